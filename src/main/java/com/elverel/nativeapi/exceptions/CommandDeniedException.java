@@ -1,0 +1,15 @@
+package com.elverel.nativeapi.exceptions;
+
+import com.elverel.nativeapi.serialization.INativeExceptionData;
+
+/**
+ * Adds no state; messages and error info come from the wrapped native data.
+ */
+public class CommandDeniedException extends TableauException {
+
+	public
+	CommandDeniedException(INativeExceptionData parray){
+		super(parray);
+	}
+
+}

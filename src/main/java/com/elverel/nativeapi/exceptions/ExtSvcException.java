@@ -1,0 +1,12 @@
+package com.elverel.nativeapi.exceptions;
+
+import com.elverel.nativeapi.serialization.INativeExceptionData;
+
+/**
+ * Inherits DataSourceException payload parsing; an empty payload leaves that class's defaults.
+ */
+public class ExtSvcException extends DataSourceException {
+	public ExtSvcException(INativeExceptionData parray) {
+		super(parray);
+	}
+}

@@ -1,0 +1,12 @@
+package com.elverel.nativeapi.exceptions;
+
+import com.elverel.nativeapi.serialization.INativeExceptionData;
+
+/**
+ * Adds no state; messages and error info come from the wrapped native data.
+ */
+public class FileAccessDeniedException extends TableauException {
+	public FileAccessDeniedException(INativeExceptionData parray){
+		super(parray);
+	}
+}

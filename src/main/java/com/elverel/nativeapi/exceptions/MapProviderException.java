@@ -1,0 +1,13 @@
+package com.elverel.nativeapi.exceptions;
+
+import com.elverel.nativeapi.serialization.INativeExceptionData;
+
+/**
+ * Adds no state; messages and error info come from the wrapped native data.
+ */
+public class MapProviderException extends TableauException {
+
+	public MapProviderException(INativeExceptionData parray) {
+		super(parray);
+	}
+}

@@ -1,0 +1,12 @@
+package com.elverel.nativeapi.exceptions;
+
+import com.elverel.nativeapi.serialization.INativeExceptionData;
+
+/**
+ * Adds no state; messages and error info come from the wrapped native data.
+ */
+public class ServerRenderingNotFoundException extends TableauException {
+	public ServerRenderingNotFoundException(INativeExceptionData parray) {
+		super(parray);
+	}
+}

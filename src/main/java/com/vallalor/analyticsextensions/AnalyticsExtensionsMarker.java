@@ -1,0 +1,7 @@
+package com.vallalor.analyticsextensions;
+
+/**
+ * Marks the package Spring scans for entities.
+ */
+public class AnalyticsExtensionsMarker
+    {}

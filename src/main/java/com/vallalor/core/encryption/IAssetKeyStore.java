@@ -1,0 +1,5 @@
+package com.vallalor.core.encryption;
+
+interface IAssetKeyStore {
+    byte[] getKey(int assetKeyID) throws AssetKeyStoreException;
+}

@@ -1,0 +1,9 @@
+package com.vallalor.datacat.commons.healthcheck;
+
+/**
+ * Role under which a handler is registered with HealthCheckObservers.
+ */
+public enum HealthCheckObserverType {
+    LEADER,
+    WORKER;
+}

@@ -1,0 +1,5 @@
+package com.vallalor.datacomposition.controller;
+
+// Base Controller
+public interface Controller {
+}

@@ -1,0 +1,5 @@
+package com.vallalor.datacomposition.logicalop.visitor;
+
+public interface Visitable {
+    void accept(Visitor visitor);
+}

@@ -1,0 +1,5 @@
+package com.vallalor.datacomposition.logicalop.visitor;
+
+public interface Visitor {
+    void dispatchVisit(Visitable elem);
+}

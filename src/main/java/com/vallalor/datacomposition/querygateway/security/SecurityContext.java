@@ -1,0 +1,9 @@
+package com.vallalor.datacomposition.querygateway.security;
+
+/**
+ * Entry point for obtaining the current caller's identity.
+ */
+public interface SecurityContext {
+
+    Identity getIdentity();
+}

@@ -1,0 +1,6 @@
+package com.vallalor.extensibility.webhooks;
+
+/**
+ * Simple marker class for package scans.
+ */
+public class WebhooksMarker {}

@@ -1,0 +1,5 @@
+package com.vallalor.extensibility.webhooks.interfaces;
+
+public interface IWebhookSenderFactory {
+    IWebhookSender create();
+}

@@ -1,0 +1,151 @@
+package com.vallalor.flow.protobuf.v1;
+
+/**
+ * Read-only view of FlowResourceChangedPayload, shared by the message and its builder. Fields
+ * typed as Int32Value or StringValue have a has* method, so an unset field can be told apart from
+ * one set to its default. On an unset wrapper field, get* returns the wrapper's default instance,
+ * not null. flow_owner_user_id_at_start_of_flow_run is a plain int32 with no has* method. When it
+ * is unset it reads 0, and that cannot be told apart from an explicit 0. Field numbers 1 to 10 are
+ * part of the wire format, so renumbering one makes existing payloads decode into the wrong field.
+ */
+public interface FlowResourceChangedPayloadOrBuilder extends com.google.protobuf.MessageOrBuilder {
+  /**
+   * <code>.google.protobuf.Int32Value flow_run_id = 1;</code>
+   */
+  boolean hasFlowRunId();
+
+  /**
+   * <code>.google.protobuf.Int32Value flow_run_id = 1;</code>
+   */
+  com.google.protobuf.Int32Value getFlowRunId();
+
+  /**
+   * <code>.google.protobuf.Int32Value flow_run_id = 1;</code>
+   */
+  com.google.protobuf.Int32ValueOrBuilder getFlowRunIdOrBuilder();
+
+  /**
+   * <code>int32 flow_owner_user_id_at_start_of_flow_run = 2;</code>
+   */
+  int getFlowOwnerUserIdAtStartOfFlowRun();
+
+  /**
+   * <code>.google.protobuf.Int32Value task_id = 3;</code>
+   */
+  boolean hasTaskId();
+
+  /**
+   * <code>.google.protobuf.Int32Value task_id = 3;</code>
+   */
+  com.google.protobuf.Int32Value getTaskId();
+
+  /**
+   * <code>.google.protobuf.Int32Value task_id = 3;</code>
+   */
+  com.google.protobuf.Int32ValueOrBuilder getTaskIdOrBuilder();
+
+  /**
+   * <code>.google.protobuf.Int32Value cancel_requester_id = 4;</code>
+   */
+  boolean hasCancelRequesterId();
+
+  /**
+   * <code>.google.protobuf.Int32Value cancel_requester_id = 4;</code>
+   */
+  com.google.protobuf.Int32Value getCancelRequesterId();
+
+  /**
+   * <code>.google.protobuf.Int32Value cancel_requester_id = 4;</code>
+   */
+  com.google.protobuf.Int32ValueOrBuilder getCancelRequesterIdOrBuilder();
+
+  /**
+   * <code>.google.protobuf.StringValue cancellation_reason = 5;</code>
+   */
+  boolean hasCancellationReason();
+
+  /**
+   * <code>.google.protobuf.StringValue cancellation_reason = 5;</code>
+   */
+  com.google.protobuf.StringValue getCancellationReason();
+
+  /**
+   * <code>.google.protobuf.StringValue cancellation_reason = 5;</code>
+   */
+  com.google.protobuf.StringValueOrBuilder getCancellationReasonOrBuilder();
+
+  /**
+   * <code>.google.protobuf.Int32Value user_to_notify_id = 6;</code>
+   */
+  boolean hasUserToNotifyId();
+
+  /**
+   * <code>.google.protobuf.Int32Value user_to_notify_id = 6;</code>
+   */
+  com.google.protobuf.Int32Value getUserToNotifyId();
+
+  /**
+   * <code>.google.protobuf.Int32Value user_to_notify_id = 6;</code>
+   */
+  com.google.protobuf.Int32ValueOrBuilder getUserToNotifyIdOrBuilder();
+
+  /**
+   * <code>.google.protobuf.StringValue project_name = 7;</code>
+   */
+  boolean hasProjectName();
+
+  /**
+   * <code>.google.protobuf.StringValue project_name = 7;</code>
+   */
+  com.google.protobuf.StringValue getProjectName();
+
+  /**
+   * <code>.google.protobuf.StringValue project_name = 7;</code>
+   */
+  com.google.protobuf.StringValueOrBuilder getProjectNameOrBuilder();
+
+  /**
+   * <code>.google.protobuf.StringValue schedule_name = 8;</code>
+   */
+  boolean hasScheduleName();
+
+  /**
+   * <code>.google.protobuf.StringValue schedule_name = 8;</code>
+   */
+  com.google.protobuf.StringValue getScheduleName();
+
+  /**
+   * <code>.google.protobuf.StringValue schedule_name = 8;</code>
+   */
+  com.google.protobuf.StringValueOrBuilder getScheduleNameOrBuilder();
+
+  /**
+   * <code>.google.protobuf.Int32Value background_job_id = 9;</code>
+   */
+  boolean hasBackgroundJobId();
+
+  /**
+   * <code>.google.protobuf.Int32Value background_job_id = 9;</code>
+   */
+  com.google.protobuf.Int32Value getBackgroundJobId();
+
+  /**
+   * <code>.google.protobuf.Int32Value background_job_id = 9;</code>
+   */
+  com.google.protobuf.Int32ValueOrBuilder getBackgroundJobIdOrBuilder();
+
+  /**
+   * <code>.google.protobuf.StringValue attachment_sos_luid = 10;</code>
+   */
+  boolean hasAttachmentSosLuid();
+
+  /**
+   * <code>.google.protobuf.StringValue attachment_sos_luid = 10;</code>
+   */
+  com.google.protobuf.StringValue getAttachmentSosLuid();
+
+  /**
+   * <code>.google.protobuf.StringValue attachment_sos_luid = 10;</code>
+   */
+  com.google.protobuf.StringValueOrBuilder getAttachmentSosLuidOrBuilder();
+}

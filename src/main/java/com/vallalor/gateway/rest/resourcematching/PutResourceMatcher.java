@@ -1,0 +1,27 @@
+package com.vallalor.gateway.rest.resourcematching;
+
+import com.vallalor.gateway.cache.GrpcProxyService;
+import com.vallalor.gateway.rest.resources.DynamicJerseyResource;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class PutResourceMatcher extends DynamicJerseyResourceMatcher {
+    private static final Logger S_LOGGER = LoggerFactory.getLogger(PutResourceMatcher.class);
+
+    @Override
+    public boolean matches(DynamicJerseyResource resource, HttpServletRequest request) {
+        final GrpcProxyService proxy = resource.getServiceProxy();
+        S_LOGGER.debug("Trying " + proxy.getServiceName()
+                + " service, method " + proxy.getName());
+
+        // Only PUT endpoints go on to the shared header matching, which may throw 406 or 415.
+        if (!proxy.getHttpMethod().equals("PUT")) {
+            return false;
+        }
+
+        return matchCommonRESTPutPostHeaders(resource, request);
+    }
+}

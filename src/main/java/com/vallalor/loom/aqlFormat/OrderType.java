@@ -1,0 +1,205 @@
+package com.vallalor.loom.aqlFormat;
+
+import com.vallalor.loom.lang.api.Visitable;
+import com.elverel.maestro.logicalQuery.Element;
+import com.elverel.maestro.logicalQuery.builder.OrderBuilder;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Stack;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlElements;
+import javax.xml.bind.annotation.XmlTransient;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for OrderType complex type.
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "OrderType", propOrder = {
+    "orderbys",
+    "logicalOp"
+})
+public class OrderType
+    extends LogicalOpBase
+{
+
+    // The schema marks orderbys as required, but nothing here enforces it. Both children() and
+    // createExternalRepresentation skip it when it is null.
+    @XmlElement(required = true)
+    protected OrderBysType orderbys;
+    // The XML element name that is read back picks the concrete operator class stored in
+    // logicalOp, for example orderOp gives OrderType.
+    @XmlElements({
+        @XmlElement(name = "tuplesOp", type = TuplesType.class),
+        @XmlElement(name = "relationOp", type = RelateType.class),
+        @XmlElement(name = "selectOp", type = SelectType.class),
+        @XmlElement(name = "projectOp", type = ProjectType.class),
+        @XmlElement(name = "unpivotOp", type = UnpivotType.class),
+        @XmlElement(name = "aggregateOp", type = AggregateType.class),
+        @XmlElement(name = "analyticOp", type = AnalyticsType.class),
+        @XmlElement(name = "orderOp", type = OrderType.class),
+        @XmlElement(name = "topnOp", type = TopNType.class),
+        @XmlElement(name = "joinOp", type = JoinType.class),
+        @XmlElement(name = "unionOp", type = UnionType.class),
+        @XmlElement(name = "domainOp", type = DomainType.class),
+        @XmlElement(name = "valuesToColumnsOp", type = ValuesToColumnsType.class)
+    })
+    protected LogicalOpBase logicalOp;
+    // This is a static constant, so every instance reports the same class value.
+    @XmlAttribute(name = "class", required = true)
+    public static final String CLASS = "logical-operator";
+
+    /**
+     * Gets the value of the orderbys property.
+     *
+     * @return
+     *     possible object is
+     *     {@link OrderBysType }
+     *
+     */
+    public OrderBysType getOrderbys() {
+        return orderbys;
+    }
+
+    /**
+     * Sets the value of the orderbys property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link OrderBysType }
+     *
+     */
+    public void setOrderbys(OrderBysType value) {
+        this.orderbys = value;
+    }
+
+    /**
+     * Gets the value of the logicalOp property.
+     *
+     * @return
+     *     possible object is
+     *     {@link TuplesType }
+     *     {@link RelateType }
+     *     {@link SelectType }
+     *     {@link ProjectType }
+     *     {@link UnpivotType }
+     *     {@link AggregateType }
+     *     {@link AnalyticsType }
+     *     {@link OrderType }
+     *     {@link TopNType }
+     *     {@link JoinType }
+     *     {@link UnionType }
+     *     {@link DomainType }
+     *     {@link ValuesToColumnsType }
+     *
+     */
+    public LogicalOpBase getLogicalOp() {
+        return logicalOp;
+    }
+
+    /**
+     * Sets the value of the logicalOp property.
+     *
+     * @param value
+     *     allowed object is
+     *     {@link TuplesType }
+     *     {@link RelateType }
+     *     {@link SelectType }
+     *     {@link ProjectType }
+     *     {@link UnpivotType }
+     *     {@link AggregateType }
+     *     {@link AnalyticsType }
+     *     {@link OrderType }
+     *     {@link TopNType }
+     *     {@link JoinType }
+     *     {@link UnionType }
+     *     {@link DomainType }
+     *     {@link ValuesToColumnsType }
+     *
+     */
+    public void setLogicalOp(LogicalOpBase value) {
+        this.logicalOp = value;
+    }
+
+    // When true, hashCode and equals use the stored hash instead of reflecting over every field.
+    @XmlTransient
+    private boolean cacheHashCode = false;
+
+    // Zero means the hash has not been computed yet. If the reflection hash really is zero, it is
+    // recomputed on every call.
+    @XmlTransient
+    private int hash = 0;
+
+    // The hash is computed once and not refreshed when a setter later changes a field. Only
+    // cacheHashCode() clears it.
+    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this); }
+
+    @Override
+    public int hashCode() {
+        if(cacheHashCode) {
+            updateHashCode();
+            return hash;
+        }
+        else {
+            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this);
+        }
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if(cacheHashCode) {
+            updateHashCode();
+            // In cached mode, the result depends only on the two hash codes.
+            return hash == obj.hashCode();
+        }
+        else {
+            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj);
+        }
+    }
+    // Clears the stored hash so that the next hashCode or equals call recomputes it from the
+    // current fields and keeps that value.
+    @Override
+    public void cacheHashCode() {
+        this.hash = 0;
+        cacheHashCode = true;
+    }
+
+    // Lists the non-null children in field order: orderbys first, then logicalOp.
+    // createExternalRepresentation uses the same null checks.
+    @Override
+    public Deque<Visitable> children() {
+        Deque<Visitable> deque = new ArrayDeque<>();
+
+        if(orderbys != null) {
+            deque.add(orderbys);
+        }
+        if(logicalOp != null) {
+            deque.add(logicalOp);
+        }
+        return deque;
+    }
+
+    // Pops exactly one element per non-null child, so these null checks must match children().
+    // Otherwise another node's element is taken, or Stack.pop throws EmptyStackException when the
+    // stack is empty.
+    @Override
+    public Element createExternalRepresentation(Stack<Element> children) {
+        OrderBuilder orderBuilder = new OrderBuilder();
+
+        if(orderbys != null) {
+            orderBuilder.addChild(children.pop());
+        }
+
+        if(logicalOp != null) {
+            orderBuilder.addChild(children.pop());
+        }
+
+        return orderBuilder.build();
+    }
+}

@@ -1,0 +1,70 @@
+package com.vallalor.maestro.vizportal.restApi.v38;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>Java class for warningListType complex type.
+ * 
+ * <p>The following schema fragment specifies the expected content contained within this class.
+ * 
+ * <pre>
+ * &lt;complexType name="warningListType">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element name="warning" type="{http://vallalor.com/api}warningType" maxOccurs="unbounded" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ * 
+ * 
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "warningListType", propOrder = {
+    "warning"
+})
+public class WarningListType {
+
+    // Stays null until the first getWarning call or unmarshalling fills it. Read it through the
+    // getter, which never returns null.
+    protected List<WarningType> warning;
+
+    /**
+     * Gets the value of the warning property.
+     * 
+     * <p>
+     * This accessor method returns a reference to the live list,
+     * not a snapshot. Therefore any modification you make to the
+     * returned list will be present inside the JAXB object.
+     * This is why there is not a <CODE>set</CODE> method for the warning property.
+     * 
+     * <p>
+     * For example, to add a new item, do as follows:
+     * <pre>
+     *    getWarning().add(newItem);
+     * </pre>
+     * 
+     * 
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link WarningType }
+     * 
+     * 
+     */
+    public List<WarningType> getWarning() {
+        // Created lazily so callers always get a live list. A response with no warning elements
+        // gives an empty list, not null.
+        if (warning == null) {
+            warning = new ArrayList<WarningType>();
+        }
+        return this.warning;
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.vallalor.metadata.graphletbuilder;
+
+/**
+ * Declaration order fixes each constant's ordinal(). Inserting or reordering shifts the ordinal of
+ * every later constant.
+ */
+public enum RemoteTypeEnum {
+    EMPTY,
+    NULL,
+    I2,
+    I4,
+    R4,
+    R8,
+    CY,
+    DATE,
+    BSTR,
+    IDISPATCH,
+    ERROR,
+    BOOL,
+    VARIANT,
+    IUNKNOWN,
+    DECIMAL,
+    UI1,
+    ARRAY,
+    BYREF,
+    I1,
+    UI2,
+    UI4,
+    I8,
+    UI8,
+    GUID,
+    VECTOR,
+    FILETIME,
+    RESERVED,
+    BYTES,
+    STR,
+    WSTR,
+    NUMERIC,
+    UDT,
+    DBDATE,
+    DBTIME,
+    DBTIMESTAMP,
+    HCHAPTER,
+    PROPVARIANT,
+    VARNUMERIC,
+    WDC_INT,
+    WDC_FLOAT,
+    WDC_STRING,
+    WDC_DATETIME,
+    WDC_BOOL,
+    WDC_DATE,
+    WDC_GEOMETRY
+}

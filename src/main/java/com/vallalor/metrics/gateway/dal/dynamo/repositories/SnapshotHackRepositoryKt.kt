@@ -1,0 +1,11 @@
+@file:JvmName("SnapshotHackRepositoryKt")
+
+package com.vallalor.metrics.gateway.dal.dynamo.repositories
+
+import mu.KotlinLogging
+
+/**
+ * This internal logger is shared across the package, and SnapshotHackRepository uses it for
+ * not-found messages.
+ */
+internal val logger = KotlinLogging.logger {}

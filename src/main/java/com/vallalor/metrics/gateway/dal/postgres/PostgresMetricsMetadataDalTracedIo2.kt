@@ -1,0 +1,29 @@
+package com.vallalor.metrics.gateway.dal.postgres
+
+import com.vallalor.metrics.tracing.logger
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Logs start and end of block at debug level; a thrown error propagates unchanged and leaves no
+ * Completed line.
+ */
+suspend fun <T> tracedIo2(name: String? = null, block: suspend CoroutineScope.() -> T): T {
+    // Without an explicit name, the calling method's name is logged
+    val n = name ?: Thread.currentThread().stackTrace[1].methodName.removeSuffix("\$suspendImpl")
+    logger.debug("""Starting $n""")
+    val start = Instant.now()
+    // coroutineScope returns only after every child launched in block finishes, so the logged time
+    // covers them too.
+    return coroutineScope {
+        // On exception or cancellation this is skipped, leaving only the Starting line.
+        block().also {
+            // Counts whole milliseconds, truncated, so a run of 2.9 ms logs 2.
+            val elapsed = ChronoUnit.MILLIS.between(start, Instant.now())
+            val n2 = name ?: Thread.currentThread().stackTrace[1].methodName.removeSuffix("\$suspendImpl")
+            logger.debug("""Completed $n2 in $elapsed""")
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.vallalor.metrics.gateway.grpc.p4
+
+import java.util.UUID
+
+/**
+ * Log message supplier: the text is built only when the logger invokes it.
+ */
+internal class MetricWithoutDefinitionMessage(
+    private val metricLuid: UUID,
+    private val namespace: String
+) : () -> Any? {
+    override fun invoke(): Any? {
+        return "Cannot import metric '$metricLuid' into namespace '$namespace' because it has no metric definition."
+    }
+}

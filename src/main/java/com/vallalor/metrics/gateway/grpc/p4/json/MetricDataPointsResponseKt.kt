@@ -1,0 +1,1 @@
+package com.vallalor.metrics.gateway.grpc.p4.json

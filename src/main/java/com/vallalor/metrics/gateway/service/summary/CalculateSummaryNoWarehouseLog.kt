@@ -1,0 +1,17 @@
+package com.vallalor.metrics.gateway.service.summary
+
+/**
+ * Lazily built debug message for a metric whose rows get trimmed.
+ */
+internal class CalculateSummaryNoWarehouseLog(
+    private val outer: CalculateSummaryNoWarehouse,
+    private val rowCount: Int,
+    private val maxNumberOfRows: Int
+) : () -> Any? {
+    /**
+     * Builds the string only when debug logging evaluates it.
+     */
+    override fun invoke(): Any? {
+        return "Metric ${outer.metricLuid} has $rowCount rows. Trimming to $maxNumberOfRows"
+    }
+}

@@ -1,0 +1,38 @@
+package com.vallalor.prepprovider.exceptions;
+
+import com.vallalor.microservices.status.service.OperationArgumentInvalidException;
+import com.vallalor.microservices.status.service.OperationPermissionDeniedException;
+import com.vallalor.microservices.status.service.ServiceInternalErrorException;
+import com.vallalor.microservices.status.service.ServiceUnknownErrorException;
+
+/**
+ * Builds status-service exceptions and returns them. The caller throws them.
+ */
+public class PrepStatusException {
+    public static OperationArgumentInvalidException argumentInvalidException(String description) {
+        return (new OperationArgumentInvalidException.Builder())
+                .withMessage(description)
+                .build();
+    }
+
+
+    public static OperationPermissionDeniedException permissionDeniedException(String description) {
+        // withMessage returns a more general builder type, so the cast restores the specific
+        // builder whose build yields this exception type.
+        return ((OperationPermissionDeniedException.Builder) new OperationPermissionDeniedException.Builder()
+                .withMessage(description))
+                .build();
+    }
+
+    public static ServiceInternalErrorException serviceInternalErrorException(String description) {
+        return ((ServiceInternalErrorException.Builder) new ServiceInternalErrorException.Builder()
+                .withMessage(description))
+                .build();
+    }
+
+    public static ServiceUnknownErrorException serviceUnknownErrorException(String description) {
+        return ((ServiceUnknownErrorException.Builder) new ServiceUnknownErrorException.Builder()
+                .withMessage(description))
+                .build();
+    }
+}

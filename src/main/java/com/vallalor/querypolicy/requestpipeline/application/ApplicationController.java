@@ -1,0 +1,7 @@
+package com.vallalor.querypolicy.requestpipeline.application;
+
+/**
+ * A marker type for application controllers.
+ */
+public interface ApplicationController {
+}

@@ -1,0 +1,23 @@
+package com.vallalor.siteisolation;
+
+import java.lang.invoke.MethodHandles;
+
+import org.aspectj.lang.Aspects;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+
+@Configuration
+public class SiteIsolationAspectConfig {
+
+    private static final Logger LOGGER = LoggerFactory.getLogger(MethodHandles.lookup().lookupClass());
+
+    @Bean
+    public SiteIsolationAspect siteIsolationAspect() {
+        LOGGER.debug("Instantiating SiteIsolationAspect");
+        // The aspect is an AspectJ singleton; return that instance instead of creating a new one.
+        SiteIsolationAspect siteIsolationAspect = Aspects.aspectOf(SiteIsolationAspect.class);
+        return siteIsolationAspect;
+    }
+}

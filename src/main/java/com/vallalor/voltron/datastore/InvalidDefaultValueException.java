@@ -1,0 +1,11 @@
+package com.vallalor.voltron.datastore;
+
+/**
+ * Unchecked. The message is the rejected value itself.
+ */
+public class InvalidDefaultValueException extends RuntimeException {
+
+    public InvalidDefaultValueException(String value) {
+        super(value);
+    }
+}

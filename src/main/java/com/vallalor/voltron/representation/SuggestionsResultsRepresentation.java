@@ -1,0 +1,76 @@
+package com.vallalor.voltron.representation;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.vallalor.representation.compatibility.Represents;
+import com.vallalor.voltron.datastore.SearchResults;
+import com.vallalor.voltron.location.IUriProvider;
+import com.vallalor.voltron.types.registration.IContentRegistration;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+@Represents(mediaSubTypeName = "suggestions-results", version = 1)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class SuggestionsResultsRepresentation {
+    private String terms;
+    private Integer count;
+    private List<SuggestionResponse> hits;
+
+    /**
+     * Builds one hit per doc, in the order getDocs iterates, so count always equals the doc count.
+     * Any doc that fails mapping throws, and nothing is returned.
+     */
+    public static SuggestionsResultsRepresentation from(SearchResults searchResults,
+                                                    SearchRepresentationV2 search,
+                                                    IUriProvider uriProvider,
+                                                    IContentRegistration contentRegistration) {
+
+        SuggestionsResultsRepresentation representation = new SuggestionsResultsRepresentation();
+        List<SuggestionResponse> hits = new ArrayList<>(searchResults.getDocs().size());
+
+        searchResults.getDocs().forEach(doc -> {
+            SuggestionResponse response = SuggestionResponse.assemble(doc, uriProvider, contentRegistration, search.getTerms());
+            // Filtering runs after assemble, so matches still cover title and ownerName even when
+            // they are not requested. A null or empty fields list keeps all content.
+            if (search.getFields() != null && search.getFields().size() > 0) {
+                response.setContent(response.getContent().entrySet().stream()
+                        .filter(entry -> search.getFields().contains(entry.getKey()))
+                        .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue)));
+            }
+            hits.add(response);
+        });
+
+        // Echoes the raw query string, not the tokenized terms.
+        representation.terms = search.getTerms();
+        representation.hits = hits;
+        representation.count = hits.size();
+
+        return representation;
+    }
+
+    public String getTerms() {
+        return terms;
+    }
+
+    public void setTerms(String terms) {
+        this.terms = terms;
+    }
+
+    public Integer getCount() {
+        return count;
+    }
+
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    public List<SuggestionResponse> getHits() {
+        return hits;
+    }
+
+    public void setHits(List<SuggestionResponse> hits) {
+        this.hits = hits;
+    }
+}

@@ -1,0 +1,47 @@
+package com.vallalor.zeus.message.user.notification;
+
+import com.vallalor.zeus.domain.ZeusError;
+import com.vallalor.zeus.domain.user.User;
+import com.vallalor.zeus.message.SingularResponse;
+
+/**
+ * Response carrying the updated User, or ZeusError values.
+ */
+public class UpdateUserNotificationResponse extends SingularResponse<User> {
+
+	private static final long serialVersionUID = 1L;
+
+	protected UpdateUserNotificationResponse(Builder bldr) {
+		super(bldr);
+	}
+
+	/**
+	 * Sets no state and runs no checks; for reflective instantiation.
+	 */
+	@SuppressWarnings("unused")
+    protected UpdateUserNotificationResponse() {
+	}
+
+	/**
+	 * Starts from a prior response, one User, or errors.
+	 */
+	public static final class Builder extends SingularResponse.Builder<User, UpdateUserNotificationResponse, Builder> {
+
+		public Builder(UpdateUserNotificationResponse response) {
+			super(response);
+		}
+
+		public Builder(User record) {
+			super(record);
+		}
+
+		public Builder(ZeusError... errors) {
+			super(errors);
+		}
+
+		@Override
+		protected UpdateUserNotificationResponse construct() {
+			return new UpdateUserNotificationResponse(this);
+		}
+	}
+}
