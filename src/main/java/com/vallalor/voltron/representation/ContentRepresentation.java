@@ -1,0 +1,36 @@
+package com.vallalor.voltron.representation;
+
+import com.vallalor.representation.compatibility.Represents;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Content sent to and returned by the content resources: the field values (with "type") and the
+ * owner ids.
+ */
+@Represents(mediaSubTypeName = "content", version = 1)
+public class ContentRepresentation {
+
+    private Map<String, Object> content = new HashMap<>();
+    private Set<Long> owners = new HashSet<>();
+
+
+    public Map<String, Object> getContent() {
+        return content;
+    }
+
+    public void setContent(Map<String, Object> content) {
+        this.content = content;
+    }
+
+    public Set<Long> getOwners() {
+        return owners;
+    }
+
+    public void setOwners(Set<Long> owners) {
+        this.owners = owners;
+    }
+}

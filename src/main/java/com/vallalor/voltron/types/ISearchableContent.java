@@ -1,0 +1,35 @@
+package com.vallalor.voltron.types;
+
+import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
+
+import java.time.OffsetDateTime;
+import java.util.List;
+
+/**
+ * Base of every searchable content type. Each getter is a field of every type; getContentType
+ * gives the type name and is no field.
+ */
+public interface ISearchableContent {
+    String getContentType();
+
+    @ContentFieldDefinition(required = true)
+    Long getId();
+
+    @ContentFieldDefinition(required = true)
+    Long getSiteId();
+
+    @ContentFieldDefinition(required = true, globalSearch = true)
+    String getTitle();
+
+    @ContentFieldDefinition(globalSearch = true)
+    String getDescription();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
+
+    String getSyncToken();
+
+    OffsetDateTime getCreatedTime();
+
+    OffsetDateTime getModifiedTime();
+}

@@ -1,0 +1,22 @@
+package com.vallalor.voltron.types;
+
+import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
+import com.vallalor.voltron.types.fieldsets.IOwnedContent;
+import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
+
+/**
+ * Searchable lens content.
+ */
+@ContentTypeDefinition(name = "lens")
+public interface ISearchableLens extends ISearchableContent, IOwnedContent, IUseTableauIdentifiers {
+
+    Long getParentProjectId();
+
+    String getParentProjectName();
+
+    Long getDatasourceId();
+
+    String getRepositoryURL();
+
+    String getContainerName();
+}

@@ -1,0 +1,25 @@
+package com.vallalor.voltron.types;
+
+import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
+import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
+import com.vallalor.voltron.types.fieldsets.IOwnedContent;
+import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
+
+/**
+ * Searchable unifieddatasource content.
+ */
+@ContentTypeDefinition(name = "unifieddatasource")
+public interface ISearchableUnifiedDatasource extends ISearchableContent, IOwnedContent, IUseTableauIdentifiers {
+    @ContentFieldDefinition(globalSearch = true)
+    String getName();
+
+    Long getParentProjectId();
+
+    String getParentProjectName();
+
+    String getDatasourceLuid();
+
+    Boolean getDatasourceIsPublished();
+
+    String getConnectionType();
+}

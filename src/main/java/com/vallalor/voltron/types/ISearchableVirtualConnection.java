@@ -1,0 +1,20 @@
+package com.vallalor.voltron.types;
+
+import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
+import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
+import com.vallalor.voltron.types.fieldsets.IOwnedContent;
+import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
+
+/**
+ * Searchable virtualconnection content.
+ */
+@ContentTypeDefinition(name = "virtualconnection")
+public interface ISearchableVirtualConnection extends ISearchableContent, IOwnedContent, IUseTableauIdentifiers {
+    @ContentFieldDefinition(globalSearch = true)
+    String getName();
+
+    Long getParentProjectId();
+
+    String getParentProjectName();
+
+}

@@ -1,0 +1,21 @@
+package com.vallalor.voltron.types;
+
+import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
+import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
+import com.vallalor.voltron.types.fieldsets.IOwnedContent;
+import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
+
+/**
+ * Searchable workbook content.
+ */
+@ContentTypeDefinition(name = "workbook")
+public interface ISearchableWorkbook extends ISearchableContent, IOwnedContent, IUseTableauIdentifiers {
+    @ContentFieldDefinition(globalSearch = true)
+    String getName();
+
+    Long getParentProjectId();
+
+    String getParentProjectName();
+
+    Long getViewCount();
+}
