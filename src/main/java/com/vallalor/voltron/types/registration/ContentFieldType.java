@@ -47,7 +47,7 @@ public enum ContentFieldType {
                 if (!result.isSuccessful()) {
                     return result;
                 }
-                parsed.add(result.getValue());
+                parsed.add(result.getParsedValue());
             }
             return ParsingResult.success(parsed);
         }
@@ -147,7 +147,7 @@ public enum ContentFieldType {
         }
 
         @Override
-        public Object getValue() {
+        public Object getParsedValue() {
             return value;
         }
 

@@ -6,7 +6,7 @@ package com.vallalor.voltron.types.registration;
 public interface IParsingResult {
     boolean isSuccessful();
 
-    Object getValue();
+    Object getParsedValue();
 
     String getParsingError();
 }

@@ -168,7 +168,7 @@ class ReflectionContentRegistration implements IContentRegistration {
                         .build());
                 continue;
             }
-            fieldData.put(field.getName(), toStoredValue(parsed.getValue()));
+            fieldData.put(field.getName(), toStoredValue(parsed.getParsedValue()));
         }
         if (!Arrays.asList(options).contains(MappingOption.NO_REQUIRED_FIELD_VALIDATION)) {
             for (ContentField field : type.getFields()) {
@@ -256,13 +256,13 @@ class ReflectionContentRegistration implements IContentRegistration {
             return ((Number) value).floatValue();
         }
         if (target == OffsetDateTime.class) {
-            return ContentFieldType.DATE.attemptToParse(value).getValue();
+            return ContentFieldType.DATE.attemptToParse(value).getParsedValue();
         }
         if (target == Date.class) {
-            return Date.from(((OffsetDateTime) ContentFieldType.DATE.attemptToParse(value).getValue()).toInstant());
+            return Date.from(((OffsetDateTime) ContentFieldType.DATE.attemptToParse(value).getParsedValue()).toInstant());
         }
         if (target == Instant.class) {
-            return ((OffsetDateTime) ContentFieldType.DATE.attemptToParse(value).getValue()).toInstant();
+            return ((OffsetDateTime) ContentFieldType.DATE.attemptToParse(value).getParsedValue()).toInstant();
         }
         return value;
     }
@@ -293,7 +293,7 @@ class ReflectionContentRegistration implements IContentRegistration {
 
     private static Object convertForData(Object value) {
         if (value instanceof Date || value instanceof Instant) {
-            return ContentFieldType.DATE.attemptToParse(value).getValue();
+            return ContentFieldType.DATE.attemptToParse(value).getParsedValue();
         }
         return value;
     }
