@@ -88,7 +88,7 @@ public class SessionValidationInterceptor extends HandlerInterceptorAdapter {
             throw new AuthenticationFailedException("Authentication failed");
         }
 
-        if (isEmptyActor(sessionData.actor)){
+        if (sessionData.actor != null && isEmptyActor(sessionData.actor)){
             LOGGER.debug("actor with empty info");
         }
 

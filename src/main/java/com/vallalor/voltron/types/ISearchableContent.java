@@ -18,6 +18,8 @@ public interface ISearchableContent {
     @ContentFieldDefinition(required = true)
     Long getSiteId();
 
+    String getSiteLuid();
+
     @ContentFieldDefinition(required = true, globalSearch = true)
     String getTitle();
 

@@ -172,7 +172,7 @@ class ReflectionContentRegistration implements IContentRegistration {
         }
         if (!Arrays.asList(options).contains(MappingOption.NO_REQUIRED_FIELD_VALIDATION)) {
             for (ContentField field : type.getFields()) {
-                if (field.isRequired() && !field.hasDefaultValue() && !fieldData.containsKey(field.getName())) {
+                if (field.isRequired() && !field.hasDefaultValue() && fieldValues.get(field.getName()) == null) {
                     errors.add(new MappingError.Builder()
                             .withErrorType(MappingError.ErrorType.MISSING_REQUIRED_FIELD)
                             .withMessage(String.format("Missing required field [%s]", field.getName()))
