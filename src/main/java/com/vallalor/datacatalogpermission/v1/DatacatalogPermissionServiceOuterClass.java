@@ -212,7 +212,7 @@ public final class DatacatalogPermissionServiceOuterClass {
       "nse\"\003\210\002\001\022\206\001\n\017GetSiteSettings\0228.tableau.d" +
       "atacatalogpermission.v1.GetSiteSettingsRe" +
       "quest\0329.tableau.datacatalogpermission.v1." +
-      "GetSiteSettingsResponseB(\n$com.vallalor.da" +
+      "GetSiteSettingsResponseB)\n%com.vallalor.da" +
       "tacatalogpermission.v1P\001b\006proto3"
     };
     // This must run before any getMessageTypes() call below, because those read from the

@@ -45,7 +45,7 @@ import org.springframework.core.env.PropertyResolver;
  * @param <ClientInterface> Interface that identifies a specific gRPC
  * service.
  */
-public class ProxyClient<ClientInterface extends Class<ClientInterface>>
+public class ProxyClient<ClientInterface>
         implements InvocationHandler {
 
     private static final Logger LOGGER = LoggerFactory.getLogger(ProxyClient.class);
@@ -330,7 +330,7 @@ public class ProxyClient<ClientInterface extends Class<ClientInterface>>
      * @param clazz an interface for which the annotation
      * GrpcRemotableService is declared.
      */
-    public ProxyClient(ClientInterface clazz, ChannelCache channelCache,
+    public ProxyClient(Class<ClientInterface> clazz, ChannelCache channelCache,
             Optional<PropertyResolver> propertyResolver, Optional<Properties> properties) {
         this(clazz, channelCache, propertyResolver, properties,
                 ProxyClientHelpers.getServiceNameFromGrpcServiceAnnotation(clazz));
@@ -340,7 +340,7 @@ public class ProxyClient<ClientInterface extends Class<ClientInterface>>
      * Construct a ProxyClient with the specified client interface class and
      * specific service name
      */
-    public ProxyClient(ClientInterface clazz, ChannelCache channelCache,
+    public ProxyClient(Class<ClientInterface> clazz, ChannelCache channelCache,
             Optional<PropertyResolver> propertyResolver, Optional<Properties> properties,
             String calledServiceName) {
         m_interfaceClass = clazz;
@@ -357,7 +357,7 @@ public class ProxyClient<ClientInterface extends Class<ClientInterface>>
 
         // Unlike the Parameters constructor, this uses the default executor with no channel
         // builder, keep-alive or message-size settings.
-        IRequestExecutor.IBuilder<?> executorBuilder = new DefaultRequestExecutor.Builder<ClientInterface, IRequestExecutor.IBuilder<ClientInterface>>(
+        IRequestExecutor.IBuilder<?> executorBuilder = new DefaultRequestExecutor.Builder<>(
                 m_interfaceClass)
                         .setServiceName(m_calledServiceName)
                         .setChannelCache(m_channelCache)

@@ -32,7 +32,8 @@ public class NamedGrpcMethod {
      * Returns the basic method name for the last called interceptor method. Not necessarily equal to the Java method.
      */
     public String getMethodName() {
-        return extractMethodName(m_fullMethodNameProvider.get());
+        String fullMethodName = getFullMethodName();
+        return fullMethodName == null ? null : extractMethodName(fullMethodName);
     }
 
     /**

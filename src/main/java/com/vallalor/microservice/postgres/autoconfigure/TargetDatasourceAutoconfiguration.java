@@ -19,7 +19,6 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnMissingBean;
 import org.springframework.boot.autoconfigure.jdbc.DataSourceProperties;
-import org.springframework.boot.jdbc.DataSourceInitializationMode;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.context.annotation.Primary;
@@ -73,7 +72,8 @@ public class TargetDatasourceAutoconfiguration {
      * format "com.vallalor.microservice.postgres.replica.url.N" where N is the zero-based index of the list of replicas.
      *
      * @param environment environment from which the datasource properties are read.
-     * @param dataSourceProperties spring-boot datasource properties; initialization mode is set to NEVER.
+     * @param dataSourceProperties spring-boot datasource properties. Spring Boot runs no SQL initialization on these
+     *                             non-embedded data sources unless spring.sql.init.mode asks for it.
      * @return a bean with the map of data sources for the database routing data source, keyed by url.
      */
     @ConditionalOnMissingBean(name = "targetDataSources", type = "Map")
@@ -81,9 +81,6 @@ public class TargetDatasourceAutoconfiguration {
     @Qualifier("com.vallalor.microservice.postgres.autoconfigure.targetDataSources")
     public Map<Object, Object> targetDataSources(final Environment environment,
                                                  final DataSourceProperties dataSourceProperties) {
-
-        // disable spring's own datasource initialization
-        dataSourceProperties.setInitializationMode(DataSourceInitializationMode.NEVER);
 
         // Keyed by URL value. If two properties hold the same URL, the later put replaces the
         // earlier entry.

@@ -3013,9 +3013,9 @@ public final class SwaggerDefinitionProtobuf {
       "tion\022\r\n\005value\030\001 \001(\t\022\r\n\005notes\030\002 \001(\t\022\013\n\003ta" +
       "g\030\003 \003(\t\022\020\n\010response\030\004 \001(\t\022\023\n\013http_method" +
       "\030\005 \001(\t\022\020\n\010produces\030\006 \001(\t\022\020\n\010consumes\030\007 \001" +
-      "(\t\022\021\n\tprotocols\030\010 \001(\tB{\n-com.vallalor.mic" +
+      "(\t\022\021\n\tprotocols\030\010 \001(\tB}\n.com.vallalor.mic" +
       "roservices.gateway.protobuf.v1B\031SwaggerD" +
-      "efinitionProtobufP\000Z-com.vallalor.microse" +
+      "efinitionProtobufP\000Z.com.vallalor.microse" +
       "rvices.gateway.protobuf.v1b\006proto3"
     };
     Descriptors.FileDescriptor.InternalDescriptorAssigner assigner =
