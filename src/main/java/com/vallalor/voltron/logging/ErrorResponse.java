@@ -18,7 +18,7 @@ public class ErrorResponse {
         this(null, errMessage, errCode);
     }
 
-    public String getErrId() {
+    public String getErrorId() {
         return errId;
     }
 

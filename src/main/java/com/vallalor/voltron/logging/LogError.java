@@ -40,6 +40,7 @@ public class LogError
     private String errMessage;
     private String errCode;
     private int httpErrorCode;
+    private String stackTrace;
 
     public String getErrId()
     {
@@ -59,6 +60,11 @@ public class LogError
     public int getHttpErrorCode()
     {
         return httpErrorCode;
+    }
+
+    public String getStackTrace()
+    {
+        return stackTrace;
     }
 
     /**
@@ -116,6 +122,14 @@ public class LogError
         public Builder withHttpErrCode( int code )
         {
             logErr.httpErrorCode = code;
+            return this;
+        }
+
+        public Builder withStackTrace( Throwable throwable )
+        {
+            java.io.StringWriter trace = new java.io.StringWriter();
+            throwable.printStackTrace( new java.io.PrintWriter( trace ) );
+            logErr.stackTrace = trace.toString();
             return this;
         }
     }
