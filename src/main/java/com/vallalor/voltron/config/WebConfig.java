@@ -155,13 +155,13 @@ public class WebConfig implements WebMvcConfigurer, ApplicationContextAware {
     }
 
     @Override
-    public void configureMessageConverters(
+    public void extendMessageConverters(
       List<HttpMessageConverter<?>> converters) {
         // One engine is shared by both view converters.
         SpringTemplateEngine templateEngine = templateEngine();
-        // Any converter added here stops Spring from registering its defaults, so only these three
-        // apply unless another configurer adds more. The indices must stay consecutive: add(1,
-        // ...) is valid only because index 0 was filled just before.
+        // These three go before Spring's default converters (JSON, text...), which write every
+        // other response. The indices must stay consecutive: add(1, ...) is valid only because
+        // index 0 was filled just before.
         converters.add(0, new HtmlViewConverter(templateEngine));
         converters.add(1, new MicroViewConverter(templateEngine));
         converters.add(2, new VersionedRepresentationConverter(this.applicationContext, REPRESENTATION_PACKAGE));
