@@ -102,7 +102,13 @@ public class FileWatchingAppConfig extends AppConfigMapAdapter {
                     Path changed = ((Path) key.watchable()).resolve((Path) event.context());
                     if (files.contains(changed)) {
                         LOGGER.info("Configuration file {} changed, reloading", changed);
-                        reload();
+                        try {
+                            reload();
+                        } catch (RuntimeException ex) {
+                            // e.g. the file is being rewritten: the previous values stay until the next change
+                            LOGGER.warn("Could not reload the configuration file {}", changed, ex);
+                            continue;
+                        }
                         IConfigReloadListener listener = m_reloadListener;
                         if (listener != null) {
                             listener.configFileReloaded(changed);
@@ -113,7 +119,7 @@ public class FileWatchingAppConfig extends AppConfigMapAdapter {
             }
         } catch (InterruptedException ex) {
             Thread.currentThread().interrupt();
-        } catch (IOException | RuntimeException ex) {
+        } catch (IOException ex) {
             LOGGER.error("Stopped watching the configuration files", ex);
         }
     }

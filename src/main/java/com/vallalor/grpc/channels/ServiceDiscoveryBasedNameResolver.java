@@ -75,7 +75,8 @@ public class ServiceDiscoveryBasedNameResolver extends NameResolver {
         m_targetURI = targetURI;
         // A null discovery falls back to the process-wide instance from ServiceDiscoveryProvider.
         m_serviceDiscovery = serviceDiscovery == null ? ServiceDiscoveryProvider.getServiceDiscovery() : serviceDiscovery;
-        m_serviceName = m_targetURI.getPath();
+        // The path of "custom:///search" is "/search"; the service name is "search".
+        m_serviceName = m_targetURI.getPath().replaceFirst("^/", "");
         m_statusFactory = new StatusServerFactory(m_serviceName);
         m_resolving = new AtomicBoolean(false);
         m_shutdown = new AtomicBoolean(false);
@@ -88,7 +89,7 @@ public class ServiceDiscoveryBasedNameResolver extends NameResolver {
 
     @Override
     public String getServiceAuthority() {
-        return m_targetURI.getPath();
+        return m_serviceName;
     }
 
     @Override

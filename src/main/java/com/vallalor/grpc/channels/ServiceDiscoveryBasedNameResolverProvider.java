@@ -27,9 +27,10 @@ public class ServiceDiscoveryBasedNameResolverProvider extends NameResolverProvi
     @Nullable
     @Override
     public NameResolver newNameResolver(URI targetUri, NameResolver.Args args) {
-        // Only scheme-less targets are handled here. Returning null lets gRPC try the other
+        // Only scheme-less targets are handled here; gRPC hands them over with this provider's
+        // default scheme, e.g. "custom:///search". Returning null lets gRPC try the other
         // registered providers for this target.
-        if(targetUri.getScheme() != null){
+        if(targetUri.getScheme() != null && !SCHEME.equals(targetUri.getScheme())){
             // NameResolvers registered by schemes will be consulted by the managed channel builder natively, so don't
             // consult this one.
             return null;

@@ -5,10 +5,13 @@ import com.vallalor.grpc.interceptors.logging.IRequestTraceIdGenerator;
 import java.security.SecureRandom;
 import java.util.Base64;
 
+import org.springframework.stereotype.Component;
+
 /**
  * Implementation of {@link com.vallalor.grpc.interceptors.logging.IRequestTraceIdGenerator} that generates
  * ids using random bytes from {@link java.security.SecureRandom}.
  */
+@Component
 public class RandomTraceIdGenerator implements IRequestTraceIdGenerator {
 
     /**

@@ -8,14 +8,20 @@ import io.grpc.ForwardingClientCall;
 import io.grpc.Metadata;
 import io.grpc.MethodDescriptor;
 
+import javax.inject.Inject;
+
+import org.springframework.stereotype.Component;
+
 /**
  * Sends the request secret with every call, so that the server can authenticate this client.
  */
+@Component
 public class AppendIdentifyingHeadersClientInterceptor
     implements ClientInterceptor
 {
     private final SecurityHelper m_securityHelper;
 
+    @Inject
     public AppendIdentifyingHeadersClientInterceptor(final SecurityHelper securityHelper)
     {
         m_securityHelper = securityHelper;

@@ -10,14 +10,18 @@ import io.grpc.Metadata;
 import io.grpc.MethodDescriptor;
 import io.grpc.Status;
 
+import javax.inject.Inject;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
 
 /**
  * Checks the response secret a server returns in its headers, so that a call is only answered by a
  * server that knows the shared secret. A call whose server fails the check is cancelled with
  * UNAUTHENTICATED.
  */
+@Component
 public class ValidateServerResponseHeadersClientInterceptor
     implements ClientInterceptor
 {
@@ -25,6 +29,7 @@ public class ValidateServerResponseHeadersClientInterceptor
 
     private final SecurityHelper m_securityHelper;
 
+    @Inject
     public ValidateServerResponseHeadersClientInterceptor(final SecurityHelper securityHelper)
     {
         m_securityHelper = securityHelper;
