@@ -1,0 +1,219 @@
+package com.vallalor.voltron;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.test.context.DynamicPropertyRegistry;
+import org.springframework.test.context.DynamicPropertySource;
+
+/**
+ * The service as Starter wires it, against the Elasticsearch stand-in; one test per job. Each test
+ * keeps its content on a site of its own, so the tests do not see each other's content.
+ */
+@SpringBootTest(classes = Starter.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+        properties = {"spring.config.name=voltron", "spring.jmx.enabled=true", "contentexploration.elasticBootstrapIntervalMs=200"})
+class VoltronServiceTest {
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    @Autowired
+    private TestRestTemplate rest;
+
+    @DynamicPropertySource
+    static void elasticsearch(DynamicPropertyRegistry registry) {
+        registry.add("contentexploration.elasticPort", ElasticsearchStubProcess::port);
+    }
+
+    @BeforeEach
+    void waitForBootstraps() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            if (elastic(HttpMethod.GET, "/_scripts/suggestions-score-bundled", null).getStatusCodeValue() == 200
+                    && elastic(HttpMethod.GET, "/_alias/autocomplete", null).getStatusCodeValue() == 200) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new IllegalStateException("the bootstraps did not finish");
+    }
+
+    private ResponseEntity<String> elastic(HttpMethod method, String path, String body) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        return new TestRestTemplate().exchange("http://127.0.0.1:" + ElasticsearchStubProcess.port() + path, method,
+                new HttpEntity<>(body, headers), String.class);
+    }
+
+    private ResponseEntity<String> call(HttpMethod method, String path, String body) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.ALL));
+        headers.setContentType(MediaType.APPLICATION_JSON);
+        return rest.exchange(path, method, new HttpEntity<>(body, headers), String.class);
+    }
+
+    private JsonNode get(String path) throws Exception {
+        ResponseEntity<String> response = call(HttpMethod.GET, path, null);
+        assertEquals(200, response.getStatusCodeValue(), response.getBody());
+        return JSON.readTree(response.getBody());
+    }
+
+    private void put(String uri, String type, long id, long site, String title, long owner) {
+        String body = String.format("{\"content\":{\"type\":\"%s\",\"id\":%d,\"siteId\":%d,\"title\":\"%s\","
+                + "\"name\":\"%s\",\"ownerId\":%d},\"owners\":[%d]}", type, id, site, title, title, owner, owner);
+        ResponseEntity<String> response = call(HttpMethod.PUT, "/content/" + uri, body);
+        assertEquals(200, response.getStatusCodeValue(), response.getBody());
+    }
+
+    private static List<String> texts(JsonNode items, String field) {
+        List<String> values = new ArrayList<>();
+        items.forEach(item -> values.add(item.at(field).asText()));
+        Collections.sort(values);
+        return values;
+    }
+
+    @Test
+    void contentIsStoredReadAndDeletedByUri() throws Exception {
+        put("1:workbook:store-1", "workbook", 101, 1, "Quarterly Sales", 7);
+
+        JsonNode stored = get("/content/1:workbook:store-1");
+        assertEquals("Quarterly Sales", stored.at("/content/title").asText());
+        assertEquals("workbook", stored.at("/content/type").asText());
+
+        ResponseEntity<String> invalid = call(HttpMethod.PUT, "/content/1:workbook:store-2",
+                "{\"content\":{\"type\":\"workbook\",\"id\":\"x\",\"siteId\":1},\"owners\":[7]}");
+        assertEquals(400, invalid.getStatusCodeValue());
+        assertEquals("[INVALID_FIELD_VALUE, MISSING_REQUIRED_FIELD]",
+                texts(JSON.readTree(invalid.getBody()), "/errorType").toString());
+        assertEquals(400, call(HttpMethod.GET, "/content/bad uri", null).getStatusCodeValue());
+
+        assertEquals(204, call(HttpMethod.DELETE, "/content/1:workbook:store-1", null).getStatusCodeValue());
+        assertEquals(404, call(HttpMethod.GET, "/content/1:workbook:store-1", null).getStatusCodeValue());
+    }
+
+    @Test
+    void contentCollectionIsWrittenFoundAndDeletedByFilter() throws Exception {
+        ResponseEntity<String> written = call(HttpMethod.PUT, "/content",
+                "[{\"uri\":\"/content/2:project:p-1\",\"content\":{\"type\":\"project\",\"id\":201,\"siteId\":2,\"title\":\"Finance\"},\"owners\":[7]},"
+                        + "{\"uri\":\"/content/2:project:p-2\",\"content\":{\"type\":\"project\",\"id\":202,\"siteId\":2,\"title\":\"Operations\"},\"owners\":[7]}]");
+        assertEquals(200, written.getStatusCodeValue(), written.getBody());
+
+        JsonNode found = get("/content?filter=siteId:2&order_by=title");
+        assertEquals(2, found.at("/total").asInt());
+        assertEquals("Finance", found.at("/items/0/content/title").asText());
+
+        ResponseEntity<String> deleted = call(HttpMethod.DELETE, "/content", "{\"filter\":\"siteId:2 AND title:Finance\"}");
+        assertEquals(204, deleted.getStatusCodeValue(), deleted.getBody());
+        assertEquals(Collections.singletonList("Operations"), texts(get("/content?filter=siteId:2").at("/items"), "/content/title"));
+    }
+
+    @Test
+    void searchFindsMatchingContentTheUserMaySee() throws Exception {
+        put("3:workbook:s-1", "workbook", 301, 3, "Revenue Forecast", 7);
+        put("3:workbook:s-2", "workbook", 302, 3, "Revenue Actuals", 8);
+        put("3:workbook:s-3", "workbook", 303, 3, "Headcount", 7);
+
+        JsonNode results = get("/search?terms=revenue&user=7&site=3");
+        assertEquals(Collections.singletonList("Revenue Forecast"), texts(results.at("/hits/items"), "/content/title"));
+        assertEquals(0, get("/search?terms=revenue&user=9&site=3").at("/hits/total").asInt());
+    }
+
+    @Test
+    void autocompleteCompletesFromPastQueries() throws Exception {
+        for (String query : new String[] {"pipeline health", "pipeline owners", "people"}) {
+            elastic(HttpMethod.POST, "/autocomplete/_doc",
+                    "{\"user_query\":\"" + query + "\",\"suggest\":{\"input\":[\"" + query + "\"]}}");
+        }
+
+        JsonNode completions = get("/autocomplete?terms=pipe&limit=5").at("/completions");
+        assertEquals(2, completions.size());
+        assertEquals("[pipeline health, pipeline owners]", texts(completions, "/completion").toString());
+    }
+
+    @Test
+    void suggestionsMatchTitlesByPrefix() throws Exception {
+        put("4:workbook:g-1", "workbook", 401, 4, "Logistics Costs", 7);
+        put("4:workbook:g-2", "workbook", 402, 4, "Inventory", 7);
+
+        assertTrue(texts(get("/suggestions?terms=logist&user=7&site=4").at("/hits"), "/content/title")
+                .contains("Logistics Costs"));
+    }
+
+    @Test
+    void browseCountsFacetValues() throws Exception {
+        put("5:workbook:b-1", "workbook", 501, 5, "Budget", 7);
+        put("5:project:b-2", "project", 502, 5, "Budget Planning", 7);
+        put("5:project:b-3", "project", 503, 5, "Budget Review", 7);
+
+        JsonNode browse = JSON.readTree(call(HttpMethod.POST, "/browse?user=7&site=5",
+                "{\"terms\":\"budget\",\"facets\":[{\"field\":\"type\",\"sort\":\"by_count\",\"direction\":\"desc\"}]}").getBody());
+        assertEquals(3, browse.at("/hits/total").asInt());
+        assertEquals("project", browse.at("/facets/0/values/0/value").asText());
+        assertEquals(2, browse.at("/facets/0/values/0/count").asInt());
+    }
+
+    @Test
+    void facetsGroupContentByOwner() throws Exception {
+        put("6:project:f-1", "project", 601, 6, "Churn", 7);
+        put("6:project:f-2", "project", 602, 6, "Churn Analysis", 7);
+        put("6:project:f-3", "project", 603, 6, "Retention", 8);
+
+        JsonNode facets = get("/facets?facet=ownerId&filter=type:eq:project&user=7&site=6&admin=true");
+        assertEquals(2, facets.at("/hits/items").size());
+        assertEquals("[1, 2]", texts(facets.at("/hits/items"), "/collapseCount").toString());
+        assertEquals("[7, 8]", texts(facets.at("/hits/items"), "/content/ownerId").toString());
+    }
+
+    @Test
+    void contentTypesDescribeTheRegisteredTypes() throws Exception {
+        assertEquals("/content-type/workbook", get("/content-types").at("/workbook/uri").asText());
+        JsonNode workbook = get("/content-type/workbook");
+        assertTrue(texts(workbook.at("/fields"), "/name").containsAll(java.util.Arrays.asList("title", "viewCount", "ownerId")));
+        assertEquals(404, call(HttpMethod.GET, "/content-type/spreadsheet", null).getStatusCodeValue());
+    }
+
+    @Test
+    void replicasPageThroughContentOfAType() throws Exception {
+        put("7:datarole:r-1", "datarole", 701, 7, "Region", 7);
+        put("7:datarole:r-2", "datarole", 702, 7, "Country", 7);
+
+        JsonNode replicas = get("/replicas?type=datarole&startId=701");
+        assertEquals("[702]", texts(replicas.at("/items"), "/syncId").toString());
+
+        JsonNode first = get("/replicas/datarole/iteration?size=1");
+        assertEquals(701, first.at("/items/0/syncId").asInt());
+        JsonNode second = get(first.at("/next").asText());
+        assertEquals(702, second.at("/items/0/syncId").asInt());
+        assertEquals(400, call(HttpMethod.GET, "/replicas?type=spreadsheet&startId=0", null).getStatusCodeValue());
+    }
+
+    @Test
+    void scheduledBootstrapsCreateTheIndicesAndTemplates() throws Exception {
+        JsonNode status = get("/admin/es/status");
+        assertEquals("content", status.at("/aliasesMetadata/content_1/0").asText());
+        assertEquals("1", status.at("/currentMappingsVersion").asText());
+        assertEquals(200, elastic(HttpMethod.GET, "/_scripts/online-search-bundled", null).getStatusCodeValue());
+    }
+
+    @Test
+    void healthAndVersionAreReported() throws Exception {
+        JsonNode health = get("/healthcheck");
+        assertEquals("UP", health.at("/state").asText());
+        assertEquals("UP", health.at("/dependencies/0/Elastic/0/state").asText());
+        assertEquals("1.0.0-SNAPSHOT", get("/version").at("/serviceVersion").asText());
+    }
+}
