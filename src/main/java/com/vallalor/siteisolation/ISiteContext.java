@@ -12,4 +12,22 @@ public interface ISiteContext {
      */
     public Optional<String> getSiteLuid();
     public Optional<Integer> getSiteId();
+
+    /**
+     * A site id is present when it is a positive integer.
+     */
+    default boolean isSiteIdPresent() {
+        return getSiteId().filter(siteId -> siteId > 0).isPresent();
+    }
+
+    default boolean isSiteLuidPresent() {
+        return getSiteLuid().filter(siteLuid -> !siteLuid.isEmpty()).isPresent();
+    }
+
+    /**
+     * Same site id and same site LUID; never equal to null.
+     */
+    default boolean isEqual(ISiteContext other) {
+        return other != null && getSiteId().equals(other.getSiteId()) && getSiteLuid().equals(other.getSiteLuid());
+    }
 }
