@@ -25,6 +25,12 @@ public final class ScalingGroupModel {
     @JsonProperty("sessionTimeoutSeconds")
     private String m_sessionTimeoutSeconds;
 
+    /**
+     * Name of the access policy object of the scaling group's queue; null when the key is absent.
+     */
+    @JsonProperty("accessPolicy")
+    private String m_accessPolicy;
+
 
     // default constructor used for deserialization
     public ScalingGroupModel() {
@@ -74,5 +80,13 @@ public final class ScalingGroupModel {
      */
     public String getSessionTimeoutSeconds() {
         return m_sessionTimeoutSeconds;
+    }
+
+
+    /**
+     * Returns the name of the scaling group's access policy, or null
+     */
+    public String getAccessPolicy() {
+        return m_accessPolicy;
     }
 }

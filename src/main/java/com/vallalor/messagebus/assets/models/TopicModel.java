@@ -42,6 +42,12 @@ public final class TopicModel {
     @JsonProperty("scalingGroups")
     private Collection<ScalingGroupModel> m_scalingGroups;
 
+    /**
+     * Name of the access policy object of the topic; null when the key is absent.
+     */
+    @JsonProperty("accessPolicy")
+    private String m_accessPolicy;
+
 
     // default constructor used for deserialization
     public TopicModel() {
@@ -120,5 +126,13 @@ public final class TopicModel {
      */
     public Collection<ScalingGroupModel> getScalingGroups() {
         return m_scalingGroups;
+    }
+
+
+    /**
+     * Returns the name of the topic's access policy, or null
+     */
+    public String getAccessPolicy() {
+        return m_accessPolicy;
     }
 }

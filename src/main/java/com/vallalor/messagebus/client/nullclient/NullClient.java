@@ -3,6 +3,7 @@ package com.vallalor.messagebus.client.nullclient;
 import com.vallalor.messagebus.client.publisher.interfaces.IMessageBusPublisherClient;
 import com.vallalor.messagebus.client.shared.models.Message;
 import com.vallalor.messagebus.client.subscriber.interfaces.IMessageBusSubscriberClient;
+import com.vallalor.messagebus.client.subscriber.models.SessionTimeout;
 import com.vallalor.messagebus.client.subscriber.models.Subscription;
 
 import org.slf4j.Logger;
@@ -50,6 +51,11 @@ public class NullClient implements IMessageBusPublisherClient, IMessageBusSubscr
     }
 
     public void deleteMessage(Subscription subscription, String messageId) {
+        throw new UnsupportedOperationException("NullClient called. "
+                + "Should be calling a concrete implementation.");
+    }
+
+    public void renewSession(SessionTimeout sessionTimeout) {
         throw new UnsupportedOperationException("NullClient called. "
                 + "Should be calling a concrete implementation.");
     }
