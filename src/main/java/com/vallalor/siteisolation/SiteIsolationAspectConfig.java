@@ -16,8 +16,11 @@ public class SiteIsolationAspectConfig {
     @Bean
     public SiteIsolationAspect siteIsolationAspect() {
         LOGGER.debug("Instantiating SiteIsolationAspect");
-        // The aspect is an AspectJ singleton; return that instance instead of creating a new one.
-        SiteIsolationAspect siteIsolationAspect = Aspects.aspectOf(SiteIsolationAspect.class);
+        // With compile-time weaving the aspect is an AspectJ singleton; return that instance instead
+        // of creating a new one. An unwoven build has no such singleton, and Spring AOP applies the
+        // aspect to the beans instead.
+        SiteIsolationAspect siteIsolationAspect = Aspects.hasAspect(SiteIsolationAspect.class)
+                ? Aspects.aspectOf(SiteIsolationAspect.class) : new SiteIsolationAspect();
         return siteIsolationAspect;
     }
 }
