@@ -17,8 +17,7 @@ public class SiteIsolationAspectConfig {
     public SiteIsolationAspect siteIsolationAspect() {
         LOGGER.debug("Instantiating SiteIsolationAspect");
         // With compile-time weaving the aspect is an AspectJ singleton; return that instance instead
-        // of creating a new one. An unwoven build has no such singleton, and Spring AOP applies the
-        // aspect to the beans instead.
+        // of creating a new one. An unwoven build has no such singleton and gets a plain instance.
         SiteIsolationAspect siteIsolationAspect = Aspects.hasAspect(SiteIsolationAspect.class)
                 ? Aspects.aspectOf(SiteIsolationAspect.class) : new SiteIsolationAspect();
         return siteIsolationAspect;
