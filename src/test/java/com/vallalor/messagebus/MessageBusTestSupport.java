@@ -1,0 +1,47 @@
+package com.vallalor.messagebus;
+
+import com.vallalor.microservices.common.v1.Actor;
+
+import io.grpc.ClientInterceptors;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
+import io.grpc.Metadata;
+import io.grpc.stub.MetadataUtils;
+
+import org.springframework.boot.test.context.SpringBootTest;
+
+/**
+ * The message bus service as its application starts it (settings of messagebus.properties), with
+ * its gRPC server and embedded broker on ports of their own, and gRPC calls to it as a peer
+ * service makes them: with the shared request secret and, for a site's calls, the caller's actor.
+ */
+@SpringBootTest(classes = MessageBusServerApplication.class, args = "--spring.config.name=messagebus",
+        properties = {"vizportal_0.microservice.messagebus.port=" + MessageBusTestSupport.PORT,
+                "activemqserver.hosts=vm:(broker:(tcp://127.0.0.1:61626)?brokerName=messagebus-test&persistent=false&useJmx=false)"})
+public abstract class MessageBusTestSupport {
+    static final int PORT = 19330;
+    static final String SITE_LUID = "5b2c9d34-6e1f-4a7b-9c3d-2e8f0a1b4c5d";
+
+    private static ManagedChannel s_channel;
+
+    static synchronized ManagedChannel channel() {
+        if (s_channel == null) {
+            s_channel = ManagedChannelBuilder.forAddress("127.0.0.1", PORT).usePlaintext().build();
+        }
+        return s_channel;
+    }
+
+    /**
+     * A channel whose calls carry the request secret of the settings and the actor of a user of the
+     * given site (none when siteLuid is null).
+     */
+    static io.grpc.Channel callerChannel(String siteLuid) {
+        Metadata headers = new Metadata();
+        headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "messagebus-local-request-secret");
+        if (siteLuid != null) {
+            Actor actor = Actor.newBuilder().setUserId(7).setSiteId(3).setSiteLuid(siteLuid).setUsername("alice").build();
+            headers.put(Metadata.Key.of("tableau-actor-v1-bin", Metadata.BINARY_BYTE_MARSHALLER), actor.toByteArray());
+        }
+        return ClientInterceptors.intercept(channel(), MetadataUtils.newAttachHeadersInterceptor(headers));
+    }
+}
