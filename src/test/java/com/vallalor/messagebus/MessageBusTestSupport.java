@@ -8,6 +8,11 @@ import io.grpc.ManagedChannelBuilder;
 import io.grpc.Metadata;
 import io.grpc.stub.MetadataUtils;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.springframework.boot.test.context.SpringBootTest;
 
 /**
@@ -17,10 +22,25 @@ import org.springframework.boot.test.context.SpringBootTest;
  */
 @SpringBootTest(classes = MessageBusServerApplication.class, args = "--spring.config.name=messagebus",
         properties = {"vizportal_0.microservice.messagebus.port=" + MessageBusTestSupport.PORT,
+                "ServiceDiscoveryFromConfiguration.enabled=true",
                 "activemqserver.hosts=vm:(broker:(tcp://127.0.0.1:61626)?brokerName=messagebus-test&persistent=false&useJmx=false)"})
 public abstract class MessageBusTestSupport {
     static final int PORT = 19330;
     static final String SITE_LUID = "5b2c9d34-6e1f-4a7b-9c3d-2e8f0a1b4c5d";
+    /** A receiver service that subscriptions name, and its port in the service registry file. */
+    static final String RECEIVER_SERVICE = "testreceiver";
+    static final int RECEIVER_PORT = 19340;
+
+    static {
+        try {
+            Path registry = Files.createTempFile("service-registry", ".json");
+            Files.writeString(registry, "{\"" + RECEIVER_SERVICE + "\": [{\"id\": \"" + RECEIVER_SERVICE
+                    + "-0\", \"host\": \"127.0.0.1\", \"ports\": {\"grpc\": " + RECEIVER_PORT + "}}]}");
+            System.setProperty("SERVICE_REGISTRY_INFO_FILE", registry.toString());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     private static ManagedChannel s_channel;
 
