@@ -1,0 +1,80 @@
+package com.vallalor.messagebus;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vallalor.siteisolation.ICrossSiteQueryHandler;
+import com.vallalor.siteisolation.ISingleSiteQueryHandler;
+import com.vallalor.siteisolation.ISiteContextProviderService;
+import com.vallalor.siteisolation.SiteContextDecorator;
+import com.vallalor.siteisolation.SiteIsolationThreadLocal;
+
+import java.io.IOException;
+import java.util.Optional;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * The site context of the current thread, as the single-site and cross-site query handlers set it
+ * and restore it, and as the decorator carries it to another thread.
+ */
+class SiteIsolationTest extends MessageBusTestSupport {
+
+    @Autowired
+    private ISingleSiteQueryHandler m_singleSite;
+    @Autowired
+    private ICrossSiteQueryHandler m_crossSite;
+    @Autowired
+    private ISiteContextProviderService m_siteContexts;
+    @Autowired
+    private SiteContextDecorator m_decorator;
+
+    @Test
+    void singleSiteQueryRunsInItsSiteAndNestsInsideCrossSiteWork() {
+        assertEquals(SITE_LUID, m_singleSite.makeSingleSiteQuery(SITE_LUID, () -> m_siteContexts.getCurrentSiteLuid().get()));
+        assertEquals(Optional.of(3), m_singleSite.makeSingleSiteQuery(3, () -> m_siteContexts.getCurrentSiteId()));
+        assertEquals(Optional.empty(), m_siteContexts.getCurrentSiteLuid());
+
+        m_crossSite.makeCrossSiteQuery("reindex all sites", () -> {
+            assertTrue(SiteIsolationThreadLocal.getContext().isCurrentThreadCrossSite());
+            m_singleSite.makeSingleSiteQuery(SITE_LUID, () -> {
+                assertFalse(SiteIsolationThreadLocal.getContext().isCurrentThreadCrossSite());
+                assertEquals(Optional.of(SITE_LUID), m_siteContexts.getCurrentSiteLuid());
+            });
+            assertTrue(SiteIsolationThreadLocal.getContext().isCurrentThreadCrossSite());
+            return null;
+        });
+        assertFalse(SiteIsolationThreadLocal.getContext().isCurrentThreadCrossSite());
+    }
+
+    @Test
+    void queriesWithoutSiteOrReasonAreRefusedAndFailuresRestoreTheContext() {
+        assertThrows(IllegalArgumentException.class, () -> m_singleSite.makeSingleSiteQuery("", () -> 1));
+        assertThrows(IllegalArgumentException.class, () -> m_singleSite.makeSingleSiteQuery(0, () -> 1));
+        assertThrows(IllegalArgumentException.class, () -> m_crossSite.makeCrossSiteQuery(" ", () -> 1));
+
+        assertThrows(IOException.class, () -> m_singleSite.makeSingleSiteQueryThrowsException(SITE_LUID, () -> {
+            throw new IOException("disk full");
+        }));
+        assertThrows(IOException.class, () -> m_crossSite.makeCrossSiteQueryThrowsException("cleanup", () -> {
+            throw new IOException("disk full");
+        }));
+        assertEquals(Optional.empty(), m_siteContexts.getCurrentSiteLuid());
+        assertFalse(SiteIsolationThreadLocal.getContext().isCurrentThreadCrossSite());
+    }
+
+    @Test
+    void decoratedTaskRunsInTheSiteOfTheThreadThatMadeIt() throws Exception {
+        AtomicReference<Runnable> task = new AtomicReference<>();
+        AtomicReference<Optional<String>> siteOfTask = new AtomicReference<>();
+        m_singleSite.makeSingleSiteQuery(SITE_LUID,
+                () -> task.set(m_decorator.apply(() -> siteOfTask.set(m_siteContexts.getCurrentSiteLuid()))));
+        CompletableFuture.runAsync(task.get()).get();
+        assertEquals(Optional.of(SITE_LUID), siteOfTask.get());
+    }
+}
