@@ -31,7 +31,14 @@ public abstract class MessageBusTestSupport {
     static final String RECEIVER_SERVICE = "testreceiver";
     static final int RECEIVER_PORT = 19340;
 
+    /** The port of the SNS/SQS/KMS stand-in (stubs/snssqs) the AWS clients are pointed at. */
+    static final int AWS_PORT = 19350;
+
     static {
+        System.setProperty("aws.endpointUrl", "http://127.0.0.1:" + AWS_PORT);
+        System.setProperty("aws.region", "us-east-1");
+        System.setProperty("aws.accessKeyId", "local");
+        System.setProperty("aws.secretAccessKey", "local");
         try {
             Path registry = Files.createTempFile("service-registry", ".json");
             Files.writeString(registry, "{\"" + RECEIVER_SERVICE + "\": [{\"id\": \"" + RECEIVER_SERVICE

@@ -1,0 +1,72 @@
+package com.vallalor.messagebus;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.vallalor.messagebus.client.factory.ClientTypes;
+import com.vallalor.messagebus.client.factory.MessageBusClientFactory;
+import com.vallalor.messagebus.client.shared.models.Message;
+import com.vallalor.messagebus.client.subscriber.models.ScalingGroup;
+import com.vallalor.messagebus.client.subscriber.models.Subscription;
+
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The publisher and subscriber clients the service picks by platform type: SNS/SQS (against the
+ * stand-in of stubs/snssqs) and the null client for a type it does not know.
+ */
+class MessageBusClientsTest extends MessageBusTestSupport {
+    private static Process s_awsStandIn;
+
+    @BeforeAll
+    static void startAwsStandIn() throws Exception {
+        s_awsStandIn = new ProcessBuilder("java", "stubs/snssqs/LocalSnsSqs.java", String.valueOf(AWS_PORT))
+                .inheritIO().start();
+        for (int i = 0; i < 100; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", AWS_PORT)) {
+                return;
+            } catch (java.io.IOException notYet) {
+                Thread.sleep(200);
+            }
+        }
+        throw new IllegalStateException("the SNS/SQS stand-in did not start");
+    }
+
+    @AfterAll
+    static void stopAwsStandIn() {
+        s_awsStandIn.destroy();
+    }
+
+    @Test
+    void snsSqsClientsDeliverAPublishedMessageToTheSubscribedQueue() throws Exception {
+        BlockingQueue<Message> received = new LinkedBlockingQueue<>();
+        MessageBusClientFactory.getSubscriberClient(ClientTypes.SNS_SQS_CLIENT).subscribe(new Subscription(
+                "sharing-collections-events", new ScalingGroup("collections-sharing"), received::add));
+
+        byte[] payload = "shared with you".getBytes(StandardCharsets.UTF_8);
+        MessageBusClientFactory.getPublisherClient(ClientTypes.SNS_SQS_CLIENT)
+                .publish(new Message("sharing-collections-events", payload));
+
+        Message message = received.poll(30, TimeUnit.SECONDS);
+        assertNotNull(message, "nothing arrived on the queue");
+        assertArrayEquals(payload, message.getPayload());
+    }
+
+    @Test
+    void unknownPlatformTypeGetsTheNullClientWhichRefusesEveryCall() {
+        Message message = new Message("permission-events", new byte[] {1});
+        assertThrows(UnsupportedOperationException.class,
+                () -> MessageBusClientFactory.getPublisherClient("KAFKA").publish(message));
+        assertThrows(UnsupportedOperationException.class, () -> MessageBusClientFactory.getSubscriberClient("KAFKA")
+                .getMessage(new Subscription("permission-events", new ScalingGroup("search-permissions"))));
+    }
+}
