@@ -1,6 +1,7 @@
 package com.vallalor.messagebus;
 
-import com.vallalor.microservices.common.v1.Actor;
+import com.vallalor.grpc.context.v1.ActorV1Context;
+import com.vallalor.grpc.context.v1.ProtobufActor;
 
 import io.grpc.ClientInterceptors;
 import io.grpc.ManagedChannel;
@@ -12,6 +13,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 
 import org.springframework.boot.test.context.SpringBootTest;
 
@@ -35,6 +39,12 @@ public abstract class MessageBusTestSupport {
     static final int AWS_PORT = 19350;
 
     static {
+        // Subscriptions left by an earlier run would be restored at start and compete for messages.
+        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "")) {
+            db.createStatement().execute("DROP TABLE IF EXISTS messagebus.subscriptions");
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("aws.endpointUrl", "http://127.0.0.1:" + AWS_PORT);
         System.setProperty("aws.region", "us-east-1");
         System.setProperty("aws.accessKeyId", "local");
@@ -66,8 +76,9 @@ public abstract class MessageBusTestSupport {
         Metadata headers = new Metadata();
         headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "messagebus-local-request-secret");
         if (siteLuid != null) {
-            Actor actor = Actor.newBuilder().setUserId(7).setSiteId(3).setSiteLuid(siteLuid).setUsername("alice").build();
-            headers.put(Metadata.Key.of("tableau-actor-v1-bin", Metadata.BINARY_BYTE_MARSHALLER), actor.toByteArray());
+            ProtobufActor actor = ProtobufActor.newBuilder().setUserId(7).setSiteId(3).setSiteLuid(siteLuid)
+                    .setUsername("alice").build();
+            ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
         }
         return ClientInterceptors.intercept(channel(), MetadataUtils.newAttachHeadersInterceptor(headers));
     }

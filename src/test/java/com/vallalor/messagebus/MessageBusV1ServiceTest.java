@@ -77,7 +77,7 @@ class MessageBusV1ServiceTest extends MessageBusTestSupport {
     void publishedMessageIsPushedToTheSubscribedReceiverService() throws Exception {
         MessageBusServerGrpc.MessageBusServerBlockingStub bus = MessageBusServerGrpc.newBlockingStub(callerChannel(SITE_LUID));
         SubscribeResponse subscribed = bus.subscribe(SubscribeRequest.newBuilder().setTopic("resource-changed-events")
-                .setGroup(ScalingGroup.newBuilder().setName("search-resources")).setServiceName(RECEIVER_SERVICE)
+                .setGroup(ScalingGroup.newBuilder().setName("lineage-resources")).setServiceName(RECEIVER_SERVICE)
                 .setListenerCount(2).build());
         assertEquals(2, subscribed.getRequestedListeners());
         assertEquals(2, subscribed.getActiveListeners());
