@@ -2,6 +2,7 @@ package com.vallalor.messagebus;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.google.protobuf.Any;
 import com.vallalor.common.resource.v1.TableauResourceIdentifier;
@@ -24,6 +25,8 @@ import io.grpc.ServerCall;
 import io.grpc.ServerCallHandler;
 import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
 import io.grpc.stub.StreamObserver;
 
 import java.util.concurrent.BlockingQueue;
@@ -74,7 +77,7 @@ class MessageBusV1ServiceTest extends MessageBusTestSupport {
     }
 
     @Test
-    void publishedMessageIsPushedToTheSubscribedReceiverService() throws Exception {
+    void publishedMessageIsPushedToTheSubscribedReceiverServiceOfTheGroup() throws Exception {
         MessageBusServerGrpc.MessageBusServerBlockingStub bus = MessageBusServerGrpc.newBlockingStub(callerChannel(SITE_LUID));
         SubscribeResponse subscribed = bus.subscribe(SubscribeRequest.newBuilder().setTopic("resource-changed-events")
                 .setGroup(ScalingGroup.newBuilder().setName("lineage-resources")).setServiceName(RECEIVER_SERVICE)
@@ -92,5 +95,15 @@ class MessageBusV1ServiceTest extends MessageBusTestSupport {
         assertNotNull(received, "the receiver service got no message");
         assertEquals("resource-changed-events", received.getMessage().getTopic());
         assertEquals(change, received.getMessage().getContent().unpack(ResourceChanged.class));
+
+        // The group keeps its one receiver service and a listener count within 1..5.
+        SubscribeRequest again = SubscribeRequest.newBuilder().setTopic("resource-changed-events")
+                .setGroup(ScalingGroup.newBuilder().setName("lineage-resources")).setServiceName(RECEIVER_SERVICE).build();
+        assertEquals(Status.Code.ALREADY_EXISTS, assertThrows(StatusRuntimeException.class,
+                () -> bus.subscribe(again.toBuilder().setServiceName("otherreceiver").build())).getStatus().getCode());
+        assertEquals(Status.Code.FAILED_PRECONDITION, assertThrows(StatusRuntimeException.class,
+                () -> bus.subscribe(again.toBuilder().setListenerCount(6).build())).getStatus().getCode());
+        assertEquals(Status.Code.INVALID_ARGUMENT, assertThrows(StatusRuntimeException.class,
+                () -> bus.subscribe(again.toBuilder().setServiceName("bad name!").build())).getStatus().getCode());
     }
 }

@@ -17,7 +17,6 @@ import com.vallalor.messagebus.service.validations.Validator;
 import com.vallalor.microservices.status.service.ErrorSource;
 import com.elverel.instrumentation.Instrumentation;
 
-import java.security.InvalidParameterException;
 
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
@@ -122,7 +121,7 @@ public class SubscriberService {
             Instrumentation.meter("microservice.messagebus.subscribe.subscribeConflict.fail");
             throw ExceptionUtil.getResourceAlreadyExistsException(ex,
                     "Same service name already present for the given topic name and scaling group", ErrorSource.Client);
-        } catch (final InvalidParameterException ex) {
+        } catch (final IllegalArgumentException ex) {
             // Client error, non-recoverable.
             Instrumentation.meter("microservice.messagebus.subscribe.operationArgument.fail");
             throw ExceptionUtil.getOperationArgumentInvalidException(ex,
