@@ -10,6 +10,7 @@ import com.vallalor.messagebus.client.shared.models.Message;
 import com.vallalor.messagebus.client.subscriber.models.ScalingGroup;
 import com.vallalor.messagebus.client.subscriber.models.Subscription;
 
+import java.io.File;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
@@ -29,8 +30,9 @@ class MessageBusClientsTest extends MessageBusTestSupport {
 
     @BeforeAll
     static void startAwsStandIn() throws Exception {
+        File log = File.createTempFile("snssqs-stand-in", ".log");
         s_awsStandIn = new ProcessBuilder("java", "stubs/snssqs/LocalSnsSqs.java", String.valueOf(AWS_PORT))
-                .inheritIO().start();
+                .redirectErrorStream(true).redirectOutput(log).start();
         for (int i = 0; i < 100; i++) {
             try (Socket ignored = new Socket("127.0.0.1", AWS_PORT)) {
                 return;
@@ -38,7 +40,7 @@ class MessageBusClientsTest extends MessageBusTestSupport {
                 Thread.sleep(200);
             }
         }
-        throw new IllegalStateException("the SNS/SQS stand-in did not start");
+        throw new IllegalStateException("the SNS/SQS stand-in did not start, see " + log);
     }
 
     @AfterAll
