@@ -47,7 +47,8 @@ public class CrashReportingServerApplicationTest {
                     .build();
             try {
                 CrashReportingServiceGrpc.CrashReportingServiceBlockingStub stub = CrashReportingServiceGrpc.newBlockingStub(channel);
-                Files.writeString(home.resolve("dumps").resolve("hyper_42.dmp"), "minidump bytes");
+                Path dump = home.resolve("dumps").resolve("hyper_42.dmp");
+                Files.writeString(dump, "minidump bytes");
 
                 assertTrue(stub.invokeCrashReporterRun(CrashReporterRunRequest.getDefaultInstance()).getSuccess());
 
@@ -55,7 +56,7 @@ public class CrashReportingServerApplicationTest {
                 for (int i = 0; i < 100; i++) {
                     metrics = (JSONObject) new JSONParser().parse(
                             stub.getUploadMetrics(GetUploadMetricsRequest.getDefaultInstance()).getMetrics());
-                    if ((Long) metrics.get("SuccessCount") > 0) {
+                    if ((Long) metrics.get("SuccessCount") > 0 && !Files.exists(dump)) {
                         break;
                     }
                     Thread.sleep(100);
@@ -63,7 +64,7 @@ public class CrashReportingServerApplicationTest {
                 assertEquals(1L, metrics.get("SuccessCount"));
                 assertEquals(0L, metrics.get("FailCount"));
                 assertTrue(Files.exists(home.resolve("uploaded").resolve("hyper_42.dmp")));
-                assertFalse(Files.exists(home.resolve("dumps").resolve("hyper_42.dmp")));
+                assertFalse(Files.exists(dump));
             } finally {
                 channel.shutdownNow();
             }
