@@ -1,0 +1,14 @@
+package com.vallalor.loom.exceptions.frontend;
+
+import com.vallalor.loom.lang.api.exceptions.frontend.ExpressionPropertyError;
+import com.vallalor.loom.lang.api.types.ExpressionSourceInfo;
+import com.elverel.server.status.reporting.TableauErrorCode;
+
+import javax.annotation.Nonnull;
+
+/** Expression error: case statement missing case expression. */
+public class CaseStatementMissingCaseExpression extends ExpressionPropertyError {
+    public CaseStatementMissingCaseExpression(@Nonnull TableauErrorCode errorCode, ExpressionSourceInfo expressionSourceInfo) {
+        super(errorCode, expressionSourceInfo);
+    }
+}

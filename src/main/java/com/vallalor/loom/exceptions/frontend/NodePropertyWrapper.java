@@ -1,0 +1,45 @@
+package com.vallalor.loom.exceptions.frontend;
+
+import com.vallalor.loom.lang.api.exceptions.LangUserException;
+import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
+import com.vallalor.loom.lang.expressions.NodeProperty;
+
+/** Places an error that names no node property at the given property. */
+public class NodePropertyWrapper extends NodePropertyError {
+    public final LangUserException langUserException;
+
+    /** Errors that already name a node property are returned as they are. */
+    public static NodePropertyError wrap(NodeProperty nodeProperty,
+            LangUserException langUserException) {
+        if (langUserException instanceof NodePropertyError) {
+            return (NodePropertyError) langUserException;
+        }
+        return new NodePropertyWrapper(nodeProperty.nodeId, nodeProperty.property,
+                langUserException);
+    }
+
+    public static NodePropertyError wrap(String property, LangUserException langUserException) {
+        if (langUserException instanceof NodePropertyError) {
+            return (NodePropertyError) langUserException;
+        }
+        return new NodePropertyWrapper(null, property, langUserException);
+    }
+
+    protected NodePropertyWrapper(String nodeId, String property,
+            LangUserException langUserException) {
+        super(langUserException.getServerStatusInfo(), nodeId, property,
+                langUserException.getParams());
+        this.langUserException = langUserException;
+        initCause(langUserException);
+    }
+
+    @Override
+    public String getMessageId() {
+        return langUserException.getMessageId();
+    }
+
+    @Override
+    public String getMessage() {
+        return langUserException.getMessage();
+    }
+}

@@ -1,0 +1,60 @@
+package com.vallalor.loom.lang.api.types;
+
+/**
+ * The basic types of the flow language. Each has one bit of a type mask ({@link TypeUnion}) and
+ * the name the flow document and the engine use for it. Any holds every bit.
+ */
+public enum BasicType {
+  Bool(1L, "boolean"),
+  Int(1L << 1, "integer"),
+  Real(1L << 2, "real"),
+  Str(1L << 3, "string"),
+  Date(1L << 4, "date"),
+  Datetime(1L << 5, "datetime"),
+  Spatial(1L << 6, "spatial"),
+  Localstr(1L << 7, "localstr"),
+  Localint(1L << 8, "localint"),
+  Localreal(1L << 9, "localreal"),
+  Any((1L << 10) - 1, "any");
+
+  public final long typeMask;
+  public final String loomTypeStr;
+
+  BasicType(long typeMask, String loomTypeStr) {
+    this.typeMask = typeMask;
+    this.loomTypeStr = loomTypeStr;
+  }
+
+  /** The basic type whose mask is exactly these bits; Any when more than one type is possible. */
+  public static BasicType fromBits(long typeMask) {
+    for (BasicType type : values()) {
+      if (type.typeMask == typeMask) {
+        return type;
+      }
+    }
+    return Any;
+  }
+
+  /** The basic type for a flow document type name ("string", "integer", ...). */
+  public static BasicType fromLoomType(String loomType) {
+    for (BasicType type : values()) {
+      if (type.loomTypeStr.equalsIgnoreCase(loomType)) {
+        return type;
+      }
+    }
+    throw new IllegalArgumentException("Unknown type: " + loomType);
+  }
+
+  /**
+   * The basic type for a type name of the function list: the enum name ("Str", "int") or the
+   * flow document name ("string", "integer").
+   */
+  public static BasicType fromExpressionType(String expressionType) {
+    for (BasicType type : values()) {
+      if (type.name().equalsIgnoreCase(expressionType)) {
+        return type;
+      }
+    }
+    return fromLoomType(expressionType);
+  }
+}
