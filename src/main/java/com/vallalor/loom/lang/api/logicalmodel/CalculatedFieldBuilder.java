@@ -3,7 +3,7 @@ package com.vallalor.loom.lang.api.logicalmodel;
 import com.google.common.collect.ImmutableMap;
 import com.vallalor.loom.lang.api.CompiledExpression;
 
-public class CalculatedFieldBuilder extends LogicalFieldBuilder {
+public class CalculatedFieldBuilder extends LogicalFieldBuilder<CalculatedFieldBuilder> {
   private CompiledExpression compiledExpression;
   private String expression;
   private ImmutableMap<String, LogicalField> lookupFields;

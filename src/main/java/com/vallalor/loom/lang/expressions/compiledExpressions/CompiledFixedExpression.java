@@ -9,6 +9,7 @@ import com.vallalor.loom.lang.api.CompiledExpression;
 import com.vallalor.loom.lang.api.ExpressionTypeProvider;
 import com.vallalor.loom.lang.api.ResolvedTypeProvider;
 
+import java.util.HashSet;
 import java.util.Set;
 
 /** The compiled form of a FIXED level of detail expression: an aggregate over group-by fields. */
@@ -32,7 +33,8 @@ public class CompiledFixedExpression extends FixedType {
   /** A shallow copy: the aggregate and the group-bys are shared. */
   @Override
   public CompiledExpression copy() {
-    CompiledFixedExpression retVal = new CompiledFixedExpression(null, null, getTypeProvider(),
+    CompiledFixedExpression retVal = new CompiledFixedExpression(new HashSet<>(getFieldDependencies()),
+        new HashSet<>(getFieldOutputs()), getTypeProvider(),
         getCollation(), getFuncallExp(), getFixedGroupBys());
     return retVal;
   }

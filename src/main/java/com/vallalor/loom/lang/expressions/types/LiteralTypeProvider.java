@@ -18,6 +18,12 @@ public class LiteralTypeProvider implements ExpressionTypeProvider {
       new LiteralTypeProvider(TypeRestrictions.STRING);
   public static final LiteralTypeProvider INT =
       new LiteralTypeProvider(TypeRestrictions.INT);
+  public static final LiteralTypeProvider REAL =
+      new LiteralTypeProvider(TypeRestrictions.REAL);
+  public static final LiteralTypeProvider DATE =
+      new LiteralTypeProvider(TypeRestrictions.DATE);
+  public static final LiteralTypeProvider DATETIME =
+      new LiteralTypeProvider(TypeRestrictions.DATETIME);
 
   @JsonProperty("type")
   private final TypeRestrictions type;

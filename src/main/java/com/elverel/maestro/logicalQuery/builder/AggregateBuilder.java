@@ -1,0 +1,11 @@
+package com.elverel.maestro.logicalQuery.builder;
+
+import com.elverel.maestro.logicalQuery.Element;
+
+/** Builds the &lt;aggregate&gt; element of a logical query. */
+public class AggregateBuilder extends ElementBuilder<AggregateBuilder> {
+
+  public AggregateBuilder() {
+    super("aggregate");
+  }
+}

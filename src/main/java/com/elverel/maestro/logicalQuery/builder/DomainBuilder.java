@@ -1,0 +1,11 @@
+package com.elverel.maestro.logicalQuery.builder;
+
+import com.elverel.maestro.logicalQuery.Element;
+
+/** Builds the &lt;domain&gt; element of a logical query. */
+public class DomainBuilder extends ElementBuilder<DomainBuilder> {
+
+  public DomainBuilder() {
+    super("domain");
+  }
+}

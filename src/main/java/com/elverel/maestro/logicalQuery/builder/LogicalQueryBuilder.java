@@ -1,0 +1,16 @@
+package com.elverel.maestro.logicalQuery.builder;
+
+import com.elverel.maestro.logicalQuery.instance.LogicalQuery;
+
+/** Builds the root &lt;query&gt; element of a logical query: its selects and its operator. */
+public class LogicalQueryBuilder extends ElementBuilder<LogicalQueryBuilder> {
+
+  public LogicalQueryBuilder() {
+    super("query");
+  }
+
+  @Override
+  public LogicalQuery build() {
+    return new LogicalQuery(attributes, children);
+  }
+}

@@ -1,0 +1,23 @@
+package com.elverel.maestro.logicalQuery.builder;
+
+import com.elverel.maestro.logicalQuery.Element;
+
+/** Builds the &lt;relate&gt; element of a logical query. */
+public class RelateBuilder extends ElementBuilder<RelateBuilder> {
+
+  public RelateBuilder() {
+    super("relate");
+  }
+
+  public RelateBuilder setName(Object value) {
+    return set("name", value);
+  }
+
+  public RelateBuilder setConnection(Object value) {
+    return set("connection", value);
+  }
+
+  public RelateBuilder addType(Element child) {
+    return addChild(child);
+  }
+}

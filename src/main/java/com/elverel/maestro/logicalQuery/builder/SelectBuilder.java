@@ -1,0 +1,11 @@
+package com.elverel.maestro.logicalQuery.builder;
+
+import com.elverel.maestro.logicalQuery.Element;
+
+/** Builds the &lt;select&gt; element of a logical query. */
+public class SelectBuilder extends ElementBuilder<SelectBuilder> {
+
+  public SelectBuilder() {
+    super("select");
+  }
+}

@@ -1,0 +1,11 @@
+package com.elverel.maestro.logicalQuery.builder;
+
+import com.elverel.maestro.logicalQuery.Element;
+
+/** Builds the &lt;topN&gt; element of a logical query. */
+public class TopNBuilder extends ElementBuilder<TopNBuilder> {
+
+  public TopNBuilder() {
+    super("topN");
+  }
+}

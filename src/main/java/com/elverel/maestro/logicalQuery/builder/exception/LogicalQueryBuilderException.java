@@ -1,0 +1,13 @@
+package com.elverel.maestro.logicalQuery.builder.exception;
+
+/** A logical query could not be built from the compiled flow. */
+public class LogicalQueryBuilderException extends Exception {
+
+  public LogicalQueryBuilderException(String message) {
+    super(message);
+  }
+
+  public LogicalQueryBuilderException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}

@@ -1,0 +1,36 @@
+package com.vallalor.loom.common.exceptions;
+
+import com.vallalor.loom.common.I18nString;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import javax.annotation.Nonnull;
+
+/** A message id of a resource bundle and its parameters, localized only when it is read. */
+public class ErrorMessage {
+  public final I18nString locMessage;
+  public final Object[] params;
+
+  public ErrorMessage(I18nString locMessage, Object... params) {
+    this.locMessage = locMessage;
+    this.params = params;
+  }
+
+  /** The message in the given locale, parameters filled in. */
+  @Nonnull
+  public String getLocString(@Nonnull Locale locale) {
+    return locMessage.getMessage(locale, params);
+  }
+
+  /** The message in the default locale. */
+  @Nonnull
+  public String getMessage() {
+    return locMessage.getMessage(params);
+  }
+
+  @Override
+  public String toString() {
+    return locMessage.getUniversalId() + Arrays.toString(params);
+  }
+}

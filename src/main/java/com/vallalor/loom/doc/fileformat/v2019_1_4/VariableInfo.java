@@ -1,0 +1,69 @@
+package com.vallalor.loom.doc.fileformat.v2019_1_4;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.Map;
+
+/** A variable of a database connection (such as a SAP HANA variable) and its description. */
+public class VariableInfo {
+    @JsonProperty private final String uuid;
+    @JsonProperty private final Metadata metadata;
+
+    @JsonCreator
+    public VariableInfo(@JsonProperty("uuid") String uuid,
+            @JsonProperty("metadata") Metadata metadata) {
+        this.uuid = uuid;
+        this.metadata = metadata;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public Metadata getMetadata() {
+        return metadata;
+    }
+
+    /** What the connection tells about the variable. */
+    public static class Metadata {
+        @JsonProperty private final String name;
+        @JsonProperty private final String dataType;
+        @JsonProperty private final String description;
+        @JsonProperty private final Boolean multiInstantiable;
+        @JsonProperty private final Map<String, String> variableAttributes;
+
+        @JsonCreator
+        public Metadata(@JsonProperty("name") String name,
+                @JsonProperty("dataType") String dataType,
+                @JsonProperty("description") String description,
+                @JsonProperty("multiInstantiable") Boolean multiInstantiable,
+                @JsonProperty("variableAttributes") Map<String, String> variableAttributes) {
+            this.name = name;
+            this.dataType = dataType;
+            this.description = description;
+            this.multiInstantiable = multiInstantiable;
+            this.variableAttributes = variableAttributes;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDataType() {
+            return dataType;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public Boolean getMultiInstantiable() {
+            return multiInstantiable;
+        }
+
+        public Map<String, String> getVariableAttributes() {
+            return variableAttributes;
+        }
+    }
+}
