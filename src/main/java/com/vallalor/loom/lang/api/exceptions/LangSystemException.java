@@ -9,11 +9,11 @@ import javax.annotation.Nonnull;
 public class LangSystemException extends TableauRuntimeException {
 
   public LangSystemException(@Nonnull ServerStatusInfo serverStatusInfo, String message) {
-    super(serverStatusInfo, message);
+    super(message, serverStatusInfo);
   }
 
   public LangSystemException(@Nonnull ServerStatusInfo serverStatusInfo, Throwable cause,
       String message) {
-    super(serverStatusInfo, message, cause);
+    super(message, serverStatusInfo, cause);
   }
 }
