@@ -2,10 +2,10 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;aggregate&gt; element of a logical query. */
+/** Builds the &lt;aggregateOp&gt; element of a logical query. */
 public class AggregateBuilder extends ElementBuilder<AggregateBuilder> {
 
   public AggregateBuilder() {
-    super("aggregate");
+    super("aggregateOp");
   }
 }

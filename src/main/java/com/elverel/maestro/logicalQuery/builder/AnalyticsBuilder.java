@@ -2,10 +2,10 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;analytics&gt; element of a logical query. */
+/** Builds the &lt;analyticOp&gt; element of a logical query. */
 public class AnalyticsBuilder extends ElementBuilder<AnalyticsBuilder> {
 
   public AnalyticsBuilder() {
-    super("analytics");
+    super("analyticOp");
   }
 }

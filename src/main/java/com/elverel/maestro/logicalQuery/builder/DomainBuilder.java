@@ -2,10 +2,10 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;domain&gt; element of a logical query. */
+/** Builds the &lt;domainOp&gt; element of a logical query. */
 public class DomainBuilder extends ElementBuilder<DomainBuilder> {
 
   public DomainBuilder() {
-    super("domain");
+    super("domainOp");
   }
 }

@@ -2,11 +2,11 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;join&gt; element of a logical query. */
+/** Builds the &lt;joinOp&gt; element of a logical query. */
 public class JoinBuilder extends ElementBuilder<JoinBuilder> {
 
   public JoinBuilder() {
-    super("join");
+    super("joinOp");
   }
 
   public JoinBuilder setJoin(Object value) {

@@ -2,10 +2,10 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;listOfFieldValuePair&gt; element of a logical query. */
+/** Builds the &lt;newColumns&gt; element of a logical query. */
 public class ListOfFieldValuePairBuilder extends ElementBuilder<ListOfFieldValuePairBuilder> {
 
   public ListOfFieldValuePairBuilder() {
-    super("listOfFieldValuePair");
+    super("newColumns");
   }
 }

@@ -2,10 +2,10 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;order&gt; element of a logical query. */
+/** Builds the &lt;orderOp&gt; element of a logical query. */
 public class OrderBuilder extends ElementBuilder<OrderBuilder> {
 
   public OrderBuilder() {
-    super("order");
+    super("orderOp");
   }
 }

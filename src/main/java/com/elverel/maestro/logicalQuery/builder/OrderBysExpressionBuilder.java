@@ -2,11 +2,11 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;orderby&gt; element of a logical query. */
+/** Builds the &lt;expression&gt; element of a logical query. */
 public class OrderBysExpressionBuilder extends ElementBuilder<OrderBysExpressionBuilder> {
 
   public OrderBysExpressionBuilder() {
-    super("orderby");
+    super("expression");
   }
 
   public OrderBysExpressionBuilder setDirection(Object value) {

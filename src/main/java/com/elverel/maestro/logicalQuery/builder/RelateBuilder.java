@@ -2,11 +2,11 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;relate&gt; element of a logical query. */
+/** Builds the &lt;relationOp&gt; element of a logical query. */
 public class RelateBuilder extends ElementBuilder<RelateBuilder> {
 
   public RelateBuilder() {
-    super("relate");
+    super("relationOp");
   }
 
   public RelateBuilder setName(Object value) {

@@ -2,10 +2,10 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;select&gt; element of a logical query. */
+/** Builds the &lt;selectOp&gt; element of a logical query. */
 public class SelectBuilder extends ElementBuilder<SelectBuilder> {
 
   public SelectBuilder() {
-    super("select");
+    super("selectOp");
   }
 }

@@ -2,10 +2,10 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;topN&gt; element of a logical query. */
+/** Builds the &lt;topnOp&gt; element of a logical query. */
 public class TopNBuilder extends ElementBuilder<TopNBuilder> {
 
   public TopNBuilder() {
-    super("topN");
+    super("topnOp");
   }
 }

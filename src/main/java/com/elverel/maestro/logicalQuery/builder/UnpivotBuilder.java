@@ -2,10 +2,10 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;unpivot&gt; element of a logical query. */
+/** Builds the &lt;unpivotOp&gt; element of a logical query. */
 public class UnpivotBuilder extends ElementBuilder<UnpivotBuilder> {
 
   public UnpivotBuilder() {
-    super("unpivot");
+    super("unpivotOp");
   }
 }

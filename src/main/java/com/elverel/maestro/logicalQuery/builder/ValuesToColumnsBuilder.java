@@ -2,11 +2,11 @@ package com.elverel.maestro.logicalQuery.builder;
 
 import com.elverel.maestro.logicalQuery.Element;
 
-/** Builds the &lt;valuesToColumns&gt; element of a logical query. */
+/** Builds the &lt;valuesToColumnsOp&gt; element of a logical query. */
 public class ValuesToColumnsBuilder extends ElementBuilder<ValuesToColumnsBuilder> {
 
   public ValuesToColumnsBuilder() {
-    super("valuesToColumns");
+    super("valuesToColumnsOp");
   }
 
   public ValuesToColumnsBuilder setFunction(Object value) {

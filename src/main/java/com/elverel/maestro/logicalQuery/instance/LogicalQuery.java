@@ -9,6 +9,6 @@ import java.util.Map;
 public class LogicalQuery extends Element {
 
   public LogicalQuery(Map<String, String> attributes, List<Element> children) {
-    super("query", attributes, children, null);
+    super("logical-query", attributes, children, null);
   }
 }
