@@ -24,7 +24,6 @@ public class ExpressionPropertyWrapper extends ExpressionPropertyError {
             ExpressionSourceInfo sourceInfo, LangUserException langUserException) {
         super(errorCode, sourceInfo, langUserException.getParams());
         this.langUserException = langUserException;
-        initCause(langUserException);
     }
 
     @Override

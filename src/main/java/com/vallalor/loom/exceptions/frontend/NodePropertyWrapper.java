@@ -30,7 +30,6 @@ public class NodePropertyWrapper extends NodePropertyError {
         super(langUserException.getServerStatusInfo(), nodeId, property,
                 langUserException.getParams());
         this.langUserException = langUserException;
-        initCause(langUserException);
     }
 
     @Override
