@@ -1,0 +1,107 @@
+package com.vallalor.loom.lang.backend;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableListMultimap;
+import com.google.common.collect.ImmutableMap;
+import com.vallalor.loom.aqlFormat.HashCodeCacher;
+import com.vallalor.loom.aqlFormat.LogicalQueryType;
+import com.vallalor.loom.aqlFormat.QueryConverter;
+import com.vallalor.loom.common.fileformat.OutputEndpoint;
+import com.vallalor.loom.lang.api.CompiledExpression;
+import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntity;
+import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntityBuilder;
+import com.vallalor.loom.lang.api.logicalmodel.Entity;
+import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
+import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
+import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
+import com.vallalor.loom.lang.api.logicalmodel.RemapEntity;
+import com.vallalor.loom.lang.api.logicalmodel.UserFilter;
+import com.vallalor.loom.lang.api.physicalmodel.Connection;
+import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
+import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
+import com.vallalor.loom.lang.api.types.ExpressionFunction;
+import com.vallalor.loom.lang.api.types.FieldType;
+import com.vallalor.loom.lang.api.types.TypeEnvironment;
+import com.vallalor.loom.lang.api.types.TypeRestrictions;
+import com.vallalor.loom.lang.expressions.ExpressionCompiler;
+import com.vallalor.loom.lang.expressions.ExpressionType;
+import com.vallalor.loom.lang.expressions.NodeProperty;
+import com.vallalor.loom.lang.operationHelpers.ClosedOperationTypeProvider;
+import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/** Flow operations as logical model entities, compiled to the AQL the runner sends. */
+class OperationsAqlTest {
+  private static final ImmutableMap<String, LogicalField> FIELDS = ImmutableMap.of(
+      "Region", new PhysicalField("Region", "string", null, true, null, "input1", "input1Region",
+          "orders", "input1", 0, ImmutableMap.of()),
+      "Sales", new PhysicalField("Sales", "real", null, true, null, "input1", "input1Sales",
+          "orders", "input1", 1, ImmutableMap.of()));
+
+  private static PhysicalEntity orders() {
+    Connection connection = new Connection(false, "excel-direct.1", "orders.xlsx",
+        ImmutableMap.of("class", "excel-direct"));
+    return new PhysicalEntity("orders", FIELDS, new PhysicalModel(connection,
+        TableRelation.builder("orders").setTable("[Orders$]").build(), null), null, null, null,
+        ImmutableList.of("input1"), null);
+  }
+
+  private static String aql(Entity entity) throws Exception {
+    LogicalQueryType query =
+        LogicalModelAqlCompiler.generateAql(entity, null, new LogicalQueryCompilationContext());
+    HashCodeCacher.cacheHashCodes(query);
+    return new LogicalQueryXmlSerializer(
+        QueryConverter.convertToExternalRepresentation(query, false), true).serialize();
+  }
+
+  private static RemapEntity remap(Entity input, Map<String, List<String>> values) {
+    return RemapEntity.builder(input).setBeforeRemapFieldName("Region").setFieldName("Region")
+        .setValues(values).build();
+  }
+
+  @Test
+  void filterOperationSelectsRows() throws Exception {
+    OutputEndpoint input = OutputEndpoint.of("input1", "Default");
+    TypeEnvironment env = new TypeEnvironment(false);
+    env.addNewType(new FieldType("Sales", TypeRestrictions.REAL, null, input));
+    ExpressionCompiler compiler = new ExpressionCompiler(ImmutableListMultimap.of(">",
+        new ExpressionFunction(">", "operator", "boolean", List.of("real", "real"), false, false,
+            false, false)));
+    CompiledExpression filter = compiler.compileExpression("[Sales] > 100",
+        new NodeProperty("filter1", "/filterExpression"),
+        new ClosedOperationTypeProvider(input, env), ExpressionType.Scalar, new ArrayList<>());
+
+    CalculatedEntityBuilder builder = CalculatedEntity.builder(orders());
+    builder.addFilter(new UserFilter("filter1", filter, "[Sales] > 100", FIELDS));
+
+    String aql = aql(builder.build());
+    assertTrue(aql.contains("<selectOp><relationOp connection=\"excel-direct.1\""), aql);
+    assertTrue(aql.contains("<predicate><funcallExp function=\"&gt;\" shape=\"scalar\""
+        + " collation=\"UNKNOWN\"><identifierExp identifier=\"[Sales]\"/>"
+        + "<literalExp value=\"100\" datatype=\"integer\"/></funcallExp></predicate>"), aql);
+  }
+
+  @Test
+  void chainedRemapsOfOneFieldMergeIntoOne() {
+    RemapEntity first = remap(orders(), Map.of("West", List.of("W", "Wst")));
+    RemapEntity second = remap(first, Map.of("Pacific", List.of("West"), "East", List.of("E")));
+
+    RemapEntity merged = RemapEntityUtils.getMergedRemapEntity(second);
+
+    assertTrue(merged.getInputEntity() instanceof PhysicalEntity);
+    assertEquals(ImmutableMap.of("Pacific", List.of("W", "West", "Wst"), "East", List.of("E")),
+        ImmutableMap.copyOf(merged.getValues().entrySet().stream().collect(
+            java.util.stream.Collectors.toMap(Map.Entry::getKey,
+                e -> e.getValue().stream().sorted().collect(java.util.stream.Collectors.toList())))));
+    assertSame(first, RemapEntityUtils.getMergedRemapEntity(first));
+  }
+}
