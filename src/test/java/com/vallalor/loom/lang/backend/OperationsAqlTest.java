@@ -31,6 +31,8 @@ import com.vallalor.loom.lang.expressions.ExpressionCompiler;
 import com.vallalor.loom.lang.expressions.ExpressionType;
 import com.vallalor.loom.lang.expressions.NodeProperty;
 import com.vallalor.loom.lang.operationHelpers.ClosedOperationTypeProvider;
+import com.vallalor.loom.lang.operationHelpers.OpenOperationTypeProvider;
+import com.vallalor.loom.lang.api.types.BasicType;
 import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
 
 import java.util.ArrayList;
@@ -103,5 +105,21 @@ class OperationsAqlTest {
             java.util.stream.Collectors.toMap(Map.Entry::getKey,
                 e -> e.getValue().stream().sorted().collect(java.util.stream.Collectors.toList())))));
     assertSame(first, RemapEntityUtils.getMergedRemapEntity(first));
+  }
+
+  @Test
+  void openInputAssumesReferencedFieldsAndPassesTheirTypesOn() {
+    OutputEndpoint input = OutputEndpoint.of("input1", "Default");
+    TypeEnvironment in = new TypeEnvironment(true);
+    TypeEnvironment out = new TypeEnvironment(true);
+    ExpressionCompiler compiler = new ExpressionCompiler(ImmutableListMultimap.of("UPPER",
+        new ExpressionFunction("UPPER", "string", "string", List.of("string"), false, false,
+            false, false)));
+
+    compiler.compileExpression("UPPER([Comment])", new NodeProperty("calc1", "/expression"),
+        new OpenOperationTypeProvider(input, in, out), ExpressionType.Scalar, new ArrayList<>());
+
+    assertTrue(in.getAssumedFields().contains("Comment"));
+    assertEquals(BasicType.Str, out.getType("Comment").typeRestrictions.getBasicType());
   }
 }
