@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class AggregateBuilder extends ElementBuilder<AggregateBuilder> {
 
   public AggregateBuilder() {
-    super("aggregateOp");
+    super("aggregateOp", "measures", "groupbys", "*");
   }
 }

@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class AnalyticsBuilder extends ElementBuilder<AnalyticsBuilder> {
 
   public AnalyticsBuilder() {
-    super("analyticOp");
+    super("analyticOp", "bindings", "*");
   }
 }

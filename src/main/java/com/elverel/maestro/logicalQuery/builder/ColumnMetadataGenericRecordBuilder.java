@@ -3,8 +3,6 @@ package com.elverel.maestro.logicalQuery.builder;
 import com.elverel.maestro.logicalQuery.Element;
 import com.elverel.maestro.logicalQuery.instance.ColumnMetadataRecord;
 
-import java.util.Map;
-
 /** Builds one tag and value record of a column's metadata, such as width = 10. */
 public class ColumnMetadataGenericRecordBuilder
     extends ElementBuilder<ColumnMetadataGenericRecordBuilder> {

@@ -15,12 +15,23 @@ import java.util.Map;
  */
 public abstract class ElementBuilder<B extends ElementBuilder<B>> {
   private final String name;
+  private final List<String> childOrder;
   protected final Map<String, String> attributes = new LinkedHashMap<>();
   protected final List<Element> children = new ArrayList<>();
   protected String text;
 
   protected ElementBuilder(String name) {
+    this(name, new String[0]);
+  }
+
+  /**
+   * @param childOrder the order the tags of the children are written in, as the AQL schema has
+   *     it; "*" stands for any tag not named (such as the input operator). Children of the same
+   *     place keep the order they have.
+   */
+  protected ElementBuilder(String name, String... childOrder) {
     this.name = name;
+    this.childOrder = List.of(childOrder);
   }
 
   @SuppressWarnings("unchecked")
@@ -56,6 +67,24 @@ public abstract class ElementBuilder<B extends ElementBuilder<B>> {
   }
 
   public Element build() {
-    return new Element(name, attributes, children, text);
+    return new Element(name, attributes, orderedChildren(), text);
+  }
+
+  /** The children in schema order (a stable sort, so lists keep their order). */
+  protected List<Element> orderedChildren() {
+    if (childOrder.isEmpty()) {
+      return children;
+    }
+    List<Element> ordered = new ArrayList<>(children);
+    ordered.sort(java.util.Comparator.comparingInt(this::place));
+    return ordered;
+  }
+
+  private int place(Element child) {
+    int place = childOrder.indexOf(child.getName());
+    if (place < 0) {
+      place = childOrder.indexOf("*");
+    }
+    return place < 0 ? childOrder.size() : place;
   }
 }

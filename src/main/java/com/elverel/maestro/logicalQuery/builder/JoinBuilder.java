@@ -6,7 +6,7 @@ import com.elverel.maestro.logicalQuery.Element;
 public class JoinBuilder extends ElementBuilder<JoinBuilder> {
 
   public JoinBuilder() {
-    super("joinOp");
+    super("joinOp", "*", "conditions", "imports");
   }
 
   public JoinBuilder setJoin(Object value) {

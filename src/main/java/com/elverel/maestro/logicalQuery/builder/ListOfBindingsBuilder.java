@@ -21,6 +21,6 @@ public class ListOfBindingsBuilder extends ElementBuilder<ListOfBindingsBuilder>
 
   @Override
   public Element build() {
-    return new Element(kind, attributes, children, text);
+    return new Element(kind, attributes, orderedChildren(), text);
   }
 }

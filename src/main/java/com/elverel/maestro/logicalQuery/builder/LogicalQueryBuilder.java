@@ -6,11 +6,11 @@ import com.elverel.maestro.logicalQuery.instance.LogicalQuery;
 public class LogicalQueryBuilder extends ElementBuilder<LogicalQueryBuilder> {
 
   public LogicalQueryBuilder() {
-    super("logical-query");
+    super("logical-query", "selects", "*");
   }
 
   @Override
   public LogicalQuery build() {
-    return new LogicalQuery(attributes, children);
+    return new LogicalQuery(attributes, orderedChildren());
   }
 }

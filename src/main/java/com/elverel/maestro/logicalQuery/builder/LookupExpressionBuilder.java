@@ -6,7 +6,7 @@ import com.elverel.maestro.logicalQuery.Element;
 public class LookupExpressionBuilder extends ElementBuilder<LookupExpressionBuilder> {
 
   public LookupExpressionBuilder() {
-    super("lookupExp");
+    super("lookupExp", "*", "outputValue", "defaultValue", "indices", "schema");
   }
 
   public LookupExpressionBuilder setDomain(Object value) {

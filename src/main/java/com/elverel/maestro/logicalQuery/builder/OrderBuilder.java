@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class OrderBuilder extends ElementBuilder<OrderBuilder> {
 
   public OrderBuilder() {
-    super("orderOp");
+    super("orderOp", "orderbys", "*");
   }
 }

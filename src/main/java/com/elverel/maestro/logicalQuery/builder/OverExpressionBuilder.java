@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class OverExpressionBuilder extends ElementBuilder<OverExpressionBuilder> {
 
   public OverExpressionBuilder() {
-    super("overExp");
+    super("overExp", "funcallExp", "orderbys", "partitionbys", "frame");
   }
 }

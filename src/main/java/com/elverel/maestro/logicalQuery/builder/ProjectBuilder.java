@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class ProjectBuilder extends ElementBuilder<ProjectBuilder> {
 
   public ProjectBuilder() {
-    super("projectOp");
+    super("projectOp", "expressions", "*");
   }
 }

@@ -6,7 +6,7 @@ import com.elverel.maestro.logicalQuery.Element;
 public class RelateBuilder extends ElementBuilder<RelateBuilder> {
 
   public RelateBuilder() {
-    super("relationOp");
+    super("relationOp", "relation", "cols", "type");
   }
 
   public RelateBuilder setName(Object value) {

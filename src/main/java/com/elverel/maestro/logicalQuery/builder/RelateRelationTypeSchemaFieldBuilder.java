@@ -13,7 +13,9 @@ public class RelateRelationTypeSchemaFieldBuilder extends ElementBuilder<RelateR
     return set("name", value);
   }
 
+  /** The type is written as a child element, &lt;type name="..."/&gt;. */
   public RelateRelationTypeSchemaFieldBuilder setFieldType(Object value) {
-    return set("type", value);
+    return addChild(new Element("type", java.util.Map.of("name", String.valueOf(value)),
+        java.util.List.of(), null));
   }
 }

@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class SelectBuilder extends ElementBuilder<SelectBuilder> {
 
   public SelectBuilder() {
-    super("selectOp");
+    super("selectOp", "predicate", "*");
   }
 }

@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class TopNBuilder extends ElementBuilder<TopNBuilder> {
 
   public TopNBuilder() {
-    super("topnOp");
+    super("topnOp", "top", "orderbys", "*");
   }
 }

@@ -6,7 +6,7 @@ import com.elverel.maestro.logicalQuery.Element;
 public class TuplesBuilder extends ElementBuilder<TuplesBuilder> {
 
   public TuplesBuilder() {
-    super("tuplesOp");
+    super("tuplesOp", "columns", "tuples", "*");
   }
 
   public TuplesBuilder setAlias(Object value) {

@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class UnionBuilder extends ElementBuilder<UnionBuilder> {
 
   public UnionBuilder() {
-    super("unionOp");
+    super("unionOp", "columns", "*");
   }
 }

@@ -6,6 +6,6 @@ import com.elverel.maestro.logicalQuery.Element;
 public class UnpivotBuilder extends ElementBuilder<UnpivotBuilder> {
 
   public UnpivotBuilder() {
-    super("unpivotOp");
+    super("unpivotOp", "expressions", "*");
   }
 }

@@ -86,7 +86,8 @@ class OperationsAqlTest {
     builder.addFilter(new UserFilter("filter1", filter, "[Sales] > 100", FIELDS));
 
     String aql = aql(builder.build());
-    assertTrue(aql.contains("<selectOp><relationOp connection=\"excel-direct.1\""), aql);
+    assertTrue(aql.contains("<selectOp><predicate>"), aql);
+    assertTrue(aql.contains("</predicate><relationOp connection=\"excel-direct.1\""), aql);
     assertTrue(aql.contains("<predicate><funcallExp function=\"&gt;\" shape=\"scalar\""
         + " collation=\"UNKNOWN\"><identifierExp identifier=\"[Sales]\"/>"
         + "<literalExp value=\"100\" datatype=\"integer\"/></funcallExp></predicate>"), aql);
