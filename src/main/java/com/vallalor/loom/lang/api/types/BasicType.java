@@ -25,6 +25,11 @@ public enum BasicType {
     this.loomTypeStr = loomTypeStr;
   }
 
+  /** Localstr, Localint and Localreal: values in the client's locale, typed as their plain type. */
+  public boolean isLocal() {
+    return this == Localstr || this == Localint || this == Localreal;
+  }
+
   /** The basic type whose mask is exactly these bits; Any when more than one type is possible. */
   public static BasicType fromBits(long typeMask) {
     for (BasicType type : values()) {
