@@ -100,6 +100,9 @@ class ExpressionCompilerTest {
     assertEquals("ExpressionPropertyError", firstError("[Sales] * "));
     assertEquals("IfStatementMissingEnd", firstError("IF [Qty] > 1 THEN [Sales]"));
     assertEquals("LodStatementMustBeTopLevel", firstError("1 + {FIXED [Region] : SUM([Sales])}"));
+    assertEquals("FunctionCallMissingCloseParen", firstError("UPPER([Region]"));
+    assertEquals("FieldReferenceIncomplete", firstError("[Region"));
+    assertEquals("CaseStatementMissingCaseExpression", firstError("CASE WHEN 'a' THEN 1 END"));
   }
 
   @Test
