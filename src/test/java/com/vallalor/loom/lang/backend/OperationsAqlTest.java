@@ -19,6 +19,10 @@ import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
 import com.vallalor.loom.lang.api.logicalmodel.RemapEntity;
+import com.vallalor.loom.lang.api.logicalmodel.SamplingConfig;
+import com.vallalor.loom.lang.api.model.configuration.SamplingLimits;
+import com.vallalor.loom.lang.api.utils.EntityWalker;
+import com.vallalor.loom.lang.backend.entityTransforms.InputEntitySamplingUpdater;
 import com.vallalor.loom.lang.api.logicalmodel.UserFilter;
 import com.vallalor.loom.lang.api.physicalmodel.Connection;
 import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
@@ -50,10 +54,14 @@ class OperationsAqlTest {
           "orders", "input1", 1, ImmutableMap.of()));
 
   private static PhysicalEntity orders() {
+    return orders(null);
+  }
+
+  private static PhysicalEntity orders(SamplingConfig sampling) {
     Connection connection = new Connection(false, "excel-direct.1", "orders.xlsx",
         ImmutableMap.of("class", "excel-direct"));
     return new PhysicalEntity("orders", FIELDS, new PhysicalModel(connection,
-        TableRelation.builder("orders").setTable("[Orders$]").build(), null), null, null, null,
+        TableRelation.builder("orders").setTable("[Orders$]").build(), null), null, null, sampling,
         ImmutableList.of("input1"), null);
   }
 
@@ -122,5 +130,23 @@ class OperationsAqlTest {
 
     assertTrue(in.getAssumedFields().contains("Comment"));
     assertEquals(BasicType.Str, out.getType("Comment").typeRestrictions.getBasicType());
+  }
+
+  @Test
+  void inputSamplingIsCappedAndReachesTheStepsAboveUnlessAFilterSitsThere() {
+    Entity calc = CalculatedEntity.builder(orders(new SamplingConfig(5_000_000L, true))).build();
+
+    Entity sampled = EntityWalker.walkEntity(calc,
+        new InputEntitySamplingUpdater(new SamplingLimits(1_000_000L)));
+
+    assertEquals(1_000_000L, sampled.getRowLimit());
+    assertEquals(1_000_000L, ((CalculatedEntity) sampled).getUnderlyingEntity().getRowLimit());
+
+    CalculatedEntityBuilder filtered = CalculatedEntity.builder(
+        orders(new SamplingConfig(5_000_000L, true)));
+    filtered.addFilter(new UserFilter("filter1", null, "[Sales] > 100", FIELDS));
+    Entity unsampledInput = ((CalculatedEntity) EntityWalker.walkEntity(filtered.build(),
+        new InputEntitySamplingUpdater(new SamplingLimits(1_000_000L)))).getUnderlyingEntity();
+    assertEquals(null, unsampledInput.getRowLimit());
   }
 }
