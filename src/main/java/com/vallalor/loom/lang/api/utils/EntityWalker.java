@@ -65,10 +65,11 @@ public class EntityWalker {
       }
       return changed ? builder.build() : entity;
     } else if (entity instanceof MaterializedEntity) {
+      // A materialized entity wraps the entity it is materialized from.
       MaterializedEntity materialized = (MaterializedEntity) entity;
-      Entity result = walkEntity(materialized.getResult(), listener);
-      return result == materialized.getResult() ? entity
-          : materialized.toBuilder().setResult(result).build();
+      Entity previous = walkEntity(materialized.getPrevious(), listener);
+      return previous == materialized.getPrevious() ? entity
+          : materialized.toBuilder().setPrevious(previous).build();
     } else if (entity instanceof PivotEntity) {
       PivotEntity pivot = (PivotEntity) entity;
       Entity input = walkEntity(pivot.getUnderlyingEntity(), listener);
