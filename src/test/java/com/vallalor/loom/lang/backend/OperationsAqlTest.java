@@ -23,6 +23,9 @@ import com.vallalor.loom.lang.api.logicalmodel.SamplingConfig;
 import com.vallalor.loom.lang.api.model.configuration.SamplingLimits;
 import com.vallalor.loom.lang.api.utils.EntityWalker;
 import com.vallalor.loom.lang.backend.entityTransforms.InputEntitySamplingUpdater;
+import com.vallalor.loom.lang.interactionOps.EntityTransformer;
+import com.vallalor.loom.lang.interactionOps.InteractionIsNullFilter;
+import com.vallalor.loom.lang.interactionOps.InteractionNotFilter;
 import com.vallalor.loom.lang.api.logicalmodel.UserFilter;
 import com.vallalor.loom.lang.api.physicalmodel.Connection;
 import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
@@ -148,5 +151,28 @@ class OperationsAqlTest {
     Entity unsampledInput = ((CalculatedEntity) EntityWalker.walkEntity(filtered.build(),
         new InputEntitySamplingUpdater(new SamplingLimits(1_000_000L)))).getUnderlyingEntity();
     assertEquals(null, unsampledInput.getRowLimit());
+  }
+
+  @Test
+  void interactionFilterAndAggregationCompileToAql() throws Exception {
+    ExpressionCompiler compiler = new ExpressionCompiler(ImmutableListMultimap.of(
+        "ISNULL", new ExpressionFunction("ISNULL", "logical", "boolean", List.of("string"), false,
+            false, false, false),
+        "!", new ExpressionFunction("!", "operator", "boolean", List.of("boolean"), false, false,
+            false, false),
+        "COUNT", new ExpressionFunction("COUNT", "aggregate", "integer", List.of("integer"), true,
+            false, false, false)));
+    OutputEndpoint profile = OutputEndpoint.of("profile1", "Default");
+
+    Entity known = EntityTransformer.addFilter(profile, orders(),
+        new InteractionNotFilter(new InteractionIsNullFilter("Region")), compiler);
+    Entity counts = EntityTransformer.addAggregation(profile, known, compiler,
+        ImmutableMap.of("Region", "[Region]"), ImmutableMap.of("Rows", "COUNT(1)"));
+
+    String aql = aql(counts);
+    assertTrue(aql.contains("<aggregateOp>"), aql);
+    assertTrue(aql.contains("<binding name=\"[Rows]\"><funcallExp function=\"COUNT\""
+        + " shape=\"aggregate\""), aql);
+    assertTrue(aql.contains("<predicate><funcallExp function=\"!\""), aql);
   }
 }
