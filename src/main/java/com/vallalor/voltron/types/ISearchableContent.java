@@ -3,7 +3,6 @@ package com.vallalor.voltron.types;
 import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
 
 import java.time.OffsetDateTime;
-import java.util.List;
 
 /**
  * Base of every searchable content type. Each getter is a field of every type; getContentType
@@ -25,9 +24,6 @@ public interface ISearchableContent {
 
     @ContentFieldDefinition(globalSearch = true)
     String getDescription();
-
-    @ContentFieldDefinition(globalSearch = true)
-    List<String> getTags();
 
     String getSyncToken();
 

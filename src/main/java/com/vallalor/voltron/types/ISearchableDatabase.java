@@ -4,6 +4,8 @@ import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
 import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
 import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
 
+import java.util.List;
+
 /**
  * Searchable database content.
  */
@@ -13,4 +15,7 @@ public interface ISearchableDatabase extends ISearchableContent, IUseTableauIden
     String getName();
 
     String getConnectionType();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
 }

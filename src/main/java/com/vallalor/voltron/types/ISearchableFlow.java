@@ -5,6 +5,8 @@ import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
 import com.vallalor.voltron.types.fieldsets.IOwnedContent;
 import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
 
+import java.util.List;
+
 /**
  * Searchable flow content.
  */
@@ -17,4 +19,6 @@ public interface ISearchableFlow extends ISearchableContent, IOwnedContent, IUse
 
     String getParentProjectName();
 
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
 }

@@ -4,6 +4,8 @@ import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
 import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
 import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
 
+import java.util.List;
+
 /**
  * Searchable publishedconnectiontable content.
  */
@@ -13,4 +15,7 @@ public interface ISearchablePublishedConnectionTable extends ISearchableContent,
     String getName();
 
     String getPublishedConnectionLuid();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
 }

@@ -4,6 +4,8 @@ import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
 import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
 import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
 
+import java.util.List;
+
 /**
  * Searchable table content.
  */
@@ -15,4 +17,7 @@ public interface ISearchableTable extends ISearchableContent, IUseTableauIdentif
     String getDatabaseName();
 
     String getSchemaName();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
 }

@@ -5,6 +5,8 @@ import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
 import com.vallalor.voltron.types.fieldsets.IOwnedContent;
 import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
 
+import java.util.List;
+
 /**
  * Searchable unifieddatasource content.
  */
@@ -22,4 +24,7 @@ public interface ISearchableUnifiedDatasource extends ISearchableContent, IOwned
     Boolean getDatasourceIsPublished();
 
     String getConnectionType();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
 }

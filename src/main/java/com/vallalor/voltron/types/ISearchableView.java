@@ -5,6 +5,8 @@ import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
 import com.vallalor.voltron.types.fieldsets.IOwnedContent;
 import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
 
+import java.util.List;
+
 /**
  * Searchable view content.
  */
@@ -20,4 +22,7 @@ public interface ISearchableView extends ISearchableContent, IOwnedContent, IUse
     Long getWorkbookId();
 
     String getWorkbookName();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
 }

@@ -4,6 +4,8 @@ import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
 import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
 import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
 
+import java.util.List;
+
 /**
  * Searchable virtualconnectiontable content.
  */
@@ -13,4 +15,7 @@ public interface ISearchableVirtualConnectionTable extends ISearchableContent, I
     String getName();
 
     String getVirtualConnectionLuid();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
 }

@@ -5,6 +5,8 @@ import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
 import com.vallalor.voltron.types.fieldsets.IOwnedContent;
 import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
 
+import java.util.List;
+
 /**
  * Searchable workbook content.
  */
@@ -18,4 +20,7 @@ public interface ISearchableWorkbook extends ISearchableContent, IOwnedContent, 
     String getParentProjectName();
 
     Long getViewCount();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
 }

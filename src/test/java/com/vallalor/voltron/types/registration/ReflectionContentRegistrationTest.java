@@ -40,7 +40,8 @@ class ReflectionContentRegistrationTest {
         ContentField tags = workbook.findField("tags").get();
         assertTrue(tags.isList());
         assertTrue(tags.isGlobalSearch());
-        assertTrue(tags.isBaseContentField());
+        assertFalse(tags.isBaseContentField());
+        assertTrue(workbook.findField("title").get().isBaseContentField());
         assertEquals(ContentFieldType.WHOLE_NUMBER, workbook.findField("viewCount").get().getFieldType());
         assertFalse(workbook.findField("contentType").isPresent());
         assertNull(registration.findType("spreadsheet"));
