@@ -1,4 +1,4 @@
-package datacat.services;
+package com.vallalor.datacat.commons.providerconfig;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +9,7 @@ import lombok.ToString;
 import java.util.List;
 
 /**
- * Equality covers all four fields and compares lists by content, so an object read by Gson equals
+ * Equality covers all fields and compares lists by content, so an object read by Gson equals
  * a built one with the same values.
  */
 @EqualsAndHashCode
@@ -27,6 +27,30 @@ public class ContentServiceConfiguration {
     @Getter
     @SerializedName("contentEventTypes")
     private List<String> contentEventTypes;
+
+    @Getter
+    @SerializedName("contentUpdateTypes")
+    private List<String> contentUpdateTypes;
+
+    @Getter
+    @SerializedName("contentBackfillTypes")
+    private List<String> contentBackfillTypes;
+
+    @Getter
+    @SerializedName("backfillEventTypeDependencies")
+    private List<String> backfillEventTypeDependencies;
+
+    @Getter
+    @SerializedName("messageBusTopics")
+    private List<MessageBusTopicConfiguration> messageBusTopics;
+
+    @Getter
+    @SerializedName("requiresDMLicense")
+    private boolean requiresDMLicense;
+
+    @Getter
+    @SerializedName("asyncGraphlet")
+    private boolean asyncGraphlet;
 
     /**
      * When Gson reads JSON missing a key, the field keeps its default: false here, null for the
