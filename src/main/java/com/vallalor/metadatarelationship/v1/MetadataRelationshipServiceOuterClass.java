@@ -54,8 +54,8 @@ public final class MetadataRelationshipServiceOuterClass {
       "\032metadata_api_minor_version\030\002 \001(\0052\270\001\n" +
       "\033MetadataRelationshipService\022\230\001\n" +
       "\025getMetadataAPIVersion\022=.tableau.metadatarelationship.v1.GetMetadataAPIVersionRequest\032>.tab" +
-      "leau.metadatarelationship.v1.GetMetadataAPIVersionResponse\"\000B\231\001\n" +
-      "#com.vallalor.metadatarelationship.v1P\001Zpgit.vendorinternal.example/metadata-rela" +
+      "leau.metadatarelationship.v1.GetMetadataAPIVersionResponse\"\000B\232\001\n" +
+      "$com.vallalor.metadatarelationship.v1P\001Zpgit.vendorinternal.example/metadata-rela" +
       "tionship/metadata-relationship-service-go-interface/metadatarelationshipb\006proto3"
     };
     // The empty array means the proto imports no other files. If an import were added, its
