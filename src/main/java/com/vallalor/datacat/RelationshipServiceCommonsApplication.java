@@ -8,6 +8,7 @@ import com.elverel.service.discovery.ServiceDiscoveryClient;
 
 import java.util.Collections;
 
+import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.groovy.template.GroovyTemplateAutoConfiguration;
 import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
@@ -35,9 +36,13 @@ import org.springframework.context.annotation.PropertySource;
     value = {"classpath:default.properties", "${config.properties}", "${connections.properties}"},
     ignoreResourceNotFound = true
 )
-@SuppressWarnings("unused") // used by spring initializer
 public class RelationshipServiceCommonsApplication
 {
+    public static void main(String[] args)
+    {
+        SpringApplication.run(RelationshipServiceCommonsApplication.class, args);
+    }
+
     @Bean
     public IAppConfig configuration()
     {
