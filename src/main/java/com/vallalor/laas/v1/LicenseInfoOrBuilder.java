@@ -1,5 +1,6 @@
 package com.vallalor.laas.v1;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.MessageOrBuilder;
 import com.google.protobuf.Timestamp;
 import com.google.protobuf.TimestampOrBuilder;
@@ -57,7 +58,11 @@ public interface LicenseInfoOrBuilder extends MessageOrBuilder {
 
   String getSerial();
 
+  ByteString getSerialBytes();
+
   String getFulfillmentId();
+
+  ByteString getFulfillmentIdBytes();
 
   boolean hasAtrOuterChainId();
 
@@ -67,5 +72,9 @@ public interface LicenseInfoOrBuilder extends MessageOrBuilder {
 
   String getAuthorityType();
 
+  ByteString getAuthorityTypeBytes();
+
   String getAuthority();
+
+  ByteString getAuthorityBytes();
 }

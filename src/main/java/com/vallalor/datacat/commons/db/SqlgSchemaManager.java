@@ -1,5 +1,9 @@
 package com.vallalor.datacat.commons.db;
 
+import com.vallalor.datacat.commons.db.sql.SqlgHelper;
+
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +40,31 @@ final class SqlgSchemaManager extends SchemaManagerWithTransactionHandling {
         Properties additional = makeAdditionalProperties(vertexTypeDef.getColumns());
 
         postgresRoutingGraphSource.getGraph().getTopology().getPublicSchema()
-                .ensureVertexLabelExist(vertexLabel, propertyMap, additional);
+                .ensureVertexLabelExist(vertexLabel, propertyMap);
+        applyColumnDefinitions(vertexLabel, additional);
+    }
+
+    /**
+     * Sqlg creates the columns with their plain types; the NOT NULL and DEFAULT parts of each
+     * "sqlg.type.<column>" definition are applied to the label's table afterwards, in the same
+     * transaction.
+     */
+    private void applyColumnDefinitions(String vertexLabel, Properties additional) {
+        try (Statement statement = postgresRoutingGraphSource.getGraph().tx().getConnection().createStatement()) {
+            for (String key : additional.stringPropertyNames()) {
+                String column = SqlgHelper.quote(key.substring("sqlg.type.".length()));
+                String definition = additional.getProperty(key);
+                String alter = "ALTER TABLE \"public\"." + SqlgHelper.getSqlgTableNameForVertexLabel(vertexLabel)
+                        + " ALTER COLUMN " + column;
+                if (definition.endsWith(" NOT NULL")) {
+                    statement.execute(alter + " SET NOT NULL");
+                } else if (definition.contains(" DEFAULT ")) {
+                    statement.execute(alter + " SET" + definition.substring(definition.indexOf(" DEFAULT ")));
+                }
+            }
+        } catch (SQLException e) {
+            throw new IllegalStateException("Cannot apply column definitions of " + vertexLabel, e);
+        }
     }
 
     @Override
@@ -68,7 +96,7 @@ final class SqlgSchemaManager extends SchemaManagerWithTransactionHandling {
         }
         
         postgresRoutingGraphSource.getGraph().getTopology().getPublicSchema()
-                .ensureEdgeLabelExist(edgeLabel, outVertexLabel, inVertexLabel, sqlgProperties, usePartialIndex);
+                .ensureEdgeLabelExist(edgeLabel, outVertexLabel, inVertexLabel, sqlgProperties);
     }
 
     private static IllegalArgumentException noPropertyException(IGraphSchemaManager.VertexTypeDefinition def,

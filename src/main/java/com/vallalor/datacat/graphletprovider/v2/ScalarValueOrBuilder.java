@@ -7,6 +7,14 @@ import com.google.protobuf.TimestampOrBuilder;
 
 public interface ScalarValueOrBuilder extends MessageOrBuilder {
 
+  boolean hasBoolValue();
+
+  boolean hasIntValue();
+
+  boolean hasDoubleValue();
+
+  boolean hasStringValue();
+
   boolean getBoolValue();
 
   long getIntValue();

@@ -7,6 +7,8 @@ public interface ValueOrBuilder extends MessageOrBuilder {
   /**
    * Returns the raw number, kept even when getNullValue cannot map it to a known constant.
    */
+  boolean hasNullValue();
+
   int getNullValueValue();
 
   NullValue getNullValue();
