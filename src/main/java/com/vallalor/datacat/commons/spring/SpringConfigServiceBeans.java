@@ -15,6 +15,10 @@ import org.springframework.format.support.DefaultFormattingConversionService;
 @Configuration
 public class SpringConfigServiceBeans implements BeanFactoryPostProcessor, EnvironmentAware {
 
+    // One instance serves the bean, the bean factory and the environment. It is made here rather
+    // than through the @Bean method, which cannot be called while this configuration is created.
+    private final ConfigurableConversionService conversionService = new DefaultFormattingConversionService();
+
     /**
      * Conversion service used by both the bean factory and the environment to convert values to the required type
      */
@@ -23,21 +27,21 @@ public class SpringConfigServiceBeans implements BeanFactoryPostProcessor, Envir
     public ConfigurableConversionService conversionService() {
         // Registers Spring's default converters and formatters, so annotated formats such as
         // number and date patterns are honoured.
-        return new DefaultFormattingConversionService();
+        return conversionService;
     }
 
     @Override
     public void postProcessBeanFactory(ConfigurableListableBeanFactory beanFactory) throws BeansException {
         // The bean factory converts bean property values with this service, the same type the
         // environment uses.
-        beanFactory.setConversionService(conversionService());
+        beanFactory.setConversionService(conversionService);
     }
 
     @Override
     public void setEnvironment(Environment environment) {
         // Fails with ClassCastException if the environment is not an AbstractEnvironment.
         AbstractEnvironment e = (AbstractEnvironment) environment; // We need this cast to be able to set the conversion service
-        e.setConversionService(conversionService());
+        e.setConversionService(conversionService);
     }
 
 }
