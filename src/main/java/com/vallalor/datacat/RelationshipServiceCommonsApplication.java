@@ -3,8 +3,6 @@ package com.vallalor.datacat;
 import com.vallalor.core.config.IAppConfig;
 import com.vallalor.datacat.spring.IScannedEntityPackageNames;
 import com.vallalor.datacat.spring.SpringAppConfig;
-import com.vallalor.grpc.interceptors.RandomTraceIdGenerator;
-import com.vallalor.grpc.interceptors.logging.IRequestTraceIdGenerator;
 import com.elverel.config.LegacyPgsqlRegistry;
 import com.elverel.service.discovery.ServiceDiscoveryClient;
 
@@ -66,13 +64,6 @@ public class RelationshipServiceCommonsApplication
         ServiceDiscoveryClient client = new ServiceDiscoveryClient();
         client.register(legacyPgsqlRegistry, "pgsql");
         return client;
-    }
-
-    // Trace ids for the gRPC request-trace interceptors of the scanned com.vallalor.grpc package.
-    @Bean
-    public IRequestTraceIdGenerator requestTraceIdGenerator()
-    {
-        return new RandomTraceIdGenerator();
     }
 
     // The lambda implements the single-method interface and returns an empty list on every call.

@@ -1,0 +1,157 @@
+package com.vallalor.datacat;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vallalor.datacat.commons.backfill.BackfillStatus;
+import com.vallalor.datacat.commons.backfill.IBackfillStatusManager;
+import com.vallalor.datacat.commons.db.IGraphSchemaManager;
+import com.vallalor.datacat.commons.db.IGraphSource;
+import com.vallalor.datacat.commons.db.IVertexSchemaProvider;
+import com.vallalor.datacat.commons.db.QueryUtils;
+import com.vallalor.datacat.commons.healthcheck.HealthCheckCheckpoint;
+import com.vallalor.datacat.commons.healthcheck.HealthCheckDownStatusStorage;
+import com.vallalor.datacat.commons.healthcheck.HealthCheckStorage;
+import com.vallalor.datacat.commons.healthcheck.HealthCheckUtil;
+import com.vallalor.datacat.commons.metadata.BackfillMetadataStorage;
+import com.vallalor.datacat.commons.metadata.ShortcutBackfillCheckpointStorage;
+import com.vallalor.datacat.commons.metadata.ShortcutBackfillProducerCheckpoint;
+import com.vallalor.datacat.commons.schema.DataCatTypeRegistry;
+import com.vallalor.datacat.commons.vertex.VertexKeyFactory;
+import com.vallalor.datacat.commons.vertex.VertexSchemaCreator;
+import com.vallalor.datacat.commons.vertex.VertexTypeFilter;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.Collections;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.apache.commons.lang3.NotImplementedException;
+
+import org.apache.tinkerpop.gremlin.structure.T;
+import org.apache.tinkerpop.gremlin.structure.Vertex;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.boot.web.context.WebServerApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
+
+/**
+ * Starts the datacat service from its start class and settings, with the metadata graph in Sqlg on
+ * the running PostgreSQL, and works its jobs through the beans it wires.
+ */
+public class DatacatServiceTest {
+
+    private static ConfigurableApplicationContext context;
+
+    @BeforeAll
+    static void start() {
+        context = new SpringApplicationBuilder(RelationshipServiceCommonsApplication.class)
+                .run("--spring.config.name=datacat", "--server.port=0",
+                        "--metadata.common.healthcheck.expectedLeaderThroughput=10");
+        IGraphSchemaManager schemaManager = context.getBean(IGraphSchemaManager.class);
+        context.getBeansOfType(IVertexSchemaProvider.class).values()
+                .forEach(provider -> schemaManager.createVertexSchema(provider.getVertexTypeDefinition()));
+    }
+
+    @AfterAll
+    static void stop() {
+        context.close();
+    }
+
+    @Test
+    void healthCheckAnswers() throws Exception {
+        int port = ((WebServerApplicationContext) context).getWebServer().getPort();
+        HttpResponse<String> response = HttpClient.newHttpClient().send(
+                HttpRequest.newBuilder(URI.create("http://127.0.0.1:" + port + "/actuator/health")).build(),
+                HttpResponse.BodyHandlers.ofString());
+        assertEquals(200, response.statusCode());
+        assertTrue(response.body().contains("\"UP\""));
+    }
+
+    @Test
+    void storesAndReadsTheMetadataGraph() {
+        DataCatTypeRegistry registry = context.getBean(DataCatTypeRegistry.class);
+        VertexSchemaCreator schemaCreator = context.getBean(VertexSchemaCreator.class);
+        IGraphSchemaManager schemaManager = context.getBean(IGraphSchemaManager.class);
+        for (String type : List.of("Database", "DatabaseTable")) {
+            schemaManager.createVertexSchema(schemaCreator.createVertexTypeDefinition(registry.getTypeDefinition(type)));
+        }
+        schemaManager.createEdgeSchema("tables", "Database", "DatabaseTable", Collections.emptyMap(), false);
+
+        IGraphSource graphSource = context.getBean(IGraphSource.class);
+        String scope = UUID.randomUUID().toString();
+        graphSource.getTransactionManager().run("write", () -> {
+            Vertex database = graphSource.getGraph().addVertex(T.label, "Database", "_scope", scope, "_id", "db1", "name", "sales");
+            Vertex table = graphSource.getGraph().addVertex(T.label, "DatabaseTable", "_scope", scope, "_id", "t1", "name", "orders");
+            database.addEdge("tables", table);
+        });
+
+        VertexKeyFactory keys = context.getBean(VertexKeyFactory.class);
+        VertexTypeFilter typeFilter = context.getBean(VertexTypeFilter.class);
+        String tableName = graphSource.getTransactionManager().run("read", () -> {
+            Vertex database = QueryUtils.getVertex(graphSource.getGraph(), typeFilter, keys.create("Database", "db1", scope)).get();
+            assertEquals(keys.create("Database", "db1", scope), keys.create(database));
+            return (String) database.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, "tables").next()
+                    .inVertex().property("name").value();
+        });
+        assertEquals("orders", tableName);
+        assertFalse(graphSource.getTransactionManager().run("missing",
+                () -> QueryUtils.getVertex(graphSource.getGraph(), typeFilter, keys.create("Database", "db2", scope)).isPresent()));
+    }
+
+    @Test
+    void leaderHealthFollowsItsThroughputAndIsReportedDownOncePerRestartWindow() {
+        HealthCheckStorage checkpoints = context.getBean(HealthCheckStorage.class);
+        HealthCheckDownStatusStorage downStatus = context.getBean(HealthCheckDownStatusStorage.class);
+        HealthCheckUtil health = context.getBean(HealthCheckUtil.class);
+        checkpoints.removeAllMetadataValues();
+        downStatus.removeAllMetadataValues();
+
+        // this node (node1, instance 0 in its settings) owns the dispatch checkpoint, so it is the leader
+        checkpoints.updateMetadataValue("leader", new HealthCheckCheckpoint("node1", 0, 12, true));
+        assertTrue(health.amIHealthy());
+        assertTrue(health.isLeader());
+
+        checkpoints.updateMetadataValue("leader", new HealthCheckCheckpoint("node1", 0, 3, true));
+        assertFalse(health.amIHealthy());
+        // reported down just now: within the restart window it reports healthy again
+        assertTrue(health.amIHealthy());
+    }
+
+    @Test
+    void backfillStatusReportsShortcutProgressAndMasksItOnRequest() {
+        context.getBean(BackfillMetadataStorage.class).removeAllMetadataValues();
+        ShortcutBackfillCheckpointStorage shortcuts = context.getBean(ShortcutBackfillCheckpointStorage.class);
+        ShortcutBackfillProducerCheckpoint checkpoint = new ShortcutBackfillProducerCheckpoint();
+        checkpoint.setStartTime(1_000);
+        checkpoint.setDispatchEndTime(61_999);
+        checkpoint.setTotalCount(5);
+        checkpoint.setProcessedCount(new AtomicInteger(3));
+        checkpoint.setLastDispatchedLineageConnection("connection-2");
+        checkpoint.setLineageCheckpoints(Collections.emptyList());
+        shortcuts.updateMetadataValue(ShortcutBackfillCheckpointStorage.SHORTCUT_CHECKPOINT_KEY, checkpoint);
+        IBackfillStatusManager backfill = context.getBean(IBackfillStatusManager.class);
+
+        BackfillStatus status = backfill.getBackfillStatus("site", false);
+        assertEquals(60, status.getLineageBackfillTotalDurationSeconds());
+        assertEquals(5, status.getLineageBackfillStatus().getTotalCount());
+        assertEquals(3, status.getLineageBackfillStatus().getProcessedCount());
+        assertEquals("connection-2", status.getLineageBackfillStatus().getLastLineageConnection());
+        assertEquals("1970-01-01T00:00:01Z", status.getLineageBackfillStatus().getStartTime());
+
+        BackfillStatus masked = backfill.getBackfillStatus("site", true);
+        assertEquals(60, masked.getLineageBackfillTotalDurationSeconds());
+        assertEquals(-1, masked.getLineageBackfillStatus().getTotalCount());
+        assertNull(masked.getLineageBackfillStatus().getLastLineageConnection());
+        assertThrows(NotImplementedException.class, () -> backfill.getBackfillStatusForSite("site"));
+    }
+}
