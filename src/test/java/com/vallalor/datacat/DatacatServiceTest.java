@@ -6,6 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vallalor.cms.leader.ILeaderObserver;
+import com.vallalor.datacat.commons.auth.IAuthorizationHelper;
+import com.vallalor.datacat.commons.availability.IDataAvailabilityChecker;
+import com.vallalor.datacat.commons.client.LicenseServiceClient;
+import com.vallalor.domain.content.v1.UserOuterClass.User;
+import com.vallalor.leader.postgres.PostgresLeaderElector;
 import com.vallalor.datacat.commons.backfill.BackfillStatus;
 import com.vallalor.datacat.commons.backfill.IBackfillStatusManager;
 import com.vallalor.datacat.commons.db.IGraphSchemaManager;
@@ -24,7 +30,14 @@ import com.vallalor.datacat.commons.vertex.VertexKeyFactory;
 import com.vallalor.datacat.commons.vertex.VertexSchemaCreator;
 import com.vallalor.datacat.commons.vertex.VertexTypeFilter;
 
-import java.net.URI;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.function.BooleanSupplier;import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
@@ -38,6 +51,7 @@ import org.apache.commons.lang3.NotImplementedException;
 import org.apache.tinkerpop.gremlin.structure.T;
 import org.apache.tinkerpop.gremlin.structure.Vertex;
 import org.junit.jupiter.api.AfterAll;
+import org.postgresql.ds.PGSimpleDataSource;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.builder.SpringApplicationBuilder;
@@ -52,11 +66,23 @@ public class DatacatServiceTest {
 
     private static ConfigurableApplicationContext context;
 
+    private static Process licensing;
+
     @BeforeAll
-    static void start() {
+    static void start() throws Exception {
+        int licensingPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            licensingPort = socket.getLocalPort();
+        }
+        licensing = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "stubs/laas/LaasStandInServer.java",
+                String.valueOf(licensingPort)).redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(licensing.getInputStream())).readLine();
         context = new SpringApplicationBuilder(RelationshipServiceCommonsApplication.class)
                 .run("--spring.config.name=datacat", "--server.port=0",
-                        "--metadata.common.healthcheck.expectedLeaderThroughput=10");
+                        "--metadata.common.healthcheck.expectedLeaderThroughput=10",
+                        "--metadata.serviceClient.retry.max=0",
+                        "--vizportal_0.microservice.activationservice.port=" + licensingPort);
         IGraphSchemaManager schemaManager = context.getBean(IGraphSchemaManager.class);
         context.getBeansOfType(IVertexSchemaProvider.class).values()
                 .forEach(provider -> schemaManager.createVertexSchema(provider.getVertexTypeDefinition()));
@@ -65,6 +91,7 @@ public class DatacatServiceTest {
     @AfterAll
     static void stop() {
         context.close();
+        licensing.destroy();
     }
 
     @Test
@@ -153,5 +180,68 @@ public class DatacatServiceTest {
         assertEquals(-1, masked.getLineageBackfillStatus().getTotalCount());
         assertNull(masked.getLineageBackfillStatus().getLastLineageConnection());
         assertThrows(NotImplementedException.class, () -> backfill.getBackfillStatusForSite("site"));
+    }
+
+    @Test
+    void licensingRefusesTheDataManagementBundle() {
+        LicenseServiceClient licenses = context.getBean(LicenseServiceClient.class);
+        RuntimeException refusal = assertThrows(RuntimeException.class, licenses::hasDataManagementBundle);
+        assertTrue(refusal.getMessage().contains("no licence"), refusal.getMessage());
+    }
+
+    @Test
+    void leaderElectionGivesTheLockToOneNodeAtATime() throws Exception {
+        // each elector holds its lock on a session of its own: closing the connection ends it
+        PGSimpleDataSource dataSource = new PGSimpleDataSource();
+        dataSource.setURL("jdbc:postgresql://127.0.0.1:5432/test");
+        dataSource.setUser("postgres");
+        ScheduledExecutorService executor = Executors.newScheduledThreadPool(2);
+        String lock = "datacat-test-" + UUID.randomUUID();
+        PostgresLeaderElector first = new PostgresLeaderElector(executor, dataSource, lock, Duration.ofMillis(100), false);
+        PostgresLeaderElector second = new PostgresLeaderElector(executor, dataSource, lock, Duration.ofMillis(100), false);
+        AtomicInteger secondWins = new AtomicInteger();
+        second.register(new ILeaderObserver() {
+            @Override
+            public void onLeaderWon() {
+                secondWins.incrementAndGet();
+            }
+
+            @Override
+            public void onLeaderLost() {
+            }
+        });
+        try {
+            first.startElector();
+            awaitTrue(first::isLeader);
+            second.startElector();
+            Thread.sleep(1_500);
+            assertFalse(second.isLeader());
+
+            first.stopElector();
+            awaitTrue(second::isLeader);
+            assertEquals(1, secondWins.get());
+        } finally {
+            second.stopElector();
+            executor.shutdownNow();
+        }
+    }
+
+    @Test
+    void graphReadsAreAuthorizedForAdminsOnlyAndNotWithoutSettings() {
+        IAuthorizationHelper authorization = context.getBean(IAuthorizationHelper.class);
+        assertTrue(authorization.isUserAllowedToQueryGraphQL(User.newBuilder().setIsServerAdmin(true).build()));
+        assertFalse(authorization.isUserAllowedToQueryGraphQL(null));
+        assertTrue(authorization.isUserServerOrSiteAdmin(User.newBuilder().setIsSiteAdmin(true).build()));
+        assertFalse(authorization.isUserAdmin(User.newBuilder().setIsSiteAdmin(true).build()));
+        // the global settings (served by the server's own process) can't be read here: no metadata is served
+        IDataAvailabilityChecker availability = context.getBean(IDataAvailabilityChecker.class);
+        assertThrows(RuntimeException.class, () -> availability.checkAvailabilityForUser(User.getDefaultInstance()));
+    }
+
+    private static void awaitTrue(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 }
