@@ -26,6 +26,7 @@ import com.vallalor.datacat.commons.metadata.BackfillMetadataStorage;
 import com.vallalor.datacat.commons.metadata.ShortcutBackfillCheckpointStorage;
 import com.vallalor.datacat.commons.metadata.ShortcutBackfillProducerCheckpoint;
 import com.vallalor.datacat.commons.schema.DataCatTypeRegistry;
+import com.vallalor.datacat.commons.storage.IKeyValueStore;
 import com.vallalor.datacat.commons.vertex.VertexKeyFactory;
 import com.vallalor.datacat.commons.vertex.VertexSchemaCreator;
 import com.vallalor.datacat.commons.vertex.VertexTypeFilter;
@@ -43,6 +44,8 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -133,6 +136,23 @@ public class DatacatServiceTest {
         assertEquals("orders", tableName);
         assertFalse(graphSource.getTransactionManager().run("missing",
                 () -> QueryUtils.getVertex(graphSource.getGraph(), typeFilter, keys.create("Database", "db2", scope)).isPresent()));
+    }
+
+    @Test
+    void keyValueStoreKeepsTheFirstValueOnPutIfMissingAndItsKeyIsRequired() {
+        IKeyValueStore store = context.getBean(IKeyValueStore.class);
+        String namespace = "test-" + UUID.randomUUID();
+        store.put(namespace, "a", 1L);
+        store.putIfMissing(namespace, "a", 2L);
+        store.putIfMissing(namespace, "b", 3L);
+        assertEquals(Map.of("a", 1L, "b", 3L), store.getAll(namespace, Long.class));
+        assertTrue(store.remove(namespace, "a"));
+        assertEquals(Optional.empty(), store.get(namespace, "a", Long.class));
+
+        // the schema made _key NOT NULL in the store's table
+        IGraphSource graphSource = context.getBean(IGraphSource.class);
+        assertThrows(RuntimeException.class, () -> graphSource.getTransactionManager().run("no key",
+                () -> graphSource.getGraph().addVertex(T.label, "_KeyValueStore", "namespace", namespace)));
     }
 
     @Test

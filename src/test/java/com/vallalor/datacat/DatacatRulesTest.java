@@ -1,0 +1,59 @@
+package com.vallalor.datacat;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vallalor.datacat.commons.db.sql.RawSqlQuery;
+import com.vallalor.datacat.commons.db.sql.RawSqlQueryBuilder;
+import com.vallalor.datacat.commons.db.sql.SqlClauseBuilder;
+import com.vallalor.datacat.commons.db.sql.SqlgHelper;
+import com.vallalor.datacat.commons.db.sql.TableName;
+import com.vallalor.datacat.commons.providerconfig.ClassPathContentServiceConfigurationSupplier;
+import com.vallalor.datacat.commons.providerconfig.ConfiguredContentTypes;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.env.MockEnvironment;
+
+/**
+ * Rules the datacat jobs rest on: which providers are read, how content types are matched, and the
+ * raw SQL the graph reads are built from.
+ */
+public class DatacatRulesTest {
+
+    @Test
+    void providersComeFromTheirServiceFilesUnlessASettingTurnsThemOff() {
+        MockEnvironment settings = new MockEnvironment().withProperty("serviceFilesLocation", "/datacat/services");
+        ConfiguredContentTypes contentTypes = new ConfiguredContentTypes(new ClassPathContentServiceConfigurationSupplier(settings));
+        assertEquals("DatabaseTable", contentTypes.getMatchingContentType("databasetable"));
+        assertNull(contentTypes.getMatchingContentType("workbook"));
+        assertEquals("tables", ConfiguredContentTypes.getUriContentType("DatabaseTable"));
+
+        settings.setProperty("relationship.providers.catalog.enabled", "false");
+        assertTrue(new ClassPathContentServiceConfigurationSupplier(settings).getConfigs().isEmpty());
+
+        assertThrows(IllegalStateException.class, () -> new ClassPathContentServiceConfigurationSupplier(new MockEnvironment()));
+        assertThrows(RuntimeException.class, () -> new ClassPathContentServiceConfigurationSupplier(
+                new MockEnvironment().withProperty("serviceFilesLocation", "/datacat/none")));
+    }
+
+    @Test
+    void graphReadsJoinAliasedTablesAndPassValuesAsParameters() {
+        TableName source = TableName.newSqlgVertexTableWithAlias("Database", "src");
+        TableName edge = TableName.newSqlgEdgeTableWithAlias("tables", "e");
+        SqlClauseBuilder where = new SqlClauseBuilder().whereColumnEqualsValue(source.getColumnReference("_scope"), "s1");
+        RawSqlQuery query = new RawSqlQueryBuilder()
+                .selectColumns(source.getColumnReference("_id"))
+                .firstTable(source)
+                .joinTable(edge, SqlgHelper.sqlgIdColumn(), SqlgHelper.getSqlgColumnNameForOutVertexOfEdge("Database"))
+                .addWhereClause(where.build())
+                .build();
+
+        assertEquals("SELECT src.\"_id\" FROM \"V_Database\" AS src INNER JOIN \"E_tables\" AS e"
+                + " ON src.\"ID\" = e.\"public.Database__O\" WHERE (src.\"_scope\" = ?)", query.getQueryString());
+        assertEquals(List.of("s1"), query.getQueryParameters());
+    }
+}
