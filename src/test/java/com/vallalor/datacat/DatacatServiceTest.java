@@ -88,7 +88,12 @@ public class DatacatServiceTest {
                         "--vizportal_0.microservice.activationservice.port=" + licensingPort);
         IGraphSchemaManager schemaManager = context.getBean(IGraphSchemaManager.class);
         context.getBeansOfType(IVertexSchemaProvider.class).values()
-                .forEach(provider -> schemaManager.createVertexSchema(provider.getVertexTypeDefinition()));
+                .forEach(provider -> createSchema(schemaManager, provider.getVertexTypeDefinition()));
+    }
+
+    private static void createSchema(IGraphSchemaManager schemaManager, IGraphSchemaManager.VertexTypeDefinition definition) {
+        schemaManager.createVertexSchema(definition);
+        definition.getIndexes().forEach(index -> schemaManager.createIndex(definition, index));
     }
 
     @AfterAll
@@ -113,7 +118,7 @@ public class DatacatServiceTest {
         VertexSchemaCreator schemaCreator = context.getBean(VertexSchemaCreator.class);
         IGraphSchemaManager schemaManager = context.getBean(IGraphSchemaManager.class);
         for (String type : List.of("Database", "DatabaseTable")) {
-            schemaManager.createVertexSchema(schemaCreator.createVertexTypeDefinition(registry.getTypeDefinition(type)));
+            createSchema(schemaManager, schemaCreator.createVertexTypeDefinition(registry.getTypeDefinition(type)));
         }
         schemaManager.createEdgeSchema("tables", "Database", "DatabaseTable", Collections.emptyMap(), false);
 
