@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vallalor.cms.stream.input.InputStreamFactoryImpl;
 import com.vallalor.datacat.commons.db.sql.RawSqlQuery;
 import com.vallalor.datacat.commons.db.sql.RawSqlQueryBuilder;
 import com.vallalor.datacat.commons.db.sql.SqlClauseBuilder;
@@ -13,7 +14,12 @@ import com.vallalor.datacat.commons.db.sql.TableName;
 import com.vallalor.datacat.commons.providerconfig.ClassPathContentServiceConfigurationSupplier;
 import com.vallalor.datacat.commons.providerconfig.ConfiguredContentTypes;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.GZIPOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.env.MockEnvironment;
@@ -55,5 +61,27 @@ public class DatacatRulesTest {
         assertEquals("SELECT src.\"_id\" FROM \"V_Database\" AS src INNER JOIN \"E_tables\" AS e"
                 + " ON src.\"ID\" = e.\"public.Database__O\" WHERE (src.\"_scope\" = ?)", query.getQueryString());
         assertEquals(List.of("s1"), query.getQueryParameters());
+    }
+
+    @Test
+    void contentPagesReadBackAsOneStreamInOrder() throws Exception {
+        InputStreamFactoryImpl streams = new InputStreamFactoryImpl();
+        List<String> pages = List.of("meta", "data", "");
+        try (InputStream stream = streams.createStreamFromPages(pages.iterator(),
+                page -> ByteBuffer.wrap(page.getBytes(StandardCharsets.UTF_8)), false)) {
+            assertEquals("metadata", new String(stream.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write("graph".getBytes(StandardCharsets.UTF_8));
+        }
+        byte[] bytes = zipped.toByteArray();
+        List<ByteBuffer> halves = List.of(ByteBuffer.wrap(bytes, 0, 5), ByteBuffer.wrap(bytes, 5, bytes.length - 5));
+        try (InputStream stream = streams.createStreamFromPages(halves.iterator(), page -> page, true)) {
+            assertEquals("graph", new String(stream.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        assertThrows(IllegalArgumentException.class, () -> streams.createStreamFromPages(null));
     }
 }

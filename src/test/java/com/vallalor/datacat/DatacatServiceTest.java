@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vallalor.cms.executors.LeaderAwareExecutor;
+import com.vallalor.cms.executors.RunnableOnLeader;
 import com.vallalor.cms.leader.ILeaderObserver;
 import com.vallalor.datacat.commons.auth.IAuthorizationHelper;
 import com.vallalor.datacat.commons.availability.IDataAvailabilityChecker;
@@ -38,6 +40,7 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -215,7 +218,7 @@ public class DatacatServiceTest {
     }
 
     @Test
-    void leaderElectionGivesTheLockToOneNodeAtATime() throws Exception {
+    void leaderElectionGivesTheLockAndTheLeaderWorkToOneNodeAtATime() throws Exception {
         // each elector holds its lock on a session of its own: closing the connection ends it
         PGSimpleDataSource dataSource = new PGSimpleDataSource();
         dataSource.setURL("jdbc:postgresql://127.0.0.1:5432/test");
@@ -235,17 +238,29 @@ public class DatacatServiceTest {
             public void onLeaderLost() {
             }
         });
+        // periodic work that only the leader does
+        AtomicInteger firstRuns = new AtomicInteger();
+        AtomicInteger secondRuns = new AtomicInteger();
+        LeaderAwareExecutor firstWork = new LeaderAwareExecutor(first);
+        LeaderAwareExecutor secondWork = new LeaderAwareExecutor(second);
+        firstWork.scheduleWithFixedDelay(new RunnableOnLeader(firstRuns::incrementAndGet), 0, 50, TimeUnit.MILLISECONDS);
+        secondWork.scheduleWithFixedDelay(new RunnableOnLeader(secondRuns::incrementAndGet), 0, 50, TimeUnit.MILLISECONDS);
         try {
             first.startElector();
             awaitTrue(first::isLeader);
             second.startElector();
             Thread.sleep(1_500);
             assertFalse(second.isLeader());
+            assertTrue(firstRuns.get() > 0);
+            assertEquals(0, secondRuns.get());
 
             first.stopElector();
             awaitTrue(second::isLeader);
             assertEquals(1, secondWins.get());
+            awaitTrue(() -> secondRuns.get() > 0);
         } finally {
+            firstWork.shutdownNow();
+            secondWork.shutdownNow();
             second.stopElector();
             executor.shutdownNow();
         }
