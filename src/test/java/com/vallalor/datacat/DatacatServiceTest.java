@@ -27,7 +27,9 @@ import com.vallalor.datacat.commons.healthcheck.HealthCheckUtil;
 import com.vallalor.datacat.commons.metadata.BackfillMetadataStorage;
 import com.vallalor.datacat.commons.metadata.ShortcutBackfillCheckpointStorage;
 import com.vallalor.datacat.commons.metadata.ShortcutBackfillProducerCheckpoint;
+import com.vallalor.datacat.commons.graph.path.PathCollectionDefinition;
 import com.vallalor.datacat.commons.schema.DataCatTypeRegistry;
+import com.vallalor.datacat.commons.shortcuts.AllShortcutIndex;
 import com.vallalor.datacat.commons.storage.IKeyValueStore;
 import com.vallalor.datacat.commons.vertex.VertexKeyFactory;
 import com.vallalor.datacat.commons.vertex.VertexSchemaCreator;
@@ -92,6 +94,14 @@ public class DatacatServiceTest {
         IGraphSchemaManager schemaManager = context.getBean(IGraphSchemaManager.class);
         context.getBeansOfType(IVertexSchemaProvider.class).values()
                 .forEach(provider -> createSchema(schemaManager, provider.getVertexTypeDefinition()));
+        // the catalog provider's types, from its graph schema
+        DataCatTypeRegistry registry = context.getBean(DataCatTypeRegistry.class);
+        VertexSchemaCreator schemaCreator = context.getBean(VertexSchemaCreator.class);
+        for (String type : List.of("Database", "DatabaseTable", "Column")) {
+            createSchema(schemaManager, schemaCreator.createVertexTypeDefinition(registry.getTypeDefinition(type)));
+        }
+        schemaManager.createEdgeSchema("tables", "Database", "DatabaseTable", Collections.emptyMap(), false);
+        schemaManager.createEdgeSchema("columns", "DatabaseTable", "Column", Collections.emptyMap(), false);
     }
 
     private static void createSchema(IGraphSchemaManager schemaManager, IGraphSchemaManager.VertexTypeDefinition definition) {
@@ -117,14 +127,6 @@ public class DatacatServiceTest {
 
     @Test
     void storesAndReadsTheMetadataGraph() {
-        DataCatTypeRegistry registry = context.getBean(DataCatTypeRegistry.class);
-        VertexSchemaCreator schemaCreator = context.getBean(VertexSchemaCreator.class);
-        IGraphSchemaManager schemaManager = context.getBean(IGraphSchemaManager.class);
-        for (String type : List.of("Database", "DatabaseTable")) {
-            createSchema(schemaManager, schemaCreator.createVertexTypeDefinition(registry.getTypeDefinition(type)));
-        }
-        schemaManager.createEdgeSchema("tables", "Database", "DatabaseTable", Collections.emptyMap(), false);
-
         IGraphSource graphSource = context.getBean(IGraphSource.class);
         String scope = UUID.randomUUID().toString();
         graphSource.getTransactionManager().run("write", () -> {
@@ -144,6 +146,18 @@ public class DatacatServiceTest {
         assertEquals("orders", tableName);
         assertFalse(graphSource.getTransactionManager().run("missing",
                 () -> QueryUtils.getVertex(graphSource.getGraph(), typeFilter, keys.create("Database", "db2", scope)).isPresent()));
+    }
+
+    @Test
+    void catalogSchemaInfersTheWayBackAlongItsEdgesAndIndexesItsShortcut() {
+        DataCatTypeRegistry registry = context.getBean(DataCatTypeRegistry.class);
+        assertTrue(registry.getTypeDefinition("DatabaseTable").getInferredEdges().containsKey("database"));
+        assertTrue(registry.getTypeDefinition("Column").getInferredEdges().containsKey("table"));
+        assertEquals("tables", registry.getTypeDefinition("Database").getProviderDefinedEdge("tables").getEdgeLabel());
+
+        PathCollectionDefinition shortcut = context.getBean(AllShortcutIndex.class).getPathDefinition("Database", "tableColumns");
+        assertEquals("tableColumns", shortcut.getEdgeLabelForPath());
+        assertEquals("Column", shortcut.getTargetNode().getTypeDefinition().getTypeName());
     }
 
     @Test
