@@ -27,9 +27,13 @@ import com.vallalor.datacat.commons.healthcheck.HealthCheckUtil;
 import com.vallalor.datacat.commons.metadata.BackfillMetadataStorage;
 import com.vallalor.datacat.commons.metadata.ShortcutBackfillCheckpointStorage;
 import com.vallalor.datacat.commons.metadata.ShortcutBackfillProducerCheckpoint;
+import com.vallalor.datacat.commons.IQueryLimits;
 import com.vallalor.datacat.commons.graph.path.PathCollectionDefinition;
+import com.vallalor.datacat.commons.graph.path.PathVertexCalculator;
 import com.vallalor.datacat.commons.schema.DataCatTypeRegistry;
 import com.vallalor.datacat.commons.shortcuts.AllShortcutIndex;
+import com.vallalor.datacat.commons.shortcuts.v2.ShortcutIndex;
+import com.vallalor.datacat.commons.shortcuts.v2.ShortcutModel;
 import com.vallalor.datacat.commons.storage.IKeyValueStore;
 import com.vallalor.datacat.commons.vertex.VertexKeyFactory;
 import com.vallalor.datacat.commons.vertex.VertexSchemaCreator;
@@ -53,6 +57,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.NotImplementedException;
 
@@ -158,6 +163,45 @@ public class DatacatServiceTest {
         PathCollectionDefinition shortcut = context.getBean(AllShortcutIndex.class).getPathDefinition("Database", "tableColumns");
         assertEquals("tableColumns", shortcut.getEdgeLabelForPath());
         assertEquals("Column", shortcut.getTargetNode().getTypeDefinition().getTypeName());
+    }
+
+    @Test
+    void shortcutReachesTheColumnsOfADatabaseThroughItsTables() {
+        IGraphSource graphSource = context.getBean(IGraphSource.class);
+        String scope = UUID.randomUUID().toString();
+        Object databaseId = graphSource.getTransactionManager().run("write", () -> {
+            Vertex database = graphSource.getGraph().addVertex(T.label, "Database", "_scope", scope, "_id", "db1");
+            for (String tableId : List.of("t1", "t2")) {
+                Vertex table = graphSource.getGraph().addVertex(T.label, "DatabaseTable", "_scope", scope, "_id", tableId);
+                database.addEdge("tables", table);
+                for (String column : List.of("id", "name")) {
+                    table.addEdge("columns", graphSource.getGraph().addVertex(T.label, "Column", "_scope", scope,
+                            "_id", tableId + "." + column, "name", column));
+                }
+            }
+            return database.id();
+        });
+
+        ShortcutModel model = context.getBean(ShortcutIndex.class).getShortcutModel(new ShortcutModel.Key("Database", "tableColumns"));
+        PathCollectionDefinition path = context.getBean(AllShortcutIndex.class).getPathDefinition("Database", "tableColumns");
+        List<String> columnIds = graphSource.getTransactionManager().run("shortcut", () -> context.getBean(PathVertexCalculator.class)
+                .calculateTargetVertices(graphSource.getGraph().vertices(databaseId).next(), path, model, limits())
+                .getVertexKeys().stream().map(VertexKeyFactory.VertexKey::getId).sorted().collect(Collectors.toList()));
+        assertEquals(List.of("t1.id", "t1.name", "t2.id", "t2.name"), columnIds);
+    }
+
+    private static IQueryLimits limits() {
+        return new IQueryLimits() {
+            @Override
+            public int getRemainingNodes() {
+                return 100;
+            }
+
+            @Override
+            public long getTimeDeadline() {
+                return System.currentTimeMillis() + 60_000;
+            }
+        };
     }
 
     @Test
