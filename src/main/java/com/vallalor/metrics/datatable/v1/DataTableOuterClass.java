@@ -92,8 +92,8 @@ public final class DataTableOuterClass {
           + "\014StringValues\022\016\n"
           + "\006values\030\001 \003(\t\"\037\n\r"
           + "BooleanValues\022\016\n"
-          + "\006values\030\001 \003(\bB$\n"
-          + " com.vallalor.metrics.datatable.v1P\001b\006proto3"
+          + "\006values\030\001 \003(\bB%\n"
+          + "!com.vallalor.metrics.datatable.v1P\001b\006proto3"
     };
     // The empty dependency array means the file imports no other proto files. If the data cannot
     // be parsed, the exception escapes the static initializer and the class fails to initialize.
