@@ -7,6 +7,8 @@ import com.vallalor.metrics.gateway.command.Command
 import com.vallalor.metrics.gateway.command.CommandExecutor
 import com.vallalor.metrics.gateway.configuration.defaultMapper
 import com.vallalor.metrics.gateway.dal.MetricsDataServiceDal
+import com.vallalor.metrics.gateway.entity.MetricMetadata
+import com.vallalor.metrics.gateway.entity.View
 import com.vallalor.metrics.gateway.garbagecollection.commands.GcCommandFactory
 import com.vallalor.metrics.gateway.messaging.MessageProcessor
 import com.vallalor.metrics.gateway.service.metadata.MetadataService
@@ -16,6 +18,7 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import mu.KotlinLogging
 import org.jetbrains.annotations.VisibleForTesting
 
 /**
@@ -238,4 +241,27 @@ class ServerJobProcessor(
 
         return commands
     }
+}
+
+private val logger = KotlinLogging.logger {}
+
+@VisibleForTesting
+internal fun MessageWrapper.toGcServerMessage(mapper: ObjectMapper): GcServerMessage {
+    // Throws a Jackson exception if the message is not valid JSON for GcServerMessage; nothing
+    // here catches it.
+    return mapper.readValue(this.message, GcServerMessage::class.java)
+}
+
+@VisibleForTesting
+internal fun MessageWrapper.toGcOrphansMessage(mapper: ObjectMapper): GcOrphansMessage {
+    return mapper.readValue(this.message, GcOrphansMessage::class.java)
+}
+
+// Looks up the latest default view of each metric one by one; metrics without a view are skipped.
+private suspend fun MetricsDataServiceDal.getLatestViewsForMetrics(activeMetrics: Collection<MetricMetadata>): Set<View> {
+    // Lookups run sequentially, and the set keeps one copy of views that compare equal across
+    // metrics.
+    return activeMetrics.mapNotNull { metric ->
+        this.findLatestView(metric.namespace, metric.metricLuid, "default")
+    }.toSet()
 }

@@ -1,5 +1,6 @@
 package com.vallalor.metrics.gateway.vizportal
 
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.vallalor.metrics.gateway.StatTimer
 import com.vallalor.metrics.gateway.garbagecollection.GC_TAGS
@@ -9,6 +10,7 @@ import com.vallalor.metrics.gateway.utils.code
 import com.vallalor.metrics.gateway.utils.withRetriesIO
 import java.time.Instant
 import java.util.UUID
+import mu.KotlinLogging
 import org.apache.http.HttpResponse
 import org.apache.http.client.HttpClient
 import org.apache.http.util.EntityUtils
@@ -112,3 +114,10 @@ class VizportalApiClientImpl(
      */
     fun HttpResponse.is2XX() = this.code in 200..299
 }
+
+private val logger = KotlinLogging.logger {}
+/**
+ * Anonymous subclass keeps nested generic types for Jackson despite erasure.
+ */
+private val luidListType: TypeReference<VizportalApiResponse<VizportalApiLuidList>> =
+    object : TypeReference<VizportalApiResponse<VizportalApiLuidList>>() {}

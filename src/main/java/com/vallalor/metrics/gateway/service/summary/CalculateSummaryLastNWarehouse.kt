@@ -93,9 +93,9 @@ internal class CalculateSummaryLastNWarehouse(
 
         // Both fields come from the history's last kept row; empty or null values give 0.0.
         return MetricSummary(
-            currentDatum = measureValueList.asReversed().lastOrNull() ?: 0.0,
-            lastUpdatedAt = timestampList.firstOrNull(),
-            dataTable = metricsTable
+            value = measureValueList.asReversed().lastOrNull() ?: 0.0,
+            clientTimestamp = timestampList.firstOrNull(),
+            values = metricsTable
         )
     }
 }
