@@ -109,15 +109,15 @@ fun LogEvent.asTableauLogObject(): TableauLogObject {
         msg = it
     }
     return TableauLogObject(
-        time = timestamp,
+        ts = timestamp,
         level = this.level.toString(),
-        msgKey = msgKey,
-        msg = msg,
-        src = this.source?.asSourceAttr(),
+        k = msgKey,
+        v = msg,
+        source = this.source?.asSourceAttr(),
         thread = this.threadName,
         tid = this.threadId,
         pid = processId,
-        properties = this.contextData?.toMap(),
+        contextMap = this.contextData?.toMap(),
         thrown = this.thrown?.asThrownAttr()
     )
 }

@@ -23,7 +23,7 @@ class DataColumnHolder<T>(
     ValuesCase.DATES -> {
       { it ->
         (if (it is String && it.isNotBlank()) {
-          toGrpcDate(it)
+          it.toGrpcDate()
         } else {
           null
         }) as T?
@@ -99,11 +99,11 @@ class DataColumnHolder<T>(
     val newData = this.toList().slice(indices)
 
     val dataValues = when(this.dataColumn.values.valuesCase) {
-      ValuesCase.STRINGS -> (newData as Iterable<String?>).toDataValuesString()
-      ValuesCase.DOUBLES -> (newData as Iterable<Double?>).toDataValuesDouble()
-      ValuesCase.BOOLS -> (newData as Iterable<Boolean?>).toDataValuesBoolean()
-      ValuesCase.DATES -> (newData as Iterable<Instant?>).toDataValuesDateTime()
-      ValuesCase.LONGS -> (newData as Iterable<Long?>).toDataValuesLong()
+      ValuesCase.STRINGS -> (newData as Iterable<String?>).toDataValues()
+      ValuesCase.DOUBLES -> (newData as Iterable<Double?>).toDataValues()
+      ValuesCase.BOOLS -> (newData as Iterable<Boolean?>).toDataValues()
+      ValuesCase.DATES -> (newData as Iterable<Instant?>).toDataValues()
+      ValuesCase.LONGS -> (newData as Iterable<Long?>).toDataValues()
       ValuesCase.VALUES_NOT_SET -> DataValues.getDefaultInstance()
     }
     val newColumn = this.dataColumn.toBuilder().setValues(dataValues).build()

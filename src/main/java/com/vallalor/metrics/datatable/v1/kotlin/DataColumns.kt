@@ -5,7 +5,7 @@ import java.time.Instant
 
 @JvmName("toDataColumnString")
 fun Iterable<String?>.toDataColumn(name: String): DataColumn =
-  this.toDataValuesString().toDataColumn(name)
+  this.toDataValues().toDataColumn(name)
 
 /**
  * The column is built first and then wrapped, so the holder's type argument matches the element
@@ -17,7 +17,7 @@ fun Iterable<String?>.toDataColumnHolder(name: String): DataColumnHolder<String>
 
 @JvmName("toDataColumnLong")
 fun Iterable<Long?>.toDataColumn(name: String): DataColumn =
-  this.toDataValuesLong().toDataColumn(name)
+  this.toDataValues().toDataColumn(name)
 
 @JvmName("toDataColumnHolderLong")
 fun Iterable<Long?>.toDataColumnHolder(name: String): DataColumnHolder<Long> =
@@ -25,7 +25,7 @@ fun Iterable<Long?>.toDataColumnHolder(name: String): DataColumnHolder<Long> =
 
 @JvmName("toDataColumnDouble")
 fun Iterable<Double?>.toDataColumn(name: String): DataColumn =
-  this.toDataValuesDouble().toDataColumn(name)
+  this.toDataValues().toDataColumn(name)
 
 @JvmName("toDataColumnHolderDouble")
 fun Iterable<Double?>.toDataColumnHolder(name: String): DataColumnHolder<Double> =
@@ -36,7 +36,7 @@ fun Iterable<Double?>.toDataColumnHolder(name: String): DataColumnHolder<Double>
  */
 @JvmName("toDataColumnDateTime")
 fun Iterable<Instant?>.toDataColumn(name: String): DataColumn =
-  this.toDataValuesDateTime().toDataColumn(name)
+  this.toDataValues().toDataColumn(name)
 
 @JvmName("toDataColumnHolderDateTime")
 fun Iterable<Instant?>.toDataColumnHolder(name: String): DataColumnHolder<Instant> =
@@ -44,7 +44,7 @@ fun Iterable<Instant?>.toDataColumnHolder(name: String): DataColumnHolder<Instan
 
 @JvmName("toDataColumnBoolean")
 fun Iterable<Boolean?>.toDataColumn(name: String): DataColumn =
-  this.toDataValuesBoolean().toDataColumn(name)
+  this.toDataValues().toDataColumn(name)
 
 @JvmName("toDataColumnHolderBoolean")
 fun Iterable<Boolean?>.toDataColumnHolder(name: String): DataColumnHolder<Boolean> =

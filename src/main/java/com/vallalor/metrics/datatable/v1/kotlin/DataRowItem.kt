@@ -4,5 +4,5 @@ class DataRowItem internal constructor(private val rowIndex: Int) {
   /**
    * Holds only a row index, so one item reads any holder at that row, possibly getting null.
    */
-  operator fun <T : Any> get(column: DataColumnHolder<T>): T? = column[rowIndex]
+  operator fun <T> get(column: DataColumnHolder<T>): T? = column[rowIndex]
 }

@@ -13,7 +13,7 @@ fun DataTable.rows(): Sequence<DataRowItem> =
 
 // The row count is taken from the first column.
 fun DataTable.rowCount(): Int =
-  if (columnsCount == 0) 0 else this[0].toList().size
+  if (columnsCount == 0) 0 else this.get<Any>(0).toList().size
 
 /**
  * Holders are typed Any here. The value kind is chosen later from each column's valuesCase.
@@ -24,17 +24,17 @@ fun Iterable<DataRowItem>.toDataTable(vararg columns: DataColumn): DataTable =
 fun Iterable<DataRowItem>.toDataTable(vararg columns: DataColumnHolder<*>): DataTable {
   val data = columns.map { mutableListOf<Any?>() }
   for (row in this) {
-    columns.forEachIndexed { index, column -> data[index] += row[column] }
+    columns.forEachIndexed { index, column -> data[index].add(row[column]) }
   }
   // Each column keeps its other fields through toBuilder and only its values are replaced. The
   // casts assume collected values match the column's value kind.
   val newColumns = columns.mapIndexed { index, column ->
     val newValues = when (column.dataColumn.values.valuesCase) {
-      DataValues.ValuesCase.STRINGS -> (data[index] as Iterable<String?>).toDataValuesString()
-      DataValues.ValuesCase.LONGS -> (data[index] as Iterable<Long?>).toDataValuesLong()
-      DataValues.ValuesCase.DOUBLES -> (data[index] as Iterable<Double?>).toDataValuesDouble()
-      DataValues.ValuesCase.DATES -> (data[index] as Iterable<Instant?>).toDataValuesDateTime()
-      DataValues.ValuesCase.BOOLS -> (data[index] as Iterable<Boolean?>).toDataValuesBoolean()
+      DataValues.ValuesCase.STRINGS -> (data[index] as Iterable<String?>).toDataValues()
+      DataValues.ValuesCase.LONGS -> (data[index] as Iterable<Long?>).toDataValues()
+      DataValues.ValuesCase.DOUBLES -> (data[index] as Iterable<Double?>).toDataValues()
+      DataValues.ValuesCase.DATES -> (data[index] as Iterable<Instant?>).toDataValues()
+      DataValues.ValuesCase.BOOLS -> (data[index] as Iterable<Boolean?>).toDataValues()
       // A column with no value kind comes back empty, whatever rows were given.
       DataValues.ValuesCase.VALUES_NOT_SET -> DataValues.getDefaultInstance()
     }

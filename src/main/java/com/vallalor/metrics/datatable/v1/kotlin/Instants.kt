@@ -37,10 +37,10 @@ fun Instant.toGrpcString(): String = dateFormatter.format(this)
  * @receiver the date string to be converted.
  * @return the trimmed date string or null.
  */
-fun String?.trimZuluAndZeros(): String? =
-    when {
+fun String?.trimZuluAndZeros(): String? {
+    return when {
         isNullOrBlank() -> null
-        lastChar().equals('z', ignoreCase = true) -> {
+        last().equals('z', ignoreCase = true) -> {
             val endIndex = lastIndex
             when {
                 // Do not trim zeros at seconds precision: e.g. "2022-01-01T12:30:00Z"
@@ -66,6 +66,7 @@ fun String?.trimZuluAndZeros(): String? =
 
         else -> this
     }
+}
 
 /**
  * Determines whether the string represents a time at seconds precision.

@@ -1,9 +1,9 @@
 package com.vallalor.metrics.gateway.service.summary
 
 import com.vallalor.metrics.datatable.v1.DataValues
-import com.vallalor.metrics.datatable.v1.kotlin.toDataColumnDateTime
-import com.vallalor.metrics.datatable.v1.kotlin.toDataColumnDouble
-import com.vallalor.metrics.datatable.v1.kotlin.toDataColumnLong
+import com.vallalor.metrics.datatable.v1.kotlin.toDataColumn
+import com.vallalor.metrics.datatable.v1.kotlin.toDataColumn
+import com.vallalor.metrics.datatable.v1.kotlin.toDataColumn
 import com.vallalor.metrics.datatable.v1.kotlin.toDataTable
 import com.vallalor.metrics.gateway.entity.MetricMetadata
 import com.vallalor.metrics.gateway.entity.MetricSummary
@@ -69,7 +69,7 @@ internal class CalculateSummaryLastNWarehouse(
 
         // Reversing again restores the history's original order.
         val metricsTable = listOf(
-            timestampList.asReversed().toDataColumnDateTime(
+            timestampList.asReversed().toDataColumn(
                 if (metricMetadata.definition.hasTimestampColumn()) {
                     metricMetadata.definition.timestampColumn.columnName.fieldName
                 } else {
@@ -79,13 +79,13 @@ internal class CalculateSummaryLastNWarehouse(
             when (valueCase) {
                 // The cast holds because the values were built with the same case, as Long or
                 // null.
-                DataValues.ValuesCase.LONGS -> (measureValueList.asReversed() as List<Long?>).toDataColumnLong(
+                DataValues.ValuesCase.LONGS -> (measureValueList.asReversed() as List<Long?>).toDataColumn(
                     metricMetadata.definition.measureColumn.columnName.fieldName
                 )
-                DataValues.ValuesCase.DOUBLES -> (measureValueList.asReversed() as List<Double?>).toDataColumnDouble(
+                DataValues.ValuesCase.DOUBLES -> (measureValueList.asReversed() as List<Double?>).toDataColumn(
                     metricMetadata.definition.measureColumn.columnName.fieldName
                 )
-                else -> emptyList<Double>().toDataColumnDouble(
+                else -> emptyList<Double>().toDataColumn(
                     metricMetadata.definition.measureColumn.columnName.fieldName
                 )
             }
