@@ -12,7 +12,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import mu.KotlinLogging
 import org.xbill.DNS.Lookup
+
+private val logger = KotlinLogging.logger {}
 
 class SrvRecordNameResolver(
     private val targetUri: URI,

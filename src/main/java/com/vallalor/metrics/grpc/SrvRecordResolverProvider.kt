@@ -10,8 +10,8 @@ import java.net.URI
  */
 class SrvRecordResolverProvider(private val refreshSeconds: Long) : NameResolverProvider() {
 
-    override fun newNameResolver(targetUri: URI, params: Attributes): NameResolver? =
-        SrvRecordNameResolver(targetUri, params, refreshSeconds)
+    override fun newNameResolver(targetUri: URI, args: NameResolver.Args): NameResolver? =
+        SrvRecordNameResolver(targetUri, Attributes.EMPTY, refreshSeconds)
 
     /**
      * Targets without a scheme resolve through this provider.

@@ -45,6 +45,9 @@ import org.springframework.context.annotation.Profile
 import org.springframework.core.env.AbstractEnvironment
 import org.springframework.core.env.Environment
 import org.springframework.web.util.UriComponentsBuilder
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * Configuration allowing access to backend stores outside the TSM environment

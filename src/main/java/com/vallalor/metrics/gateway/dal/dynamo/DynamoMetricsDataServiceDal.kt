@@ -24,10 +24,10 @@ import org.springframework.stereotype.Component
 @Component
 @Profile("!tsm")
 class DynamoMetricsDataServiceDal(
-    private val snapshotDeltaRepository: SnapshotDeltaRepository,
-    private val snapshotRepository: SnapshotRepository,
-    private val snapshotHackRepository: SnapshotHackRepository,
-    private val viewRepository: ViewRepository,
+    internal val snapshotDeltaRepository: SnapshotDeltaRepository,
+    internal val snapshotRepository: SnapshotRepository,
+    internal val snapshotHackRepository: SnapshotHackRepository,
+    internal val viewRepository: ViewRepository,
 ) : MetricsDataServiceDal {
     /**
      * createSnapshot saves the snapshot to the snapshot table in the metrics-otter DBMS.
@@ -174,7 +174,7 @@ class DynamoMetricsDataServiceDal(
      * purgeAllSnapshotsCascading deletes all the Snapshots of a view, together with their
      * snapshot deltas.
      */
-    private suspend fun purgeAllSnapshotsCascading(view: View) {
+    internal suspend fun purgeAllSnapshotsCascading(view: View) {
         // All keys are listed up front, before any purge starts. For a view with no snapshots, the
         // log reports 0 and nothing is purged.
         val snapshotKeys = snapshotRepository.findKeysByNamespaceAndViewId(view.namespace, view.id)

@@ -12,7 +12,7 @@ import org.springframework.stereotype.Component
 @Component
 @Profile("!tsm")
 open class DynamoMetricsMetadataDal(
-    private val metadataRepo: MetricMetadataRepository
+    internal val metadataRepo: MetricMetadataRepository
 ) : MetricsMetadataDal {
 
     override suspend fun findMetricLuids(namespace: String): Set<UUID> = tracedIO {

@@ -56,7 +56,7 @@ class PostgresMetricsDataServiceDal(val entityManagerFactory: EntityManagerFacto
     }
 
     // Runs the callback in its own transaction; anything left uncommitted is rolled back.
-    private suspend fun <T> withTransaction(callback: suspend (em: EntityManager) -> T): T {
+    internal suspend fun <T> withTransaction(callback: suspend (em: EntityManager) -> T): T {
         // Each call gets its own EntityManager, so no persistence context or cached entity is
         // shared between calls.
         val em = entityManagerFactory.createEntityManager()
@@ -75,7 +75,7 @@ class PostgresMetricsDataServiceDal(val entityManagerFactory: EntityManagerFacto
         }
     }
 
-    private fun Snapshot.toEntity(): PgSnapshot =
+    internal fun Snapshot.toEntity(): PgSnapshot =
         PgSnapshot(
             UUID.randomUUID(),
             namespace.extractSiteLuidFromNamespace(),
@@ -162,7 +162,7 @@ class PostgresMetricsDataServiceDal(val entityManagerFactory: EntityManagerFacto
             .executeUpdate()
     }
 
-    private fun SnapshotDelta.toEntity(): PgSnapshotDelta {
+    internal fun SnapshotDelta.toEntity(): PgSnapshotDelta {
         // Both checks run before serializing, so a delta with an empty namespace or process key is
         // rejected before anything is written.
         assertNotEmpty(this::namespace)
@@ -314,7 +314,7 @@ class PostgresMetricsDataServiceDal(val entityManagerFactory: EntityManagerFacto
             .executeUpdate()
     }
 
-    private fun View.toEntity(): PgView {
+    internal fun View.toEntity(): PgView {
         val columnsSerialized = when {
             // An empty column list is stored as null rather than as an empty Columns message;
             // toView reads null back as an empty list, so both forms round-trip to no columns.

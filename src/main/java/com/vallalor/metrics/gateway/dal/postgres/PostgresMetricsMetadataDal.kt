@@ -23,7 +23,7 @@ import org.springframework.stereotype.Component
 private val logger = KotlinLogging.logger {}
 
 // returns a nullable UUID instead of throwing in case we receive an unparsable UUID value
-private fun getUUID(name: String): UUID? =
+internal fun getUUID(name: String): UUID? =
     try {
         // Only IllegalArgumentException is caught; any other exception still reaches the caller.
         UUID.fromString(name)
@@ -35,7 +35,7 @@ private fun getUUID(name: String): UUID? =
 @ComponentScan(basePackages = ["com.elverel.db.datasource.config"])
 @Profile("tsm")
 class PostgresMetricsMetadataDal(
-    private val entityManagerFactory: EntityManagerFactory,
+    internal val entityManagerFactory: EntityManagerFactory,
 ) : MetricsMetadataDal {
     /**
      * Returns null instead of throwing when the stored bytes cannot be parsed, so a corrupt row

@@ -8,6 +8,9 @@ import com.vallalor.metrics.grpc.getActor
 import kotlinx.coroutines.CoroutineScope
 import java.time.Instant
 import java.util.UUID
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal suspend fun P4MetricsEdgeGrpcService.createMetricBody(
     context: CoroutineScope,

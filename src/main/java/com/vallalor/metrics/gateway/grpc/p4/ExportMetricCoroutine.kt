@@ -3,6 +3,9 @@ package com.vallalor.metrics.gateway.grpc.p4
 import com.vallalor.grpc.interceptors.context.RequestContextLookup
 import com.vallalor.metrics.edge.p4.ExportMetricRequest
 import com.vallalor.metrics.edge.p4.ExportMetricResponse
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal class ExportMetricCoroutine(
     private val service: P4MetricsEdgeGrpcService,

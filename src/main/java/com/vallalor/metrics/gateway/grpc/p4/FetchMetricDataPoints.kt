@@ -7,6 +7,9 @@ import com.vallalor.metrics.edge.p4.ErrorMessage
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal suspend fun P4MetricsEdgeGrpcService.fetchMetricDataPoints(
     request: BatchGetMetricDataPointsRequest,

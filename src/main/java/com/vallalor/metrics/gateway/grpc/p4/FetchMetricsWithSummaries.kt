@@ -6,6 +6,9 @@ import com.vallalor.metrics.gateway.configuration.defaultMapper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal suspend fun P4MetricsEdgeGrpcService.fetchMetricsWithSummaries(
         request: BatchGetMetricsWithSummariesRequest,

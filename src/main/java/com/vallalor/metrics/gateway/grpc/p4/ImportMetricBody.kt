@@ -3,6 +3,9 @@ package com.vallalor.metrics.gateway.grpc.p4
 import com.vallalor.grpc.interceptors.context.RequestContextLookup
 import com.vallalor.metrics.edge.MetricExportHolder
 import com.vallalor.metrics.edge.p4.ImportMetricRequest
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal suspend fun P4MetricsEdgeGrpcService.importMetricBody(request: ImportMetricRequest) {
     logger.info {

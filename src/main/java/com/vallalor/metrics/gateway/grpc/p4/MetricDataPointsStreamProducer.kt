@@ -7,6 +7,9 @@ import java.util.UUID
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.ProducerScope
 import org.slf4j.MDC
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal suspend inline fun ProducerScope<GetMetricDataPointsStreamResponse>.streamMetricDataPoints(
     service: P4MetricsEdgeGrpcService, request: GetMetricDataPointsStreamRequest

@@ -68,6 +68,9 @@ import org.jetbrains.annotations.VisibleForTesting
 import org.slf4j.MDC
 import org.springframework.boot.info.BuildProperties
 import org.springframework.stereotype.Component
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * gRPC entry point for metric RPCs. Each override resolves the request's site LUID to a namespace
@@ -76,13 +79,13 @@ import org.springframework.stereotype.Component
  */
 @Component
 class P4MetricsEdgeGrpcService(
-    private val metadataService: MetadataService,
+    internal val metadataService: MetadataService,
     private val dataTableService: DataTableService,
     private val summaryService: SummaryService,
-    private val namespaceService: NamespaceService,
+    internal val namespaceService: NamespaceService,
     private val buildProperties: BuildProperties,
-    private val dataPointsService: P4DataPointsService,
-    private val jwtAuthService: JwtAuthService
+    internal val dataPointsService: P4DataPointsService,
+    internal val jwtAuthService: JwtAuthService
 ) : MetricsEdgeServiceImplBase() {
     /**
      * Times only the work inside performAuthenticityCheck's record block, tagged with JWT_TAGS.
@@ -115,7 +118,7 @@ class P4MetricsEdgeGrpcService(
                 .build()
         }
 
-    private fun parseMetricDefinition(request: CreateMetricRequest): MetricDefinition {
+    internal fun parseMetricDefinition(request: CreateMetricRequest): MetricDefinition {
         // The payload is base64 that decodes to a serialized MetricDefinition. A decode or parse
         // failure of any kind becomes INVALID_ARGUMENT with a generic description. The full
         // request goes only to the log.
@@ -338,7 +341,7 @@ class P4MetricsEdgeGrpcService(
      * Returns null when the metric is absent and logs the miss. Callers decide whether that is an
      * error.
      */
-    private suspend fun maybeGetMetricMetadata(namespace: String, luid: UUID): MetricMetadata? {
+    internal suspend fun maybeGetMetricMetadata(namespace: String, luid: UUID): MetricMetadata? {
         return metadataService.getMetric(namespace, luid).apply {
             if (this == null) {
                 logger.info { "Metric $luid not found in namespace $namespace" }
@@ -353,7 +356,7 @@ class P4MetricsEdgeGrpcService(
         return maybeGetMetricMetadata(namespace, luid) ?: throw metricNotFoundException(namespace, luid)
     }
 
-    private suspend fun MetricMetadata.toMetricWithSummary(
+    internal suspend fun MetricMetadata.toMetricWithSummary(
         namespace: String,
         includeDataTable: Boolean
     ): MetricWithSummary {
@@ -559,7 +562,7 @@ class P4MetricsEdgeGrpcService(
      * Metadata must exist, or not-found is thrown. Data is optional, and when getMetricDataExport
      * returns null, data stays unset in the export.
      */
-    private suspend fun handleMetricExport(namespace: String, metricLuid: UUID): ByteString {
+    internal suspend fun handleMetricExport(namespace: String, metricLuid: UUID): ByteString {
         val metricExport = MetricExportP4.newBuilder()
 
         getMetricOrError(namespace, metricLuid)
@@ -596,7 +599,7 @@ class P4MetricsEdgeGrpcService(
         }
     }
 
-    private suspend fun handleP4MetricImport(namespace: String, metricLuid: UUID, export: MetricExportP4) {
+    internal suspend fun handleP4MetricImport(namespace: String, metricLuid: UUID, export: MetricExportP4) {
         // A definition equal to the default instance means none was set. The import is skipped
         // with a warning, and the call still succeeds.
         if (export.definition == MetricDefinition.getDefaultInstance()) {
@@ -620,11 +623,11 @@ class P4MetricsEdgeGrpcService(
         dataTableService.doMetricDataImport(namespace, metricLuid, export.data)
     }
 
-    private fun logNullMetricImport(namespace: String) {
+    internal fun logNullMetricImport(namespace: String) {
         logger.info { "Empty metric export, nothing imported into namespace $namespace" }
     }
 
-    private fun handleUnknownExportFormat(namespace: String, exportCase: MetricExportHolder.ExportCase) {
+    internal fun handleUnknownExportFormat(namespace: String, exportCase: MetricExportHolder.ExportCase) {
         val description = "Export format '$exportCase' is not supported. " +
                 "Unable to complete metric import into namespace '$namespace'."
         throw Status.INVALID_ARGUMENT.withDescription(description)

@@ -21,7 +21,7 @@ private val logger = KotlinLogging.logger {}
  * Returns the message itself; the size metric is recorded on Dispatchers.IO without the caller
  * waiting.
  */
-private fun <T : Message> T.recordMessageSize() = also {
+internal fun <T : Message> T.recordMessageSize() = also {
     GlobalScope.launch(context = Dispatchers.IO) {
         NewRelic.recordMetric("Custom/${descriptorForType.name}/SerializedSize", serializedSize.toFloat())
     }
@@ -51,7 +51,7 @@ fun verifyField(condition: Boolean, fieldName: String) {
 }
 
 // Wraps the block's result, or any exception it throws, in an Either.
-private suspend fun <T> resultOrError(block: suspend () -> T): Either<Throwable, T> = try {
+internal suspend fun <T> resultOrError(block: suspend () -> T): Either<Throwable, T> = try {
     Either.right(block())
 } catch (e: Throwable) {
     Either.left(e)

@@ -286,5 +286,14 @@ fun parseSiteLuid(siteLuid: String?): UUID = parseLuid(
     invalidUuidText = "A site luid must be a valid UUID.",
 )
 
+@JvmName("parseSiteLuidOf")
+fun String?.parseSiteLuid(): UUID = parseSiteLuid(this)
+
+@JvmName("parseMetricLuidOf")
+fun String?.parseMetricLuid(): UUID = parseMetricLuid(this)
+
+@JvmName("parseMetricLuidsOf")
+fun List<String?>?.parseMetricLuids(): List<UUID> = parseMetricLuids(this)
+
 private fun validationResult(block: (ValidationResult) -> Unit): ValidationResult =
     ValidationResult().also(block)

@@ -30,7 +30,7 @@ import org.springframework.stereotype.Service
 
 @Service
 class MetricsDataTableService(
-    private val dal: MetricsDataServiceDal,
+    internal val dal: MetricsDataServiceDal,
     @Value("\${metrics.gateway.dynamoTTLDays:90}") ttlDays: Long = 90,
 ): DataTableService {
 
@@ -317,7 +317,7 @@ class MetricsDataTableService(
         }
     }
 
-    private suspend fun getHackSnapshotWithDataTable(namespace: String, metricLuid: UUID): List<SnapshotWithTable> {
+    internal suspend fun getHackSnapshotWithDataTable(namespace: String, metricLuid: UUID): List<SnapshotWithTable> {
         return coroutineScope {
             // Returns an empty list when there is no daily view or it has no entries. The built
             // Snapshot uses the entry's client timestamp for both its client and server

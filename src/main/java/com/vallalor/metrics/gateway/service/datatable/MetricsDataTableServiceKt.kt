@@ -11,7 +11,7 @@ import mu.KotlinLogging
  * Maps the values oneof case to a ValueType. A column whose values case is not set throws instead
  * of getting a type.
  */
-private fun DataColumn.toColumn(): Column {
+internal fun DataColumn.toColumn(): Column {
     val valueType: ValueType =
         when (this.values.valuesCase) {
             DataValues.ValuesCase.STRINGS -> ValueType.STRING

@@ -10,6 +10,9 @@ import com.vallalor.metrics.gateway.entity.MetricSummary
 import java.time.Instant
 import java.time.ZoneId
 import java.util.UUID
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * Builds a summary with at most one value per UTC day from the latest warehouse history rows.
