@@ -2,6 +2,7 @@ package com.vallalor.metrics.grpc
 
 import com.vallalor.grpc.context.v1.ProtobufActor
 import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -13,3 +14,8 @@ data class ActorElement(val actor: ProtobufActor) : AbstractCoroutineContextElem
      */
     companion object Key : CoroutineContext.Key<ActorElement>
 }
+
+/**
+ * The actor of the request this coroutine serves, as handleAsync put it in the context.
+ */
+fun CoroutineScope.getActor(): ProtobufActor? = coroutineContext[ActorElement]?.actor

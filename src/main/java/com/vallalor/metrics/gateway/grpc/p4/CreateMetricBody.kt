@@ -31,14 +31,14 @@ internal suspend fun P4MetricsEdgeGrpcService.createMetricBody(
     val metricLuid = parseMetricLuid(request.metricLuid)
     val metricDefinition = parseMetricDefinition(request)
 
-    // The fourth argument is positional: a fresh random UUID on every call.
+    // The id is a fresh random UUID on every call.
     val metricMetadata =
         MetricMetadata(
             namespace = namespace,
             metricLuid = metricLuid,
-            createdAt = Instant.now(),
-            UUID.randomUUID().toString(),
-            metricDefinition = metricDefinition
+            createdDate = Instant.now(),
+            id = UUID.randomUUID().toString(),
+            definition = metricDefinition
         )
 
     logger.info { "Creating Metric $metricLuid in namespace $namespace..." }

@@ -104,18 +104,7 @@ class P4MetricsEdgeGrpcService(
 
     suspend fun handleCreateMetric(request: CreateMetricRequest, namespace: String): CreateMetricResponse =
         coroutineScope {
-            val definition = parseMetricDefinition(request)
-            // The server always assigns the LUID. The caller learns it only from the response.
-            val metricLuid: UUID = UUID.randomUUID()
-            // The creation date comes from server time, not from the request.
-            val createdDate = Instant.now()
-
-            val metadata = MetricMetadata(namespace, metricLuid, createdDate, request.projectId, definition)
-            metadataService.createMetric(metadata)
-
-            CreateMetricResponse.newBuilder()
-                .setMetricLuid(metricLuid.toString())
-                .build()
+            createMetricBody(this, request, namespace)
         }
 
     internal fun parseMetricDefinition(request: CreateMetricRequest): MetricDefinition {
@@ -298,6 +287,7 @@ class P4MetricsEdgeGrpcService(
                 logger.info { "Getting data of metric $metricLuid in namespace $namespace" }
                 // The returned clientTimestamp may be null. It is sent as an empty string.
                 dataTableService.getMetricData(namespace, metricLuid)
+                    ?: throw metricNotFoundException(namespace, metricLuid)
             }.let { (table, clientTimestamp) ->
                 GetMetricDataResponse.newBuilder().setTable(table)
                     .setClientTimestamp(clientTimestamp?.toGrpcString() ?: "")
@@ -329,7 +319,7 @@ class P4MetricsEdgeGrpcService(
                         // addMetrics is called from concurrent coroutines, so it locks on the
                         // shared builder.
                         synchronized(this@apply) {
-                            addMetrics(metricWithSummary)
+                            addSummaries(metricWithSummary)
                         }
                     }
                 }
@@ -503,7 +493,12 @@ class P4MetricsEdgeGrpcService(
                             logger.info(e) { "Failed to calculate data points for metric $metricLuid" }
                             // A per-metric failure is recorded and the batch still succeeds. A
                             // null message is stored as an empty string.
-                            synchronized(this@apply) { putErrorMessages(luid, e.message ?: "") }
+                            synchronized(this@apply) {
+                                putErrors(
+                                    luid,
+                                    ErrorMessage.newBuilder().setCode(ErrorCodes.UNKNOWN.code).setMessage(e.message ?: "").build()
+                                )
+                            }
                         }
                     }
                 }.joinAll()
@@ -553,7 +548,7 @@ class P4MetricsEdgeGrpcService(
             val exportBytes = handleMetricExport(namespace, metricLuid)
 
             ExportMetricResponse.newBuilder()
-                .setExportBytes(exportBytes)
+                .setExportedMetric(exportBytes)
                 .build()
         }
     }
@@ -587,7 +582,7 @@ class P4MetricsEdgeGrpcService(
             val namespace = namespaceService.getNamespace(siteLuid, RequestContextLookup.get(request))
             val metricLuid = request.metricLuid.parseMetricLuid()
             // parseFrom throws on bytes that are not a valid MetricExportHolder.
-            val metricExport = MetricExportHolder.parseFrom(request.exportBytes)
+            val metricExport = MetricExportHolder.parseFrom(request.metricData)
             when (metricExport.exportCase) {
                 MetricExportHolder.ExportCase.P4_EXPORT ->
                     handleP4MetricImport(namespace, metricLuid, metricExport.p4Export)
@@ -642,20 +637,15 @@ class P4MetricsEdgeGrpcService(
     }
 
     /**
-     * Never throws for a failed check. Any exception inside the timed block, from building
-     * metadata, parsing the site id or an audience mismatch, is logged and reported as isAuthentic
-     * = false.
+     * Never throws for a failed check. Any exception inside the timed block, from a bad signature,
+     * a missing claim or an audience mismatch, is logged and reported as isAuthentic = false.
      */
     @VisibleForTesting
     suspend fun performAuthenticityCheck(request: TokenAuthenticityRequest): TokenAuthenticityResponse {
         var isAuthentic = false
         try {
             jwtAuthenticityCheck.record {
-                val audience = jwtAuthService.makeMetadata(request)
-                // The site id is parsed from the request's namespace(), and the token audience
-                // must match it.
-                val siteId = request.namespace().parseSiteLuid()
-                audience.verifyAudienceMatchesSite(siteId)
+                jwtAuthService.assertTokenIsAuthentic(request.token)
             }
             // Reached only when the whole timed block returns without throwing.
             isAuthentic = true

@@ -74,11 +74,11 @@ fun DisplayColumn.toColumnSchema(namespace: String, type: ColumnType, fiscalYear
     return ColumnSchema(displayName, name, type, format, dateGranularityFinal, fiscalYearStartMonth, isSnapshotTimestamp, tableCalculationInfo)
 }
 
-fun Threshold.getComparisonTimestampColumnName() = "comparisonTimestamp"
+val Threshold.comparisonTimestampColumnName get() = "comparisonTimestamp"
 
-fun Threshold.getComparisonMeasureColumnName() = "comparisonMeasure"
+val Threshold.comparisonMeasureColumnName get() = "comparisonMeasure"
 
-fun Threshold.getThresholdColumnName() = "threshold::${name}"
+val Threshold.thresholdColumnName get() = "threshold::${name}"
 
 fun Threshold.toColumnSchemas(format: String?, measureColumnName: String, timestampColumnName: String, query: DataPointsQuery): Map<String, ColumnSchema> {
     return when (typeCase) {
@@ -87,19 +87,19 @@ fun Threshold.toColumnSchemas(format: String?, measureColumnName: String, timest
         Threshold.TypeCase.TYPE_STATIC_VALUE -> {
             // request; uses calc version 0
             val staticValue = typeStaticValue.value.doubleValue
-            val mutableMap = mutableMapOf(getThresholdColumnName() to constantColumnSchema(getThresholdColumnName(), staticValue, format))
+            val mutableMap = mutableMapOf(thresholdColumnName to constantColumnSchema(thresholdColumnName, staticValue, format))
             if (!typeStaticValue.status.isEmpty()) {
                 // Below if-else version 1 only the constant threshold column is emitted, even when
                 // a status is configured.
                 if (query.enabledCalcVersion("if-else") >= 1) {
                     // request; uses calc version 1
-                    val statusColumnName = getThresholdColumnName().statusColumnName()
+                    val statusColumnName = statusColumnName(thresholdColumnName)
                     mutableMap += statusColumnName to ColumnSchema(
                         null, statusColumnName, ColumnType.STRING, null, null, null, null,
                         null,
-                        typeStaticValue.status.toIfElseCalculation(measureColumnName, getThresholdColumnName())
+                        typeStaticValue.status.toIfElseCalculation(measureColumnName, thresholdColumnName)
                     )
-                    val colorColumnName = getThresholdColumnName().colorColumnName()
+                    val colorColumnName = colorColumnName(thresholdColumnName)
                     // The color column reads the status column by name, so both are added together
                     // into the same map.
                     mutableMap += colorColumnName to ColumnSchema(
@@ -123,19 +123,19 @@ fun Threshold.toColumnSchemas(format: String?, measureColumnName: String, timest
                     val comparisonTimestampSchema =
                         if (dateGranularityJSON == DateGranularity.UNKNOWN) {
                             ColumnSchema(
-                                null, getComparisonTimestampColumnName(), ColumnType.DATETIME, null, null, null, null,
+                                null, comparisonTimestampColumnName, ColumnType.DATETIME, null, null, null, null,
                                 null,
                                 RowShiftCalculation(ColumnReference(timestampColumnName),
-                                    listOf(CopyEntry(ColumnReference(measureColumnName), ColumnReference(getComparisonMeasureColumnName()))),
+                                    listOf(CopyEntry(ColumnReference(measureColumnName), ColumnReference(comparisonMeasureColumnName))),
                                     typeNumberOfPeriods.duration.numberOfUnits
                                 )
                             )
                         } else {
                             ColumnSchema(
-                                null, getComparisonTimestampColumnName(), ColumnType.DATETIME, null, null, null, null,
+                                null, comparisonTimestampColumnName, ColumnType.DATETIME, null, null, null, null,
                                 null,
                                 TimeShiftCalculation(ColumnReference(timestampColumnName),
-                                    listOf(CopyEntry(ColumnReference(measureColumnName), ColumnReference(getComparisonMeasureColumnName()))),
+                                    listOf(CopyEntry(ColumnReference(measureColumnName), ColumnReference(comparisonMeasureColumnName))),
                                     dateGranularityJSON,
                                     typeNumberOfPeriods.duration.numberOfUnits
                                 )
@@ -146,8 +146,8 @@ fun Threshold.toColumnSchemas(format: String?, measureColumnName: String, timest
                     // the CopyEntry in the shift above, which copies the measure from the shifted
                     // row.
                     mapOf(
-                        getComparisonTimestampColumnName() to comparisonTimestampSchema,
-                        getComparisonMeasureColumnName() to ColumnSchema(null, getComparisonMeasureColumnName(), ColumnType.NUMBER, null, null, null, null,
+                        comparisonTimestampColumnName to comparisonTimestampSchema,
+                        comparisonMeasureColumnName to ColumnSchema(null, comparisonMeasureColumnName, ColumnType.NUMBER, null, null, null, null,
                             null,
                             null)
                     )
@@ -160,10 +160,10 @@ fun Threshold.toColumnSchemas(format: String?, measureColumnName: String, timest
 fun standardStatusColorColumn(statusColumnName: String): IfElseCalculation<StatusColors> =
     IfElseCalculation(
         listOf(
-            whenEqualTo(statusColumnName, JsonStatus.GOOD).hasResult(StatusColors.GOOD),
-            whenEqualTo(statusColumnName, JsonStatus.NEUTRAL).hasResult(StatusColors.NEUTRAL),
-            whenEqualTo(statusColumnName, JsonStatus.BAD).hasResult(StatusColors.BAD),
-            whenEqualTo(statusColumnName, JsonStatus.UNKNOWN).hasResult(StatusColors.UNKNOWN)
+            statusColumnName.whenEqualTo(JsonStatus.GOOD).hasResult(StatusColors.GOOD),
+            statusColumnName.whenEqualTo(JsonStatus.NEUTRAL).hasResult(StatusColors.NEUTRAL),
+            statusColumnName.whenEqualTo(JsonStatus.BAD).hasResult(StatusColors.BAD),
+            statusColumnName.whenEqualTo(JsonStatus.UNKNOWN).hasResult(StatusColors.UNKNOWN)
         )
     )
 
@@ -172,9 +172,9 @@ private fun SimpleStatus.toIfElseCalculation(measureColumnName: String, threshol
     // any branch for which getsThresholdStatus gives null.
     return IfElseCalculation(
         listOfNotNull(
-            whenAbove(measureColumnName, thresholdColumnName).getsThresholdStatus(above),
-            whenEqualTo(measureColumnName, thresholdColumnName).getsThresholdStatus(equal),
-            whenBelow(measureColumnName, thresholdColumnName).getsThresholdStatus(below),
+            measureColumnName.whenAbove(thresholdColumnName).getsThresholdStatus(above),
+            measureColumnName.whenEqualTo(thresholdColumnName).getsThresholdStatus(equal),
+            measureColumnName.whenBelow(thresholdColumnName).getsThresholdStatus(below),
             // with a 'null' predicate, this branch functions as an 'else'
             (null as SimplePredicate?).getsThresholdStatus(undefined)
         )

@@ -5,5 +5,4 @@ package com.vallalor.metrics.gateway.grpc.p4.json
  */
 object AllTimeDateWindowType : DateWindowSpec(
     type = DateWindowType.ALL_TIME,
-    interval = null,
 )

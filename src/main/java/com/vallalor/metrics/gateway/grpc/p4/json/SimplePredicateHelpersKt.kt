@@ -3,21 +3,21 @@ package com.vallalor.metrics.gateway.grpc.p4.json
 import com.vallalor.metrics.models.p4.ThresholdStatus
 
 fun ColumnReference.whenAbove(other: ColumnReference) = SimplePredicate(
-    left = ColumnRefOrValue.ColumnRef(this),
-    right = ColumnRefOrValue.ColumnRef(other),
-    operation = ComparisonOperator.GREATER_THAN,
+    lhs = ColumnRefOrValue.ColumnRef(this),
+    rhs = ColumnRefOrValue.ColumnRef(other),
+    operator = ComparisonOperator.GREATER_THAN,
 )
 
 fun ColumnReference.whenBelow(other: ColumnReference) = SimplePredicate(
-    left = ColumnRefOrValue.ColumnRef(this),
-    right = ColumnRefOrValue.ColumnRef(other),
-    operation = ComparisonOperator.LESS_THAN,
+    lhs = ColumnRefOrValue.ColumnRef(this),
+    rhs = ColumnRefOrValue.ColumnRef(other),
+    operator = ComparisonOperator.LESS_THAN,
 )
 
 fun ColumnReference.whenEqualTo(other: ColumnReference) = SimplePredicate(
-    left = ColumnRefOrValue.ColumnRef(this),
-    right = ColumnRefOrValue.ColumnRef(other),
-    operation = ComparisonOperator.EQUAL,
+    lhs = ColumnRefOrValue.ColumnRef(this),
+    rhs = ColumnRefOrValue.ColumnRef(other),
+    operator = ComparisonOperator.EQUAL,
 )
 
 /**
@@ -25,9 +25,9 @@ fun ColumnReference.whenEqualTo(other: ColumnReference) = SimplePredicate(
  * below, which treats it as a column name instead.
  */
 infix fun <T> String.whenEqualTo(other: T) = SimplePredicate(
-    left = ColumnRefOrValue.ColumnRef(ColumnReference(this)),
-    right = ColumnRefOrValue.Value(other),
-    operation = ComparisonOperator.EQUAL,
+    lhs = ColumnRefOrValue.ColumnRef(ColumnReference(this)),
+    rhs = ColumnRefOrValue.Value(other),
+    operator = ComparisonOperator.EQUAL,
 )
 
 infix fun String.whenAbove(other: String) = ColumnReference(this).whenAbove(ColumnReference(other))

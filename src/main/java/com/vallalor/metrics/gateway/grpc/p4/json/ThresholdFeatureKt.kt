@@ -10,8 +10,8 @@ fun staticThresholdLineStyle() =
         startLineFromEdgeVisibility = false,
         endLineToEdgeVisibility = false,
         lineStyle = LineStyle.DASHED,
-        deltaLabelStyle = DeltaLabelStyle.TARGET_VALUE,
-        lineLabelStyle = LineLabelStyle.LATEST_VALUE
+        deltaLabel = DeltaLabelStyle.TARGET_VALUE,
+        lineLabel = LineLabelStyle.LATEST_VALUE
     )
 
 /**
@@ -22,8 +22,8 @@ fun historicalComparisonThresholdLineStyle(showComparisonLine: Boolean) =
         startLineFromEdgeVisibility = !showComparisonLine,
         endLineToEdgeVisibility = true,
         lineStyle = LineStyle.SOLID,
-        deltaLabelStyle = DeltaLabelStyle.HISTORICAL_DELTA,
-        lineLabelStyle = LineLabelStyle.NONE
+        deltaLabel = DeltaLabelStyle.HISTORICAL_DELTA,
+        lineLabel = LineLabelStyle.NONE
     )
 
 /**
@@ -39,10 +39,10 @@ private fun Threshold.toSpec(query: DataPointsQuery) = when (typeCase) {
     // Plotted from the threshold column alone, with no x column.
     Threshold.TypeCase.TYPE_STATIC_VALUE -> ThresholdSpec(
         name = this.name,
-        thresholdLines = listOf(
+        lines = listOf(
             ThresholdLine(
-                yColums = ColumnReference(thresholdColumnName),
-                xColumns = null,
+                measure = ColumnReference(thresholdColumnName),
+                timestamp = null,
                 style = this.toLineStyle()
             )
         )
@@ -55,10 +55,10 @@ private fun Threshold.toSpec(query: DataPointsQuery) = when (typeCase) {
         ) {
             ThresholdSpec(
                 name = this.name,
-                thresholdLines = listOf(
+                lines = listOf(
                     ThresholdLine(
-                        yColums = ColumnReference(comparisonMeasureColumnName),
-                        xColumns = ColumnReference(comparisonTimestampColumnName),
+                        measure = ColumnReference(comparisonMeasureColumnName),
+                        timestamp = ColumnReference(comparisonTimestampColumnName),
                         style = this.toLineStyle()
                     )
                 )

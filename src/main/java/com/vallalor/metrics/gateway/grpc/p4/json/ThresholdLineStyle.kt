@@ -8,6 +8,8 @@ import com.fasterxml.jackson.annotation.JsonInclude
 @JsonInclude(JsonInclude.Include.NON_NULL)
 data class ThresholdLineStyle(
     val hidden: Boolean? = null,
+    val startLineFromEdgeVisibility: Boolean? = null,
+    val endLineToEdgeVisibility: Boolean? = null,
     val interactive: Boolean? = null,
     val lineStyle: LineStyle? = null,
     val deltaLabel: DeltaLabelStyle? = null,

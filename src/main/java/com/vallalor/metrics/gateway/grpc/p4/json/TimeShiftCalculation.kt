@@ -8,7 +8,7 @@ data class TimeShiftCalculation(
     val copy: List<CopyEntry>?,
     val granularity: DateGranularity,
     val numberOfUnits: Long
-) : ColumnCalculation(NAME, null) {
+) : ColumnCalculation(NAME) {
     companion object {
         const val NAME = "time-shift"
     }
