@@ -4,6 +4,7 @@ import arrow.core.Either
 import com.vallalor.metrics.edge.p4.BatchGetMetricDataPointsRequest
 import com.vallalor.metrics.edge.p4.BatchGetMetricDataPointsResponse
 import com.vallalor.metrics.edge.p4.ErrorMessage
+import com.vallalor.metrics.edge.p4.MetricDataPointsJson
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -23,7 +24,7 @@ internal suspend fun P4MetricsEdgeGrpcService.fetchMetricDataPoints(
         val siteLuid = parseSiteLuid(request.siteLuid)
         val metricLuids = parseMetricLuids(request.metricLuidsList)
         val metricToErrorMap = mutableMapOf<String, ErrorMessage>()
-        val metricToJsonMap: MutableMap<String, String> = mutableMapOf()
+        val metricToJsonMap: MutableMap<String, MetricDataPointsJson> = mutableMapOf()
 
         logger.info { "Getting data points for Metrics ${request.metricLuidsList} from namespace $namespace..." }
 
@@ -31,7 +32,7 @@ internal suspend fun P4MetricsEdgeGrpcService.fetchMetricDataPoints(
         // metricLuids.
         val results = metricLuids.map { luid ->
             async {
-                metricDataPointsLambda(luid, this@fetchMetricDataPoints, this@coroutineScope, siteLuid)
+                lookupMetricDataPoints(luid, siteLuid, namespace, request.query, dataPointsService)
             }
         }.awaitAll()
 
@@ -43,7 +44,7 @@ internal suspend fun P4MetricsEdgeGrpcService.fetchMetricDataPoints(
                     // Every failure is reported as UNKNOWN, whatever its cause.
                     metricToErrorMap[luid] = ErrorMessage.newBuilder()
                         .setCode(ErrorCodes.UNKNOWN.code)
-                        .setMessage(result.a.message)
+                        .setMessage(result.a.message ?: "")
                         .build()
                 }
                 is Either.Right -> {

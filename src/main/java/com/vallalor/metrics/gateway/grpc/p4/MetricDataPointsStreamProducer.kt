@@ -40,7 +40,7 @@ internal suspend inline fun ProducerScope<GetMetricDataPointsStreamResponse>.str
             // await rethrows it into the catch below.
             it.await().let { (metricLuid, resultMetric) ->
                 channel.send(
-                    service.buildMetricDataPointsStreamResponse(this, metricLuid, resultMetric)
+                    with(service) { buildMetricDataPointsStreamResponse(metricLuid, resultMetric) }
                 )
                 logger.info { "Sent data points of metric $metricLuid for namespace $namespace" }
             }

@@ -10,6 +10,7 @@ import com.vallalor.metrics.gateway.grpc.p4.json.queryFromJson
 import com.vallalor.metrics.gateway.service.metadata.MetadataService
 import com.vallalor.metrics.gateway.service.summary.SummaryService
 import com.vallalor.metrics.tracing.traced
+import io.grpc.Status
 import java.util.UUID
 import mu.KotlinLogging
 import org.slf4j.MDC
@@ -31,7 +32,7 @@ class P4DataPointsService(
         logger.info { "${MDC.get("methodName")}: Metric $metricLuid from namespace $namespace: calculating data points" }
         // The query is parsed before any service call, so a malformed query fails without touching
         // the metadata or summary lookups.
-        val query = queryJson.queryFromJson(objectMapper)
+        val query = queryFromJson(queryJson, objectMapper)
 
         logger.info { "${MDC.get("methodName")}: Metric $metricLuid from namespace $namespace: getting metric metadata" }
         // A missing metric ends the request with metricNotFoundException, and no summary is
@@ -46,6 +47,8 @@ class P4DataPointsService(
 
         // The summary lookup takes the fetched metadata, so it must come after the metadata step.
         val summary = summaryService.getSummaryForMetric(namespace, metricLuid, metadata)
+            ?: throw Status.NOT_FOUND.withDescription("No data for metric with luid '$metricLuid' in namespace '$namespace'")
+                .asRuntimeException()
         logger.info { "${MDC.get("methodName")}: Metric $metricLuid from namespace $namespace: getting summary completed" }
 
         MetricDataPointsJson.newBuilder()
@@ -89,12 +92,12 @@ suspend fun buildDataPointsResponse(
 ): MetricDataPointsResponse {
     // The snapshot flag comes from the same summary as the points and shapes the schema built
     // next, so points and schema stay consistent.
-    val (dataPoints, isSnapshot) = toPointsAndIsSnapshot(metadata.definition, summary)
+    val (dataPoints, isSnapshot) = metadata.definition.toPointsAndIsSnapshot(summary)
     // A null query becomes DataPointsQuery(null) here and for the features, so both helpers always
     // receive a non-null query.
     val schema =
-        toMetricDataPointsSchema(metadata.definition, isSnapshot, namespace, query ?: DataPointsQuery(null))
-    val features = toMetricDataPointsFeatures(metadata.definition, query ?: DataPointsQuery(null))
+        metadata.definition.toMetricDataPointsSchema(isSnapshot, namespace, query ?: DataPointsQuery(null))
+    val features = metadata.definition.toMetricDataPointsFeatures(query ?: DataPointsQuery(null))
 
     // The response carries the summary's client timestamp unchanged.
     return MetricDataPointsResponse(dataPoints, schema, summary.clientTimestamp, features)

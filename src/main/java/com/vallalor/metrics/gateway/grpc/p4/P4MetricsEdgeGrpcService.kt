@@ -45,6 +45,7 @@ import com.vallalor.metrics.edge.p4.TokenAuthenticityRequest
 import com.vallalor.metrics.edge.p4.TokenAuthenticityResponse
 import com.vallalor.metrics.gateway.StatTimer
 import com.vallalor.metrics.gateway.entity.MetricMetadata
+import com.vallalor.metrics.gateway.entity.MetricSummary
 import com.vallalor.metrics.gateway.service.authentication.JWT_TAGS
 import com.vallalor.metrics.gateway.service.authentication.JwtAuthService
 import com.vallalor.metrics.gateway.service.datatable.DataTableService
@@ -131,7 +132,7 @@ class P4MetricsEdgeGrpcService(
 
         // throwOnError stops creation on breaking problems. Any remaining issues are only logged,
         // and the definition is still stored.
-        with(validate(cleanedDefinition)) {
+        with(cleanedDefinition.validate()) {
             throwOnError()
             if (!isOk()) {
                 logIssues(logger, "Non-breaking problems with metric definition")
@@ -354,7 +355,7 @@ class P4MetricsEdgeGrpcService(
 
         return MetricWithSummary.newBuilder()
             .setMetric(toMetric())
-            .setSummary(summary.toProto(includeDataTable))
+            .setSummary((summary ?: MetricSummary(null, null, null)).toProto(includeDataTable))
             .build()
     }
 
@@ -381,7 +382,7 @@ class P4MetricsEdgeGrpcService(
             .setSummary(
                 MetricWithSummary.newBuilder()
                     .setMetric(metadata.toMetric())
-                    .setSummary(summary.toProto(request.includeDatatable))
+                    .setSummary((summary ?: MetricSummary(null, null, null)).toProto(request.includeDatatable))
                     .build()
             )
             .build()
@@ -431,7 +432,7 @@ class P4MetricsEdgeGrpcService(
      * A failure is reported with code UNKNOWN and the exception message. When the exception has no
      * message, fixed fallback text is used. metricLuid echoes the request string unchanged.
      */
-    private fun ProducerScope<GetMetricDataPointsStreamResponse>.buildMetricDataPointsStreamResponse(
+    internal fun ProducerScope<GetMetricDataPointsStreamResponse>.buildMetricDataPointsStreamResponse(
         luid: String,
         result: Either<Throwable, MetricDataPointsJson>
     ): GetMetricDataPointsStreamResponse {

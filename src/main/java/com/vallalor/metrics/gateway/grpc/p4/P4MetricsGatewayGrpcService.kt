@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.protobuf.Message
 import com.newrelic.api.agent.NewRelic
 import com.vallalor.metrics.gateway.StatCounter
-import com.vallalor.metrics.gateway.configuration.getDefaultMapper
+import com.vallalor.metrics.gateway.configuration.defaultMapper
 import com.vallalor.metrics.gateway.entity.MetricMetadata
 import io.grpc.Status
 import java.util.UUID
@@ -62,7 +62,7 @@ val activeMetricsWithTtl = StatCounter("ActiveMetricsWithTtl")
 inline fun KLogger.logIfExpired(
     metadata: MetricMetadata?,
     methodName: String? = null,
-    mapper: ObjectMapper = getDefaultMapper()
+    mapper: ObjectMapper = defaultMapper
 ) {
     // Only metadata with expiresAt set is logged and counted; null metadata does nothing.
     if (metadata?.expiresAt != null) {

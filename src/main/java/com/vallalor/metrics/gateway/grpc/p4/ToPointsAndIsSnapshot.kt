@@ -26,7 +26,7 @@ suspend fun MetricDefinition.toPointsAndIsSnapshot(summary: MetricSummary): Data
 suspend fun DataTable.getMeasureValues(definition: MetricDefinition) = traced("DataTable::getMeasureValues") {
     // A missing measure column is a server error rather than empty data; null cells stay null
     // doubles.
-    getColumnByName(definition.measureColumnFieldName())?.let { column -> column.holder().toList().map { it?.toDouble() } }
+    getColumnByName(definition.measureColumnFieldName())?.let { column -> column.holder<Number>().toList().map { it?.toDouble() } }
         ?: throw Status.INTERNAL.withDescription(
             "Data does not have a column named ${definition.measureColumnFieldName()}",
         ).asRuntimeException()
