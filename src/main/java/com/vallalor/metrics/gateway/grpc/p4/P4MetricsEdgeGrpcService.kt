@@ -134,7 +134,7 @@ class P4MetricsEdgeGrpcService(
         // and the definition is still stored.
         with(cleanedDefinition.validate()) {
             throwOnError()
-            if (!isOk()) {
+            if (!isOk) {
                 logIssues(logger, "Non-breaking problems with metric definition")
             }
         }

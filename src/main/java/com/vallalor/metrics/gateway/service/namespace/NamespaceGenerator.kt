@@ -20,6 +20,9 @@ fun extractSiteLuidFromNamespace(namespace: String): UUID {
     return UUID.fromString(uuidStr)
 }
 
+@JvmName("extractSiteLuidOf")
+fun String.extractSiteLuidFromNamespace(): UUID = extractSiteLuidFromNamespace(this)
+
 fun extractServerIdFromNamespace(namespace: String): String {
     // A bare 36-character UUID has no server part and gives an empty string.
     if (namespace.length <= UUID_LEN) { return "" }
