@@ -40,9 +40,9 @@ interface MetricsMetadataDal {
 
      * @param namespace the namespace of the metric service
      * @param metricLuid the metric luid of the metric service
-     * @return latest metric metadata
+     * @return latest metric metadata, or null when there is none
      */
-    suspend fun findLatestMetricMetadata(namespace: String, metricLuid: UUID): MetricMetadata
+    suspend fun findLatestMetricMetadata(namespace: String, metricLuid: UUID): MetricMetadata?
 
     /**
      * Request metric metadata deletion of the given namespace and metricLuid

@@ -14,7 +14,7 @@ internal suspend fun PostgresMetricsDataServiceDal.createSnapshotTransaction(
         findLatestSnapshots(
             namespace = snapshot.namespace,
             viewId = snapshot.viewId,
-            limit = 1
+            count = 1
         ).forEach { previousSnapshot ->
             deleteSnapshot(
                 namespace = previousSnapshot.namespace,

@@ -24,7 +24,7 @@ internal fun PostgresMetricsMetadataDal.findLatestMetricMetadataTransaction(
                 // Only the newest row by createdAt is fetched; rows with equal createdAt leave the
                 // pick to the database.
                 maxResults = 1
-                return@with resultList.firstOrNull()?.let { latest -> toMetricMetadata(latest) }
+                return@with resultList.firstOrNull()?.let { latest -> latest.toMetricMetadata() }
             }
         }
         em.transaction.commit()

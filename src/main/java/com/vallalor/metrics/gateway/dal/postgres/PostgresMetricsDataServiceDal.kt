@@ -89,7 +89,8 @@ class PostgresMetricsDataServiceDal(val entityManagerFactory: EntityManagerFacto
             namespace = siteLuid.toString(),
             viewId = metricViewId,
             clientTimestamp = clientTimestamp.toInstant(),
-            serverTimestamp = serverTimestamp.toInstant()
+            serverTimestamp = serverTimestamp.toInstant(),
+            expiresAt = null
         )
 
     override suspend fun createSnapshot(snapshot: Snapshot) =

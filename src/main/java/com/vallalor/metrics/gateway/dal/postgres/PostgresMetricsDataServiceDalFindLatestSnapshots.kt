@@ -24,6 +24,6 @@ suspend fun PostgresMetricsDataServiceDal.findLatestSnapshots(
         // With the descending clientTimestamp order, this keeps the newest count rows: 10
         // snapshots and count 3 give the 3 most recent. JPA rejects a negative count.
         maxResults = count
-        resultList.map { pgSnapshot -> toSnapshot(pgSnapshot) }
+        resultList.map { pgSnapshot -> pgSnapshot.toSnapshot() }
     }
 }

@@ -36,7 +36,7 @@ internal fun PostgresMetricsDataServiceDal.findLatestViewInTransaction(
             .resultList
 
         val view = resultList.firstOrNull()?.let {
-            toView(it)
+            it.toView()
         }
 
         entityManager.transaction.commit()

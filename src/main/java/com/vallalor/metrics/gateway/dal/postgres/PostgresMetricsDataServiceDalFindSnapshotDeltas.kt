@@ -35,7 +35,7 @@ internal fun PostgresMetricsDataServiceDal.findSnapshotDeltasInTransaction(
         // Every delta is converted with the same clientTimestamp; no matching rows gives an empty
         // list.
         val snapshotDeltas = resultList.map {
-            toSnapshotDelta(it, clientTimestamp)
+            it.toSnapshotDelta(clientTimestamp)
         }
 
         entityManager.transaction.commit()

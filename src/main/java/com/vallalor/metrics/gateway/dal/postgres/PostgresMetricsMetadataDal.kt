@@ -41,7 +41,7 @@ class PostgresMetricsMetadataDal(
      * Returns null instead of throwing when the stored bytes cannot be parsed, so a corrupt row
      * reads like a missing metric.
      */
-    private fun PgMetricsMetadata.toMetricMetadata(): MetricMetadata? {
+    internal fun PgMetricsMetadata.toMetricMetadata(): MetricMetadata? {
         val definition: MetricDefinition = try {
             DynamoEntities.MetricDefinitionHolder.parseFrom(metricDefinition).p4Definition
         } catch (e: Exception) {
