@@ -65,7 +65,7 @@ class ServerLookupInterceptor(private val serverLookupService: ServerLookupServi
             CoroutineScope(Dispatchers.Default).launch {
                 // The RPC does not wait for this, and lookup failures here do not fail the call.
                 val serverId = serverLookupService.getServerIdentifierLookup(clientCertHash)
-                if (serverId != null && tableauServerBaseUrl != null) {
+                if (tableauServerBaseUrl != null) {
                     serverLookupService.createServerBaseUrlLookup(serverId.serverIdentifier, tableauServerBaseUrl)
                 }
             }

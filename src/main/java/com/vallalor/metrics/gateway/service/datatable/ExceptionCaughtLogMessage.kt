@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Supplies the message lazily: the string is built only when invoke is called.
  */
-private class ExceptionCaughtLogMessage(
+internal class ExceptionCaughtLogMessage(
     private val namespace: String,
     private val metricLuid: UUID
 ) : () -> Any {

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Builds its text only on invoke; the constructor just keeps the luid and namespace.
  */
-private class HackTableNotEmptyMessage(private val metricLuid: UUID, private val namespace: String) :
+internal class HackTableNotEmptyMessage(private val metricLuid: UUID, private val namespace: String) :
     () -> Any {
     override fun invoke(): Any {
         return "Snapshots hacktable is not empty for single number metric Id: ${metricLuid.toString()}" +

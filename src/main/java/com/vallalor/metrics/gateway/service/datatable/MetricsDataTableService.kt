@@ -16,6 +16,7 @@ import com.vallalor.metrics.gateway.entity.Snapshot
 import com.vallalor.metrics.gateway.entity.SnapshotDelta
 import com.vallalor.metrics.gateway.entity.SnapshotHack
 import com.vallalor.metrics.gateway.entity.View
+import com.vallalor.metrics.gateway.service.datatable.DataTableService.TimestampedMetricData
 import com.vallalor.metrics.gateway.utils.isSnapshottingEnabled
 import com.vallalor.metrics.tracing.logger as tracingLogger
 import io.grpc.Status
@@ -24,6 +25,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
 import org.springframework.beans.factory.annotation.Value
 import org.springframework.stereotype.Service
@@ -49,7 +51,7 @@ class MetricsDataTableService(
         return getLatestDataTables(namespace, metricLuid, 1).firstOrNull()?.let { dataTable ->
             TimestampedMetricData(dataTable.table, dataTable.snapshot.clientTimestamp)
         } ?: run {
-            logger.warn { getMetricDataMissingTable() }
+            logger.warn(DataTableNotFoundMessage)
             TimestampedMetricData(DataTable.getDefaultInstance(), null)
         }
     }
@@ -76,7 +78,7 @@ class MetricsDataTableService(
         try {
             setDataTable(namespace, metricLuid, processKey, snapshot, clientTimestamp)
         } catch (exception: StatusRuntimeException) {
-            logger.warn(exception) { createMetricSnapshotFailed(namespace, metricLuid) }
+            logger.warn(exception, ExceptionCaughtLogMessage(namespace, metricLuid))
             // Only gRPC status errors are wrapped here. Any other exception passes through
             // unchanged.
             throw RuntimeException("Exception caught while writing DataTable", exception)
@@ -112,16 +114,16 @@ class MetricsDataTableService(
         } catch (e: Exception) {
             // The original exception is rethrown after logging, including INVALID_ARGUMENT from
             // the handlers.
-            logger.warn(e) { doMetricDataImportFailed(namespace, metricLuid) }
+            logger.warn(e, ImportFailureLogMessage(namespace, metricLuid))
             throw e
         }
     }
 
     private suspend fun handleV1Import(namespace: String, metricLuid: UUID, dataExport: DataExportV1) {
-        logger.info { handleV1ImportStarted(metricLuid, namespace) }
+        logger.info(V1ImportStartMessage(metricLuid, namespace))
         // A table with no fields set is skipped without writing.
         if (dataExport.table == DataTable.getDefaultInstance()) {
-            logger.warn { handleV1ImportEmpty(metricLuid, namespace) }
+            logger.warn(V1ImportNoDataMessage(metricLuid, namespace))
             return
         }
 
@@ -151,11 +153,11 @@ class MetricsDataTableService(
     }
 
     private suspend fun logNullImport(namespace: String, metricLuid: UUID) {
-        logger.info { logNullImportStarted(metricLuid, namespace) }
+        logger.info(NullImportMessage(metricLuid, namespace))
     }
 
     private fun handleUnknownExportFormat(namespace: String, metricLuid: UUID, exportCase: DataExportHolder.ExportCase) {
-        logger.error { handleUnknownExportFormatStarted(exportCase, metricLuid, namespace) }
+        logger.error(UnknownExportFormatMessage(exportCase, metricLuid, namespace))
         throw Status.INVALID_ARGUMENT.withDescription("Export format '$exportCase' is not supported. Unable to complete import for metric '$metricLuid' into namespace '$namespace'.")
             .asRuntimeException()
     }
@@ -177,13 +179,13 @@ class MetricsDataTableService(
         // coroutineScope returns only after every coroutine started inside it has finished, so
         // snapshotting starts after the view writes complete.
         coroutineScope {
-            setDataTableViews(view, namespace,clientTimestamp,serverTimestamp,processKey,dataTable,metricLuid)
+            saveDataTable(namespace, view, clientTimestamp, serverTimestamp, processKey, dataTable, metricLuid)
         }
 
 
         /* Stores the latest value of each day in a separate daily view. */
         if (isSnapshottingEnabled(namespace) and (dataTable.columnsCount == 1)) {
-            logger.info { setDataTableSnapshotting(namespace, metricLuid) }
+            logger.info(SnapshotHackLogMessage(namespace, metricLuid))
             //find or create the daily view
             val dailyView = findOrCreateHackDailyView(namespace, metricLuid, dataTable)
 
@@ -298,10 +300,10 @@ class MetricsDataTableService(
 
     private suspend fun findOrCreateDefaultView(namespace: String, metricLuid: UUID, table: DataTable): View =
         dal.findLatestView(namespace, metricLuid, "default")
-            ?: createDefaultView(table, namespace, metricLuid, )
+            ?: createDefaultView(this, table, namespace, metricLuid)
 
     private suspend fun findOrCreateHackDailyView(namespace: String, metricLuid: UUID, table: DataTable): View =
-        dal.findLatestView(namespace, metricLuid, "daily") ?: createHackDailyView(table, namespace, metricLuid)
+        dal.findLatestView(namespace, metricLuid, "daily") ?: createHackDailyView(this, table, namespace, metricLuid)
 
 
     private suspend fun getLatestSnapshotHacks(namespace: String, viewId: UUID, count: Int): List<SnapshotHack> {
@@ -313,7 +315,7 @@ class MetricsDataTableService(
 
     private suspend fun getLatestDataTables(namespace: String, metricLuid: UUID, count: Int): List<SnapshotWithTable> {
         return coroutineScope {
-            getLatestDataTablesScope(namespace, metricLuid, count)
+            latestDataTablesScope(namespace, metricLuid, count)
         }
     }
 
@@ -340,19 +342,19 @@ class MetricsDataTableService(
 
     override suspend fun purgeMetricData(namespace: String, metricLuid: UUID, writeDeleteMarker: Boolean) {
             try {
-                logger.info { purgeMetricDataStarted(namespace, metricLuid) }
+                logger.info(PurgeMetricDataMessage(namespace, metricLuid))
                 // writeDeleteMarker is passed through unchanged.
                 dal.purgeAllViewsCascading(namespace, metricLuid, writeDeleteMarker)
-                logger.info { purgeMetricDataFinished(namespace, metricLuid) }
+                logger.info(PurgeFinishedLogMessage(namespace, metricLuid))
             } catch (e: Exception) {
-                logger.error(e) { purgeMetricDataFailed(namespace, metricLuid) }
+                logger.error(e, PurgeFailedLogMessage(namespace, metricLuid))
                 // Any failure, including ones from logging, is rethrown wrapped in a
                 // RuntimeException.
                 throw RuntimeException("Failed to delete data for namespace: $namespace and metricLuid: $metricLuid", e)
             }
     }
 
-    suspend fun rollUpSnapshotDeltas(snapshotDeltas: List<SnapshotDelta>): DataTable {
+    suspend fun rollUpSnapshotDeltas(snapshotDeltas: List<SnapshotDelta>): DataTable? {
             // Index 0 is getStackTrace itself, so index 1 is the frame running this code. A
             // "$suspendImpl" suffix on that name is removed before logging.
             val methodName = Thread.currentThread().stackTrace[1].methodName
@@ -362,7 +364,7 @@ class MetricsDataTableService(
             // here.
             val startTime = Instant.now()
             return coroutineScope {
-                rollUpSnapshotDeltasTraced(snapshotDeltas, startTime)
+                traceRollUp({ minSnapshotDeltaData(snapshotDeltas) }, Ref.ObjectRef<Instant>().apply { element = startTime })
             }
         }
 

@@ -6,5 +6,5 @@ import com.vallalor.metrics.gateway.entity.SnapshotDelta
 /**
  * Data of the smallest delta by SnapshotDelta's own ordering; null when the list is empty.
  */
-private fun minSnapshotDeltaData(deltas: List<SnapshotDelta>): DataTable? =
+internal fun minSnapshotDeltaData(deltas: List<SnapshotDelta>): DataTable? =
     deltas.minOrNull()?.data

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Ref
  * Writes the snapshot before its delta. Both are keyed by namespace, view id and the two
  * timestamps.
  */
-private suspend fun MetricsDataTableService.saveDataTable(
+internal suspend fun MetricsDataTableService.saveDataTable(
         namespace: String,
-        view: Ref.ObjectRef<View>,
+        view: View,
         clientTimestamp: Instant,
         serverTimestamp: Instant,
         processKey: String,
@@ -24,11 +24,11 @@ private suspend fun MetricsDataTableService.saveDataTable(
         metricLuid: UUID
     ) {
     // Read once so the snapshot and the delta always get the same ttl.
-    val ttl = this.ttl
+    val ttl = getTtl()
     this.dal.createSnapshot(
             Snapshot(
                     namespace,
-                    view.element.id,
+                    view.id,
                 clientTimestamp,
                 serverTimestamp,
                 ttl
@@ -37,7 +37,7 @@ private suspend fun MetricsDataTableService.saveDataTable(
     this.dal.createSnapshotDelta(
             SnapshotDelta(
                     namespace,
-                    view.element.id,
+                    view.id,
                 clientTimestamp,
                 serverTimestamp,
                 processKey,

@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope
  * Runs block, then logs its name and the elapsed time against startTime at debug level. The
  * block's result, including null, is returned unchanged.
  */
-private suspend inline fun CoroutineScope.traceRollUp(
+internal suspend inline fun CoroutineScope.traceRollUp(
         crossinline block: suspend CoroutineScope.() -> DataTable?,
         startTime: Ref.ObjectRef<Instant>,
         methodName: String? = null
 ): DataTable? {
     val result = block()
-    val diff = ChronoUnit.MILLIS.between(Instant.now(), startTime.element)
+    val diff = ChronoUnit.MILLIS.between(startTime.element, Instant.now())
     // Without an explicit name, the calling method's name from the stack trace is used
     val name = methodName ?: Thread.currentThread()
             .stackTrace[1]

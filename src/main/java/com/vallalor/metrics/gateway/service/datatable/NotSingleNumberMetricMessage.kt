@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * The text is built only when invoke is called, not on construction.
  */
-private class NotSingleNumberMetricMessage(private val metricLuid: UUID, private val namespace: String) : () -> Any {
+internal class NotSingleNumberMetricMessage(private val metricLuid: UUID, private val namespace: String) : () -> Any {
     override fun invoke(): Any {
         return "metrid id: ${metricLuid.toString()}" +
                 "namespace: ${namespace}" +

@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * Text is built only when invoked, not when the object is created.
  */
-private class PurgeFailedLogMessage(private val namespace: String, private val metricLuid: UUID) : () -> Any? {
+internal class PurgeFailedLogMessage(private val namespace: String, private val metricLuid: UUID) : () -> Any? {
     override fun invoke(): Any {
         return "Exception deleting data for namespace: $namespace metricId: $metricLuid"
     }

@@ -37,7 +37,7 @@ internal suspend fun MetricsDataTableService.regularSnapshotTable(
   // Snapshots load concurrently in the caller's scope; awaitAll keeps their order and snapshots
   // yielding null are dropped.
   return dal.findLatestSnapshots(namespace, latestView.id, count)
-    .map { snapshot -> scope.async { getSnapshotWithTable(snapshot, latestView) } }
+    .map { snapshot -> scope.async { regularSnapshotTable(this@regularSnapshotTable, namespace, metricLuid, snapshot, latestView) } }
     .awaitAll()
     .filterNotNull()
 }

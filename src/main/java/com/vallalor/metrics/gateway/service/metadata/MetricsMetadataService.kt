@@ -39,7 +39,7 @@ class MetricsMetadataService(private val dal: MetricsMetadataDal) : MetadataServ
      */
     override suspend fun getMetric(namespace: String, metricLuid: UUID) = traced {
         dal.findLatestMetricMetadata(namespace, metricLuid)?.let { metadata ->
-            if (metadata.isSnapshotted) {
+            if (metadata.isSnapshotted()) {
                 // If snapshotted, we'll overwrite the timestampColumn definition with its expected placeholder value
                 MetricMetadata(
                     metadata.namespace,

@@ -34,7 +34,7 @@ internal class CalculateSummaryLastNWarehouse(
             namespace,
             metricLuid,
             maxOf(metricMetadata.definition.warehouseLastN.count, maxNumberOfRowsForNamespace(namespace))
-        )
+        ) ?: emptyList()
         // The value type comes from the last history row and is applied to every row; no rows
         // leaves it null.
         val valueCase = latestMetricData.lastOrNull()?.let { service.getMeasureValueCase(metricMetadata, it.dataTable) }

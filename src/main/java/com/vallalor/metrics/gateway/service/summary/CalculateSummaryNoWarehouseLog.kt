@@ -1,10 +1,12 @@
 package com.vallalor.metrics.gateway.service.summary
 
+import java.util.UUID
+
 /**
  * Lazily built debug message for a metric whose rows get trimmed.
  */
 internal class CalculateSummaryNoWarehouseLog(
-    private val outer: CalculateSummaryNoWarehouse,
+    private val metricLuid: UUID,
     private val rowCount: Int,
     private val maxNumberOfRows: Int
 ) : () -> Any? {
@@ -12,6 +14,6 @@ internal class CalculateSummaryNoWarehouseLog(
      * Builds the string only when debug logging evaluates it.
      */
     override fun invoke(): Any? {
-        return "Metric ${outer.metricLuid} has $rowCount rows. Trimming to $maxNumberOfRows"
+        return "Metric $metricLuid has $rowCount rows. Trimming to $maxNumberOfRows"
     }
 }

@@ -53,7 +53,7 @@ class MetricsSummaryService(
             val data = dataTableService.getMetricData(namespace, metricLuid) ?: return@traced null
 
             val maxNumberOfRows = maxNumberOfRowsForNamespace(namespace)
-            val rowCount = traced("DataTable::rowCount") { rowCount(data.dataTable) }
+            val rowCount = traced("DataTable::rowCount") { data.dataTable.rowCount() }
             // Exceeding the namespace row limit is only logged at debug level; the summary is
             // still built and returned.
             if (rowCount > maxNumberOfRows)

@@ -8,7 +8,7 @@ interface ServerLookupService {
     /**
      * The nullable return is allowed, but the shown implementations never return null.
      */
-    suspend fun getServerIdentifierLookup(serverKey: String): ServerIdentifierLookup?
+    suspend fun getServerIdentifierLookup(serverKey: String): ServerIdentifierLookup
     suspend fun createServerBaseUrlLookup(serverIdentifier: String, baseUrl: String)
     suspend fun getServerBaseUrlLookups(): List<ServerBaseUrlLookup>
 }
