@@ -9,7 +9,8 @@ import kotlinx.coroutines.coroutineScope
 class StatCounter(
     val name: String,
     tags: Collection<Tag> = setOf(),
-    trackErrors: Boolean = true
+    trackErrors: Boolean = true,
+    private val emitOnZero: Boolean = true
 ) {
     /**
      * Both counters share one name and differ only by status tag; without error tracking the
@@ -29,8 +30,9 @@ class StatCounter(
         }
     }
 
+    // Without emitOnZero, a zero quantity records nothing.
     fun increment(qty: Number = 1) {
-        okCounter.increment(qty.toDouble())
+        if (emitOnZero || qty.toDouble() != 0.0) okCounter.increment(qty.toDouble())
     }
 
     // Falls back to the ok counter when errors are not tracked separately

@@ -23,7 +23,7 @@ data class MetricMetadata(
     val siteLuid: UUID = extractSiteLuidFromNamespace(namespace)
 ) {
     fun isSnapshotted(): Boolean {
-        if (namespace.isSnapshottingEnabled()) {
+        if (isSnapshottingEnabled(namespace)) {
             // Snapshotted when the definition has no real timestamp column, either unset or the
             // placeholder.
             return !definition.hasTimestampColumn() || definition.timestampColumn == TIMESTAMP_COLUMN_PLACEHOLDER

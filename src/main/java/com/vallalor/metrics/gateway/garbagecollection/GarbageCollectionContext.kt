@@ -9,7 +9,7 @@ import org.springframework.stereotype.Component
 
 private val logger = KotlinLogging.logger {}
 
-val GC_TAGS = setOf(asCategoryTag("garbage_collection"))
+val GC_TAGS = setOf("garbage_collection".asCategoryTag())
 
 /**
  * This bean is registered only when the tsm profile is inactive.

@@ -198,9 +198,9 @@ class ServerJobProcessor(
         val luids = metadataService.getMetricLuids(namespace)
         val allMetrics = metadataService.batchGetMetrics(namespace, luids)
 
-        val luidsWithoutMetrics = subtractByLuid(metricLuidsToKeep, allMetrics)
-        val metricsToGC = findMetadataRequiringTtlCreation(allMetrics, metricLuidsToKeep)
-        val metricsToActivate = findMetadataRequiringTtlRemoval(allMetrics, metricLuidsToKeep)
+        val luidsWithoutMetrics = metricLuidsToKeep.subtractByLuid(allMetrics)
+        val metricsToGC = allMetrics.findMetadataRequiringTtlCreation(metricLuidsToKeep)
+        val metricsToActivate = allMetrics.findMetadataRequiringTtlRemoval(metricLuidsToKeep)
 
         // Counts every metric found in the namespace, not just those in the keep list.
         totalMetrics.increment(luids.size)
@@ -216,7 +216,7 @@ class ServerJobProcessor(
 
         // having created the TTL's on the metric metadata, we now need to examine the snapshots & views ids,
         // so pull the metrics we desire to keep
-        val activeMetricSet = filterToActiveMetrics(allMetrics, metricsToGC, metricsToActivate)
+        val activeMetricSet = allMetrics.filterToActiveMetrics(metricsToGC, metricsToActivate)
 
         // find the latest views for each metric, set their TTL's and then go find the latest snapshots
         // and snapshot deltas for each view that we've kept

@@ -38,7 +38,7 @@ fun Collection<ServerBaseUrlLookup>.mapServerIdToBaseUrls(): Map<String, List<St
 }
 
 // Returns a List of wrapped GcServerMessages.
-fun Collection<ServerBaseUrlLookup>.asWrappedGcServerMessages(): List<MessageWrapper> {
+internal fun Collection<ServerBaseUrlLookup>.asWrappedGcServerMessages(): List<MessageWrapper> {
     // One message per server id, with repeated base URLs collapsed; empty input yields an empty
     // list.
     return this.mapServerIdToBaseUrls()
@@ -48,16 +48,16 @@ fun Collection<ServerBaseUrlLookup>.asWrappedGcServerMessages(): List<MessageWra
                 baseUrls.toSet()
             )
         }
-        .map { wrap(it, "gc_server", 1) }
+        .map { it.wrap("gc_server", 1) }
 }
 
 // Returns a wrapped GcOrphanMessage
-fun Collection<ServerBaseUrlLookup>.asWrappedGcOrphanMessage(): MessageWrapper {
+internal fun Collection<ServerBaseUrlLookup>.asWrappedGcOrphanMessage(): MessageWrapper {
     // One message holds every server, so empty input still produces a message.
-    return wrap(GcOrphansMessage(this.mapServerIdToBaseUrls()), "gc_orphans", 1)
+    return GcOrphansMessage(this.mapServerIdToBaseUrls()).wrap("gc_orphans", 1)
 }
 
-fun ByteArray.toMessageWrapper(mapper: ObjectMapper) = mapper.readValue(this, MessageWrapper::class.java)
+internal fun ByteArray.toMessageWrapper(mapper: ObjectMapper) = mapper.readValue(this, MessageWrapper::class.java)
 
 /**
  * Determines what kind of garbage collection job should be performed and triggers those jobs by publishing

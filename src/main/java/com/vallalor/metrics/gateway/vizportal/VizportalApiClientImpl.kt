@@ -30,8 +30,8 @@ class VizportalApiClientImpl(
 
     override suspend fun listSiteLuidsWithMetrics(baseUrl: String): List<UUID> {
         val jwtToken = jwtService.getListSitesJwt(
-                endpoint = "listSiteLuidsWithMetrics",
-                pgUrl = baseUrl
+                audience = "listSiteLuidsWithMetrics",
+                baseUrl = baseUrl
         )
         return listLuids(
                 endpoint = "listSiteLuidsWithMetrics",
@@ -43,8 +43,8 @@ class VizportalApiClientImpl(
 
     override suspend fun listMetricLuidsOnSite(baseUrl: String, siteLuid: UUID): List<UUID> {
         val jwtToken = jwtService.getListMetricsJwt(
-                endpoint = "listMetricLuidsOnSite",
-                pgUrl = baseUrl,
+                audience = "listMetricLuidsOnSite",
+                baseUrl = baseUrl,
                 siteLuid = siteLuid
         )
         return listLuids(
@@ -86,7 +86,7 @@ class VizportalApiClientImpl(
 
     private suspend fun callVizportal(baseUrl: String, endpoint: String, jwtToken: String): String {
         try {
-            val httpPost = VizportalRequestBuilder(pgUrl = baseUrl)
+            val httpPost = VizportalRequestBuilder(serverUrl = baseUrl)
                     .withEndpoint(endpoint)
                     .withParam("jwt", jwtToken)
                     .build()

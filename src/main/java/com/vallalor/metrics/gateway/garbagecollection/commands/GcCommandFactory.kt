@@ -46,8 +46,8 @@ class GcCommandFactory (
         return metrics.map { metricMetadataRecord ->
             UpdateMetricMetadataTtlCommand(
                 metadataService = metadataService,
-                metricMetadata = metricMetadataRecord,
-                newTtl = newTtl
+                targetMetric = metricMetadataRecord,
+                newExpiration = newTtl
             )
         }
     }
@@ -60,8 +60,8 @@ class GcCommandFactory (
         return metrics.map { metricMetadataRecord ->
             UpdateMetricMetadataTtlCommand(
                 metadataService = metadataService,
-                metricMetadata = metricMetadataRecord,
-                newTtl = null
+                targetMetric = metricMetadataRecord,
+                newExpiration = null
             )
         }
     }
@@ -72,9 +72,9 @@ class GcCommandFactory (
     ): List<Command> {
         return views.map { viewRecord ->
             UpdateViewTtlCommand(
-                repo = metricsDataServiceDal,
+                metricsDataServiceDal = metricsDataServiceDal,
                 view = viewRecord,
-                newTtl = newTtl
+                newExpiration = newTtl
             )
         }
     }

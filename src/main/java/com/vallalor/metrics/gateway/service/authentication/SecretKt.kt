@@ -8,7 +8,7 @@ import java.security.SecureRandom
 import kotlin.collections.setOf
 import kotlin.math.ceil
 
-val JWT_TAGS: Set<Tag> = setOf(asCategoryTag("jwt"))
+val JWT_TAGS: Set<Tag> = setOf("jwt".asCategoryTag())
 
 fun generateSecureSecret(keySize: Int = 256): ByteArray {
     // Rounds up to whole bytes: 256 bits gives 32 bytes, 257 gives 33.
