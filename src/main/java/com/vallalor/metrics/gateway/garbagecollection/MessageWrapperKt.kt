@@ -4,7 +4,7 @@ package com.vallalor.metrics.gateway.garbagecollection
 
 import com.vallalor.metrics.gateway.configuration.defaultMapper
 
-private val mapper = defaultMapper
+internal val mapper = defaultMapper
 internal const val GC_BACKFILL_METADATA_MESSAGE_TYPE = "gc_backfill_metadata"
 internal const val GC_BACKFILL_VIEWS_MESSAGE_TYPE = "gc_backfill_views"
 internal const val GC_TRIGGERS_MESSAGE_TYPE = "gc_trigger"

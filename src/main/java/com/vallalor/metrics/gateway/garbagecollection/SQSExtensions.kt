@@ -16,7 +16,6 @@ import kotlinx.coroutines.withContext
 import mu.KotlinLogging
 
 private val logger = KotlinLogging.logger {}
-private val mapper = defaultMapper
 
 private val SQS_PUBLISHING_FAILURES = listOf(
     InvalidMessageContentsException::class.java,

@@ -39,7 +39,7 @@ class MetricsNamespaceService(private val lookupService: ServerLookupService) : 
      * identifier, never the raw key, goes into the namespace.
      */
     private suspend fun getServerIdentifier(context: Context): String {
-        val key = getTableauServerKey(context)
+        val key = context.getTableauServerKey()
         return if (key == null) {
             // A missing key fails the call as UNAUTHENTICATED before any lookup is made.
             throw Status.UNAUTHENTICATED.withDescription("Server Key not found in context").asRuntimeException()

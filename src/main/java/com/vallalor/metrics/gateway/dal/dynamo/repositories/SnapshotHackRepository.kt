@@ -12,6 +12,9 @@ import com.vallalor.metrics.gateway.entity.SnapshotHack
 import java.time.Instant
 import java.time.ZoneOffset
 import java.util.UUID
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * Snapshots share a hash key built from namespace and view id, with the client timestamp string as

@@ -8,4 +8,4 @@ import mu.KotlinLogging
  * This internal logger is shared across the package, and SnapshotHackRepository uses it for
  * not-found messages.
  */
-internal val logger = KotlinLogging.logger {}
+private val logger = KotlinLogging.logger {}
