@@ -218,12 +218,12 @@ open class NotTsmConfiguration {
         // 15, heartbeat 20 and 30 between reads. SQS rejects a long-poll wait above 20 seconds.
         return SqsQueue(
             processors = listOf(jobProcessor),
-            sqs = sqs,
+            sqsClient = sqs,
             queueName = inputQueueName,
-            urlResolver = sqsHostResolver,
+            sqsHostResolver = sqsHostResolver,
             visibilityTimeout = asSeconds(visibilityTimeout),
-            processingTimeout = asSeconds(processTimeout),
-            waitTimeSeconds = asSeconds(waitTime),
+            processTimeout = asSeconds(processTimeout),
+            waitTime = asSeconds(waitTime),
             heartbeatInterval = asSeconds(heartbeatInterval),
             delayBetweenReads = asSeconds(delayBetweenReads)
         )
@@ -254,12 +254,12 @@ open class NotTsmConfiguration {
         // tuned on its own.
         return SqsQueue(
             processors = listOf(triggerProcessor),
-            sqs = sqs,
+            sqsClient = sqs,
             queueName = inputQueueName,
-            urlResolver = sqsHostResolver,
+            sqsHostResolver = sqsHostResolver,
             visibilityTimeout = asSeconds(visibilityTimeout),
-            processingTimeout = asSeconds(processTimeout),
-            waitTimeSeconds = asSeconds(waitTime),
+            processTimeout = asSeconds(processTimeout),
+            waitTime = asSeconds(waitTime),
             heartbeatInterval = asSeconds(heartbeatInterval),
             delayBetweenReads = asSeconds(delayBetweenReads)
         )

@@ -28,7 +28,7 @@ import org.springframework.context.annotation.Profile
  */
 @Configuration
 @Profile("tsm")
-@ImportDataSourceConfiguration(features = Features.HIBERNATE_AND_TX, txAdviceMode = AdviceMode.ASPECTJ)
+@ImportDataSourceConfiguration(features = [Features.HIBERNATE_AND_TX], txAdviceMode = AdviceMode.ASPECTJ)
 class TsmConfiguration {
 
     private val packagesToScan: Set<String> =

@@ -3,7 +3,7 @@ package com.vallalor.metrics.gateway.garbagecollection
 import com.amazonaws.services.sqs.AmazonSQS
 
 // Resolves the address of the SQS queue with the given name.
-interface SqsHostResolver {
+fun interface SqsHostResolver {
     /**
      * Declared as operator invoke so an instance is called like a function: resolver(sqs,
      * queueName).
