@@ -40,7 +40,7 @@ class DynamoMetricsDataServiceDal(
      * setExpiration updates the TTL (expiration time) for the snapshot.
      */
     override suspend fun setExpiration(snapshot: Snapshot, expiresAt: Instant?): Unit = tracedIO {
-        snapshotRepository.setExpiration(snapshot, expiresAt)
+        snapshotRepository.setTtl(snapshot, expiresAt)
     }
 
     /**
@@ -56,7 +56,7 @@ class DynamoMetricsDataServiceDal(
      * produced order.
      */
     override suspend fun findLatestSnapshots(namespace: String, viewId: UUID, count: Int): List<Snapshot> = tracedIO {
-        snapshotRepository.findLatest(namespace, viewId, count)
+        snapshotRepository.findByNamespaceAndViewId(namespace, viewId, count)
     }
 
     /**
@@ -65,7 +65,7 @@ class DynamoMetricsDataServiceDal(
      * produced order.
      */
     override suspend fun findLatestSnapshotHacks(namespace: String, viewId: UUID, count: Int): List<SnapshotHack> = tracedIO {
-        snapshotHackRepository.findLatest(namespace, viewId, count)
+        snapshotHackRepository.findByNamespaceAndViewId(namespace, viewId, count)
     }
     
     /**
@@ -89,7 +89,7 @@ class DynamoMetricsDataServiceDal(
      * setExpiration updates the TTL (expiration time) for the snapshot delta.
      */
     override suspend fun setExpiration(snapshotDelta: SnapshotDelta, expiresAt: Instant?): Unit = tracedIO {
-        snapshotDeltaRepository.setExpiration(snapshotDelta, expiresAt)
+        snapshotDeltaRepository.setTtl(snapshotDelta, expiresAt)
     }
 
     /**
@@ -120,14 +120,14 @@ class DynamoMetricsDataServiceDal(
      * createView saves the view to the view table in the metrics-otter DBMS.
      */
     override suspend fun createView(view: View): View = tracedIO {
-        viewRepository.save(view)
+        view.also { viewRepository.save(it) }
     }
 
     /**
      * setExpiration updates the TTL (expiration time) for the view.
      */
     override suspend fun setExpiration(view: View, expiresAt: Instant?): Unit = tracedIO {
-        viewRepository.setExpiration(view, expiresAt)
+        viewRepository.setTtl(view, expiresAt)
     }
 
     /**
@@ -138,8 +138,8 @@ class DynamoMetricsDataServiceDal(
      * @param viewName View name
      * @return A view or null if one does not exist
      */
-    override suspend fun findLatestView(namespace: String, metricLuid: UUID, viewName: String): View = tracedIO {
-        viewRepository.findLatest(namespace, metricLuid, viewName)
+    override suspend fun findLatestView(namespace: String, metricLuid: UUID, viewName: String): View? = tracedIO {
+        viewRepository.findFirstByNamespaceAndMetricLuidAndViewName(namespace, metricLuid, viewName)
     }
 
     /**
@@ -161,12 +161,7 @@ class DynamoMetricsDataServiceDal(
         // the view is still listed here, so running this again can reach its remaining snapshots.
         // Purging the view first would leave them unreachable through this method. An empty result
         // purges nothing.
-        viewRepository.findByNamespaceAndMetricLuid(namespace, metricLuid).forEach { view: View ->
-            purgeAllSnapshotsCascading(view)
-            // writeDeleteMarker is passed only to the view purge. Snapshot and delta purges in
-            // this class take no such flag.
-            viewRepository.purge(view, writeDeleteMarker)
-        }
+        purgeAllViewsCascadingBody(namespace, metricLuid, writeDeleteMarker)
     }
 
 
@@ -183,7 +178,7 @@ class DynamoMetricsDataServiceDal(
 
         // When a key carries no Snapshot entity, its deltas are skipped, but the key itself is
         // still purged. Deltas of that snapshot are then left in place.
-        snapshotKeys.forEach { snapshotKey: DynamoPrimaryKey ->
+        snapshotKeys.forEach { snapshotKey: DynamoPrimaryKey<Snapshot> ->
             val snapshot = snapshotKey.entity as Snapshot?
             if (snapshot != null) {
                 // Deltas are purged before their snapshot for the same reason as views. If this
@@ -215,7 +210,7 @@ class DynamoMetricsDataServiceDal(
 
         logger.info { "Purging ${deltaKeys.size} snapshot deltas of snapshot ($namespace, $viewId, $clientTimestamp)" }
 
-        deltaKeys.forEach { deltaKey: DynamoPrimaryKey ->
+        deltaKeys.forEach { deltaKey: DynamoPrimaryKey<SnapshotDelta> ->
             // purge the snapshot delta
             logger.info { "Purging snapshot delta $deltaKey" }
             snapshotDeltaRepository.purge(deltaKey)

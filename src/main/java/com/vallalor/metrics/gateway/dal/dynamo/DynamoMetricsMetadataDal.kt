@@ -17,20 +17,18 @@ open class DynamoMetricsMetadataDal(
 
     override suspend fun findMetricLuids(namespace: String): Set<UUID> = tracedIO {
         // Several versions share one luid, so the set holds each luid once.
-        metadataRepo.findByNamespace(namespace).map { it.metricLuid }.toSet()
+        metadataRepo.findLuids(namespace)
     }
 
     override suspend fun findOrphanedMetrics(sitesByServer: Map<String, Set<UUID>>): Set<MetricMetadata> {
         // A metric is orphaned when its site is no longer listed for its server
         return tracedIO {
-            // A server missing from the map yields null, which is not true, so all its metrics
-            // count as orphaned; an empty map orphans every metric.
-            metadataRepo.findAll().filterNot { sitesByServer[it.serverId]?.contains(it.siteLuid) == true }.toSet()
+            metadataRepo.findOrphanedMetadata(sitesByServer)
         }
     }
 
     override suspend fun purgeMetricMetadata(namespace: String, metricLuid: UUID) {
-        tracedIO<Unit> { metadataRepo.deleteByNamespaceAndMetricLuid(namespace, metricLuid) }
+        tracedIO<Unit> { metadataRepo.purge(namespace, metricLuid) }
     }
 
     override suspend fun createMetricMetadata(metadata: MetricMetadata) {
@@ -39,24 +37,20 @@ open class DynamoMetricsMetadataDal(
 
     override suspend fun setExpiration(namespace: String, metricLuid: UUID, expiresAt: Instant?) {
         tracedIO<Unit> {
-            // Every version gets the new expiry, each saved separately; no match does nothing.
-            metadataRepo.findByNamespaceAndMetricLuid(namespace, metricLuid).forEach {
-                it.expiresAt = expiresAt
-                metadataRepo.save(it)
-            }
+            // Every version gets the new expiry; no match does nothing.
+            metadataRepo.setTtl(namespace, metricLuid, expiresAt)
         }
     }
 
     override suspend fun findLatestMetricMetadata(namespace: String, metricLuid: UUID): MetricMetadata? {
-        return tracedIO { metadataRepo.findFirstByNamespaceAndMetricLuidOrderByVersionDesc(namespace, metricLuid) }
+        return tracedIO { metadataRepo.findLatestById(namespace, metricLuid) }
     }
 
     override suspend fun deleteMetricMetadata(namespace: String, metricLuid: UUID) {
         tracedIO<Unit> {
-            // Removes only the highest version; older versions stay, unlike purge, which deletes
-            // them all.
-            metadataRepo.findFirstByNamespaceAndMetricLuidOrderByVersionDesc(namespace, metricLuid)
-                ?.let { metadataRepo.delete(it) }
+            // Writes a tombstone and sets the expiry on every version, unlike purge, which deletes
+            // them all at once.
+            metadataRepo.delete(namespace, metricLuid)
         }
     }
 }

@@ -6,6 +6,6 @@ import java.util.UUID
 /**
  * Passes arguments unchanged to the view repository, with no validation here.
  */
-internal fun DynamoMetricsDataServiceDal.findLatestViewQuery(namespace: String, metricLuid: UUID, viewName: String): View {
+internal fun DynamoMetricsDataServiceDal.findLatestViewQuery(namespace: String, metricLuid: UUID, viewName: String): View? {
     return viewRepository.findFirstByNamespaceAndMetricLuidAndViewName(namespace, metricLuid, viewName)
 }

@@ -18,6 +18,6 @@ internal suspend fun DynamoMetricsMetadataDal.findMetricLuidsTracedIO(
   // children it launches.
   val startTime = Instant.now()
   return coroutineScope {
-    findMetricLuidsCompletion(block, startTime, name)
+    completeFindMetricLuids(block, startTime, name)
   }
 }

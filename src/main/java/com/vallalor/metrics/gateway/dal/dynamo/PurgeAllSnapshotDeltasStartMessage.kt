@@ -6,7 +6,7 @@ import java.util.UUID
 import org.slf4j.MDC
 
 internal class PurgeAllSnapshotDeltasStartMessage(
-    private val deltaKeys: List<DynamoPrimaryKey>,
+    private val deltaKeys: List<DynamoPrimaryKey<*>>,
     private val namespace: String,
     private val viewId: UUID,
     private val clientTimestamp: Instant,

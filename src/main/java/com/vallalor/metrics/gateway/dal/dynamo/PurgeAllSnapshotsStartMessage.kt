@@ -5,7 +5,7 @@ import com.vallalor.metrics.gateway.entity.View
 import org.slf4j.MDC
 
 internal class PurgeAllSnapshotsStartMessage(
-    private val snapshotKeys: List<DynamoPrimaryKey>,
+    private val snapshotKeys: List<DynamoPrimaryKey<*>>,
     private val view: View
 ) : () -> Any? {
     override fun invoke(): Any? {

@@ -4,7 +4,7 @@ import com.vallalor.metrics.gateway.entity.DynamoPrimaryKey
 import org.slf4j.MDC
 
 internal class PurgeSnapshotDeltaFinishedMessage(
-    private val primaryKey: DynamoPrimaryKey
+    private val primaryKey: DynamoPrimaryKey<*>
 ) : () -> Any? {
     /**
      * Uses the start message's key format so both lines can be paired.

@@ -4,7 +4,7 @@ import com.vallalor.metrics.gateway.entity.DynamoPrimaryKey
 import org.slf4j.MDC
 
 internal class PurgeSnapshotDeltaStartMessage(
-    private val primaryKey: DynamoPrimaryKey
+    private val primaryKey: DynamoPrimaryKey<*>
 ) : () -> Any? {
     /**
      * Built only when invoked, so unused debug messages cost no formatting.

@@ -4,7 +4,7 @@ import com.vallalor.metrics.gateway.entity.DynamoPrimaryKey
 import org.slf4j.MDC
 
 internal class PurgeSnapshotFinishedMessage(
-    private val primaryKey: DynamoPrimaryKey
+    private val primaryKey: DynamoPrimaryKey<*>
 ) : () -> Any? {
     /**
      * Logs hash and range key comma-separated, matching PurgeSnapshotStartMessage.

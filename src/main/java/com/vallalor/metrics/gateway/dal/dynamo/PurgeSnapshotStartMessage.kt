@@ -4,7 +4,7 @@ import com.vallalor.metrics.gateway.entity.DynamoPrimaryKey
 import org.slf4j.MDC
 
 internal class PurgeSnapshotStartMessage(
-    private val primaryKey: DynamoPrimaryKey
+    private val primaryKey: DynamoPrimaryKey<*>
 ) : () -> Any? {
     /**
      * A missing methodName entry in the MDC renders as the text null.

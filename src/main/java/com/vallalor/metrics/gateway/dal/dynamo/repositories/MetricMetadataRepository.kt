@@ -58,7 +58,7 @@ class MetricMetadataRepository(
   }
 
   fun save(metadata: MetricMetadata) {
-    val item = toItem(metadata)
+    val item = metadata.toItem()
     table.putItem(item)
   }
 
@@ -176,7 +176,7 @@ class MetricMetadataRepository(
       val results = table.scan(scanRequest.withExclusiveStartKey(lastKeyEvaluated))
       val metadataList = results.mapNotNull { toMetricMetadata(it) }
 
-      val orphanedMetricMetadataList = filterToOrphanedMetrics(metadataList, sitesByServer)
+      val orphanedMetricMetadataList = metadataList.filterToOrphanedMetrics(sitesByServer)
       for (metadata in orphanedMetricMetadataList) {
         val hashKey = "${metadata.namespace}-${metadata.metricLuid}"
         val rangeKey = "${metadata.createdDate}-${metadata.id}"
@@ -363,12 +363,12 @@ class MetricMetadataRepository(
         metricLuid = metricLuid,
         createdDate = createdDate.toInstant(),
         id = id,
-        metricDefinition = when {
+        definition = when {
           // A blank visual id is cleared so callers see it as unset.
           definition.hasBlankVisualId() -> definition.toBuilder().clearVisualId().build()
           else -> definition
         },
-        ttl = item.getTtl()
+        expiresAt = item.getTtl()
       )
     }
   }
@@ -452,7 +452,7 @@ fun DynamoEntities.SchemaColumn.toSchemaColumn(): SchemaColumn {
         name = this.name,
         displayName = this.displayName,
         aggregationType = this.aggregationMethod.toAggregationMethod(),
-        defaultTimeZone = ZoneOffset.of(this.timeZone)
+        timeZone = ZoneOffset.of(this.timeZone)
     )
 }
 

@@ -200,8 +200,8 @@ class SnapshotDeltaRepository(private val table: Table) {
   private fun toItem(delta: SnapshotDelta): Item {
     // The namespace and process key must be non-empty because both are parts of the composite
     // keys.
-    delta::namespace.assertNotEmpty()
-    delta::processKey.assertNotEmpty()
+    assertNotEmpty(delta::namespace)
+    assertNotEmpty(delta::processKey)
     val hashKey = hashKey(
       namespace = delta.namespace,
       viewId = delta.viewId,

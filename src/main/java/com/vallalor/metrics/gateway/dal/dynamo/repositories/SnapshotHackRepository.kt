@@ -80,7 +80,7 @@ class SnapshotHackRepository(private val table: Table) {
     private fun toItem(snapshot: SnapshotHack): Item {
         val item = Item()
             .withString(Attributes.NAMESPACE_AND_VIEW_ID.name, hashKey(snapshot.namespace, snapshot.viewId))
-            .withString(Attributes.CLIENT_TIMESTAMP.name, toDynamoString(snapshot.clientTimestamp.atZone(ZoneOffset.UTC)))
+            .withString(Attributes.CLIENT_TIMESTAMP.name, snapshot.clientTimestamp.atZone(ZoneOffset.UTC).toDynamoString())
             .withString(Attributes.NAMESPACE.name, snapshot.namespace)
             .withString(Attributes.VIEW_ID.name, snapshot.viewId.toString())
             .withBinary(

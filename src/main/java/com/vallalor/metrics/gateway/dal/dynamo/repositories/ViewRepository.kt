@@ -247,7 +247,7 @@ class ViewRepository(
         val columns = if (columnBytes != null) {
             val columnsProto = DynamoEntities.Columns.parseFrom(columnBytes)
             columnsProto.columnList.map {
-                Column(it.name, toValueType(it.fieldType))
+                Column(it.name, it.fieldType.toValueType())
             }
         } else {
             listOf()
@@ -277,7 +277,7 @@ class ViewRepository(
             .withString(Attributes.METRIC_LUID.name, view.metricLuid.toString())
             .withString(Attributes.NAMESPACE.name, view.namespace)
             .withString(Attributes.NAME.name, view.name)
-            .withString(Attributes.CREATED_DATE.name, toDynamoString(view.createdDate.atZone(ZoneOffset.UTC)))
+            .withString(Attributes.CREATED_DATE.name, view.createdDate.atZone(ZoneOffset.UTC).toDynamoString())
 
         // Don't apply a TTL if a `daily` view.
         if (view.name != "daily") {
@@ -292,7 +292,7 @@ class ViewRepository(
                 DynamoEntities.Column
                     .newBuilder()
                     .setName(it.name)
-                    .setFieldType(toFieldType(it.type))
+                    .setFieldType(it.type.toFieldType())
                     .build()
             }
             val dynamoColumns = DynamoEntities.Columns
