@@ -1,3 +1,6 @@
+@file:JvmName("NotTsmConfigurationKt")
+@file:JvmMultifileClass
+
 package com.vallalor.metrics.gateway.configuration
 
 import com.amazonaws.services.dynamodbv2.document.DynamoDB

@@ -1,4 +1,5 @@
 @file:JvmName("NotTsmConfigurationKt")
+@file:JvmMultifileClass
 
 package com.vallalor.metrics.gateway.configuration
 

@@ -26,6 +26,6 @@ class DynamoServerIdentifierLookupDal(
         serverIdentifierLookupRepo.delete(serverKey)
     }
 
-    override suspend fun createServerLookup(serverIdentifierLookup: ServerIdentifierLookup): ServerIdentifierLookup? =
+    override suspend fun createServerLookup(serverIdentifierLookup: ServerIdentifierLookup): ServerIdentifierLookup =
             tracedIO { serverIdentifierLookupRepo.save(serverIdentifierLookup) }
 }

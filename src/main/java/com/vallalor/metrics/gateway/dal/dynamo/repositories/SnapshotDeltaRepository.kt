@@ -1,3 +1,6 @@
+@file:JvmName("SnapshotDeltaRepositoryKt")
+@file:JvmMultifileClass
+
 package com.vallalor.metrics.gateway.dal.dynamo.repositories
 
 import com.amazonaws.services.dynamodbv2.document.AttributeUpdate

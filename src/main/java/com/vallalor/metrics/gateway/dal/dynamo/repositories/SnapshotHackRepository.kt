@@ -1,3 +1,6 @@
+@file:JvmName("SnapshotHackRepositoryKt")
+@file:JvmMultifileClass
+
 package com.vallalor.metrics.gateway.dal.dynamo.repositories
 
 import com.amazonaws.services.dynamodbv2.document.Item
@@ -71,7 +74,7 @@ class SnapshotHackRepository(private val table: Table) {
     fun delete(namespace: String, viewId: UUID, clientTimestamp: Instant) {
         val item = Item()
             .withString(Attributes.NAMESPACE_AND_VIEW_ID.name, hashKey(namespace, viewId))
-            .withString(Attributes.CLIENT_TIMESTAMP.name, toDynamoString(clientTimestamp.plusNanos(1).atZone(ZoneOffset.UTC)))
+            .withString(Attributes.CLIENT_TIMESTAMP.name, clientTimestamp.plusNanos(1).atZone(ZoneOffset.UTC).toDynamoString())
             .withBoolean(Attributes.DELETED.name, true)
 
         table.putItem(item)

@@ -1,4 +1,5 @@
 @file:JvmName("SnapshotHackRepositoryKt")
+@file:JvmMultifileClass
 
 package com.vallalor.metrics.gateway.dal.dynamo.repositories
 
