@@ -8,7 +8,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * CoroutineContext element that keeps the [ProtobufActor] information for the context.
  */
-data class ActorElement(val actor: ProtobufActor) : AbstractCoroutineContextElement(Key) {
+data class ActorElement(val actor: ProtobufActor?) : AbstractCoroutineContextElement(Key) {
     /**
      * The companion object is the key, so a context holds at most one ActorElement.
      */

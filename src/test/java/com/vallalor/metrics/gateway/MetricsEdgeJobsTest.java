@@ -1,0 +1,113 @@
+package com.vallalor.metrics.gateway;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.common.io.BaseEncoding;
+import com.vallalor.metrics.datatable.v1.DataColumn;
+import com.vallalor.metrics.datatable.v1.DataTable;
+import com.vallalor.metrics.datatable.v1.DataValues;
+import com.vallalor.metrics.datatable.v1.DateTimeValues;
+import com.vallalor.metrics.datatable.v1.DoubleValues;
+import com.vallalor.metrics.edge.p4.CreateMetricRequest;
+import com.vallalor.metrics.edge.p4.CreateMetricSnapshotRequest;
+import com.vallalor.metrics.edge.p4.GetMetricWithSummaryRequest;
+import com.vallalor.metrics.edge.p4.HostDefinition;
+import com.vallalor.metrics.edge.p4.MetricsEdgeServiceGrpc;
+import com.vallalor.metrics.models.p4.AggregationMethod;
+import com.vallalor.metrics.models.p4.DisplayColumn;
+import com.vallalor.metrics.models.p4.FieldIdentifier;
+import com.vallalor.metrics.models.p4.MetricDefinition;
+import com.vallalor.grpc.context.v1.ActorV1Context;
+import com.vallalor.grpc.context.v1.ProtobufActor;
+import com.vallalor.grpc.interceptors.ClientInterceptorFactory;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.env.Environment;
+import java.util.UUID;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.context.ActiveProfiles;
+import org.springframework.test.context.TestPropertySource;
+
+/**
+ * The metrics gateway as its start wires it on the PostgreSQL store (profile tsm), called over gRPC.
+ */
+@SpringBootTest(classes = MetricsEdgeServerApplication.class, webEnvironment = SpringBootTest.WebEnvironment.NONE)
+@ActiveProfiles("tsm")
+@TestPropertySource(locations = "classpath:metrics-gateway.properties",
+        properties = "vizportal_0.microservice.metricsgateway_service.port=19351")
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class MetricsEdgeJobsTest {
+    static {
+        System.setProperty("config.properties.urls", "src/main/resources/metrics-gateway.properties");
+        System.setProperty("hibernate.hbm2ddl.auto", "update");
+    }
+
+    private ManagedChannel channel;
+    private MetricsEdgeServiceGrpc.MetricsEdgeServiceBlockingStub edge;
+
+    @Autowired
+    private Environment environment;
+
+    @BeforeAll
+    void connect() {
+        channel = ManagedChannelBuilder.forAddress("127.0.0.1", 19351).usePlaintext()
+                .intercept(ClientInterceptorFactory.createDefaultClientInterceptors(environment)).build();
+        edge = MetricsEdgeServiceGrpc.newBlockingStub(channel);
+    }
+
+    /** Runs the calls as a signed-in user, whose session the gateway requires to create a metric. */
+    static void asUser(String site, Runnable calls) {
+        ActorV1Context.with(ProtobufActor.newBuilder().setSiteLuid(site).setSessionId("session-1").build()).run(calls);
+    }
+
+    @AfterAll
+    void disconnect() {
+        channel.shutdownNow();
+    }
+
+    static MetricDefinition salesByDay() {
+        return MetricDefinition.newBuilder()
+                .setMeasureColumn(DisplayColumn.newBuilder()
+                        .setColumnName(FieldIdentifier.newBuilder().setFieldName("Sales"))
+                        .setAggregationMethod(AggregationMethod.SUM))
+                .setTimestampColumn(DisplayColumn.newBuilder()
+                        .setColumnName(FieldIdentifier.newBuilder().setFieldName("Day")))
+                .build();
+    }
+
+    @Test
+    void createMetricThenReadItWithItsSummary() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        asUser(site, () -> edge.createMetric(CreateMetricRequest.newBuilder()
+                .setSiteLuid(site)
+                .setMetricLuid(metric)
+                .setMetricDefinitionBase64(BaseEncoding.base64().encode(salesByDay().toByteArray()))
+                .setHostDefinition(HostDefinition.newBuilder().setServerUrl("http://127.0.0.1"))
+                .build()));
+        edge.createMetricSnapshot(CreateMetricSnapshotRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric)
+                .setClientTimestamp("2026-12-01T10:00:00Z").setProcessKey("refresh")
+                .setSnapshot(DataTable.newBuilder()
+                        .addColumns(DataColumn.newBuilder().setName("Day").setValues(DataValues.newBuilder()
+                                .setDates(DateTimeValues.newBuilder().addValues("2026-11-30T00:00:00Z").addValues("2026-12-01T00:00:00Z"))))
+                        .addColumns(DataColumn.newBuilder().setName("Sales").setValues(DataValues.newBuilder()
+                                .setDoubles(DoubleValues.newBuilder().addValues(5.0).addValues(7.5)))))
+                .build());
+
+        var summary = edge.getMetricWithSummary(GetMetricWithSummaryRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric).setIncludeDatatable(true).build()).getSummary();
+        assertEquals(metric, summary.getMetric().getMetricLuid());
+        assertEquals("Sales", summary.getMetric().getDefinition().getMeasureColumn().getColumnName().getFieldName());
+        assertEquals(5.0, summary.getSummary().getValueDouble());
+        assertEquals(2, summary.getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesCount());
+    }
+}
