@@ -13,7 +13,15 @@ import com.vallalor.metrics.datatable.v1.DateTimeValues;
 import com.vallalor.metrics.datatable.v1.DoubleValues;
 import com.vallalor.metrics.edge.p4.CreateMetricRequest;
 import com.vallalor.metrics.edge.p4.CreateMetricSnapshotRequest;
+import com.vallalor.metrics.edge.p4.DeleteMetricRequest;
+import com.vallalor.metrics.edge.p4.ExportMetricRequest;
+import com.vallalor.metrics.edge.p4.GetMetricDataPointsRequest;
+import com.vallalor.metrics.edge.p4.GetMetricDataPointsStreamRequest;
+import com.vallalor.metrics.edge.p4.GetMetricDataPointsStreamResponse;
+import com.vallalor.metrics.edge.p4.GetMetricRequest;
 import com.vallalor.metrics.edge.p4.GetMetricWithSummaryRequest;
+import com.vallalor.metrics.edge.p4.ImportMetricRequest;
+import com.vallalor.metrics.edge.p4.MetricWithSummary;
 import com.vallalor.metrics.edge.p4.HostDefinition;
 import com.vallalor.metrics.edge.p4.MetricsEdgeServiceGrpc;
 import com.vallalor.metrics.models.p4.AggregationMethod;
@@ -24,6 +32,11 @@ import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
 import com.vallalor.grpc.interceptors.ClientInterceptorFactory;
 import io.grpc.ManagedChannel;
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 import io.grpc.ManagedChannelBuilder;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.env.Environment;
@@ -83,10 +96,8 @@ class MetricsEdgeJobsTest {
                 .build();
     }
 
-    @Test
-    void createMetricThenReadItWithItsSummary() {
-        String site = UUID.randomUUID().toString();
-        String metric = UUID.randomUUID().toString();
+    /** Creates a metric of a site with one snapshot of two days of sales, as a refresh would. */
+    void createMetricWithData(String site, String metric) {
         asUser(site, () -> edge.createMetric(CreateMetricRequest.newBuilder()
                 .setSiteLuid(site)
                 .setMetricLuid(metric)
@@ -102,12 +113,77 @@ class MetricsEdgeJobsTest {
                         .addColumns(DataColumn.newBuilder().setName("Sales").setValues(DataValues.newBuilder()
                                 .setDoubles(DoubleValues.newBuilder().addValues(5.0).addValues(7.5)))))
                 .build());
+    }
 
-        var summary = edge.getMetricWithSummary(GetMetricWithSummaryRequest.newBuilder()
+    MetricWithSummary withSummary(String site, String metric) {
+        return edge.getMetricWithSummary(GetMetricWithSummaryRequest.newBuilder()
                 .setSiteLuid(site).setMetricLuid(metric).setIncludeDatatable(true).build()).getSummary();
+    }
+
+    @Test
+    void createMetricThenReadItWithItsSummary() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        MetricWithSummary summary = withSummary(site, metric);
         assertEquals(metric, summary.getMetric().getMetricLuid());
         assertEquals("Sales", summary.getMetric().getDefinition().getMeasureColumn().getColumnName().getFieldName());
         assertEquals(5.0, summary.getSummary().getValueDouble());
+        assertEquals(Instant.parse("2026-12-01T10:00:00Z"), Instant.parse(summary.getSummary().getClientTimestamp()));
         assertEquals(2, summary.getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesCount());
+    }
+
+    @Test
+    void dataPointsAreFetchedAndStreamedPerMetric() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        String json = edge.getMetricDataPoints(GetMetricDataPointsRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric).build()).getDataPoints().getJson();
+        assertTrue(json.contains("{\"measure\":7.5,\"timestamp\":\"2026-12-01T00:00:00\"}"), json);
+
+        String unknown = UUID.randomUUID().toString();
+        List<GetMetricDataPointsStreamResponse> streamed = new ArrayList<>();
+        edge.getMetricDataPointsStream(GetMetricDataPointsStreamRequest.newBuilder()
+                .setSiteLuid(site).addMetricLuids(metric).addMetricLuids(unknown).build()).forEachRemaining(streamed::add);
+        assertEquals(2, streamed.size());
+        for (GetMetricDataPointsStreamResponse response : streamed) {
+            if (response.getMetricLuid().equals(metric)) {
+                assertTrue(response.getDataPoints().getJson().contains("7.5"));
+            } else {
+                assertEquals(unknown, response.getMetricLuid());
+                assertTrue(response.getErrorMessage().getMessage().contains("No metric with luid"));
+            }
+        }
+    }
+
+    @Test
+    void anExportedMetricImportsUnderAnotherLuid() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        var exported = edge.exportMetric(ExportMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(metric).build())
+                .getExportedMetric();
+        String copy = UUID.randomUUID().toString();
+        edge.importMetric(ImportMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(copy).setMetricData(exported).build());
+
+        MetricWithSummary imported = withSummary(site, copy);
+        assertEquals(salesByDay(), imported.getMetric().getDefinition());
+        assertEquals(5.0, imported.getSummary().getValueDouble());
+    }
+
+    @Test
+    void aDeletedMetricIsNotFound() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        edge.deleteMetric(DeleteMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(metric).build());
+        StatusRuntimeException missing = assertThrows(StatusRuntimeException.class, () ->
+                edge.getMetric(GetMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(metric).build()));
+        assertEquals(Status.Code.NOT_FOUND, missing.getStatus().getCode());
     }
 }

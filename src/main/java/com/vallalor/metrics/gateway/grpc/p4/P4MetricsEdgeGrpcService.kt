@@ -62,7 +62,6 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import org.jetbrains.annotations.VisibleForTesting
@@ -393,9 +392,9 @@ class P4MetricsEdgeGrpcService(
         responseObserver: StreamObserver<GetMetricDataPointsStreamResponse>
     ) = handleAsync(request, responseObserver) {
 
-        // Each metric in the request is computed in its own coroutine inside channelFlow.
+        // Each metric in the request is computed in its own coroutine of the handler's producer.
         // Responses are sent as each one finishes, so stream order follows completion order, not
-        // request order. The flow completes once every launched child has finished.
+        // request order. The stream completes once every launched child has finished.
         val siteLuid = request.siteLuid.parseSiteLuid()
         val namespace = namespaceService.getNamespace(siteLuid, RequestContextLookup.get(request))
 
@@ -425,7 +424,7 @@ class P4MetricsEdgeGrpcService(
             }
         }
 
-        channelFlow { request.metricLuidsList.forEach { luid -> calculateDataPointsAsync(luid) } }
+        request.metricLuidsList.forEach { luid -> calculateDataPointsAsync(luid) }
     }
 
     /**
