@@ -186,4 +186,60 @@ class MetricsEdgeJobsTest {
                 edge.getMetric(GetMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(metric).build()));
         assertEquals(Status.Code.NOT_FOUND, missing.getStatus().getCode());
     }
+
+    @Test
+    void createRejectsBadRequests() {
+        String site = UUID.randomUUID().toString();
+        CreateMetricRequest valid = CreateMetricRequest.newBuilder()
+                .setSiteLuid(site)
+                .setMetricLuid(UUID.randomUUID().toString())
+                .setMetricDefinitionBase64(BaseEncoding.base64().encode(salesByDay().toByteArray()))
+                .setHostDefinition(HostDefinition.newBuilder().setServerUrl("http://127.0.0.1"))
+                .build();
+
+        // Without a signed-in session nothing is created.
+        assertEquals(Status.Code.UNAUTHENTICATED, codeOf(() -> edge.createMetric(valid)));
+        asUser(site, () -> {
+            assertEquals(Status.Code.INVALID_ARGUMENT,
+                    codeOf(() -> edge.createMetric(valid.toBuilder().setSiteLuid("not-a-luid").build())));
+            assertEquals(Status.Code.INVALID_ARGUMENT,
+                    codeOf(() -> edge.createMetric(valid.toBuilder().setMetricDefinitionBase64("%%%").build())));
+            assertEquals(Status.Code.INVALID_ARGUMENT,
+                    codeOf(() -> edge.createMetric(valid.toBuilder().clearHostDefinition().build())));
+            // A definition must name its measure column.
+            assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetric(valid.toBuilder()
+                    .setMetricDefinitionBase64(BaseEncoding.base64().encode(
+                            salesByDay().toBuilder().clearMeasureColumn().build().toByteArray())).build())));
+        });
+        assertEquals(Status.Code.NOT_FOUND, codeOf(() ->
+                edge.getMetric(GetMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(valid.getMetricLuid()).build())));
+    }
+
+    @Test
+    void aSnapshotNeedsItsTimestampProcessKeyAndTable() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+        CreateMetricSnapshotRequest snapshot = CreateMetricSnapshotRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric).setClientTimestamp("2026-12-02T10:00:00Z")
+                .setProcessKey("refresh").setSnapshot(DataTable.getDefaultInstance()).build();
+
+        assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetricSnapshot(snapshot.toBuilder().clearClientTimestamp().build())));
+        assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetricSnapshot(snapshot.toBuilder().clearProcessKey().build())));
+        assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetricSnapshot(snapshot.toBuilder().clearSnapshot().build())));
+        // The rejected snapshots left the metric's data as it was.
+        assertEquals(5.0, withSummary(site, metric).getSummary().getValueDouble());
+    }
+
+    @Test
+    void importRejectsBytesThatAreNoExport() {
+        String site = UUID.randomUUID().toString();
+        assertEquals(Status.Code.UNKNOWN, codeOf(() -> edge.importMetric(ImportMetricRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(UUID.randomUUID().toString())
+                .setMetricData(com.google.protobuf.ByteString.copyFromUtf8("no export")).build())));
+    }
+
+    static Status.Code codeOf(Runnable call) {
+        return assertThrows(StatusRuntimeException.class, call::run).getStatus().getCode();
+    }
 }
