@@ -84,6 +84,9 @@ class MetricsEdgeJobsTest {
     @AfterAll
     void disconnect() {
         channel.shutdownNow();
+        // The JVM runs other test classes after this one; they get none of the gateway's settings.
+        System.clearProperty("config.properties.urls");
+        System.clearProperty("hibernate.hbm2ddl.auto");
     }
 
     static MetricDefinition salesByDay() {
