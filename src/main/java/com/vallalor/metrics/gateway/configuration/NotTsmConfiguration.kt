@@ -1,3 +1,6 @@
+@file:JvmName("NotTsmConfigurationKt")
+@file:JvmMultifileClass
+
 package com.vallalor.metrics.gateway.configuration
 
 import com.amazonaws.services.dynamodbv2.document.DynamoDB
@@ -45,6 +48,9 @@ import org.springframework.context.annotation.Profile
 import org.springframework.core.env.AbstractEnvironment
 import org.springframework.core.env.Environment
 import org.springframework.web.util.UriComponentsBuilder
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * Configuration allowing access to backend stores outside the TSM environment
@@ -215,12 +221,12 @@ open class NotTsmConfiguration {
         // 15, heartbeat 20 and 30 between reads. SQS rejects a long-poll wait above 20 seconds.
         return SqsQueue(
             processors = listOf(jobProcessor),
-            sqs = sqs,
+            sqsClient = sqs,
             queueName = inputQueueName,
-            urlResolver = sqsHostResolver,
+            sqsHostResolver = sqsHostResolver,
             visibilityTimeout = asSeconds(visibilityTimeout),
-            processingTimeout = asSeconds(processTimeout),
-            waitTimeSeconds = asSeconds(waitTime),
+            processTimeout = asSeconds(processTimeout),
+            waitTime = asSeconds(waitTime),
             heartbeatInterval = asSeconds(heartbeatInterval),
             delayBetweenReads = asSeconds(delayBetweenReads)
         )
@@ -251,12 +257,12 @@ open class NotTsmConfiguration {
         // tuned on its own.
         return SqsQueue(
             processors = listOf(triggerProcessor),
-            sqs = sqs,
+            sqsClient = sqs,
             queueName = inputQueueName,
-            urlResolver = sqsHostResolver,
+            sqsHostResolver = sqsHostResolver,
             visibilityTimeout = asSeconds(visibilityTimeout),
-            processingTimeout = asSeconds(processTimeout),
-            waitTimeSeconds = asSeconds(waitTime),
+            processTimeout = asSeconds(processTimeout),
+            waitTime = asSeconds(waitTime),
             heartbeatInterval = asSeconds(heartbeatInterval),
             delayBetweenReads = asSeconds(delayBetweenReads)
         )

@@ -7,6 +7,8 @@ import com.vallalor.metrics.gateway.command.Command
 import com.vallalor.metrics.gateway.command.CommandExecutor
 import com.vallalor.metrics.gateway.configuration.defaultMapper
 import com.vallalor.metrics.gateway.dal.MetricsDataServiceDal
+import com.vallalor.metrics.gateway.entity.MetricMetadata
+import com.vallalor.metrics.gateway.entity.View
 import com.vallalor.metrics.gateway.garbagecollection.commands.GcCommandFactory
 import com.vallalor.metrics.gateway.messaging.MessageProcessor
 import com.vallalor.metrics.gateway.service.metadata.MetadataService
@@ -16,6 +18,7 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import mu.KotlinLogging
 import org.jetbrains.annotations.VisibleForTesting
 
 /**
@@ -195,9 +198,9 @@ class ServerJobProcessor(
         val luids = metadataService.getMetricLuids(namespace)
         val allMetrics = metadataService.batchGetMetrics(namespace, luids)
 
-        val luidsWithoutMetrics = subtractByLuid(metricLuidsToKeep, allMetrics)
-        val metricsToGC = findMetadataRequiringTtlCreation(allMetrics, metricLuidsToKeep)
-        val metricsToActivate = findMetadataRequiringTtlRemoval(allMetrics, metricLuidsToKeep)
+        val luidsWithoutMetrics = metricLuidsToKeep.subtractByLuid(allMetrics)
+        val metricsToGC = allMetrics.findMetadataRequiringTtlCreation(metricLuidsToKeep)
+        val metricsToActivate = allMetrics.findMetadataRequiringTtlRemoval(metricLuidsToKeep)
 
         // Counts every metric found in the namespace, not just those in the keep list.
         totalMetrics.increment(luids.size)
@@ -213,7 +216,7 @@ class ServerJobProcessor(
 
         // having created the TTL's on the metric metadata, we now need to examine the snapshots & views ids,
         // so pull the metrics we desire to keep
-        val activeMetricSet = filterToActiveMetrics(allMetrics, metricsToGC, metricsToActivate)
+        val activeMetricSet = allMetrics.filterToActiveMetrics(metricsToGC, metricsToActivate)
 
         // find the latest views for each metric, set their TTL's and then go find the latest snapshots
         // and snapshot deltas for each view that we've kept
@@ -238,4 +241,27 @@ class ServerJobProcessor(
 
         return commands
     }
+}
+
+private val logger = KotlinLogging.logger {}
+
+@VisibleForTesting
+internal fun MessageWrapper.toGcServerMessage(mapper: ObjectMapper): GcServerMessage {
+    // Throws a Jackson exception if the message is not valid JSON for GcServerMessage; nothing
+    // here catches it.
+    return mapper.readValue(this.message, GcServerMessage::class.java)
+}
+
+@VisibleForTesting
+internal fun MessageWrapper.toGcOrphansMessage(mapper: ObjectMapper): GcOrphansMessage {
+    return mapper.readValue(this.message, GcOrphansMessage::class.java)
+}
+
+// Looks up the latest default view of each metric one by one; metrics without a view are skipped.
+private suspend fun MetricsDataServiceDal.getLatestViewsForMetrics(activeMetrics: Collection<MetricMetadata>): Set<View> {
+    // Lookups run sequentially, and the set keeps one copy of views that compare equal across
+    // metrics.
+    return activeMetrics.mapNotNull { metric ->
+        this.findLatestView(metric.namespace, metric.metricLuid, "default")
+    }.toSet()
 }

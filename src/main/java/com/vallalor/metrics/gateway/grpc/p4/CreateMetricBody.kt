@@ -8,6 +8,9 @@ import com.vallalor.metrics.grpc.getActor
 import kotlinx.coroutines.CoroutineScope
 import java.time.Instant
 import java.util.UUID
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal suspend fun P4MetricsEdgeGrpcService.createMetricBody(
     context: CoroutineScope,
@@ -28,14 +31,14 @@ internal suspend fun P4MetricsEdgeGrpcService.createMetricBody(
     val metricLuid = parseMetricLuid(request.metricLuid)
     val metricDefinition = parseMetricDefinition(request)
 
-    // The fourth argument is positional: a fresh random UUID on every call.
+    // The id is a fresh random UUID on every call.
     val metricMetadata =
         MetricMetadata(
             namespace = namespace,
             metricLuid = metricLuid,
-            createdAt = Instant.now(),
-            UUID.randomUUID().toString(),
-            metricDefinition = metricDefinition
+            createdDate = Instant.now(),
+            id = UUID.randomUUID().toString(),
+            definition = metricDefinition
         )
 
     logger.info { "Creating Metric $metricLuid in namespace $namespace..." }

@@ -7,6 +7,9 @@ import java.util.UUID
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.ProducerScope
 import org.slf4j.MDC
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 internal suspend inline fun ProducerScope<GetMetricDataPointsStreamResponse>.streamMetricDataPoints(
     service: P4MetricsEdgeGrpcService, request: GetMetricDataPointsStreamRequest
@@ -37,7 +40,7 @@ internal suspend inline fun ProducerScope<GetMetricDataPointsStreamResponse>.str
             // await rethrows it into the catch below.
             it.await().let { (metricLuid, resultMetric) ->
                 channel.send(
-                    service.buildMetricDataPointsStreamResponse(this, metricLuid, resultMetric)
+                    with(service) { buildMetricDataPointsStreamResponse(metricLuid, resultMetric) }
                 )
                 logger.info { "Sent data points of metric $metricLuid for namespace $namespace" }
             }

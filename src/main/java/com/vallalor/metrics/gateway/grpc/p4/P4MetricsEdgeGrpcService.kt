@@ -45,6 +45,7 @@ import com.vallalor.metrics.edge.p4.TokenAuthenticityRequest
 import com.vallalor.metrics.edge.p4.TokenAuthenticityResponse
 import com.vallalor.metrics.gateway.StatTimer
 import com.vallalor.metrics.gateway.entity.MetricMetadata
+import com.vallalor.metrics.gateway.entity.MetricSummary
 import com.vallalor.metrics.gateway.service.authentication.JWT_TAGS
 import com.vallalor.metrics.gateway.service.authentication.JwtAuthService
 import com.vallalor.metrics.gateway.service.datatable.DataTableService
@@ -61,13 +62,15 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import org.jetbrains.annotations.VisibleForTesting
 import org.slf4j.MDC
 import org.springframework.boot.info.BuildProperties
 import org.springframework.stereotype.Component
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * gRPC entry point for metric RPCs. Each override resolves the request's site LUID to a namespace
@@ -76,13 +79,13 @@ import org.springframework.stereotype.Component
  */
 @Component
 class P4MetricsEdgeGrpcService(
-    private val metadataService: MetadataService,
+    internal val metadataService: MetadataService,
     private val dataTableService: DataTableService,
     private val summaryService: SummaryService,
-    private val namespaceService: NamespaceService,
+    internal val namespaceService: NamespaceService,
     private val buildProperties: BuildProperties,
-    private val dataPointsService: P4DataPointsService,
-    private val jwtAuthService: JwtAuthService
+    internal val dataPointsService: P4DataPointsService,
+    internal val jwtAuthService: JwtAuthService
 ) : MetricsEdgeServiceImplBase() {
     /**
      * Times only the work inside performAuthenticityCheck's record block, tagged with JWT_TAGS.
@@ -101,21 +104,10 @@ class P4MetricsEdgeGrpcService(
 
     suspend fun handleCreateMetric(request: CreateMetricRequest, namespace: String): CreateMetricResponse =
         coroutineScope {
-            val definition = parseMetricDefinition(request)
-            // The server always assigns the LUID. The caller learns it only from the response.
-            val metricLuid: UUID = UUID.randomUUID()
-            // The creation date comes from server time, not from the request.
-            val createdDate = Instant.now()
-
-            val metadata = MetricMetadata(namespace, metricLuid, createdDate, request.projectId, definition)
-            metadataService.createMetric(metadata)
-
-            CreateMetricResponse.newBuilder()
-                .setMetricLuid(metricLuid.toString())
-                .build()
+            createMetricBody(this, request, namespace)
         }
 
-    private fun parseMetricDefinition(request: CreateMetricRequest): MetricDefinition {
+    internal fun parseMetricDefinition(request: CreateMetricRequest): MetricDefinition {
         // The payload is base64 that decodes to a serialized MetricDefinition. A decode or parse
         // failure of any kind becomes INVALID_ARGUMENT with a generic description. The full
         // request goes only to the log.
@@ -139,9 +131,9 @@ class P4MetricsEdgeGrpcService(
 
         // throwOnError stops creation on breaking problems. Any remaining issues are only logged,
         // and the definition is still stored.
-        with(validate(cleanedDefinition)) {
+        with(cleanedDefinition.validate()) {
             throwOnError()
-            if (!isOk()) {
+            if (!isOk) {
                 logIssues(logger, "Non-breaking problems with metric definition")
             }
         }
@@ -295,6 +287,7 @@ class P4MetricsEdgeGrpcService(
                 logger.info { "Getting data of metric $metricLuid in namespace $namespace" }
                 // The returned clientTimestamp may be null. It is sent as an empty string.
                 dataTableService.getMetricData(namespace, metricLuid)
+                    ?: throw metricNotFoundException(namespace, metricLuid)
             }.let { (table, clientTimestamp) ->
                 GetMetricDataResponse.newBuilder().setTable(table)
                     .setClientTimestamp(clientTimestamp?.toGrpcString() ?: "")
@@ -326,7 +319,7 @@ class P4MetricsEdgeGrpcService(
                         // addMetrics is called from concurrent coroutines, so it locks on the
                         // shared builder.
                         synchronized(this@apply) {
-                            addMetrics(metricWithSummary)
+                            addSummaries(metricWithSummary)
                         }
                     }
                 }
@@ -338,7 +331,7 @@ class P4MetricsEdgeGrpcService(
      * Returns null when the metric is absent and logs the miss. Callers decide whether that is an
      * error.
      */
-    private suspend fun maybeGetMetricMetadata(namespace: String, luid: UUID): MetricMetadata? {
+    internal suspend fun maybeGetMetricMetadata(namespace: String, luid: UUID): MetricMetadata? {
         return metadataService.getMetric(namespace, luid).apply {
             if (this == null) {
                 logger.info { "Metric $luid not found in namespace $namespace" }
@@ -353,7 +346,7 @@ class P4MetricsEdgeGrpcService(
         return maybeGetMetricMetadata(namespace, luid) ?: throw metricNotFoundException(namespace, luid)
     }
 
-    private suspend fun MetricMetadata.toMetricWithSummary(
+    internal suspend fun MetricMetadata.toMetricWithSummary(
         namespace: String,
         includeDataTable: Boolean
     ): MetricWithSummary {
@@ -361,7 +354,7 @@ class P4MetricsEdgeGrpcService(
 
         return MetricWithSummary.newBuilder()
             .setMetric(toMetric())
-            .setSummary(summary.toProto(includeDataTable))
+            .setSummary((summary ?: MetricSummary(null, null, null)).toProto(includeDataTable))
             .build()
     }
 
@@ -388,7 +381,7 @@ class P4MetricsEdgeGrpcService(
             .setSummary(
                 MetricWithSummary.newBuilder()
                     .setMetric(metadata.toMetric())
-                    .setSummary(summary.toProto(request.includeDatatable))
+                    .setSummary((summary ?: MetricSummary(null, null, null)).toProto(request.includeDatatable))
                     .build()
             )
             .build()
@@ -399,9 +392,9 @@ class P4MetricsEdgeGrpcService(
         responseObserver: StreamObserver<GetMetricDataPointsStreamResponse>
     ) = handleAsync(request, responseObserver) {
 
-        // Each metric in the request is computed in its own coroutine inside channelFlow.
+        // Each metric in the request is computed in its own coroutine of the handler's producer.
         // Responses are sent as each one finishes, so stream order follows completion order, not
-        // request order. The flow completes once every launched child has finished.
+        // request order. The stream completes once every launched child has finished.
         val siteLuid = request.siteLuid.parseSiteLuid()
         val namespace = namespaceService.getNamespace(siteLuid, RequestContextLookup.get(request))
 
@@ -431,14 +424,14 @@ class P4MetricsEdgeGrpcService(
             }
         }
 
-        channelFlow { request.metricLuidsList.forEach { luid -> calculateDataPointsAsync(luid) } }
+        request.metricLuidsList.forEach { luid -> calculateDataPointsAsync(luid) }
     }
 
     /**
      * A failure is reported with code UNKNOWN and the exception message. When the exception has no
      * message, fixed fallback text is used. metricLuid echoes the request string unchanged.
      */
-    private fun ProducerScope<GetMetricDataPointsStreamResponse>.buildMetricDataPointsStreamResponse(
+    internal fun ProducerScope<GetMetricDataPointsStreamResponse>.buildMetricDataPointsStreamResponse(
         luid: String,
         result: Either<Throwable, MetricDataPointsJson>
     ): GetMetricDataPointsStreamResponse {
@@ -500,7 +493,12 @@ class P4MetricsEdgeGrpcService(
                             logger.info(e) { "Failed to calculate data points for metric $metricLuid" }
                             // A per-metric failure is recorded and the batch still succeeds. A
                             // null message is stored as an empty string.
-                            synchronized(this@apply) { putErrorMessages(luid, e.message ?: "") }
+                            synchronized(this@apply) {
+                                putErrors(
+                                    luid,
+                                    ErrorMessage.newBuilder().setCode(ErrorCodes.UNKNOWN.code).setMessage(e.message ?: "").build()
+                                )
+                            }
                         }
                     }
                 }.joinAll()
@@ -550,7 +548,7 @@ class P4MetricsEdgeGrpcService(
             val exportBytes = handleMetricExport(namespace, metricLuid)
 
             ExportMetricResponse.newBuilder()
-                .setExportBytes(exportBytes)
+                .setExportedMetric(exportBytes)
                 .build()
         }
     }
@@ -559,7 +557,7 @@ class P4MetricsEdgeGrpcService(
      * Metadata must exist, or not-found is thrown. Data is optional, and when getMetricDataExport
      * returns null, data stays unset in the export.
      */
-    private suspend fun handleMetricExport(namespace: String, metricLuid: UUID): ByteString {
+    internal suspend fun handleMetricExport(namespace: String, metricLuid: UUID): ByteString {
         val metricExport = MetricExportP4.newBuilder()
 
         getMetricOrError(namespace, metricLuid)
@@ -584,7 +582,7 @@ class P4MetricsEdgeGrpcService(
             val namespace = namespaceService.getNamespace(siteLuid, RequestContextLookup.get(request))
             val metricLuid = request.metricLuid.parseMetricLuid()
             // parseFrom throws on bytes that are not a valid MetricExportHolder.
-            val metricExport = MetricExportHolder.parseFrom(request.exportBytes)
+            val metricExport = MetricExportHolder.parseFrom(request.metricData)
             when (metricExport.exportCase) {
                 MetricExportHolder.ExportCase.P4_EXPORT ->
                     handleP4MetricImport(namespace, metricLuid, metricExport.p4Export)
@@ -596,7 +594,7 @@ class P4MetricsEdgeGrpcService(
         }
     }
 
-    private suspend fun handleP4MetricImport(namespace: String, metricLuid: UUID, export: MetricExportP4) {
+    internal suspend fun handleP4MetricImport(namespace: String, metricLuid: UUID, export: MetricExportP4) {
         // A definition equal to the default instance means none was set. The import is skipped
         // with a warning, and the call still succeeds.
         if (export.definition == MetricDefinition.getDefaultInstance()) {
@@ -620,11 +618,11 @@ class P4MetricsEdgeGrpcService(
         dataTableService.doMetricDataImport(namespace, metricLuid, export.data)
     }
 
-    private fun logNullMetricImport(namespace: String) {
+    internal fun logNullMetricImport(namespace: String) {
         logger.info { "Empty metric export, nothing imported into namespace $namespace" }
     }
 
-    private fun handleUnknownExportFormat(namespace: String, exportCase: MetricExportHolder.ExportCase) {
+    internal fun handleUnknownExportFormat(namespace: String, exportCase: MetricExportHolder.ExportCase) {
         val description = "Export format '$exportCase' is not supported. " +
                 "Unable to complete metric import into namespace '$namespace'."
         throw Status.INVALID_ARGUMENT.withDescription(description)
@@ -639,20 +637,15 @@ class P4MetricsEdgeGrpcService(
     }
 
     /**
-     * Never throws for a failed check. Any exception inside the timed block, from building
-     * metadata, parsing the site id or an audience mismatch, is logged and reported as isAuthentic
-     * = false.
+     * Never throws for a failed check. Any exception inside the timed block, from a bad signature,
+     * a missing claim or an audience mismatch, is logged and reported as isAuthentic = false.
      */
     @VisibleForTesting
     suspend fun performAuthenticityCheck(request: TokenAuthenticityRequest): TokenAuthenticityResponse {
         var isAuthentic = false
         try {
             jwtAuthenticityCheck.record {
-                val audience = jwtAuthService.makeMetadata(request)
-                // The site id is parsed from the request's namespace(), and the token audience
-                // must match it.
-                val siteId = request.namespace().parseSiteLuid()
-                audience.verifyAudienceMatchesSite(siteId)
+                jwtAuthService.assertTokenIsAuthentic(request.token)
             }
             // Reached only when the whole timed block returns without throwing.
             isAuthentic = true

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.protobuf.Message
 import com.newrelic.api.agent.NewRelic
 import com.vallalor.metrics.gateway.StatCounter
-import com.vallalor.metrics.gateway.configuration.getDefaultMapper
+import com.vallalor.metrics.gateway.configuration.defaultMapper
 import com.vallalor.metrics.gateway.entity.MetricMetadata
 import io.grpc.Status
 import java.util.UUID
@@ -21,7 +21,7 @@ private val logger = KotlinLogging.logger {}
  * Returns the message itself; the size metric is recorded on Dispatchers.IO without the caller
  * waiting.
  */
-private fun <T : Message> T.recordMessageSize() = also {
+internal fun <T : Message> T.recordMessageSize() = also {
     GlobalScope.launch(context = Dispatchers.IO) {
         NewRelic.recordMetric("Custom/${descriptorForType.name}/SerializedSize", serializedSize.toFloat())
     }
@@ -51,7 +51,7 @@ fun verifyField(condition: Boolean, fieldName: String) {
 }
 
 // Wraps the block's result, or any exception it throws, in an Either.
-private suspend fun <T> resultOrError(block: suspend () -> T): Either<Throwable, T> = try {
+internal suspend fun <T> resultOrError(block: suspend () -> T): Either<Throwable, T> = try {
     Either.right(block())
 } catch (e: Throwable) {
     Either.left(e)
@@ -62,7 +62,7 @@ val activeMetricsWithTtl = StatCounter("ActiveMetricsWithTtl")
 inline fun KLogger.logIfExpired(
     metadata: MetricMetadata?,
     methodName: String? = null,
-    mapper: ObjectMapper = getDefaultMapper()
+    mapper: ObjectMapper = defaultMapper
 ) {
     // Only metadata with expiresAt set is logged and counted; null metadata does nothing.
     if (metadata?.expiresAt != null) {

@@ -1,15 +1,18 @@
 package com.vallalor.metrics.gateway.service.summary
 
 import com.vallalor.metrics.datatable.v1.DataValues
-import com.vallalor.metrics.datatable.v1.kotlin.toDataColumnDateTime
-import com.vallalor.metrics.datatable.v1.kotlin.toDataColumnDouble
-import com.vallalor.metrics.datatable.v1.kotlin.toDataColumnLong
+import com.vallalor.metrics.datatable.v1.kotlin.toDataColumn
+import com.vallalor.metrics.datatable.v1.kotlin.toDataColumn
+import com.vallalor.metrics.datatable.v1.kotlin.toDataColumn
 import com.vallalor.metrics.datatable.v1.kotlin.toDataTable
 import com.vallalor.metrics.gateway.entity.MetricMetadata
 import com.vallalor.metrics.gateway.entity.MetricSummary
 import java.time.Instant
 import java.time.ZoneId
 import java.util.UUID
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * Builds a summary with at most one value per UTC day from the latest warehouse history rows.
@@ -31,7 +34,7 @@ internal class CalculateSummaryLastNWarehouse(
             namespace,
             metricLuid,
             maxOf(metricMetadata.definition.warehouseLastN.count, maxNumberOfRowsForNamespace(namespace))
-        )
+        ) ?: emptyList()
         // The value type comes from the last history row and is applied to every row; no rows
         // leaves it null.
         val valueCase = latestMetricData.lastOrNull()?.let { service.getMeasureValueCase(metricMetadata, it.dataTable) }
@@ -69,7 +72,7 @@ internal class CalculateSummaryLastNWarehouse(
 
         // Reversing again restores the history's original order.
         val metricsTable = listOf(
-            timestampList.asReversed().toDataColumnDateTime(
+            timestampList.asReversed().toDataColumn(
                 if (metricMetadata.definition.hasTimestampColumn()) {
                     metricMetadata.definition.timestampColumn.columnName.fieldName
                 } else {
@@ -79,13 +82,13 @@ internal class CalculateSummaryLastNWarehouse(
             when (valueCase) {
                 // The cast holds because the values were built with the same case, as Long or
                 // null.
-                DataValues.ValuesCase.LONGS -> (measureValueList.asReversed() as List<Long?>).toDataColumnLong(
+                DataValues.ValuesCase.LONGS -> (measureValueList.asReversed() as List<Long?>).toDataColumn(
                     metricMetadata.definition.measureColumn.columnName.fieldName
                 )
-                DataValues.ValuesCase.DOUBLES -> (measureValueList.asReversed() as List<Double?>).toDataColumnDouble(
+                DataValues.ValuesCase.DOUBLES -> (measureValueList.asReversed() as List<Double?>).toDataColumn(
                     metricMetadata.definition.measureColumn.columnName.fieldName
                 )
-                else -> emptyList<Double>().toDataColumnDouble(
+                else -> emptyList<Double>().toDataColumn(
                     metricMetadata.definition.measureColumn.columnName.fieldName
                 )
             }
@@ -93,9 +96,9 @@ internal class CalculateSummaryLastNWarehouse(
 
         // Both fields come from the history's last kept row; empty or null values give 0.0.
         return MetricSummary(
-            currentDatum = measureValueList.asReversed().lastOrNull() ?: 0.0,
-            lastUpdatedAt = timestampList.firstOrNull(),
-            dataTable = metricsTable
+            value = measureValueList.asReversed().lastOrNull() ?: 0.0,
+            clientTimestamp = timestampList.firstOrNull(),
+            values = metricsTable
         )
     }
 }

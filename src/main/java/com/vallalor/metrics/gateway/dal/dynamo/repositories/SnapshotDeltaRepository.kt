@@ -1,3 +1,6 @@
+@file:JvmName("SnapshotDeltaRepositoryKt")
+@file:JvmMultifileClass
+
 package com.vallalor.metrics.gateway.dal.dynamo.repositories
 
 import com.amazonaws.services.dynamodbv2.document.AttributeUpdate
@@ -200,8 +203,8 @@ class SnapshotDeltaRepository(private val table: Table) {
   private fun toItem(delta: SnapshotDelta): Item {
     // The namespace and process key must be non-empty because both are parts of the composite
     // keys.
-    delta::namespace.assertNotEmpty()
-    delta::processKey.assertNotEmpty()
+    assertNotEmpty(delta::namespace)
+    assertNotEmpty(delta::processKey)
     val hashKey = hashKey(
       namespace = delta.namespace,
       viewId = delta.viewId,

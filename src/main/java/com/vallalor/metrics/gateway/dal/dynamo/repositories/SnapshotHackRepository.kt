@@ -1,3 +1,6 @@
+@file:JvmName("SnapshotHackRepositoryKt")
+@file:JvmMultifileClass
+
 package com.vallalor.metrics.gateway.dal.dynamo.repositories
 
 import com.amazonaws.services.dynamodbv2.document.Item
@@ -12,6 +15,9 @@ import com.vallalor.metrics.gateway.entity.SnapshotHack
 import java.time.Instant
 import java.time.ZoneOffset
 import java.util.UUID
+import mu.KotlinLogging
+
+private val logger = KotlinLogging.logger {}
 
 /**
  * Snapshots share a hash key built from namespace and view id, with the client timestamp string as
@@ -68,7 +74,7 @@ class SnapshotHackRepository(private val table: Table) {
     fun delete(namespace: String, viewId: UUID, clientTimestamp: Instant) {
         val item = Item()
             .withString(Attributes.NAMESPACE_AND_VIEW_ID.name, hashKey(namespace, viewId))
-            .withString(Attributes.CLIENT_TIMESTAMP.name, toDynamoString(clientTimestamp.plusNanos(1).atZone(ZoneOffset.UTC)))
+            .withString(Attributes.CLIENT_TIMESTAMP.name, clientTimestamp.plusNanos(1).atZone(ZoneOffset.UTC).toDynamoString())
             .withBoolean(Attributes.DELETED.name, true)
 
         table.putItem(item)
@@ -77,7 +83,7 @@ class SnapshotHackRepository(private val table: Table) {
     private fun toItem(snapshot: SnapshotHack): Item {
         val item = Item()
             .withString(Attributes.NAMESPACE_AND_VIEW_ID.name, hashKey(snapshot.namespace, snapshot.viewId))
-            .withString(Attributes.CLIENT_TIMESTAMP.name, toDynamoString(snapshot.clientTimestamp.atZone(ZoneOffset.UTC)))
+            .withString(Attributes.CLIENT_TIMESTAMP.name, snapshot.clientTimestamp.atZone(ZoneOffset.UTC).toDynamoString())
             .withString(Attributes.NAMESPACE.name, snapshot.namespace)
             .withString(Attributes.VIEW_ID.name, snapshot.viewId.toString())
             .withBinary(

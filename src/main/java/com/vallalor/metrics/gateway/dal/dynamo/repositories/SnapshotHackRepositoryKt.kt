@@ -1,4 +1,5 @@
 @file:JvmName("SnapshotHackRepositoryKt")
+@file:JvmMultifileClass
 
 package com.vallalor.metrics.gateway.dal.dynamo.repositories
 
@@ -8,4 +9,4 @@ import mu.KotlinLogging
  * This internal logger is shared across the package, and SnapshotHackRepository uses it for
  * not-found messages.
  */
-internal val logger = KotlinLogging.logger {}
+private val logger = KotlinLogging.logger {}

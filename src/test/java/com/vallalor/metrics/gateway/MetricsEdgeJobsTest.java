@@ -1,0 +1,248 @@
+package com.vallalor.metrics.gateway;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.common.io.BaseEncoding;
+import com.vallalor.metrics.datatable.v1.DataColumn;
+import com.vallalor.metrics.datatable.v1.DataTable;
+import com.vallalor.metrics.datatable.v1.DataValues;
+import com.vallalor.metrics.datatable.v1.DateTimeValues;
+import com.vallalor.metrics.datatable.v1.DoubleValues;
+import com.vallalor.metrics.edge.p4.CreateMetricRequest;
+import com.vallalor.metrics.edge.p4.CreateMetricSnapshotRequest;
+import com.vallalor.metrics.edge.p4.DeleteMetricRequest;
+import com.vallalor.metrics.edge.p4.ExportMetricRequest;
+import com.vallalor.metrics.edge.p4.GetMetricDataPointsRequest;
+import com.vallalor.metrics.edge.p4.GetMetricDataPointsStreamRequest;
+import com.vallalor.metrics.edge.p4.GetMetricDataPointsStreamResponse;
+import com.vallalor.metrics.edge.p4.GetMetricRequest;
+import com.vallalor.metrics.edge.p4.GetMetricWithSummaryRequest;
+import com.vallalor.metrics.edge.p4.ImportMetricRequest;
+import com.vallalor.metrics.edge.p4.MetricWithSummary;
+import com.vallalor.metrics.edge.p4.HostDefinition;
+import com.vallalor.metrics.edge.p4.MetricsEdgeServiceGrpc;
+import com.vallalor.metrics.models.p4.AggregationMethod;
+import com.vallalor.metrics.models.p4.DisplayColumn;
+import com.vallalor.metrics.models.p4.FieldIdentifier;
+import com.vallalor.metrics.models.p4.MetricDefinition;
+import com.vallalor.grpc.context.v1.ActorV1Context;
+import com.vallalor.grpc.context.v1.ProtobufActor;
+import com.vallalor.grpc.interceptors.ClientInterceptorFactory;
+import io.grpc.ManagedChannel;
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
+import io.grpc.ManagedChannelBuilder;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.env.Environment;
+import java.util.UUID;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.context.ActiveProfiles;
+import org.springframework.test.context.TestPropertySource;
+
+/**
+ * The metrics gateway as its start wires it on the PostgreSQL store (profile tsm), called over gRPC.
+ */
+@SpringBootTest(classes = MetricsEdgeServerApplication.class, webEnvironment = SpringBootTest.WebEnvironment.NONE)
+@ActiveProfiles("tsm")
+@TestPropertySource(locations = "classpath:metrics-gateway.properties",
+        properties = "vizportal_0.microservice.metricsgateway_service.port=19351")
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class MetricsEdgeJobsTest {
+    static {
+        System.setProperty("config.properties.urls", "src/main/resources/metrics-gateway.properties");
+        System.setProperty("hibernate.hbm2ddl.auto", "update");
+    }
+
+    private ManagedChannel channel;
+    private MetricsEdgeServiceGrpc.MetricsEdgeServiceBlockingStub edge;
+
+    @Autowired
+    private Environment environment;
+
+    @BeforeAll
+    void connect() {
+        channel = ManagedChannelBuilder.forAddress("127.0.0.1", 19351).usePlaintext()
+                .intercept(ClientInterceptorFactory.createDefaultClientInterceptors(environment)).build();
+        edge = MetricsEdgeServiceGrpc.newBlockingStub(channel);
+    }
+
+    /** Runs the calls as a signed-in user, whose session the gateway requires to create a metric. */
+    static void asUser(String site, Runnable calls) {
+        ActorV1Context.with(ProtobufActor.newBuilder().setSiteLuid(site).setSessionId("session-1").build()).run(calls);
+    }
+
+    @AfterAll
+    void disconnect() {
+        channel.shutdownNow();
+        // The JVM runs other test classes after this one; they get none of the gateway's settings.
+        System.clearProperty("config.properties.urls");
+        System.clearProperty("hibernate.hbm2ddl.auto");
+    }
+
+    static MetricDefinition salesByDay() {
+        return MetricDefinition.newBuilder()
+                .setMeasureColumn(DisplayColumn.newBuilder()
+                        .setColumnName(FieldIdentifier.newBuilder().setFieldName("Sales"))
+                        .setAggregationMethod(AggregationMethod.SUM))
+                .setTimestampColumn(DisplayColumn.newBuilder()
+                        .setColumnName(FieldIdentifier.newBuilder().setFieldName("Day")))
+                .build();
+    }
+
+    /** Creates a metric of a site with one snapshot of two days of sales, as a refresh would. */
+    void createMetricWithData(String site, String metric) {
+        asUser(site, () -> edge.createMetric(CreateMetricRequest.newBuilder()
+                .setSiteLuid(site)
+                .setMetricLuid(metric)
+                .setMetricDefinitionBase64(BaseEncoding.base64().encode(salesByDay().toByteArray()))
+                .setHostDefinition(HostDefinition.newBuilder().setServerUrl("http://127.0.0.1"))
+                .build()));
+        edge.createMetricSnapshot(CreateMetricSnapshotRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric)
+                .setClientTimestamp("2026-12-01T10:00:00Z").setProcessKey("refresh")
+                .setSnapshot(DataTable.newBuilder()
+                        .addColumns(DataColumn.newBuilder().setName("Day").setValues(DataValues.newBuilder()
+                                .setDates(DateTimeValues.newBuilder().addValues("2026-11-30T00:00:00Z").addValues("2026-12-01T00:00:00Z"))))
+                        .addColumns(DataColumn.newBuilder().setName("Sales").setValues(DataValues.newBuilder()
+                                .setDoubles(DoubleValues.newBuilder().addValues(5.0).addValues(7.5)))))
+                .build());
+    }
+
+    MetricWithSummary withSummary(String site, String metric) {
+        return edge.getMetricWithSummary(GetMetricWithSummaryRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric).setIncludeDatatable(true).build()).getSummary();
+    }
+
+    @Test
+    void createMetricThenReadItWithItsSummary() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        MetricWithSummary summary = withSummary(site, metric);
+        assertEquals(metric, summary.getMetric().getMetricLuid());
+        assertEquals("Sales", summary.getMetric().getDefinition().getMeasureColumn().getColumnName().getFieldName());
+        assertEquals(5.0, summary.getSummary().getValueDouble());
+        assertEquals(Instant.parse("2026-12-01T10:00:00Z"), Instant.parse(summary.getSummary().getClientTimestamp()));
+        assertEquals(2, summary.getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesCount());
+    }
+
+    @Test
+    void dataPointsAreFetchedAndStreamedPerMetric() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        String json = edge.getMetricDataPoints(GetMetricDataPointsRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric).build()).getDataPoints().getJson();
+        assertTrue(json.contains("{\"measure\":7.5,\"timestamp\":\"2026-12-01T00:00:00\"}"), json);
+
+        String unknown = UUID.randomUUID().toString();
+        List<GetMetricDataPointsStreamResponse> streamed = new ArrayList<>();
+        edge.getMetricDataPointsStream(GetMetricDataPointsStreamRequest.newBuilder()
+                .setSiteLuid(site).addMetricLuids(metric).addMetricLuids(unknown).build()).forEachRemaining(streamed::add);
+        assertEquals(2, streamed.size());
+        for (GetMetricDataPointsStreamResponse response : streamed) {
+            if (response.getMetricLuid().equals(metric)) {
+                assertTrue(response.getDataPoints().getJson().contains("7.5"));
+            } else {
+                assertEquals(unknown, response.getMetricLuid());
+                assertTrue(response.getErrorMessage().getMessage().contains("No metric with luid"));
+            }
+        }
+    }
+
+    @Test
+    void anExportedMetricImportsUnderAnotherLuid() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        var exported = edge.exportMetric(ExportMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(metric).build())
+                .getExportedMetric();
+        String copy = UUID.randomUUID().toString();
+        edge.importMetric(ImportMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(copy).setMetricData(exported).build());
+
+        MetricWithSummary imported = withSummary(site, copy);
+        assertEquals(salesByDay(), imported.getMetric().getDefinition());
+        assertEquals(5.0, imported.getSummary().getValueDouble());
+    }
+
+    @Test
+    void aDeletedMetricIsNotFound() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        edge.deleteMetric(DeleteMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(metric).build());
+        StatusRuntimeException missing = assertThrows(StatusRuntimeException.class, () ->
+                edge.getMetric(GetMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(metric).build()));
+        assertEquals(Status.Code.NOT_FOUND, missing.getStatus().getCode());
+    }
+
+    @Test
+    void createRejectsBadRequests() {
+        String site = UUID.randomUUID().toString();
+        CreateMetricRequest valid = CreateMetricRequest.newBuilder()
+                .setSiteLuid(site)
+                .setMetricLuid(UUID.randomUUID().toString())
+                .setMetricDefinitionBase64(BaseEncoding.base64().encode(salesByDay().toByteArray()))
+                .setHostDefinition(HostDefinition.newBuilder().setServerUrl("http://127.0.0.1"))
+                .build();
+
+        // Without a signed-in session nothing is created.
+        assertEquals(Status.Code.UNAUTHENTICATED, codeOf(() -> edge.createMetric(valid)));
+        asUser(site, () -> {
+            assertEquals(Status.Code.INVALID_ARGUMENT,
+                    codeOf(() -> edge.createMetric(valid.toBuilder().setSiteLuid("not-a-luid").build())));
+            assertEquals(Status.Code.INVALID_ARGUMENT,
+                    codeOf(() -> edge.createMetric(valid.toBuilder().setMetricDefinitionBase64("%%%").build())));
+            assertEquals(Status.Code.INVALID_ARGUMENT,
+                    codeOf(() -> edge.createMetric(valid.toBuilder().clearHostDefinition().build())));
+            // A definition must name its measure column.
+            assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetric(valid.toBuilder()
+                    .setMetricDefinitionBase64(BaseEncoding.base64().encode(
+                            salesByDay().toBuilder().clearMeasureColumn().build().toByteArray())).build())));
+        });
+        assertEquals(Status.Code.NOT_FOUND, codeOf(() ->
+                edge.getMetric(GetMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(valid.getMetricLuid()).build())));
+    }
+
+    @Test
+    void aSnapshotNeedsItsTimestampProcessKeyAndTable() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+        CreateMetricSnapshotRequest snapshot = CreateMetricSnapshotRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric).setClientTimestamp("2026-12-02T10:00:00Z")
+                .setProcessKey("refresh").setSnapshot(DataTable.getDefaultInstance()).build();
+
+        assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetricSnapshot(snapshot.toBuilder().clearClientTimestamp().build())));
+        assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetricSnapshot(snapshot.toBuilder().clearProcessKey().build())));
+        assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetricSnapshot(snapshot.toBuilder().clearSnapshot().build())));
+        // The rejected snapshots left the metric's data as it was.
+        assertEquals(5.0, withSummary(site, metric).getSummary().getValueDouble());
+    }
+
+    @Test
+    void importRejectsBytesThatAreNoExport() {
+        String site = UUID.randomUUID().toString();
+        assertEquals(Status.Code.UNKNOWN, codeOf(() -> edge.importMetric(ImportMetricRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(UUID.randomUUID().toString())
+                .setMetricData(com.google.protobuf.ByteString.copyFromUtf8("no export")).build())));
+    }
+
+    static Status.Code codeOf(Runnable call) {
+        return assertThrows(StatusRuntimeException.class, call::run).getStatus().getCode();
+    }
+}
