@@ -84,7 +84,7 @@ public class SimpleResultAnalyzer implements Analyzer<RowResult>
         //Now add the limit
         if (limit != null)
         {
-            result = CalculatedEntity.assureCalculatedBuilder(result).setRowLimit(limit).build();
+            result = CalculatedEntity.assureCalculatedBuilder(result).setRowLimit((long) limit).build();
         }
 
         // update asserts this is set, so queryForAnalysis must run first. The early null return
