@@ -3,12 +3,24 @@ package com.vallalor.loom.analyzers;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.vallalor.loom.analyzers.api.FieldLookup;
 import com.vallalor.loom.analyzers.api.MinMaxColumnAnalysisResult;
 import com.vallalor.loom.analyzers.api.RowResult;
+import com.vallalor.loom.analyzers.api.NewRowsAnalysisResult;
+import com.vallalor.loom.analyzers.newRowsAnalyzer.NewRowsAnalyzer;
+import com.vallalor.loom.aqlFormat.HashCodeCacher;
+import com.vallalor.loom.aqlFormat.LogicalQueryType;
+import com.vallalor.loom.aqlFormat.QueryConverter;
+import com.vallalor.loom.lang.backend.LogicalModelAqlCompiler;
+import com.vallalor.loom.lang.backend.LogicalQueryCompilationContext;
+import com.vallalor.loom.lang.api.model.providers.BoolColumnProvider;
+import com.vallalor.loom.lang.api.model.providers.LongColumnProvider;
+import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
+import java.util.Set;
 import com.vallalor.loom.analyzers.execution.MinMaxColumnAnalyzer;
 import com.vallalor.loom.analyzers.simpleResultAnalyzer.SimpleResultAnalyzer;
 import com.vallalor.loom.lang.SchemaGenerator;
@@ -108,5 +120,45 @@ class AnalyzersTest {
     assertEquals("Sales", FieldLookup.createLookupForFieldId(schema, "input1Sales").getCurrentOutputField().name);
     assertNull(new FieldLookup(schema, "Profit").getCurrentOutputField());
     assertNull(ColumnOrderingPolicy.findOrderingPolicyFromName("byColor"));
+  }
+
+  @Test
+  void newRowsAnalyzerPagesTheRowsAndCountsTheGeneratedOnes() throws Exception {
+    ImmutableMap<String, LogicalField> fields = ImmutableMap.of(
+        "Day", new PhysicalField("Day", "integer", null, true, null, "input1", "input1Day",
+            "days", "input1", 0, ImmutableMap.of()),
+        "Amount", new PhysicalField("Amount", "real", null, true, null, "input1", "input1Amount",
+            "days", "input1", 1, ImmutableMap.of()),
+        "IsNew", new PhysicalField("IsNew", "boolean", null, true, null, "input1", "input1IsNew",
+            "days", "input1", 2, ImmutableMap.of()));
+    Connection connection = new Connection(false, "excel-direct.1", "days.xlsx",
+        ImmutableMap.of("class", "excel-direct"));
+    LogicalModel days = new LogicalModel(new PhysicalEntity("days", fields, new PhysicalModel(
+        connection, TableRelation.builder("days").setTable("[Days$]").build(), null), null, null,
+        null, ImmutableList.of("input1"), null));
+    NewRowsAnalyzer analyzer = new NewRowsAnalyzer("Day", "Amount", "IsNew", Set.of("Amount"), 0, 2);
+
+    LogicalQueryType query = LogicalModelAqlCompiler.generateAql(
+        analyzer.queryForAnalysis(days, days).getEntity(), null, new LogicalQueryCompilationContext());
+    HashCodeCacher.cacheHashCodes(query);
+    String aql = new LogicalQueryXmlSerializer(
+        QueryConverter.convertToExternalRepresentation(query, false), false).serialize();
+    assertTrue(aql.contains("<aggregateOp>"), aql);
+    assertTrue(aql.contains("function=\"SUM\""), aql);
+
+    BitSet noNulls = new BitSet();
+    BitSet isNew = new BitSet();
+    isNew.set(1);
+    isNew.set(2);
+    analyzer.update(new AbstractColumnProvider[] {
+        new LongColumnProvider("Day", "integer", 3, noNulls, new long[] {1, 2, 3}, 0),
+        new DoubleColumnProvider("Amount", "real", 3, noNulls, new double[] {10, 0, 0}, 0),
+        new BoolColumnProvider("IsNew", "boolean", 3, noNulls, isNew, 0)});
+
+    NewRowsAnalysisResult result = (NewRowsAnalysisResult) analyzer.getResult();
+    int day = result.getColumnNames().indexOf("Day");
+    assertEquals(List.of(1L, 2L), result.getRows().stream().map(r -> r.get(day)).collect(Collectors.toList()));
+    assertEquals(2, result.getNumRowsGenerated());
+    assertEquals(3, result.getNumRowsTotal());
   }
 }
