@@ -30,6 +30,28 @@ public enum BasicType {
     return this == Localstr || this == Localint || this == Localreal;
   }
 
+  /**
+   * The name of the function that casts a value to this type, e.g. INT for Int. Local types cast
+   * as their plain type; a type without a cast function of its own (Bool, Spatial, Any) is cast to
+   * a string.
+   */
+  public String toExpressionType() {
+    switch (this) {
+      case Int:
+      case Localint:
+        return "INT";
+      case Real:
+      case Localreal:
+        return "FLOAT";
+      case Date:
+        return "DATE";
+      case Datetime:
+        return "DATETIME";
+      default:
+        return "STR";
+    }
+  }
+
   /** The basic type whose mask is exactly these bits; Any when more than one type is possible. */
   public static BasicType fromBits(long typeMask) {
     for (BasicType type : values()) {

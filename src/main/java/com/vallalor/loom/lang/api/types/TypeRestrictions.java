@@ -132,6 +132,10 @@ public final class TypeRestrictions {
     return currentAllowedTypes.isSameType(other.currentAllowedTypes);
   }
 
+  public boolean isSameType(TypeUnion other) {
+    return currentAllowedTypes.isSameType(other);
+  }
+
   public boolean isSingleType() {
     return currentAllowedTypes.isSingleType();
   }
