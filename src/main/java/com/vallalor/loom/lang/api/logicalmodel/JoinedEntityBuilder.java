@@ -18,7 +18,7 @@ import javax.annotation.Nullable;
 // Builder for JoinedEntity
 // Fields, Joins, FieldsIntroduced, and AssociatedNodeIds
 // are copy on write and should be set to replace or use assureFieldsImmutable()
-public class JoinedEntityBuilder extends EntityBuilder
+public class JoinedEntityBuilder extends EntityBuilder<JoinedEntityBuilder>
 {
   private Entity baseEntity;
   private List<Join> joins;
