@@ -1,0 +1,24 @@
+package com.vallalor.voltron.types;
+
+import com.vallalor.voltron.types.annotations.ContentFieldDefinition;
+import com.vallalor.voltron.types.annotations.ContentTypeDefinition;
+import com.vallalor.voltron.types.fieldsets.IOwnedContent;
+import com.vallalor.voltron.types.fieldsets.IUseTableauIdentifiers;
+
+import java.util.List;
+
+/**
+ * Searchable virtualconnection content.
+ */
+@ContentTypeDefinition(name = "virtualconnection")
+public interface ISearchableVirtualConnection extends ISearchableContent, IOwnedContent, IUseTableauIdentifiers {
+    @ContentFieldDefinition(globalSearch = true)
+    String getName();
+
+    Long getParentProjectId();
+
+    String getParentProjectName();
+
+    @ContentFieldDefinition(globalSearch = true)
+    List<String> getTags();
+}
