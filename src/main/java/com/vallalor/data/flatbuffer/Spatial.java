@@ -17,7 +17,7 @@ public final class Spatial extends Table {
    * stored at the current position is relative to that position.
    */
   public static Spatial getRootAsSpatial(ByteBuffer _bb, Spatial obj) { _bb.order(ByteOrder.LITTLE_ENDIAN); return (obj.__assign(_bb.getInt(_bb.position()) + _bb.position(), _bb)); }
-  public void __init(int _i, ByteBuffer _bb) { bb_pos = _i; bb = _bb; vtable_start = bb_pos - bb.getInt(bb_pos); vtable_size = bb.getShort(vtable_start); }
+  public void __init(int _i, ByteBuffer _bb) { __reset(_i, _bb); }
   public Spatial __assign(int _i, ByteBuffer _bb) { __init(_i, _bb); return this; }
 
   /**
@@ -29,23 +29,23 @@ public final class Spatial extends Table {
 
   /**
    * The offset must come from a string already built, such as builder.createString, since nothing
-   * else can be created between startObject and endObject.
+   * else can be created between startTable and endTable.
    */
   public static int createSpatial(FlatBufferBuilder builder,
       int shapeTypeOffset) {
-    builder.startObject(1);
+    builder.startTable(1);
     Spatial.addShapeType(builder, shapeTypeOffset);
     return Spatial.endSpatial(builder);
   }
 
-  public static void startSpatial(FlatBufferBuilder builder) { builder.startObject(1); }
+  public static void startSpatial(FlatBufferBuilder builder) { builder.startTable(1); }
   /**
    * Field index 0 maps to vtable slot 4. An offset equal to the default 0 is not stored, leaving
    * the field absent.
    */
   public static void addShapeType(FlatBufferBuilder builder, int shapeTypeOffset) { builder.addOffset(0, shapeTypeOffset, 0); }
   public static int endSpatial(FlatBufferBuilder builder) {
-    int o = builder.endObject();
+    int o = builder.endTable();
     return o;
   }
 }
