@@ -1,0 +1,71 @@
+package com.elverel.datacat.models;
+
+import com.elverel.datacat.nodes.NodeIdCalculator;
+import com.google.common.base.Preconditions;
+import com.vallalor.datacat.graphletprovider.v2.Permissions;
+import com.vallalor.datacat.grpcGraphlet.AbstractContentNode;
+import com.vallalor.datacat.grpcGraphlet.IgnoreProp;
+import com.vallalor.domain.content.dataquality.v1.DataQualityIndicator;
+
+import java.time.Instant;
+import java.util.UUID;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A data quality certification of one piece of content. The id comes from the content node id and
+ * the indicator luid; the node carries the permissions of the content it certifies.
+ */
+public class DataQualityCertificationNode extends AbstractContentNode {
+
+  @IgnoreProp
+  public static final String CONTENT_TYPE = "DataQualityCertification";
+
+  private final UUID id;
+  private final Permissions permissions;
+
+  public final String authorDisplayName;
+  public final String vizportalId;
+  public final String luid;
+  public final boolean isActive;
+  public final String message;
+  public final Instant createdAt;
+  public final Instant updatedAt;
+
+  private DataQualityCertificationNode(DataQualityIndicator indicator, String contentNodeId, Permissions permissions) {
+    this.id = NodeIdCalculator.calculateDataQualityCertificationNodeId(contentNodeId, indicator.getLuid());
+    this.permissions = permissions;
+    this.authorDisplayName = indicator.getOwnerDisplayName();
+    this.vizportalId = indicator.getVizportalId();
+    this.luid = indicator.getLuid();
+    this.isActive = indicator.getIsActive();
+    this.message = indicator.getMessage();
+    this.createdAt = indicator.hasCreatedAt() ? DataQualityWarningNode.instantOf(indicator.getCreatedAt()) : null;
+    this.updatedAt = indicator.hasUpdatedAt() ? DataQualityWarningNode.instantOf(indicator.getUpdatedAt()) : null;
+  }
+
+  public static DataQualityCertificationNode from(DataQualityIndicator indicator, String contentNodeId,
+                                                  com.vallalor.permissions.models.Permissions permissions) {
+    Preconditions.checkNotNull(indicator);
+    Preconditions.checkNotNull(contentNodeId);
+    return new DataQualityCertificationNode(indicator, contentNodeId, PermissionsAdapter.from(permissions));
+  }
+
+  @NotNull
+  @Override
+  public String getId() {
+    return id.toString();
+  }
+
+  @NotNull
+  @Override
+  public String getType() {
+    return CONTENT_TYPE;
+  }
+
+  @NotNull
+  @Override
+  public Permissions getPermissions() {
+    return permissions;
+  }
+}
