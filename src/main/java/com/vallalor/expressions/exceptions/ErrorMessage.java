@@ -1,0 +1,30 @@
+package com.vallalor.expressions.exceptions;
+
+import com.vallalor.expressions.common.I18nString;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import javax.annotation.Nonnull;
+
+/** A message id of a resource bundle and its parameters, localized only when it is read. */
+public class ErrorMessage {
+    public final I18nString locMessage;
+    public final Object[] params;
+
+    public ErrorMessage(I18nString locMessage, Object... params) {
+        this.locMessage = locMessage;
+        this.params = params;
+    }
+
+    /** The message in the given locale, parameters filled in. */
+    @Nonnull
+    public String getLocString(@Nonnull Locale locale) {
+        return locMessage.getMessage(locale, params);
+    }
+
+    @Override
+    public String toString() {
+        return locMessage.getUniversalId() + Arrays.toString(params);
+    }
+}
