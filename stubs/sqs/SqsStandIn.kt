@@ -1,7 +1,7 @@
 // Stand-in for Amazon SQS: a small in-memory queue server on this machine that answers the
 // SQS JSON protocol (X-Amz-Target: AmazonSQS.<Action>) for the actions the metrics gateway uses:
 // CreateQueue, GetQueueUrl, SendMessage, ReceiveMessage (with long polling and visibility
-// timeouts), ChangeMessageVisibility and DeleteMessage. Run it alone with: main(port).
+// timeouts), ChangeMessageVisibility and DeleteMessage. Run it alone with: main(port, queue names).
 package stubs.sqs
 
 import com.fasterxml.jackson.databind.JsonNode
@@ -25,6 +25,9 @@ class SqsStandIn(port: Int = 0) : AutoCloseable {
     }
 
     val endpoint: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** Creates a queue as CreateQueue does, for runs that start with their queues in place. */
+    fun createQueue(queueName: String) { synchronized(lock) { queues.getOrPut(queueName) { mutableListOf() } } }
 
     /** The messages of a queue that no receiver has deleted yet. */
     fun pending(queueName: String): Int = synchronized(lock) { queues[queueName]?.size ?: 0 }
@@ -116,5 +119,6 @@ class SqsStandIn(port: Int = 0) : AutoCloseable {
 
 fun main(args: Array<String>) {
     val standIn = SqsStandIn(args.firstOrNull()?.toInt() ?: 9324)
+    args.drop(1).forEach { standIn.createQueue(it) }
     println("SQS stand-in at ${standIn.endpoint}")
 }
