@@ -17,7 +17,6 @@ import com.elverel.telemetry.client.StartupInfo;
 import com.elverel.telemetry.client.TelemetryClient;
 import com.elverel.telemetry.client.TelemetryEventCategory;
 
-import io.opentelemetry.common.AttributeName;
 import io.opentelemetry.common.Attributes;
 import io.opentelemetry.trace.Span;
 
@@ -290,7 +289,7 @@ public class LoomEmitter {
             if (value != null) {
               String camelCaseName = value.GetParameterName();
               attributeBuilder.setAttribute(
-                  AttributeName.create(LtStringConverter.CamelCaseToSnakeCase(camelCaseName)),
+                  LtStringConverter.CamelCaseToSnakeCase(camelCaseName),
                   value.GetParameterAttributeValue());
             }
           });
