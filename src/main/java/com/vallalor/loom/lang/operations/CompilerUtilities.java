@@ -165,7 +165,8 @@ public class CompilerUtilities {
         if (!compiledFilterExpression.getType().isSameType(TypeUnion.BOOL_UNION)) {
             // source info spanning the whole property, with a filter-specific error code
             ExpressionSourceInfo expressionSourceInfo = new ExpressionSourceInfoImpl(
-                    nodeProperty,
+                    nodeProperty.nodeId,
+                    nodeProperty.property,
                     filterExpression,
                     1,
                     0,

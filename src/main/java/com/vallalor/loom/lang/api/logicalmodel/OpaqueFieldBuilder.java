@@ -6,7 +6,7 @@ import com.google.common.collect.ImmutableMap;
  * Builds OpaqueFields. The default constructor leaves originalOrdinal 0 and originalNodeId null
  * until set.
  */
-public class OpaqueFieldBuilder extends LogicalFieldBuilder {
+public class OpaqueFieldBuilder extends LogicalFieldBuilder<OpaqueFieldBuilder> {
     /**
      * Collation substituted by build() when none or an empty one is set.
      */
