@@ -3,14 +3,17 @@ package com.vallalor.core.config;
 import com.vallalor.core.config.converter.ConverterMap;
 import com.vallalor.core.config.converter.IValueConverter;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Optional;
 import java.util.Properties;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 import java.util.regex.Pattern;
 
 /**
@@ -29,10 +32,25 @@ public abstract class AppConfig implements IAppConfig {
     public abstract <T> Optional<T> getProperty(String key, Class<T> type);
 
     @Override
-    public abstract <T> T getRequiredProperty(String key, Class<T> type);
+    public <T> T getRequiredProperty(String key, Class<T> type) {
+        return getProperty(key, type).orElseThrow(
+                () -> new NoSuchElementException("Reading non-existent " + type.getName() + " key: " + key));
+    }
 
+    /**
+     * A missing or blank value gives an empty list; items are trimmed.
+     */
     @Override
-    public abstract <T> List<T> getPropertyAsList(String key, Class<T> type, String separator);
+    public <T> List<T> getPropertyAsList(String key, Class<T> type, String separator) {
+        String text = getProperty(key, String.class).map(String::trim).orElse("");
+        if (text.isEmpty()) {
+            return Collections.emptyList();
+        }
+        return Arrays.stream(text.split(Pattern.quote(separator)))
+                     .map(String::trim)
+                     .map(m_converters.findConverter(type)::convert)
+                     .collect(Collectors.toList());
+    }
 
     @Override
     public Boolean getBool(String key) {

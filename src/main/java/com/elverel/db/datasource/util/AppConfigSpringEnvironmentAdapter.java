@@ -3,14 +3,10 @@ package com.elverel.db.datasource.util;
 import com.vallalor.core.config.AppConfig;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Optional;
 import java.util.Set;
 import java.util.function.Predicate;
-import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import org.springframework.core.env.ConfigurableEnvironment;
@@ -46,23 +42,5 @@ public class AppConfigSpringEnvironmentAdapter extends AppConfig {
     public <T> Optional<T> getProperty(String key, Class<T> type) {
         String value = m_environment.getProperty(key);
         return value == null ? Optional.empty() : Optional.ofNullable(m_converters.findConverter(type).convert(value));
-    }
-
-    @Override
-    public <T> T getRequiredProperty(String key, Class<T> type) {
-        return getProperty(key, type).orElseThrow(
-                () -> new NoSuchElementException("Reading non-existent " + type.getName() + " key: " + key));
-    }
-
-    @Override
-    public <T> List<T> getPropertyAsList(String key, Class<T> type, String separator) {
-        String value = getProperty(key, String.class).map(String::trim).orElse("");
-        if (value.isEmpty()) {
-            return Collections.emptyList();
-        }
-        return Arrays.stream(value.split(Pattern.quote(separator)))
-                     .map(String::trim)
-                     .map(m_converters.findConverter(type)::convert)
-                     .collect(Collectors.toList());
     }
 }
