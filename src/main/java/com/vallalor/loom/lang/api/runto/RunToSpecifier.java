@@ -1,0 +1,30 @@
+package com.vallalor.loom.lang.api.runto;
+
+import java.util.Map;
+
+/**
+ * Names a point of the flow that a run goes to, with the run type and the parameter values
+ * that override the document's for that run.
+ */
+public abstract class RunToSpecifier {
+    private RunType runType;
+    private Map<String, String> parameterOverrides;
+
+    public RunType getRunType() {
+        return runType;
+    }
+
+    public RunToSpecifier setRunType(RunType runType) {
+        this.runType = runType;
+        return this;
+    }
+
+    public Map<String, String> getParameterOverrides() {
+        return parameterOverrides;
+    }
+
+    public RunToSpecifier setParameterOverrides(Map<String, String> parameterOverrides) {
+        this.parameterOverrides = parameterOverrides;
+        return this;
+    }
+}

@@ -1,0 +1,66 @@
+package com.vallalor.loom.runtime;
+
+import com.vallalor.maestro.vizportal.VizportalAuthInfo;
+
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * How a flow run authenticates to the server it reads from and publishes to: either as the
+ * user who builds the flow (the server auth info of the session), or, for a run the conductor
+ * schedules, as the user the run belongs to.
+ */
+public class Authentication {
+    private final VizportalAuthInfo authInfo;
+    private final ConductorAuthentication conductorAuthentication;
+
+    public Authentication(VizportalAuthInfo authInfo) {
+        this.authInfo = authInfo;
+        this.conductorAuthentication = null;
+    }
+
+    public Authentication(ConductorAuthentication conductorAuthentication) {
+        this.authInfo = null;
+        this.conductorAuthentication = conductorAuthentication;
+    }
+
+    public boolean isConductorAuthentication() {
+        return conductorAuthentication != null;
+    }
+
+    public VizportalAuthInfo getAuthInfo() {
+        return authInfo;
+    }
+
+    public ConductorAuthentication getConductorAuthentication() {
+        return conductorAuthentication;
+    }
+
+    /**
+     * A run on behalf of a user: who the user is, the server each output node publishes to, and
+     * the local server gateway.
+     */
+    public static class ConductorAuthentication {
+        private final Long userId;
+        private final Map<String, String> publishingServerUrls;
+        private final URL localGateway;
+
+        public ConductorAuthentication(Long userId, Map<String, String> publishingServerUrls, URL localGateway) {
+            this.userId = userId;
+            this.publishingServerUrls = publishingServerUrls;
+            this.localGateway = localGateway;
+        }
+
+        public Long getUserId() {
+            return userId;
+        }
+
+        public Map<String, String> getPublishingServerUrls() {
+            return publishingServerUrls;
+        }
+
+        public URL getLocalGateway() {
+            return localGateway;
+        }
+    }
+}
