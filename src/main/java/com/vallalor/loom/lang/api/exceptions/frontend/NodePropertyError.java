@@ -10,7 +10,7 @@ import javax.annotation.Nonnull;
 
 /** An error in one property of a node (the property is a path such as "/expression"). */
 public class NodePropertyError extends LangUserException {
-  protected final String nodeId;
+  public final String nodeId;
   protected final String property;
 
   public NodePropertyError(@Nonnull TableauErrorCode errorCode, String property,
@@ -22,6 +22,13 @@ public class NodePropertyError extends LangUserException {
   public NodePropertyError(@Nonnull ServerStatusInfo serverStatusInfo, String nodeId,
       String property, Object... params) {
     super(serverStatusInfo, params);
+    this.nodeId = nodeId;
+    this.property = property;
+  }
+
+  public NodePropertyError(@Nonnull ServerStatusInfo serverStatusInfo, Throwable cause,
+      String nodeId, String property, Object... params) {
+    super(serverStatusInfo, cause, params);
     this.nodeId = nodeId;
     this.property = property;
   }
