@@ -4,8 +4,6 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.common.collect.ImmutableMap;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
 /** A relation that reads the result of a custom SQL query on the connection. */
@@ -41,13 +39,11 @@ public class QueryRelation extends Relation {
   }
 
   /** Builds a {@link QueryRelation}. */
-  public static class Builder {
-    private final String name;
+  public static class Builder extends RelationBuilder<Builder> {
     private String queryText;
-    private final Map<String, String> attributes = new HashMap<>();
 
     Builder(String name) {
-      this.name = name;
+      super(name);
     }
 
     public Builder setQueryText(String queryText) {
@@ -55,14 +51,7 @@ public class QueryRelation extends Relation {
       return this;
     }
 
-    public Builder setAttributes(Map<String, String> attributes) {
-      this.attributes.clear();
-      if (attributes != null) {
-        this.attributes.putAll(attributes);
-      }
-      return this;
-    }
-
+    @Override
     public QueryRelation build() {
       return new QueryRelation(name, queryText, ImmutableMap.copyOf(attributes));
     }

@@ -4,8 +4,6 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.google.common.collect.ImmutableMap;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Objects;
 
 /** A relation that reads a table of the connection. */
@@ -41,13 +39,11 @@ public class TableRelation extends Relation {
   }
 
   /** Builds a {@link TableRelation}. */
-  public static class Builder {
-    private final String name;
+  public static class Builder extends RelationBuilder<Builder> {
     private String table;
-    private final Map<String, String> attributes = new HashMap<>();
 
     Builder(String name) {
-      this.name = name;
+      super(name);
     }
 
     public Builder setTable(String table) {
@@ -55,19 +51,7 @@ public class TableRelation extends Relation {
       return this;
     }
 
-    public Builder setAttributes(Map<String, String> attributes) {
-      this.attributes.clear();
-      if (attributes != null) {
-        this.attributes.putAll(attributes);
-      }
-      return this;
-    }
-
-    public Builder setAttribute(String key, String value) {
-      attributes.put(key, value);
-      return this;
-    }
-
+    @Override
     public TableRelation build() {
       return new TableRelation(name, table, ImmutableMap.copyOf(attributes));
     }

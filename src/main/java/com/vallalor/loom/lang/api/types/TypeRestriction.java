@@ -1,6 +1,7 @@
 package com.vallalor.loom.lang.api.types;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Objects;
@@ -9,7 +10,7 @@ import javax.annotation.concurrent.Immutable;
 
 /** One restriction on a type: the types it allows, and where it comes from. */
 @Immutable
-public final class TypeRestriction {
+public class TypeRestriction {
   public final TypeUnion typeUnion;
   public final SourceInfo sourceInfo;
 
@@ -18,6 +19,12 @@ public final class TypeRestriction {
       @JsonProperty("sourceInfo") SourceInfo sourceInfo) {
     this.typeUnion = typeUnion;
     this.sourceInfo = sourceInfo;
+  }
+
+  /** The types this restriction allows. */
+  @JsonIgnore
+  public TypeUnion getTypeRequirement() {
+    return typeUnion;
   }
 
   @Override
