@@ -22,6 +22,16 @@ public class MaestroDocumentException extends Exception {
         this.serverStatusInfo = serverStatusInfo;
     }
 
+    /**
+     * The message id is the class's simple name followed by "Msg" (such as
+     * "InvalidLoomDocExceptionMsg") in loomDocFmtResourceBundle.
+     */
+    protected MaestroDocumentException(@Nonnull ServerStatusInfo serverStatusInfo, Object[] params) {
+        this.errorMessage = new ErrorMessage(
+            new I18nString("loomDocFmtResourceBundle", getClass().getSimpleName() + "Msg"), params);
+        this.serverStatusInfo = serverStatusInfo;
+    }
+
     /** The message is already resolved text. */
     public MaestroDocumentException(@Nonnull ServerStatusInfo serverStatusInfo, Throwable cause,
             String message) {

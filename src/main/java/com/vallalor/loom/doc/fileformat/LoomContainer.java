@@ -2,7 +2,7 @@ package com.vallalor.loom.doc.fileformat;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.vallalor.loom.doc.com.tableau.loom.doc.validators.NodeIdValidator;
+import com.vallalor.loom.doc.validators.NodeIdValidator;
 import com.vallalor.loom.doc.docutils.LoomContainerUtils;
 import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
 import com.vallalor.loom.doc.fileformat.v2020_3_3.Group;

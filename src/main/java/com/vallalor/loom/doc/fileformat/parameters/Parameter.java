@@ -20,7 +20,7 @@ public abstract class Parameter<T> {
 
     /** The text as the document holds it, references unresolved. */
     @JsonValue
-    public String getParameter() {
+    public String getNativeParameter() {
         return parameter;
     }
 
@@ -30,11 +30,25 @@ public abstract class Parameter<T> {
         throws InvalidMaestroDocumentException;
 
     /** The text with its parameter references replaced by their values (when replace is set). */
-    protected String evaluate(ParameterScope parameterScope, boolean replace) {
+    protected String evaluate(ParameterScope parameterScope, boolean replace) throws InvalidMaestroDocumentException {
         if (parameter == null) {
             return null;
         }
         return ParameterExpressionParser.evaluateParameter(parameter, parameterScope, replace);
+    }
+
+    /**
+     * The legacy forms: {{text}} stands for the literal {text}, and {name} for the value of the
+     * parameter name in the scope. Null when the text is in neither form or the name is unknown.
+     */
+    protected String legacyEvaluate(ParameterScope parameterScope) {
+        if (ParameterExpressionParser.isEscapedBracketedValue(parameter)) {
+            return ParameterExpressionParser.unescapeBracketedValue(parameter);
+        }
+        if (ParameterExpressionParser.isLegacyParameter(parameter)) {
+            return parameterScope.lookupParameter(ParameterExpressionParser.unwrapParameter(parameter));
+        }
+        return null;
     }
 
     @Override

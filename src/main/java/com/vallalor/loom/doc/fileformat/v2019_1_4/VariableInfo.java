@@ -9,12 +9,15 @@ import java.util.Map;
 public class VariableInfo {
     @JsonProperty private final String uuid;
     @JsonProperty private final Metadata metadata;
+    @JsonProperty private final VariableState currentState;
 
     @JsonCreator
     public VariableInfo(@JsonProperty("uuid") String uuid,
-            @JsonProperty("metadata") Metadata metadata) {
+            @JsonProperty("metadata") Metadata metadata,
+            @JsonProperty("currentState") VariableState currentState) {
         this.uuid = uuid;
         this.metadata = metadata;
+        this.currentState = currentState;
     }
 
     public String getUuid() {
@@ -25,6 +28,11 @@ public class VariableInfo {
         return metadata;
     }
 
+    /** The value (or range) chosen for the variable. */
+    public VariableState getCurrentState() {
+        return currentState;
+    }
+
     /** What the connection tells about the variable. */
     public static class Metadata {
         @JsonProperty private final String name;
@@ -32,13 +40,16 @@ public class VariableInfo {
         @JsonProperty private final String description;
         @JsonProperty private final Boolean multiInstantiable;
         @JsonProperty private final Map<String, String> variableAttributes;
+        @JsonProperty private final Boolean required;
 
         @JsonCreator
         public Metadata(@JsonProperty("name") String name,
                 @JsonProperty("dataType") String dataType,
                 @JsonProperty("description") String description,
                 @JsonProperty("multiInstantiable") Boolean multiInstantiable,
-                @JsonProperty("variableAttributes") Map<String, String> variableAttributes) {
+                @JsonProperty("variableAttributes") Map<String, String> variableAttributes,
+                @JsonProperty("required") Boolean required) {
+            this.required = required;
             this.name = name;
             this.dataType = dataType;
             this.description = description;
@@ -64,6 +75,11 @@ public class VariableInfo {
 
         public Map<String, String> getVariableAttributes() {
             return variableAttributes;
+        }
+
+        /** Whether the flow can only run once a value is chosen for the variable. */
+        public Boolean getRequired() {
+            return required;
         }
     }
 }

@@ -1,0 +1,19 @@
+package com.vallalor.loom.doc.exceptions;
+
+import com.elverel.server.status.reporting.ServerStatusInfo;
+
+import java.io.File;
+
+import javax.annotation.Nonnull;
+
+/** A flow file could not be read or written as a flow document. */
+public class CorruptLoomFileException extends MaestroDocumentException {
+    /** The file that was being read or written. */
+    public final File file;
+
+    public CorruptLoomFileException(@Nonnull ServerStatusInfo serverStatusInfo, Throwable cause, File file) {
+        super(serverStatusInfo, "loomDocFmtResourceBundle", "CorruptLoomFileExceptionMsg", file.getPath());
+        initCause(cause);
+        this.file = file;
+    }
+}

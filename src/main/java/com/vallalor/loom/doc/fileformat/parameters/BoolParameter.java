@@ -1,0 +1,20 @@
+package com.vallalor.loom.doc.fileformat.parameters;
+
+import com.vallalor.loom.doc.exceptions.InvalidMaestroDocumentException;
+
+public class BoolParameter extends NonStringParameter<Boolean> {
+
+    public BoolParameter(final Boolean val) {
+        super(val, Boolean.class);
+    }
+
+    public BoolParameter(final String parameter) {
+        super(parameter, Boolean.class);
+    }
+
+    @Override
+    protected Boolean convert(final Object obj) throws InvalidMaestroDocumentException {
+        // Any text other than "true" (in any case) gives false.
+        return Boolean.valueOf(obj.toString());
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallalor.loom.doc.fileformat.v1;
+
+/**
+ * Input node that reads one sheet or named range of an Excel workbook.
+ */
+public class LoadExcel extends LoadRelational<LoadExcel> {
+  public LoadExcel() {}
+
+  public LoadExcel(LoadRelational input) {
+    super(input);
+  }
+}

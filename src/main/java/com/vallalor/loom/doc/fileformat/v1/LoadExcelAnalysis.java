@@ -1,0 +1,6 @@
+package com.vallalor.loom.doc.fileformat.v1;
+
+import com.vallalor.loom.doc.fileformat.InputAnalysisNode;
+
+public class LoadExcelAnalysis extends LoadExcel implements InputAnalysisNode {
+}

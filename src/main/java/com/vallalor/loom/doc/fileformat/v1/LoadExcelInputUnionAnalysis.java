@@ -1,0 +1,5 @@
+package com.vallalor.loom.doc.fileformat.v1;
+
+import com.vallalor.loom.doc.fileformat.InputAnalysisNode;
+
+public class LoadExcelInputUnionAnalysis extends LoadExcelInputUnion implements InputAnalysisNode {}

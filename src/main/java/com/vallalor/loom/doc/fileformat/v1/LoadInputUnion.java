@@ -1,0 +1,86 @@
+package com.vallalor.loom.doc.fileformat.v1;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.vallalor.loom.doc.fileformat.InputNode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Base of the input nodes that union several generated inputs (tables, sheets or files) into one
+ * input.
+ */
+public class LoadInputUnion<T> extends InputNode<T> {
+  @JsonProperty protected List<InputUnionInput> generatedInputs;
+
+  public LoadInputUnion() {}
+
+  /**
+   * The generated input list is the source's own list object.
+   */
+  public LoadInputUnion(LoadInputUnion o) {
+    super(o);
+    generatedInputs = o.generatedInputs;
+  }
+
+  /**
+   * Creates and stores an empty list on first access.
+   */
+  public List<InputUnionInput> getGeneratedInputs() {
+    if (generatedInputs == null) {
+      generatedInputs = new ArrayList<>();
+    }
+    return generatedInputs;
+  }
+
+  public T setGeneratedInputs(List<InputUnionInput> generatedInputs) {
+    this.generatedInputs = generatedInputs;
+    return (T) this;
+  }
+
+  /**
+   * True when both lists hold the same elements the same number of times, in any order. Two null
+   * lists are equal; a null and a non-null list are not.
+   */
+  protected static <E> boolean listEqualsNoOrder(List<E> first, List<E> second) {
+    if (first == null || second == null) {
+      return first == second;
+    }
+    if (first.size() != second.size()) {
+      return false;
+    }
+    Map<E, Integer> counts = new HashMap<>();
+    for (E element : first) {
+      counts.merge(element, 1, Integer::sum);
+    }
+    for (E element : second) {
+      Integer count = counts.get(element);
+      if (count == null) {
+        return false;
+      }
+      if (count == 1) {
+        counts.remove(element);
+      } else {
+        counts.put(element, count - 1);
+      }
+    }
+    return counts.isEmpty();
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    if (this == obj) return true;
+    if (!(obj instanceof LoadInputUnion)) return false;
+    if (!super.equals(obj)) return false;
+    LoadInputUnion<?> other = (LoadInputUnion<?>) obj;
+    return listEqualsNoOrder(generatedInputs, other.generatedInputs);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(super.hashCode(), generatedInputs);
+  }
+}
