@@ -26,10 +26,10 @@ public class Bin {
   private final boolean maxInclusive;
 
   @JsonProperty(value = "count")
-  private final long count;
+  private long count;
 
   @JsonProperty(value = "numValues")
-  private final long numValues;
+  private long numValues;
 
   @Nullable
   @JsonProperty(value = "subBins")
@@ -41,7 +41,7 @@ public class Bin {
 
   @Nullable
   @JsonProperty(value = "semanticRoleLabel")
-  private final String semanticRoleLabel;
+  private final Boolean semanticRoleLabel;
 
   public Bin(Object minVal, boolean minInclusive, Object maxVal, boolean maxInclusive, long count,
              long numValues, List<Bin> subBins, BinStat binStat) {
@@ -57,7 +57,7 @@ public class Bin {
              @JsonProperty(value = "numValues") long numValues,
              @JsonProperty(value = "subBins") List<Bin> subBins,
              @JsonProperty(value = "binStat") BinStat binStat,
-             @JsonProperty(value = "semanticRoleLabel") String semanticRoleLabel) {
+             @JsonProperty(value = "semanticRoleLabel") Boolean semanticRoleLabel) {
     this.minVal = minVal;
     this.minInclusive = minInclusive;
     this.maxVal = maxVal;
@@ -72,6 +72,16 @@ public class Bin {
   @Nullable
   public List<Bin> getSubBins() {
     return subBins;
+  }
+
+  /** Adds rows to the bin's count, as a continuous bin gathers its values. */
+  public void addToCount(long addCount) {
+    this.count += addCount;
+  }
+
+  /** Adds distinct values to the bin's value total. */
+  public void addToNumValuesInBin(long addNumValues) {
+    this.numValues += addNumValues;
   }
 
   public void setBinStat(BinStat binStat) {

@@ -2,7 +2,7 @@ package com.vallalor.loom.lang.api.types;
 
 /**
  * The basic types of the flow language. Each has one bit of a type mask ({@link TypeUnion}) and
- * the name the flow document and the engine use for it. Any holds every bit.
+ * the name the flow document and the engine use for it. Any holds the bit of every scalar type.
  */
 public enum BasicType {
   Bool(1L, "boolean"),
@@ -15,7 +15,9 @@ public enum BasicType {
   Localstr(1L << 7, "localstr"),
   Localint(1L << 8, "localint"),
   Localreal(1L << 9, "localreal"),
-  Any((1L << 10) - 1, "any");
+  Any((1L << 10) - 1, "any"),
+  /** A column of several members (a tuple of the other types); no expression has this type. */
+  Tuple(1L << 10, "tuple");
 
   public final long typeMask;
   public final String loomTypeStr;

@@ -1,5 +1,7 @@
 package com.vallalor.loom.lang.api.model.providers;
 
+import com.vallalor.loom.lang.api.types.BasicType;
+
 import java.util.BitSet;
 
 /**
@@ -29,6 +31,11 @@ public abstract class AbstractColumnProvider {
   /** The flow type of the column ("string", "integer", ...). */
   public String getType() {
     return type;
+  }
+
+  /** The basic type of the column's flow type. */
+  public BasicType getBasicType() {
+    return BasicType.fromLoomType(type);
   }
 
   public int getSize() {
