@@ -1,5 +1,6 @@
 package com.vallalor.loom.analyzers.api;
 
+import com.vallalor.loom.common.FlowEditSession;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalModel;
 import com.vallalor.loom.lang.api.model.providers.AbstractColumnProvider;
 
@@ -27,6 +28,11 @@ public interface Analyzer<T extends AnalysisResult> {
 
     /** The result over the batches received so far. */
     AnalysisResult getResult();
+
+    /** The result over the batches received so far, for the flow edit session it is shown in. */
+    default AnalysisResult getResult(FlowEditSession flowEditSession) {
+        return getResult();
+    }
 
     /** Drops state kept between runs. */
     void clear();
