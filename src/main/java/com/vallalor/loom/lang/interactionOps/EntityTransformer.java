@@ -35,7 +35,7 @@ public final class EntityTransformer {
   }
 
   /** Keeps the rows the filter keeps, in a new calculated layer over the entity. */
-  public static Entity addFilter(OutputEndpoint outputEndpoint, Entity entity,
+  public static CalculatedEntity addFilter(OutputEndpoint outputEndpoint, Entity entity,
       InteractionFilter filter, ExpressionCompiler compiler)
       throws ConflictingExpressionType, ConflictingParameterTypes, ExpressionError {
     String expression = filter.toExpression();

@@ -12,10 +12,10 @@ import java.util.Objects;
  */
 public class NamespaceFieldMappings {
     @JsonProperty("namespaceName")
-    StringParameter namespaceName;
+    public StringParameter namespaceName;
 
     @JsonProperty("fieldMappings")
-    HashMap<String, String> fieldMappings;
+    public HashMap<String, String> fieldMappings;
 
     @JsonCreator
     public NamespaceFieldMappings(@JsonProperty("namespaceName") StringParameter namespaceName, @JsonProperty("fieldMappings") HashMap<String, String> fieldMappings) {

@@ -13,6 +13,10 @@ public class PivotEntityBuilder extends EntityBuilder<PivotEntityBuilder> {
     this.name = name;
   }
 
+  public Entity getUnderlyingEntity() {
+    return underlyingEntity;
+  }
+
   public PivotEntityBuilder setUnderlyingEntity(Entity underlyingEntity) {
     this.underlyingEntity = underlyingEntity;
     return this;

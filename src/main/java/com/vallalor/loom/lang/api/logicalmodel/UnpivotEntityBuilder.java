@@ -15,6 +15,10 @@ public class UnpivotEntityBuilder extends EntityBuilder<UnpivotEntityBuilder> {
     this.name = name;
   }
 
+  public Entity getUnderlyingEntity() {
+    return underlyingEntity;
+  }
+
   public UnpivotEntityBuilder setUnderlyingEntity(Entity underlyingEntity) {
     this.underlyingEntity = underlyingEntity;
     return this;
