@@ -1,0 +1,37 @@
+package com.vallalor.loom.common.timingStructure;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * One status change of a flow run, stamped when it is recorded: the old and new status and how
+ * far the status version moved (in milliseconds when versions are nanosecond stamps).
+ */
+public class StatusTiming {
+  @JsonProperty("uuid")
+  private final String uuid;
+
+  @JsonProperty("oldStatus")
+  private final String oldStatus;
+
+  @JsonProperty("newStatus")
+  private final String newStatus;
+
+  @JsonProperty("versionDelta")
+  private final double versionDelta;
+
+  @JsonProperty("time")
+  private final long time;
+
+  public StatusTiming(String uuid, String oldStatus, String newStatus, double versionDelta) {
+    this.uuid = uuid;
+    this.oldStatus = oldStatus;
+    this.newStatus = newStatus;
+    this.versionDelta = versionDelta;
+    this.time = System.currentTimeMillis();
+  }
+
+  @Override
+  public String toString() {
+    return oldStatus + " -> " + newStatus + " (" + versionDelta + ")";
+  }
+}
