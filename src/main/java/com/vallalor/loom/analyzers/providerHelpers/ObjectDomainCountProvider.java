@@ -15,11 +15,6 @@ public class ObjectDomainCountProvider<T, P extends ObjectColumnProvider<T>> ext
     return peekIsNull() ? null : peekBatch().get(peekRow());
   }
 
-  /** The last domain value. */
-  public T peekLast() {
-    return lastBatch().isNull(lastRow()) ? null : lastBatch().get(lastRow());
-  }
-
   @Override
   protected Object domainValueAt(P batch, int row) {
     return batch.get(row);

@@ -7,7 +7,7 @@ import java.time.ZonedDateTime;
  */
 public final class DateRangeIncrementer {
   public final DateGranularity dateGranularity;
-  public final int multiple;
+  private final int multiple;
 
   private DateRangeIncrementer(DateGranularity dateGranularity, int multiple) {
     this.dateGranularity = dateGranularity;

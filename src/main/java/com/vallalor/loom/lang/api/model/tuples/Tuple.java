@@ -12,10 +12,6 @@ public class Tuple {
     this.members = members;
   }
 
-  public Comparable[] getMembers() {
-    return members;
-  }
-
   @Override
   public boolean equals(Object o) {
     return (o instanceof Tuple) && Arrays.equals(members, ((Tuple) o).members);
