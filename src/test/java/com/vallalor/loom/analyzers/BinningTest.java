@@ -7,12 +7,16 @@ import com.vallalor.loom.analyzers.api.Bin;
 import com.vallalor.loom.analyzers.api.BinResultProperties;
 import com.vallalor.loom.analyzers.api.BinStat;
 import com.vallalor.loom.analyzers.api.BinningResult;
+import com.vallalor.loom.analyzers.baseBinners.SearchOptions;
+import com.vallalor.loom.analyzers.baseBinners.SearchType;
 import com.vallalor.loom.analyzers.providerHelpers.DateTimeDomainCountProvider;
 import com.vallalor.loom.analyzers.providerHelpers.DateTimeResultsCombiner;
 import com.vallalor.loom.analyzers.providerHelpers.DomainCountProviderContainer;
 import com.vallalor.loom.analyzers.providerHelpers.GeneralSortedPartitionManager;
 import com.vallalor.loom.analyzers.queryBinners.LongDiscreteBinIteratorBase;
 import com.vallalor.loom.analyzers.queryBinners.dates.BinnerDateTimeRangeIncrementer;
+import com.vallalor.loom.analyzers.queryBinners.definedInterval.DefinedBinIntervals;
+import com.vallalor.loom.analyzers.remapBinner.RemapHelpers;
 import com.vallalor.loom.common.datetimes.DateGranularity;
 import com.vallalor.loom.lang.api.model.providers.AbstractColumnProvider;
 import com.vallalor.loom.lang.api.model.providers.DateTimeColumnProvider;
@@ -79,5 +83,21 @@ class BinningTest {
     }
     // A leap year is a bit more than 12 average months, so the bins span two months each.
     assertEquals(Arrays.asList(202001, 202003, 202005, 202007, 202009, 202011, 202101), months);
+  }
+
+  @Test
+  void prepopulatedValuesAreSortedSearchedAndRestrictedToTheIntervals() {
+    List<Object> values = Arrays.asList("pear", null, "Apple", "apricot", "banana", "grape");
+    DefinedBinIntervals intervals = new DefinedBinIntervals()
+        .setBinIntervals(Arrays.asList("Apple", "grape"))
+        .setIsStartValueOfFirstBinInclusive(false)
+        .setIsEndValueOfLastBinInclusive(true);
+
+    List<? extends Comparable> result = RemapHelpers.processPrepopulatedValues(true, "binary", "string", intervals,
+        RemapHelpers.PRE_VALUES_NOT_REMAP, true, new SearchOptions("AP", SearchType.CONTAINS), values);
+
+    // The search keeps Apple, apricot and grape (in sorted order, null dropped); the range then
+    // drops Apple, its exclusive start.
+    assertEquals(Arrays.asList("apricot", "grape"), result);
   }
 }
