@@ -20,10 +20,6 @@ public abstract class Timing {
     this.end = System.currentTimeMillis();
   }
 
-  public long getStart() {
-    return start;
-  }
-
   public long getEnd() {
     return end;
   }
