@@ -1,0 +1,49 @@
+package com.vallalor.loom.lang.api.utils;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+
+import com.google.common.collect.ImmutableList;
+import com.vallalor.loom.common.ConfigUtils;
+import com.vallalor.loom.common.IConfig;
+import com.vallalor.loom.doc.exceptions.LoomIOException;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** An output path must be writable and in a location the allowed-paths settings admit. */
+class LoomFileUtilsTest {
+
+  @TempDir
+  Path dir;
+
+  @AfterEach
+  void resetConfig() {
+    ConfigUtils.setAppConfig(null);
+  }
+
+  @Test
+  void unsetSettingsAllowEveryOutputLocation() throws Exception {
+    File output = LoomFileUtils.outputPathToFile(dir.resolve("out.csv").toString(), dir, Set.of());
+    assertEquals(dir.toFile().getCanonicalFile(), output.getParentFile());
+  }
+
+  @Test
+  void outputOutsideTheAllowedPathsIsDeniedUnlessTheRunAllowsItsDirectory() throws Exception {
+    ConfigUtils.setAppConfig(new IConfig() {
+      @Override
+      public List<String> getOutputNodeAllowedPaths() {
+        return ImmutableList.of(dir.resolve("allowed").toString());
+      }
+    });
+    String path = dir.resolve("out.csv").toString();
+    assertThrows(LoomIOException.class, () -> LoomFileUtils.outputPathToFile(path, dir, Set.of()));
+    LoomFileUtils.outputPathToFile(path, dir, Set.of(dir.toString()));
+  }
+}
