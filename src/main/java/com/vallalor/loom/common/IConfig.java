@@ -1,58 +1,51 @@
 package com.vallalor.loom.common;
 
-import com.google.common.collect.ImmutableList;
-
+import java.util.Collections;
 import java.util.List;
 
 /**
- * The settings that decide which file locations inputs and outputs may use. Each default is the
- * setting of an application that sets no limits: every path is allowed (the list that "*" is
- * parsed into), local paths too, nothing is denied and no UNC path is mapped to a mountpoint.
+ * Where flows may read and write files. Every method has a default, so {@code new IConfig() {}}
+ * is the default configuration: no allowed folders besides the input temp folders, no local paths,
+ * no denied paths and no UNC mountpoints.
  */
 public interface IConfig {
+    default List<String> getInputNodeAllowedPaths() {
+        return Collections.emptyList();
+    }
 
-  /** The list that "*" is parsed into: it allows every path. */
-  List<String> ALLOW_ALL = ImmutableList.of("");
+    default List<String> getOutputNodeAllowedPaths() {
+        return Collections.emptyList();
+    }
 
-  default List<String> getInputNodeAllowedPaths() {
-    return ALLOW_ALL;
-  }
+    default List<String> getTableauServerDenyList() {
+        return Collections.emptyList();
+    }
 
-  default List<String> getOutputNodeAllowedPaths() {
-    return ALLOW_ALL;
-  }
+    /**
+     * Pairs of entries: a UNC prefix, then the local folder it is mounted on.
+     */
+    default List<String> getUNCMountpointsList() {
+        return Collections.emptyList();
+    }
 
-  /** Paths under these prefixes are never allowed by the allow lists. */
-  default List<String> getTableauServerDenyList() {
-    return ImmutableList.of();
-  }
+    default boolean getInputNodeAllowLocalPath() {
+        return false;
+    }
 
-  /** Pairs of a UNC prefix and the local mountpoint it maps to. */
-  default List<String> getUNCMountpointsList() {
-    return ImmutableList.of();
-  }
+    default boolean getOutputNodeAllowLocalPath() {
+        return false;
+    }
 
-  default boolean getInputNodeAllowLocalPath() {
-    return true;
-  }
+    default List<String> getInputTempDirPaths() {
+        return Collections.emptyList();
+    }
 
-  default boolean getOutputNodeAllowLocalPath() {
-    return true;
-  }
-
-  /** Directories that inputs may always read from, e.g. where uploaded files are kept. */
-  default List<String> getInputTempDirPaths() {
-    return ImmutableList.of();
-  }
-
-  /** The settings, for the log. */
-  default String toStr() {
-    return "inputNodeAllowedPaths=" + getInputNodeAllowedPaths()
-        + "; outputNodeAllowedPaths=" + getOutputNodeAllowedPaths()
-        + "; tableauServerDenyList=" + getTableauServerDenyList()
-        + "; uncMountpoints=" + getUNCMountpointsList()
-        + "; inputNodeAllowLocalPath=" + getInputNodeAllowLocalPath()
-        + "; outputNodeAllowLocalPath=" + getOutputNodeAllowLocalPath()
-        + "; inputTempDirPaths=" + getInputTempDirPaths();
-  }
+    default String toStr() {
+        return String.format(
+            "inputNodeAllowedPaths=%s, outputNodeAllowedPaths=%s, denyList=%s, uncMountpoints=%s, "
+                + "inputNodeAllowLocalPath=%s, outputNodeAllowLocalPath=%s, inputTempDirPaths=%s",
+            getInputNodeAllowedPaths(), getOutputNodeAllowedPaths(), getTableauServerDenyList(),
+            getUNCMountpointsList(), getInputNodeAllowLocalPath(), getOutputNodeAllowLocalPath(),
+            getInputTempDirPaths());
+    }
 }

@@ -29,19 +29,19 @@ class LoomFileUtilsTest {
   }
 
   @Test
-  void unsetSettingsAllowEveryOutputLocation() throws Exception {
-    File output = LoomFileUtils.outputPathToFile(dir.resolve("out.csv").toString(), dir, Set.of());
-    assertEquals(dir.toFile().getCanonicalFile(), output.getParentFile());
+  void outputInAnAllowedPathIsResolved() throws Exception {
+    ConfigUtils.setAppConfig(new IConfig() {
+      @Override
+      public List<String> getOutputNodeAllowedPaths() {
+        return ImmutableList.of(dir.toString());
+      }
+    });
+    File output = LoomFileUtils.outputPathToFile("out.csv", dir, Set.of());
+    assertEquals(dir.resolve("out.csv").toFile().getCanonicalFile(), output);
   }
 
   @Test
   void outputOutsideTheAllowedPathsIsDeniedUnlessTheRunAllowsItsDirectory() throws Exception {
-    ConfigUtils.setAppConfig(new IConfig() {
-      @Override
-      public List<String> getOutputNodeAllowedPaths() {
-        return ImmutableList.of(dir.resolve("allowed").toString());
-      }
-    });
     String path = dir.resolve("out.csv").toString();
     assertThrows(LoomIOException.class, () -> LoomFileUtils.outputPathToFile(path, dir, Set.of()));
     LoomFileUtils.outputPathToFile(path, dir, Set.of(dir.toString()));
