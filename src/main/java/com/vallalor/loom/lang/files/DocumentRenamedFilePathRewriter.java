@@ -161,7 +161,7 @@ public class DocumentRenamedFilePathRewriter {
         if (inputNode instanceof LoadInputUnion) {
             // The top-level node is rewritten whatever its file name. Within a union, only
             // generated inputs naming the original file change.
-            for (InputUnionInput inputUnionInput: ((LoadInputUnion) inputNode).getGeneratedInputs()) {
+            for (InputUnionInput inputUnionInput: ((LoadInputUnion<?>) inputNode).getGeneratedInputs()) {
                 Map<String, String> connectionAttrs;
                 try {
                     connectionAttrs = inputUnionInput.inputNode.getConnectionAttributes(parameterScope);

@@ -18,7 +18,7 @@ public class ConnectionUtils {
     if (node instanceof WriteToDatabase) {
       WriteToDatabase writeToDatabaseNode = (WriteToDatabase) node;
       String connectionId = writeToDatabaseNode.getConnectionId();
-      DataConnection conn = loomDoc.getConnections().get(connectionId);
+      DataConnection<?> conn = loomDoc.getConnections().get(connectionId);
       String authValue = conn.getConnectionAttributes(loomDoc.getParameters())
               .getOrDefault(authAttributeName, null);
       // The constant comes first so a missing attribute, read as null, gives false.
