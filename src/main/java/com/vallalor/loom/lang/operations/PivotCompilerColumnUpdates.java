@@ -2,6 +2,7 @@ package com.vallalor.loom.lang.operations;
 
 import com.vallalor.loom.common.fileformat.OutputEndpoint;
 import com.vallalor.loom.lang.api.CompiledExpression;
+import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
 import com.vallalor.loom.lang.api.types.FieldType;
 
 import java.util.LinkedHashMap;
@@ -71,7 +72,8 @@ public class PivotCompilerColumnUpdates {
                                   CompiledExpression aggregationExpression, OutputEndpoint endpoint) {
         FieldType pivotColumnType = new FieldType(newColumnName, aggregationExpression.getCollation(),
                 aggregationExpression.getType(), null, endpoint, null);
-        FieldType pivotColumnOriginalType = new FieldType(newColumnName, pivotColumn.compiledExpr.getCollation(),
+        FieldType pivotColumnOriginalType = new FieldType(LogicalField.expressionToName(pivotColumn.expr),
+                pivotColumn.compiledExpr.getCollation(),
                 pivotColumn.compiledExpr.getType(), null, endpoint, null);
         pivotColumnInfoMapping.put(newColumnName,
                 new NewPivotColumnInfo(pivotColumnType, aggregateValueColumn, pivotColumn, pivotColumnOriginalType));
