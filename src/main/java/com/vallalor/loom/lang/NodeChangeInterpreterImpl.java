@@ -138,7 +138,7 @@ class NodeChangeInterpreterImpl {
             throw new InvalidNodeReferenceException(
                 new ServerStatusInfo(new TableauErrorCode(-1702553127), TableauErrorSource.Content,
                                      TableauStatusCode.NOT_FOUND),
-                nodePath);
+                nodePath.toString());
         }
         return node;
     }

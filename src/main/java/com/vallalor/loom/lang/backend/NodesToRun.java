@@ -56,7 +56,7 @@ public abstract class NodesToRun {
                 throw new InvalidNodeReferenceException(
                     new ServerStatusInfo(new TableauErrorCode(1385720911), TableauErrorSource.Content,
                                          TableauStatusCode.NOT_FOUND),
-                    nodePathToRunTo);
+                    nodePathToRunTo.toString());
             }
             // at each level of the path, the node on it and the nodes it reads from run
             Map<String, PrecompiledNode> levelNodes = nodeMap;
