@@ -19,6 +19,13 @@ public abstract class RunToSpecifier {
         return this;
     }
 
+    /**
+     * @return whether the run type asks for an incremental refresh
+     */
+    public boolean isIncremental() {
+        return runType == RunType.INCREMENTAL;
+    }
+
     public Map<String, String> getParameterOverrides() {
         return parameterOverrides;
     }
