@@ -12,8 +12,7 @@ public class CorruptLoomFileException extends MaestroDocumentException {
     public final File file;
 
     public CorruptLoomFileException(@Nonnull ServerStatusInfo serverStatusInfo, Throwable cause, File file) {
-        super(serverStatusInfo, "loomDocFmtResourceBundle", "CorruptLoomFileExceptionMsg", file.getPath());
-        initCause(cause);
+        super(serverStatusInfo, cause, file.getPath());
         this.file = file;
     }
 }

@@ -4,6 +4,9 @@ import com.vallalor.loom.doc.exceptions.InvalidMaestroDocumentException;
 
 public class BoolParameter extends NonStringParameter<Boolean> {
 
+    /** A native true, which needs no parameter lookup. */
+    public static final BoolParameter TRUE = new BoolParameter(true);
+
     public BoolParameter(final Boolean val) {
         super(val, Boolean.class);
     }

@@ -3,7 +3,7 @@ package com.vallalor.loom.doc.fileformat.v1;
 /**
  * Input node that reads one sheet or named range of an Excel workbook.
  */
-public class LoadExcel extends LoadRelational<LoadExcel> {
+public class LoadExcel extends LoadRelational {
   public LoadExcel() {}
 
   public LoadExcel(LoadRelational input) {

@@ -6,9 +6,10 @@ import com.vallalor.loom.doc.fileformat.InputNode;
 import java.util.Objects;
 
 /**
- * Input node that reads one relation (a table or a custom query) of a connection.
+ * Input node that reads one relation (a table or a custom query) of a connection. Not generic:
+ * its setters return LoadRelational, so they chain from a plain LoadRelational reference.
  */
-public class LoadRelational<T> extends InputNode<T> {
+public class LoadRelational extends InputNode<LoadRelational> {
   @JsonProperty Relation relation;
 
   public LoadRelational() {}
@@ -25,9 +26,9 @@ public class LoadRelational<T> extends InputNode<T> {
     return relation;
   }
 
-  public T setRelation(Relation relation) {
+  public LoadRelational setRelation(Relation relation) {
     this.relation = relation;
-    return (T) this;
+    return this;
   }
 
   @Override
@@ -35,7 +36,7 @@ public class LoadRelational<T> extends InputNode<T> {
     if (this == obj) return true;
     if (!(obj instanceof LoadRelational)) return false;
     if (!super.equals(obj)) return false;
-    return Objects.equals(relation, ((LoadRelational<?>) obj).relation);
+    return Objects.equals(relation, ((LoadRelational) obj).relation);
   }
 
   @Override

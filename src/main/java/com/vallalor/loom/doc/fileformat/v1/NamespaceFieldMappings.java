@@ -12,10 +12,10 @@ import java.util.Objects;
  */
 public class NamespaceFieldMappings {
     @JsonProperty("namespaceName")
-    StringParameter namespaceName;
+    public final StringParameter namespaceName;
 
     @JsonProperty("fieldMappings")
-    HashMap<String, String> fieldMappings;
+    public final HashMap<String, String> fieldMappings;
 
     @JsonCreator
     public NamespaceFieldMappings(@JsonProperty("namespaceName") StringParameter namespaceName, @JsonProperty("fieldMappings") HashMap<String, String> fieldMappings) {

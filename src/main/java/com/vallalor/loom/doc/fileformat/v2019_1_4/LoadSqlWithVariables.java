@@ -9,7 +9,7 @@ import java.util.Objects;
 /**
  * Input node that reads a relation of a connection whose variables are set to chosen values.
  */
-public class LoadSqlWithVariables extends LoadRelational<LoadSqlWithVariables> {
+public class LoadSqlWithVariables extends LoadRelational {
   @JsonProperty("variableInfos")
   List<VariableInfo> variableInfos;
 

@@ -41,6 +41,8 @@ public class VariableInfo {
         @JsonProperty private final Boolean multiInstantiable;
         @JsonProperty private final Map<String, String> variableAttributes;
         @JsonProperty private final Boolean required;
+        @JsonProperty private final Boolean editableOutsidePrompt;
+        @JsonProperty private final String promptText;
 
         @JsonCreator
         public Metadata(@JsonProperty("name") String name,
@@ -48,8 +50,12 @@ public class VariableInfo {
                 @JsonProperty("description") String description,
                 @JsonProperty("multiInstantiable") Boolean multiInstantiable,
                 @JsonProperty("variableAttributes") Map<String, String> variableAttributes,
-                @JsonProperty("required") Boolean required) {
+                @JsonProperty("required") Boolean required,
+                @JsonProperty("editableOutsidePrompt") Boolean editableOutsidePrompt,
+                @JsonProperty("promptText") String promptText) {
             this.required = required;
+            this.editableOutsidePrompt = editableOutsidePrompt;
+            this.promptText = promptText;
             this.name = name;
             this.dataType = dataType;
             this.description = description;
@@ -80,6 +86,16 @@ public class VariableInfo {
         /** Whether the flow can only run once a value is chosen for the variable. */
         public Boolean getRequired() {
             return required;
+        }
+
+        /** Whether the value may also be changed outside the prompt. */
+        public Boolean getEditableOutsidePrompt() {
+            return editableOutsidePrompt;
+        }
+
+        /** The text the prompt for a value shows. */
+        public String getPromptText() {
+            return promptText;
         }
     }
 }

@@ -33,7 +33,7 @@ public class VariableState {
         return operand;
     }
 
-    public boolean isIsRange() {
+    public boolean getIsRange() {
         return isRange;
     }
 
@@ -41,7 +41,7 @@ public class VariableState {
         return firstValue;
     }
 
-    public boolean isIsFirstValueNull() {
+    public boolean getIsFirstValueNull() {
         return isFirstValueNull;
     }
 
@@ -49,7 +49,7 @@ public class VariableState {
         return secondValue;
     }
 
-    public boolean isIsSecondValueNull() {
+    public boolean getIsSecondValueNull() {
         return isSecondValueNull;
     }
 

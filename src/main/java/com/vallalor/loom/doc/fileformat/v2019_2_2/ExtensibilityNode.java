@@ -24,6 +24,10 @@ public class ExtensibilityNode extends TransformNode {
         return setupParameters;
     }
 
+    public void setSetupParameters(Map<String, String> setupParameters) {
+        this.setupParameters = setupParameters;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

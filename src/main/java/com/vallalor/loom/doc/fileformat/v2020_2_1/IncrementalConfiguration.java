@@ -1,5 +1,6 @@
 package com.vallalor.loom.doc.fileformat.v2020_2_1;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.NodeProperty;
 
@@ -13,6 +14,8 @@ public abstract class IncrementalConfiguration extends NodeProperty {
     @JsonProperty("isIncrementalEnabled")
     protected boolean isIncrementalEnabled;
 
+    // The field carries the JSON property; the getter name would add a second one.
+    @JsonIgnore
     public boolean isIncrementalEnabled() {
         return isIncrementalEnabled;
     }

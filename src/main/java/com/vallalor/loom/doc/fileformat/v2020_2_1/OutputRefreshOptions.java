@@ -1,5 +1,6 @@
 package com.vallalor.loom.doc.fileformat.v2020_2_1;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.NodeProperty;
 
@@ -37,6 +38,8 @@ public class OutputRefreshOptions extends NodeProperty {
         return this;
     }
 
+    // The field carries the JSON property; the getter name would add a second one.
+    @JsonIgnore
     public boolean isIncrementalDefault() {
         return isIncrementalDefault;
     }
