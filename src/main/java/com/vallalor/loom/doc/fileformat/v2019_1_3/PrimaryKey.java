@@ -24,6 +24,11 @@ public class PrimaryKey extends NodeProperty {
         return this;
     }
 
+    public PrimaryKey addFieldName(String fieldName) {
+        fieldNames.add(fieldName);
+        return this;
+    }
+
     /**
      * A key missing any of its fields is no key at all, so removing one field of the key empties
      * it. Fields not in the key change nothing.
