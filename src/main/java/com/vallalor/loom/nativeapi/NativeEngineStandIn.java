@@ -1,3 +1,4 @@
+// STAND-IN: the native engine cannot be had in this build; this class answers in its place.
 package com.vallalor.loom.nativeapi;
 
 import com.vallalor.loom.common.FlowEditSession;

@@ -1,5 +1,7 @@
 package com.vallalor.loom.lang.api.types;
 
+import java.util.function.Function;
+
 /**
  * The basic types of the flow language. Each has one bit of a type mask ({@link TypeUnion}) and
  * the name the flow document and the engine use for it. Any holds the bit of every scalar type.
@@ -21,6 +23,12 @@ public enum BasicType {
 
   public final long typeMask;
   public final String loomTypeStr;
+  /**
+   * Turns a value into an expression of this type: the value as a string literal cast to the type,
+   * e.g. INT("42") for Int.
+   */
+  public final Function<Object, String> expressionConverter =
+      value -> toExpressionType() + "(\"" + String.valueOf(value).replace("\"", "\"\"") + "\")";
 
   BasicType(long typeMask, String loomTypeStr) {
     this.typeMask = typeMask;
