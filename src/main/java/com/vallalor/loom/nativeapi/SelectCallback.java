@@ -15,4 +15,10 @@ public interface SelectCallback {
      * @param fullColumnNames the full names of the columns including the datasource.instance, included as a convenience
      */
     void getChunkData(ColumnSet columnSet, List<String> fullDataSourceNames, List<String> fullColumnNames);
+
+    /**
+     * Called once the select has sent all its chunks.
+     */
+    default void done() {
+    }
 }
