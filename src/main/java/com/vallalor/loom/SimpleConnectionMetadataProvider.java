@@ -17,6 +17,7 @@ import com.vallalor.loom.config.LoomLangConfig;
 import com.vallalor.loom.doc.exceptions.FileNotFoundLoomException;
 import com.vallalor.loom.doc.exceptions.InvalidMaestroDocumentException;
 import com.vallalor.loom.doc.exceptions.MaestroDocumentException;
+import com.vallalor.loom.doc.fileformat.DataConnection;
 import com.vallalor.loom.doc.fileformat.InputNode;
 import com.vallalor.loom.doc.fileformat.LoomContainer;
 import com.vallalor.loom.doc.fileformat.NodeProperty;
@@ -164,9 +165,9 @@ public class SimpleConnectionMetadataProvider implements ConnectionMetadataProvi
      */
     public SimpleConnectionMetadataProvider(LoomContainer doc) throws InvalidMaestroDocumentException {
         this();
-        for (Map.Entry<String, SqlConnection> entry : doc.getConnections().entrySet()) {
+        for (Map.Entry<String, DataConnection> entry : doc.getConnections().entrySet()) {
             String id = entry.getKey();
-            SqlConnection connection = entry.getValue();
+            DataConnection connection = entry.getValue();
 
             ConnectionInfo info = new ConnectionInfo();
             info.attributes = new HashMap<>(connection.getConnectionAttributes(doc.getParameters()));

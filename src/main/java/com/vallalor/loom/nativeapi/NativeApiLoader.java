@@ -13,6 +13,10 @@ public final class NativeApiLoader {
         return NativeEngineStandIn.INSTANCE;
     }
 
+    public static NativeServerApi loadServerApi() {
+        return NativeEngineStandIn.INSTANCE;
+    }
+
     public static NativeQueryApi loadQueryApi() {
         return NativeEngineStandIn.INSTANCE;
     }

@@ -3,7 +3,25 @@ package com.vallalor.loom.nativeapi;
 
 import com.vallalor.loom.common.FlowEditSession;
 import com.vallalor.loom.nativeapi.enums.CustomSplitMode;
+import com.vallalor.loom.nativeapi.enums.ConnectionErrorCode;
+import com.vallalor.loom.nativeapi.presmodels.CheckHasUserReferenceParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.CheckHasUserReferenceResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataResultsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectionErrorPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectionTypeGroupPresModel;
+import com.vallalor.loom.nativeapi.presmodels.GetConnectRegistryConnectionsParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ListFieldsResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.PatternGenerationPatternsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.RefreshDatasourceParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.TextScanParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectIntoParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestResultPresModel;
@@ -16,8 +34,10 @@ import java.util.List;
  * knows nothing: no federation functions, no date formats, no split calculations. Callers then fall
  * back to their own defaults (a plain DATE/DATETIME cast for date parsing, for example). Queries
  * cannot run without the engine: they fail with an IOException; dropping or cancelling does nothing.
+ * Connecting, listing and checking a connection answer with a connection error; a text scan fails
+ * with an IllegalStateException; closing a connection and refreshing a data source change nothing.
  */
-class NativeEngineStandIn implements NativeConnectionApi, NativePatternGenerationApi, NativeQueryApi {
+class NativeEngineStandIn implements NativeConnectionApi, NativePatternGenerationApi, NativeQueryApi, NativeServerApi {
 
     private static final String NO_ENGINE = "The native query engine is not available";
 
@@ -97,5 +117,77 @@ class NativeEngineStandIn implements NativeConnectionApi, NativePatternGeneratio
                                                                 int pollingIntervalMillis,
                                                                 FlowEditSession flowEditSession) throws IOException {
         throw new IOException(NO_ENGINE);
+    }
+
+    private static ConnectionErrorPresModel noEngineError() {
+        ConnectionErrorPresModel error = new ConnectionErrorPresModel();
+        error.errorCode = ConnectionErrorCode.general;
+        error.headline = NO_ENGINE;
+        error.details = new String[0];
+        return error;
+    }
+
+    @Override
+    public ListFieldsResultPresModel listFields(ListFieldsParamsPresModel params, FlowEditSession flowEditSession) {
+        ListFieldsResultPresModel result = new ListFieldsResultPresModel();
+        result.error = noEngineError();
+        return result;
+    }
+
+    @Override
+    public CheckHasUserReferenceResultPresModel checkHasUserReference(CheckHasUserReferenceParamsPresModel params,
+                                                                      FlowEditSession flowEditSession) {
+        CheckHasUserReferenceResultPresModel result = new CheckHasUserReferenceResultPresModel();
+        result.error = noEngineError();
+        return result;
+    }
+
+    @Override
+    public ColumnMetadataResultsPresModel getColumnMetadata(ColumnMetadataParamsPresModel params,
+                                                            FlowEditSession flowEditSession) {
+        ColumnMetadataResultsPresModel result = new ColumnMetadataResultsPresModel();
+        result.error = noEngineError();
+        return result;
+    }
+
+    @Override
+    public TextScanParamsPresModel getTextFileMetadata(TextScanParamsPresModel params,
+                                                       FlowEditSession flowEditSession) {
+        throw new IllegalStateException(NO_ENGINE);
+    }
+
+    @Override
+    public RemoveConnectionResultPresModel removeConnection(RemoveConnectionParamsPresModel params,
+                                                            FlowEditSession flowEditSession) {
+        RemoveConnectionResultPresModel result = new RemoveConnectionResultPresModel();
+        result.connectionId = params.connectionId;
+        return result;
+    }
+
+    @Override
+    public ConnectToServerResultPresModel connectToServer(ConnectToServerParamsPresModel params,
+                                                          FlowEditSession flowEditSession) {
+        ConnectToServerResultPresModel result = new ConnectToServerResultPresModel();
+        result.connectionId = params.connectionId;
+        result.connectionAttributes = params.connectionAttributes;
+        result.error = noEngineError();
+        return result;
+    }
+
+    @Override
+    public ListServerObjectsResultPresModel listServerObjects(ListServerObjectsParamsPresModel params,
+                                                              FlowEditSession flowEditSession) {
+        return new ListServerObjectsResultPresModel();
+    }
+
+    @Override
+    public ConnectionTypeGroupPresModel getConnectRegistryConnections(
+            GetConnectRegistryConnectionsParamsPresModel params) {
+        return new ConnectionTypeGroupPresModel();
+    }
+
+    @Override
+    public String refreshDatasource(RefreshDatasourceParamsPresModel params, FlowEditSession flowEditSession) {
+        return params.datasourceXml;
     }
 }
