@@ -6,6 +6,7 @@ import com.vallalor.loom.SimpleConnectionMetadataProvider;
 import com.vallalor.loom.common.FlowEditSession;
 import com.vallalor.loom.common.exceptions.LoomException;
 import com.vallalor.loom.doc.exceptions.MaestroDocumentException;
+import com.vallalor.loom.doc.fileformat.InputNode;
 import com.vallalor.loom.doc.fileformat.Node;
 import com.vallalor.loom.doc.fileformat.NodeProperty;
 import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
@@ -26,6 +27,7 @@ import org.apache.commons.lang3.tuple.Pair;
 public class LoadRelationalDefaultLoader extends DefaultLoader {
 
   /**
+   * Connects when needed and reads fields and keys through the metadata provider's cache.
    * Connection failures and other errors met reading the source are reported as a
    * LangUserException carrying their status and the node's name.
    */
@@ -43,7 +45,7 @@ public class LoadRelationalDefaultLoader extends DefaultLoader {
         loadRelational.getConnectionId(), DefaultLoaderUtils.stripLocalFlowFilePathAttribute(connectionAttributes));
     Pair<List<FieldParameter>, Map<String, NodeProperty>> fieldsAndKeys;
     try {
-      fieldsAndKeys = metadataProvider.getFieldsAndKeys(loadRelational, parameterScope, flowEditSession);
+      fieldsAndKeys = metadataProvider.getFieldsAndKeys((InputNode) loadRelational, parameterScope, flowEditSession);
     } catch (MaestroDocumentException | VizportalApiException e) {
       throw e;
     } catch (LoomException e) {
