@@ -111,7 +111,7 @@ public class LoadCsvFastInputUnionCompiler extends LoadFileInputUnionCompiler im
 
         // Assumes the union is a LoadFileInputUnion whose generated inputs are all LoadCsv nodes;
         // anything else fails the cast.
-        for (final InputUnionInput generatedInput : ((LoadFileInputUnion) internalStructure.inputUnion).getGeneratedInputs()) {
+        for (final InputUnionInput generatedInput : ((LoadFileInputUnion<?>) internalStructure.inputUnion).getGeneratedInputs()) {
             final LoadCsv csvInput = (LoadCsv) generatedInput.inputNode;
             try {
                 // Attributes are read with the empty parameter scope, and each input must carry a

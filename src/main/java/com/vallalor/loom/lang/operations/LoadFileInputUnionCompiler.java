@@ -53,7 +53,7 @@ public abstract class LoadFileInputUnionCompiler extends LoadInputUnionCompiler 
         // Only LoadFileInputUnion nodes are accepted; any other node throws
         // IllegalArgumentException.
         Preconditions.checkArgument(node instanceof LoadFileInputUnion);
-        LoadInputUnion union = (LoadFileInputUnion) node;
+        LoadInputUnion<?> union = (LoadFileInputUnion<?>) node;
 
         // Collect the input files that don't exist.
         Set<String> missingFiles = new HashSet<>();

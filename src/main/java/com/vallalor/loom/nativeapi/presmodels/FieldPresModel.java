@@ -21,4 +21,5 @@ public class FieldPresModel extends BasePresentationModel
 	@JsonProperty(value = "constraintName") public String constraintName;
 	@JsonProperty(value = "primaryKeyTableName") public String primaryKeyTableName;
 	@JsonProperty(value = "primaryKeyFieldName") public String primaryKeyFieldName;
+	@JsonProperty(value = "width") public int width;
 }

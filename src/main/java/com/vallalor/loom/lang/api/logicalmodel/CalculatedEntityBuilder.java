@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CalculatedEntityBuilder extends EntityBuilder {
+public class CalculatedEntityBuilder extends EntityBuilder<CalculatedEntityBuilder> {
   private Entity underlyingEntity;
   private Aggregation aggregation;
   private List<UserFilter> filters;

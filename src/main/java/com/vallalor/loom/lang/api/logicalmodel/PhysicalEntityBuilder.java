@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /** PhysicalEntityBuilder creates and returns a PhysicalEntity at build time. */
-public class PhysicalEntityBuilder extends EntityBuilder {
+public class PhysicalEntityBuilder extends EntityBuilder<PhysicalEntityBuilder> {
 
     private PhysicalModel physicalModel;
     private SamplingConfig samplingConfig;

@@ -3,7 +3,7 @@ package com.vallalor.loom.lang.api.logicalmodel;
 import com.google.common.collect.ImmutableMap;
 
 /** PhysicalFieldBuilder creates and returns a PhysicalField at build time. */
-public class PhysicalFieldBuilder extends LogicalFieldBuilder {
+public class PhysicalFieldBuilder extends LogicalFieldBuilder<PhysicalFieldBuilder> {
 
     /**
      * originalNodeId and originalOrdinal are kept here because the LogicalFieldBuilder constructor
