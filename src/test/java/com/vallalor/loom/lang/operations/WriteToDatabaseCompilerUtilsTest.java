@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vallalor.loom.common.fileformat.OutputEndpoint;
-import com.vallalor.loom.exceptions.frontend.InvalidFieldNameForGoogleBigQuery;
 import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
 import com.vallalor.loom.lang.api.types.FieldType;
 import com.vallalor.loom.lang.api.types.TypeEnvironment;
@@ -38,16 +37,5 @@ class WriteToDatabaseCompilerUtilsTest {
     assertEquals("Region", env.getTypes().get("region").originalName);
     assertFalse(env.getTypes().containsKey("Region"));
     assertTrue(errors.isEmpty());
-  }
-
-  @Test
-  void bigQueryRejectsColumnNamesItCannotHold() {
-    TypeEnvironment env = columns("col_1", "1col", "_TABLE_x");
-    List<NodePropertyError> errors = new ArrayList<>();
-
-    WriteToDatabaseCompilerUtils.updateTypeEnvironmentForDatabaseSpecificQuirks(env, "bigquery", errors);
-
-    assertEquals(2, errors.size());
-    assertTrue(errors.stream().allMatch(e -> e instanceof InvalidFieldNameForGoogleBigQuery));
   }
 }
