@@ -27,7 +27,7 @@ public class VariableState {
     boolean isSecondValueNull;
 
     @JsonProperty("prompt")
-    String prompt;
+    boolean prompt;
 
     public String getOperand() {
         return operand;
@@ -53,7 +53,7 @@ public class VariableState {
         return isSecondValueNull;
     }
 
-    public String getPrompt() {
+    public boolean getPrompt() {
         return prompt;
     }
 
