@@ -2,6 +2,7 @@ package com.vallalor.loom.lang.operations;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.ImmutableList;
@@ -14,8 +15,6 @@ import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 import com.vallalor.loom.doc.fileformat.v1.AddColumn;
 import com.vallalor.loom.lang.api.FlowNodeProperties;
 import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
-import com.vallalor.loom.lang.api.logicalmodel.CalculatedField;
-import com.vallalor.loom.lang.api.logicalmodel.CalculatedFieldBuilder;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalModel;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalModelNamespace;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
@@ -30,29 +29,25 @@ import com.vallalor.loom.lang.api.types.TypeNamespace;
 import com.vallalor.loom.lang.api.types.TypeRestrictions;
 import com.vallalor.loom.lang.expressions.ExpressionCompiler;
 import com.vallalor.loom.lang.frontend.FrontendResults;
+import com.vallalor.loom.lang.operationRegistry.InstanceBasedNodeCompilerFactory;
+import com.vallalor.loom.lang.operationRegistry.NodeCompilerRegistry;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
-/** A calculated column step over an input with Sales and Qty, compiled frontend then backend. */
+/** An AddColumn step over an input with Sales and Qty, compiled frontend then backend by its registered compiler. */
 class CalculatedColumnCompilerTest {
   private static final OutputEndpoint INPUT = OutputEndpoint.of("orders1", "Default");
 
-  /** The column's field as the calculation gives it. */
-  private final CalculatedColumnCompiler compiler = new CalculatedColumnCompiler(new ExpressionCompiler(
-      ImmutableListMultimap.of("*", new ExpressionFunction("*", "test", "real", List.of("real", "real"), false,
-          false, false, false)))) {
-    @Override
-    protected CalculatedFieldBuilder getCalculatedFieldBuilder(LogicalModel logicalModelInput,
-        TypeEnvironment outputTypeEnv, InternalStructure internalResults) {
-      return CalculatedField.builder().setName(internalResults.columnName).setDatatype("real")
-          .setExpression(internalResults.expression)
-          .setCompiledExpression(internalResults.compiledLogicalExpression);
-    }
-  };
+  private final ExpressionCompiler expressionCompiler = new ExpressionCompiler(ImmutableListMultimap.of("*",
+      new ExpressionFunction("*", "test", "real", List.of("real", "real"), false, false, false, false)));
   private final List<NodePropertyError> errors = new ArrayList<>();
+
+  /** The AddColumn node's compiler, as the registry of node compilers hands it out. */
+  private NodeCompiler compiler;
 
   private FrontendResults<CalculatedColumnCompiler.InternalStructure> compile(String expression) throws Exception {
     TypeEnvironment input = new TypeEnvironment(false);
@@ -60,6 +55,9 @@ class CalculatedColumnCompilerTest {
     input.addNewType(new FieldType("Qty", TypeRestrictions.REAL, null, INPUT));
     AddColumn node = new AddColumn(new StringParameter("Total"), new StringExpressionParameter(expression));
     node.setId("calc1");
+    compiler = new InstanceBasedNodeCompilerFactory(NodeCompilerRegistry.getStaticCompilerFactories())
+        .createNodeCompiler(node, expressionCompiler, null, null, Optional.empty());
+    assertInstanceOf(AddColumnCompiler.class, compiler);
     return compiler.frontendCompile(new FrontendCompileContext(new TypeNamespace(new ParameterScope(), input),
         node, new FlowNodeProperties(), null, errors, null, null), null);
   }
