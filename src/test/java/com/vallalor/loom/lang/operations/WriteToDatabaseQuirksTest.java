@@ -1,6 +1,7 @@
 package com.vallalor.loom.lang.operations;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -56,6 +57,17 @@ class WriteToDatabaseQuirksTest {
     errors.clear();
     WriteToDatabaseCompilerUtils.updateTypeEnvironmentForDatabaseSpecificQuirks(
         fields(TypeRestrictions.INT, "Qty"), "oracle", errors);
+    assertTrue(errors.isEmpty());
+  }
+
+  @Test
+  void redshiftColumnsAreLowercasedKeepingTheirOriginalName() {
+    TypeEnvironment env = fields(TypeRestrictions.STRING, "Region");
+    List<NodePropertyError> errors = new ArrayList<>();
+    WriteToDatabaseCompilerUtils.updateTypeEnvironmentForDatabaseSpecificQuirks(env, "redshift", errors);
+
+    assertEquals("Region", env.getTypes().get("region").originalName);
+    assertFalse(env.getTypes().containsKey("Region"));
     assertTrue(errors.isEmpty());
   }
 }
