@@ -36,7 +36,7 @@ public final class DateRangeIncrementer {
 
   /** The date-time one increment after the given one. */
   public ZonedDateTime next(ZonedDateTime dateTime) {
-    final long units = (dateGranularity == DateGranularity.QUARTER) ? 3L * multiple : multiple;
+    final long units = dateGranularity.unitsPerStep * multiple;
     return dateTime.plus(units, dateGranularity.unit);
   }
 }

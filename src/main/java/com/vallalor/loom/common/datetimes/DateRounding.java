@@ -44,7 +44,7 @@ public final class DateRounding {
     if (truncated.isEqual(dateTime)) {
       return truncated;
     }
-    final long units = (granularity == DateGranularity.QUARTER) ? 3L : 1L;
+    final long units = granularity.unitsPerStep;
     return truncated.plus(units, granularity.unit);
   }
 }

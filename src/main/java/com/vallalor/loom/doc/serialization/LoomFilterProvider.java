@@ -31,6 +31,19 @@ public class LoomFilterProvider extends FilterProvider {
      */
     private final Set<String> enabledFeatureIds;
 
+    /** Writes a property only when the document feature it belongs to (if any) is enabled. */
+    private final PropertyFilter filter = new SimpleBeanPropertyFilter() {
+        @Override
+        public void serializeAsField(Object pojo, JsonGenerator jgen, SerializerProvider provider,
+                PropertyWriter writer) throws Exception {
+            if (isEnabled(writer)) {
+                writer.serializeAsField(pojo, jgen, provider);
+            } else if (!jgen.canOmitFields()) {
+                writer.serializeAsOmittedField(pojo, jgen, provider);
+            }
+        }
+    };
+
     public LoomFilterProvider() {
         this(null);
     }
@@ -49,17 +62,7 @@ public class LoomFilterProvider extends FilterProvider {
 
     @Override
     public PropertyFilter findPropertyFilter(Object filterId, Object valueToFilter) {
-        return new SimpleBeanPropertyFilter() {
-            @Override
-            public void serializeAsField(Object pojo, JsonGenerator jgen, SerializerProvider provider,
-                    PropertyWriter writer) throws Exception {
-                if (isEnabled(writer)) {
-                    writer.serializeAsField(pojo, jgen, provider);
-                } else if (!jgen.canOmitFields()) {
-                    writer.serializeAsOmittedField(pojo, jgen, provider);
-                }
-            }
-        };
+        return filter;
     }
 
     private boolean isEnabled(PropertyWriter writer) {

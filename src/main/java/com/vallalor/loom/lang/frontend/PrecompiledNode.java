@@ -7,6 +7,7 @@ import com.vallalor.loom.lang.api.NodePath;
 import com.vallalor.loom.lang.operations.ContainsNodes;
 import com.vallalor.loom.lang.operations.NodeCompiler;
 
+import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
@@ -65,7 +66,7 @@ public class PrecompiledNode {
      * @return the input namespace names of the node mapped to the node supplying each
      */
     public Map<String, PrecompiledNode> getInputNodes() {
-        return ImmutableMap.copyOf(Maps.transformValues(inputNodesAndNamespaces, input -> input.node));
+        return Collections.unmodifiableMap(Maps.transformValues(inputNodesAndNamespaces, input -> input.node));
     }
 
     /**

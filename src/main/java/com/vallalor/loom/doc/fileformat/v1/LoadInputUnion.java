@@ -3,10 +3,10 @@ package com.vallalor.loom.doc.fileformat.v1;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.InputNode;
 
+import org.apache.commons.collections4.CollectionUtils;
+
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -49,25 +49,7 @@ public class LoadInputUnion<T> extends InputNode<T> {
     if (first == null || second == null) {
       return first == second;
     }
-    if (first.size() != second.size()) {
-      return false;
-    }
-    Map<E, Integer> counts = new HashMap<>();
-    for (E element : first) {
-      counts.merge(element, 1, Integer::sum);
-    }
-    for (E element : second) {
-      Integer count = counts.get(element);
-      if (count == null) {
-        return false;
-      }
-      if (count == 1) {
-        counts.remove(element);
-      } else {
-        counts.put(element, count - 1);
-      }
-    }
-    return counts.isEmpty();
+    return CollectionUtils.isEqualCollection(first, second);
   }
 
   @Override
