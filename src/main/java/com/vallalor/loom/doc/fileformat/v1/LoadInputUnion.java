@@ -1,6 +1,7 @@
 package com.vallalor.loom.doc.fileformat.v1;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.google.common.collect.HashMultiset;
 import com.vallalor.loom.doc.fileformat.InputNode;
 
 import org.apache.commons.collections4.CollectionUtils;
@@ -63,6 +64,7 @@ public class LoadInputUnion<T> extends InputNode<T> {
 
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), generatedInputs);
+    // Order-free, as equals is: equal unions hash alike whatever the order of their inputs.
+    return Objects.hash(super.hashCode(), generatedInputs == null ? null : HashMultiset.create(generatedInputs));
   }
 }
