@@ -7,13 +7,11 @@ import com.vallalor.loom.lang.api.exceptions.frontend.ConflictingExpressionType;
 import com.vallalor.loom.lang.api.exceptions.frontend.ConflictingParameterTypes;
 import com.vallalor.loom.lang.api.exceptions.frontend.ConflictingReturnType;
 import com.vallalor.loom.lang.api.logicalmodel.Entity;
-import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
+import com.vallalor.loom.lang.expressionBuilders.FilterExpressionBuilder;
 import com.vallalor.loom.lang.expressions.ExpressionCompiler;
 import com.vallalor.loom.lang.interactionOps.EntityTransformer;
 import com.vallalor.loom.lang.interactionOps.InteractionExpressionFilter;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Function;
 
 /**
@@ -34,23 +32,18 @@ public final class RangeFilterBuilder {
   public static Entity applyFilterToEntity(Entity entity, String columnName, Function<Object, String> expressionConverter,
       AnalysisRange range, boolean ascending, OutputEndpoint endpoint, ExpressionCompiler expressionCompiler)
       throws ConflictingExpressionType, ConflictingParameterTypes, ConflictingReturnType, ExpressionError {
-    final String column = LogicalField.nameToExpression(columnName);
     final Object lower = ascending ? range.getStartValue() : range.getEndValue();
-    final boolean lowerInclusive = ascending ? range.isStartInclusive() : range.isEndInclusive();
     final Object upper = ascending ? range.getEndValue() : range.getStartValue();
-    final boolean upperInclusive = ascending ? range.isEndInclusive() : range.isStartInclusive();
-
-    final List<String> conditions = new ArrayList<>(2);
-    if (lower != null) {
-      conditions.add(column + (lowerInclusive ? " >= " : " > ") + expressionConverter.apply(lower));
-    }
-    if (upper != null) {
-      conditions.add(column + (upperInclusive ? " <= " : " < ") + expressionConverter.apply(upper));
-    }
-    if (conditions.isEmpty()) {
+    if (lower == null && upper == null) {
       return entity;
     }
+    final FilterExpressionBuilder builder = new FilterExpressionBuilder();
+    builder.addFieldValueRange(columnName,
+        lower == null ? null : expressionConverter.apply(lower),
+        ascending ? range.isStartInclusive() : range.isEndInclusive(),
+        upper == null ? null : expressionConverter.apply(upper),
+        ascending ? range.isEndInclusive() : range.isStartInclusive());
     return EntityTransformer.addFilter(endpoint, entity,
-        new InteractionExpressionFilter(String.join(" AND ", conditions)), expressionCompiler);
+        new InteractionExpressionFilter(builder.toString()), expressionCompiler);
   }
 }

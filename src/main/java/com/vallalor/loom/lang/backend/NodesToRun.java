@@ -3,7 +3,6 @@ package com.vallalor.loom.lang.backend;
 import com.vallalor.loom.exceptions.InvalidNodeReferenceException;
 import com.vallalor.loom.lang.api.NodePath;
 import com.vallalor.loom.lang.frontend.PrecompiledNode;
-import com.vallalor.loom.utils.NodeFinder;
 import com.elverel.server.status.reporting.ServerStatusInfo;
 import com.elverel.server.status.reporting.TableauErrorCode;
 import com.elverel.server.status.reporting.TableauErrorSource;
@@ -52,16 +51,16 @@ public abstract class NodesToRun {
                                               Collection<String> startNodeIds) throws InvalidNodeReferenceException {
         Set<NodePath> pathsToRun = new LinkedHashSet<>();
         for (NodePath nodePathToRunTo : nodesToRunTo) {
-            if (NodeFinder.findNode(nodePathToRunTo, nodeMap) == null) {
-                throw new InvalidNodeReferenceException(
-                    new ServerStatusInfo(new TableauErrorCode(1385720911), TableauErrorSource.Content,
-                                         TableauStatusCode.NOT_FOUND),
-                    nodePathToRunTo.toString());
-            }
             // at each level of the path, the node on it and the nodes it reads from run
             Map<String, PrecompiledNode> levelNodes = nodeMap;
             for (int i = 0; i < nodePathToRunTo.pathSize(); i++) {
                 PrecompiledNode node = levelNodes.get(nodePathToRunTo.pathPart(i));
+                if (node == null) {
+                    throw new InvalidNodeReferenceException(
+                        new ServerStatusInfo(new TableauErrorCode(1385720911), TableauErrorSource.Content,
+                                             TableauStatusCode.NOT_FOUND),
+                        nodePathToRunTo.toString());
+                }
                 addWithUpstream(node, pathsToRun);
                 levelNodes = node.getChildren();
             }

@@ -4,6 +4,7 @@ import com.vallalor.loom.common.FlowEditSession;
 import com.vallalor.loom.common.exceptions.LoomException;
 import com.vallalor.loom.doc.fileformat.LoomContainer;
 import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
+import com.vallalor.loom.lang.FlowIterator;
 import com.vallalor.loom.lang.GlobalContext;
 import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
 import com.vallalor.loom.lang.api.runto.RunToSpecifier;
@@ -15,11 +16,10 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
+import java.util.stream.Collectors;
 
 /**
  * Runs the frontend compile of a document: precompiles its nodes, builds the type
@@ -61,7 +61,12 @@ public class FrontendCompiler {
      * node.
      */
     private static void refineTypes(FrontendContext frontendContext) throws LoomException {
-        List<PrecompiledNode> downstreamFirst = new ArrayList<>(topologicalOrder(frontendContext.preCompiledNodeMap));
+        Map<String, PrecompiledNode> nodeMap = frontendContext.preCompiledNodeMap;
+        // the walk starts at the nodes with no inputs on this level; nodes of an enclosing level are not refined here
+        List<PrecompiledNode> startNodes = nodeMap.values().stream().filter(node -> node.getInputNodes().values()
+            .stream().noneMatch(input -> nodeMap.get(input.getId()) == input)).collect(Collectors.toList());
+        List<PrecompiledNode> downstreamFirst = new ArrayList<>();
+        FlowIterator.iteratePartialOrdering(startNodes, nodeMap, downstreamFirst::add, null);
         Collections.reverse(downstreamFirst);
 
         boolean changed = true;
@@ -86,31 +91,6 @@ public class FrontendCompiler {
     private static <T> boolean refineNode(NodeCompiler<T> nodeCompiler, FrontendResults<?> results,
                                           List<NodePropertyError> errors) throws LoomException {
         return nodeCompiler.refineTypes((FrontendResults<T>) results, errors);
-    }
-
-    /**
-     * @return the nodes of the map, each after the nodes supplying its inputs
-     */
-    private static Set<PrecompiledNode> topologicalOrder(Map<String, PrecompiledNode> nodeMap) {
-        Set<PrecompiledNode> ordered = new LinkedHashSet<>();
-        for (PrecompiledNode node : nodeMap.values()) {
-            addAfterInputs(node, nodeMap, ordered);
-        }
-        return ordered;
-    }
-
-    private static void addAfterInputs(PrecompiledNode node, Map<String, PrecompiledNode> nodeMap,
-                                       Set<PrecompiledNode> ordered) {
-        if (ordered.contains(node)) {
-            return;
-        }
-        for (PrecompiledNode input : node.getInputNodes().values()) {
-            // nodes of an enclosing level are not refined here
-            if (nodeMap.get(input.getId()) == input) {
-                addAfterInputs(input, nodeMap, ordered);
-            }
-        }
-        ordered.add(node);
     }
 
     /**
