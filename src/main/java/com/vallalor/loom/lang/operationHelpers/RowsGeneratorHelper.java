@@ -484,7 +484,7 @@ public class RowsGeneratorHelper {
    */
   public static OpaqueField generateDataEntityField(String fieldName, String type, String nodeId) {
     OpaqueField field = new OpaqueFieldBuilder(fieldName, type, (String) null, true,
-        nodeId, nodeId + fieldName, nodeId, 1, (String) null).build();
+        nodeId, nodeId + fieldName, nodeId, 1, ImmutableMap.of()).build();
     return field;
   }
 }
