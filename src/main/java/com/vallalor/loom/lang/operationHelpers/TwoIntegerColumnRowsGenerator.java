@@ -2,7 +2,6 @@ package com.vallalor.loom.lang.operationHelpers;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.vallalor.loom.aqlFormat.DataTypeEncodingsEnum;
 import com.vallalor.loom.common.FlowEditSession;
@@ -81,7 +80,6 @@ public class TwoIntegerColumnRowsGenerator implements EntityGenerator {
 
   @Override
   public Entity generateEntity(FlowEditSession edit, Entity inputEntity) {
-    Preconditions.checkArgument(step > 0, "The step of new rows must be positive");
     InternalDataSet dataSet = RowsGeneratorHelper.generateDataSetWithStep(
         startColumnName, endColumnName, inputEntity, edit);
     Entity calendarEntity = generateValuesEntity(dataSet, inputEntity);
