@@ -119,7 +119,7 @@ public class FileUtils {
 
         // A second, writable view of the same archive, used only to delete entries; pending
         // deletions are written when it closes at the end of this block.
-        try (FileSystem zipFs = FileSystems.newFileSystem(Paths.get(zipFile.getName()), null)) {
+        try (FileSystem zipFs = FileSystems.newFileSystem(Paths.get(zipFile.getName()), (ClassLoader) null)) {
             List<Path> zipEntriesToDelete = new ArrayList<>();
             Enumeration<? extends ZipEntry> allEntries = zipFile.entries();
             // Resolved once so every destination is compared against the same canonical form.
@@ -246,7 +246,7 @@ public class FileUtils {
         Path targetRootPath = targetDirectoryFile.toPath();
         boolean filesWerePackaged = false;
 
-        try (FileSystem zipFs = FileSystems.newFileSystem(Paths.get(flowFile.getName()), null)) {
+        try (FileSystem zipFs = FileSystems.newFileSystem(Paths.get(flowFile.getName()), (ClassLoader) null)) {
             // Only the zip file system writes from here on; the caller's ZipFile is closed and no
             // longer readable.
             flowFile.close();

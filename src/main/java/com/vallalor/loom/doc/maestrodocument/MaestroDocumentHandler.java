@@ -816,7 +816,7 @@ public class MaestroDocumentHandler {
                                 TableauStatusCode.INVALID_ARGUMENT
                         ),
                         (JsonProcessingException)e,
-                        fileName
+                        new File(fileName)
                 );
             }
 
