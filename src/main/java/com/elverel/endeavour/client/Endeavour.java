@@ -1,6 +1,7 @@
 package com.elverel.endeavour.client;
 
 import io.opentelemetry.OpenTelemetry;
+import io.opentelemetry.context.propagation.ContextPropagators;
 import io.opentelemetry.trace.Tracer;
 
 /**
@@ -24,5 +25,10 @@ public final class Endeavour {
 
   public static Tracer getTracer() {
     return OpenTelemetry.getTracer(INSTRUMENTATION_NAME);
+  }
+
+  /** The propagators that write the current trace context onto outgoing requests. */
+  public static ContextPropagators getPropagators() {
+    return OpenTelemetry.getPropagators();
   }
 }

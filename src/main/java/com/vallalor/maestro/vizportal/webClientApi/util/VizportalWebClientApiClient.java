@@ -11,7 +11,7 @@ import com.vallalor.maestro.vizportal.webClientApi.entities.GetProjectsResponse;
 import com.vallalor.maestro.vizportal.webClientApi.entities.GetUsersResponse;
 import com.vallalor.maestro.vizportal.webClientApi.entities.ProjectItem;
 import com.vallalor.maestro.vizportal.webClientApi.entities.ProjectNameItem;
-import com.vallalor.maestro.vizportal.webClientApi.entities.SessionInfoResponse;
+import com.vallalor.loom.vizportal.webClientApi.entities.SessionInfoResponse;
 import com.vallalor.maestro.vizportal.webClientApi.entities.SessionInfoResult;
 import com.vallalor.maestro.vizportal.webClientApi.entities.SetProjectsOwnerResponse;
 import com.elverel.endeavour.client.Endeavour;

@@ -1,0 +1,20 @@
+package com.vallalor.maestro.vizportal.restApi.shared;
+
+import com.vallalor.loom.common.TempFileProvider;
+
+import java.io.File;
+import java.io.IOException;
+
+public class VizportalClientUtils
+{
+	/**
+	 * A new temporary file from the shared temp file provider, for the chunks of a file upload.
+	 *
+	 * @return the file
+	 * @throws IOException if the temporary file cannot be created
+	 */
+	public static File getTemporaryOutputFile() throws IOException
+	{
+		return TempFileProvider.getInstance().getTempFile("appendFileUpload-", ".temp").toFile();
+	}
+}

@@ -1,0 +1,21 @@
+package com.vallalor.maestro.vizportal.webClientApi.entities;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * The reply to getProjects. Unknown keys are skipped.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class GetProjectsResponse {
+    @JsonProperty("result")
+    private ProjectsResult projectsResult;
+
+    public ProjectsResult getProjectsResult() {
+        return this.projectsResult;
+    }
+
+    public void setProjectsResult(ProjectsResult projectsResult) {
+        this.projectsResult = projectsResult;
+    }
+}

@@ -1,0 +1,101 @@
+package com.vallalor.maestro.vizportal.webClientApi.entities;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The server's settings in the getSessionInfo result. Unknown keys are skipped; a missing boolean
+ * reads as false and a missing list as null.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Server {
+    @JsonProperty("embeddedCredentialsEnabled")
+    private boolean embeddedCredentialsEnabled;
+    @JsonProperty("savedCredentialsEnabled")
+    private boolean savedCredentialsEnabled;
+    @JsonProperty("oAuthGoogleEnabled")
+    private boolean oAuthGoogleEnabled;
+    @JsonProperty("oAuthSalesforceEnabled")
+    private boolean oAuthSalesforceEnabled;
+    /**
+     * The paths flow inputs and outputs may read from and write to.
+     */
+    @JsonProperty("flowInputNodeAllowList")
+    private List<String> flowInputNodeAllowList;
+    @JsonProperty("flowOutputNodeAllowList")
+    private List<String> flowOutputNodeAllowList;
+    @JsonProperty("flowShowAllowedPathsEnabled")
+    private boolean flowShowAllowedPathsEnabled;
+    /**
+     * Each OAuth setting is kept as the JSON object the server sent.
+     */
+    @JsonProperty("oAuthSettings")
+    private List<Map<String, Object>> oAuthSettings;
+
+    public boolean getEmbeddedCredentialsEnabled() {
+        return this.embeddedCredentialsEnabled;
+    }
+
+    public void setEmbeddedCredentialsEnabled(boolean embeddedCredentialsEnabled) {
+        this.embeddedCredentialsEnabled = embeddedCredentialsEnabled;
+    }
+
+    public boolean getSavedCredentialsEnabled() {
+        return this.savedCredentialsEnabled;
+    }
+
+    public void setSavedCredentialsEnabled(boolean savedCredentialsEnabled) {
+        this.savedCredentialsEnabled = savedCredentialsEnabled;
+    }
+
+    public boolean getOAuthGoogleEnabled() {
+        return this.oAuthGoogleEnabled;
+    }
+
+    public void setOAuthGoogleEnabled(boolean oAuthGoogleEnabled) {
+        this.oAuthGoogleEnabled = oAuthGoogleEnabled;
+    }
+
+    public boolean getOAuthSalesforceEnabled() {
+        return this.oAuthSalesforceEnabled;
+    }
+
+    public void setOAuthSalesforceEnabled(boolean oAuthSalesforceEnabled) {
+        this.oAuthSalesforceEnabled = oAuthSalesforceEnabled;
+    }
+
+    public List<String> getFlowInputNodeAllowList() {
+        return this.flowInputNodeAllowList;
+    }
+
+    public void setFlowInputNodeAllowList(List<String> flowInputNodeAllowList) {
+        this.flowInputNodeAllowList = flowInputNodeAllowList;
+    }
+
+    public List<String> getFlowOutputNodeAllowList() {
+        return this.flowOutputNodeAllowList;
+    }
+
+    public void setFlowOutputNodeAllowList(List<String> flowOutputNodeAllowList) {
+        this.flowOutputNodeAllowList = flowOutputNodeAllowList;
+    }
+
+    public boolean getFlowShowAllowedPathsEnabled() {
+        return this.flowShowAllowedPathsEnabled;
+    }
+
+    public void setFlowShowAllowedPathsEnabled(boolean flowShowAllowedPathsEnabled) {
+        this.flowShowAllowedPathsEnabled = flowShowAllowedPathsEnabled;
+    }
+
+    public List<Map<String, Object>> getOAuthSettings() {
+        return this.oAuthSettings;
+    }
+
+    public void setOAuthSettings(List<Map<String, Object>> oAuthSettings) {
+        this.oAuthSettings = oAuthSettings;
+    }
+}
