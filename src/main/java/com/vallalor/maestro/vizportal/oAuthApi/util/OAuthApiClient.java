@@ -171,7 +171,7 @@ public class OAuthApiClient {
             if (clientResponse.getStatus() != HttpStatus.OK.value()) {
                 ServerStatusInfo serverStatusInfo = new ServerStatusInfo(new TableauErrorCode(1803358105),
                         TableauErrorSource.NeedsClassification, TableauStatusCode.UNKNOWN);
-                m_logger.error("Failed to issue refresh token on server host, response from server: {} {{})",
+                m_logger.error("Failed to issue refresh token on server host, response from server: {} ({})",
                         responseJson, serverStatusInfo);
                 throw new VizportalIssueRefreshTokenException(serverStatusInfo, serverHost);
             } else {

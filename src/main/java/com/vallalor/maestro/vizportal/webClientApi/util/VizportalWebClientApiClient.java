@@ -567,7 +567,7 @@ public class VizportalWebClientApiClient {
             m_logger.info("Raw response json is " + responseJson);
             try{
                 SetProjectsOwnerResponse response = mapper.readValue(responseJson, SetProjectsOwnerResponse.class);
-                if (response == null || response.getProjectsResult() == null || response.getProjectsResult().getProjects() != null) {
+                if (response == null || response.getProjectsResult() == null || response.getProjectsResult().getProjects() == null) {
                     throw new RuntimeException("The format of getProjects Json result is invalid, response: " + responseJson);
                 }
                 return true;
