@@ -1,5 +1,6 @@
 package com.vallalor.maestro.vizportal.exceptions;
 
+import com.vallalor.loom.common.I18nString;
 import com.vallalor.loom.common.exceptions.LoomException;
 import com.elverel.server.status.reporting.ServerStatusInfo;
 
@@ -9,6 +10,15 @@ import javax.annotation.Nonnull;
 public class VizportalApiException extends LoomException
 {
 	public static final String LOOM_TABLEAU_SERVER_RESOURCE_BUNDLE = "loomTableauServerResourceBundle";
+
+	/**
+	 * The message id comes from the I18nString. Its resolved text is passed as the only format
+	 * argument, with no cause.
+	 */
+	public VizportalApiException(@Nonnull ServerStatusInfo serverStatusInfo, I18nString message)
+	{
+		super(serverStatusInfo, LOOM_TABLEAU_SERVER_RESOURCE_BUNDLE, message.messageId, null, new Object[] {message.getMessage()});
+	}
 
 	public VizportalApiException(@Nonnull ServerStatusInfo serverStatusInfo, Object... params)
 	{
