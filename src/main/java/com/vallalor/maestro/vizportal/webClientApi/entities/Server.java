@@ -12,6 +12,8 @@ import java.util.Map;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Server {
+    // The "oAuth..." keys are named on the accessors too: Jackson would otherwise also derive
+    // "oauth..." names from them.
     @JsonProperty("embeddedCredentialsEnabled")
     private boolean embeddedCredentialsEnabled;
     @JsonProperty("savedCredentialsEnabled")
@@ -51,18 +53,22 @@ public class Server {
         this.savedCredentialsEnabled = savedCredentialsEnabled;
     }
 
+    @JsonProperty("oAuthGoogleEnabled")
     public boolean getOAuthGoogleEnabled() {
         return this.oAuthGoogleEnabled;
     }
 
+    @JsonProperty("oAuthGoogleEnabled")
     public void setOAuthGoogleEnabled(boolean oAuthGoogleEnabled) {
         this.oAuthGoogleEnabled = oAuthGoogleEnabled;
     }
 
+    @JsonProperty("oAuthSalesforceEnabled")
     public boolean getOAuthSalesforceEnabled() {
         return this.oAuthSalesforceEnabled;
     }
 
+    @JsonProperty("oAuthSalesforceEnabled")
     public void setOAuthSalesforceEnabled(boolean oAuthSalesforceEnabled) {
         this.oAuthSalesforceEnabled = oAuthSalesforceEnabled;
     }
@@ -91,10 +97,12 @@ public class Server {
         this.flowShowAllowedPathsEnabled = flowShowAllowedPathsEnabled;
     }
 
+    @JsonProperty("oAuthSettings")
     public List<Map<String, Object>> getOAuthSettings() {
         return this.oAuthSettings;
     }
 
+    @JsonProperty("oAuthSettings")
     public void setOAuthSettings(List<Map<String, Object>> oAuthSettings) {
         this.oAuthSettings = oAuthSettings;
     }
