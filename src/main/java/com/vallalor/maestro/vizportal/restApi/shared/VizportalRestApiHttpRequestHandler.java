@@ -442,7 +442,7 @@ public class VizportalRestApiHttpRequestHandler<I, O>
 
 			return unmarshaller.unmarshal(saxSource, outputClass).getValue();
 		}
-		catch (IOException | JAXBException e)
+		catch (JAXBException e)
 		{
 			m_logger.error("Failed to parse XML response {} from Tableau server due to: {}", maskPassword(responseXml), e.getMessage());
 			throw new RuntimeException("Failed to parse response from Tableau server", e);
