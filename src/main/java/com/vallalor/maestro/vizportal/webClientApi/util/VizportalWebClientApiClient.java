@@ -11,7 +11,7 @@ import com.vallalor.maestro.vizportal.webClientApi.entities.GetProjectsResponse;
 import com.vallalor.maestro.vizportal.webClientApi.entities.GetUsersResponse;
 import com.vallalor.maestro.vizportal.webClientApi.entities.ProjectItem;
 import com.vallalor.maestro.vizportal.webClientApi.entities.ProjectNameItem;
-import com.vallalor.maestro.vizportal.webClientApi.entities.SessionInfoResponse;
+import com.vallalor.loom.vizportal.webClientApi.entities.SessionInfoResponse;
 import com.vallalor.maestro.vizportal.webClientApi.entities.SessionInfoResult;
 import com.vallalor.maestro.vizportal.webClientApi.entities.SetProjectsOwnerResponse;
 import com.elverel.endeavour.client.Endeavour;
@@ -567,7 +567,7 @@ public class VizportalWebClientApiClient {
             m_logger.info("Raw response json is " + responseJson);
             try{
                 SetProjectsOwnerResponse response = mapper.readValue(responseJson, SetProjectsOwnerResponse.class);
-                if (response == null || response.getProjectsResult() == null || response.getProjectsResult().getProjects() != null) {
+                if (response == null || response.getProjectsResult() == null || response.getProjectsResult().getProjects() == null) {
                     throw new RuntimeException("The format of getProjects Json result is invalid, response: " + responseJson);
                 }
                 return true;
