@@ -1,0 +1,20 @@
+package com.vallalor.loom.vizportal.restApi.v33;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "fileUploadType")
+public class FileUploadType {
+
+    // Names the upload session that the appended chunks and the final publish call refer to.
+    @XmlAttribute(name = "uploadSessionId")
+    protected String uploadSessionId;
+
+    public String getUploadSessionId() {
+        return uploadSessionId;
+    }
+
+}

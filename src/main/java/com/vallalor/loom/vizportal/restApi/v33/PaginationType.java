@@ -1,0 +1,22 @@
+package com.vallalor.loom.vizportal.restApi.v33;
+
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "paginationType")
+public class PaginationType {
+
+    // Count of items on the server over all pages, not the size of the current page.
+    @XmlAttribute(name = "totalAvailable")
+    protected BigInteger totalAvailable;
+
+    public BigInteger getTotalAvailable() {
+        return totalAvailable;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.vallalor.loom.vizportal.restApi.v33;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "projectType")
+public class ProjectType {
+
+    @XmlAttribute(name = "id")
+    protected String id;
+    @XmlAttribute(name = "name")
+    protected String name;
+    // Null for a top-level project.
+    @XmlAttribute(name = "parentProjectId")
+    protected String parentProjectId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getParentProjectId() {
+        return parentProjectId;
+    }
+
+}
