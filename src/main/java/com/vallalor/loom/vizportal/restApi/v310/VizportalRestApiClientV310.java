@@ -100,9 +100,9 @@ public class VizportalRestApiClientV310 extends VizportalRestApiClient<ProjectTy
     @Override
     protected String initiateFileUpdate(VizportalAuthInfo authInfo, String uploadUrl) throws HttpClientErrorException,
             HttpServerErrorException, IllegalArgumentException {
-        VizportalRestApiResponseInfo<TsResponse> vizportalRestApiResponseInfo =
+        TsResponse initiateFileUploadResponse =
                 getRequestHandler().initiateFileUpload(uploadUrl, authInfo, tsResponse -> tsResponse.getFileUpload() != null);
-        return vizportalRestApiResponseInfo.getUnmarshalledResponse().getFileUpload()
+        return initiateFileUploadResponse.getFileUpload()
                 .getUploadSessionId();
     }
 

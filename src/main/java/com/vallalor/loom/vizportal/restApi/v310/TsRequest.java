@@ -1,0 +1,21 @@
+package com.vallalor.loom.vizportal.restApi.v310;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "datasource"
+})
+@XmlRootElement(name = "tsRequest")
+public class TsRequest {
+
+    protected DataSourceType datasource;
+
+    public void setDatasource(DataSourceType value) {
+        this.datasource = value;
+    }
+
+}
