@@ -11,13 +11,19 @@ import javax.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "runFlowJobType", propOrder = {
+    "notes",
     "flow"
 })
 public class RunFlowJobType {
 
+    protected String notes;
     protected FlowType flow;
     @XmlAttribute(name = "flowRunId")
     protected String flowRunId;
+
+    public String getNotes() {
+        return notes;
+    }
 
     public FlowType getFlow() {
         return flow;
