@@ -33,6 +33,7 @@ import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -672,7 +673,7 @@ public class DatasourcePublishUtil
 			env.put("create", "true");
 			env.put("useTempFile", Boolean.TRUE);
 			try (
-					FileSystem zipfs = DatasourceFileSystems.newFileSystem(tempTdsxUri,
+					FileSystem zipfs = FileSystems.newFileSystem(tempTdsxUri,
 							env, ClassLoader.getSystemClassLoader());
 					DirectoryStream<Path> stream = java.nio.file.Files.newDirectoryStream(zipfs.getPath("/"), "*.tds");
 			) {
@@ -705,7 +706,7 @@ public class DatasourcePublishUtil
 			env.put("create", "true");
 			env.put("useTempFile", Boolean.TRUE);
 			try (
-				FileSystem zipfs = DatasourceFileSystems.newFileSystem(
+				FileSystem zipfs = FileSystems.newFileSystem(
 						tempTdsxUri, env, ClassLoader.getSystemClassLoader());
 			) {
 				// The TDS goes at the root of the zip, the extract under Data/Extracts

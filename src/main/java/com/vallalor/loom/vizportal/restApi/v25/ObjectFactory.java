@@ -1,0 +1,26 @@
+package com.vallalor.loom.vizportal.restApi.v25;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * Creates the 2.5 request types.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    public TsRequest createTsRequest() {
+        return new TsRequest();
+    }
+
+    public ProjectType createProjectType() {
+        return new ProjectType();
+    }
+
+    public DataSourceType createDataSourceType() {
+        return new DataSourceType();
+    }
+
+    public ConnectionCredentialsType createConnectionCredentialsType() {
+        return new ConnectionCredentialsType();
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallalor.loom.vizportal.restApi.v25;
+
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Paging of a list response: totalAvailable counts the items of all pages.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "paginationType")
+public class PaginationType {
+
+    @XmlAttribute(name = "pageNumber")
+    protected BigInteger pageNumber;
+    @XmlAttribute(name = "pageSize")
+    protected BigInteger pageSize;
+    @XmlAttribute(name = "totalAvailable")
+    protected BigInteger totalAvailable;
+
+    public BigInteger getTotalAvailable() {
+        return totalAvailable;
+    }
+}

@@ -1,0 +1,18 @@
+package com.vallalor.loom.vizportal.restApi.v25;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tagType")
+public class TagType {
+
+    @XmlAttribute(name = "label")
+    protected String label;
+
+    public String getLabel() {
+        return label;
+    }
+}

@@ -1,0 +1,47 @@
+package com.vallalor.loom.vizportal.restApi.v25;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Response body of the 2.5 calls. Each section is null when the response does not hold it; error
+ * is filled on a failed call instead of the others.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {"error", "pagination", "datasource", "datasources", "projects", "fileUpload"})
+@XmlRootElement(name = "tsResponse")
+public class TsResponse {
+
+    protected ErrorType error;
+    protected PaginationType pagination;
+    protected DataSourceType datasource;
+    protected DataSourceListType datasources;
+    protected ProjectListType projects;
+    protected FileUploadType fileUpload;
+
+    public ErrorType getError() {
+        return error;
+    }
+
+    public PaginationType getPagination() {
+        return pagination;
+    }
+
+    public DataSourceType getDatasource() {
+        return datasource;
+    }
+
+    public DataSourceListType getDatasources() {
+        return datasources;
+    }
+
+    public ProjectListType getProjects() {
+        return projects;
+    }
+
+    public FileUploadType getFileUpload() {
+        return fileUpload;
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallalor.loom.vizportal.restApi.v25;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The owner of a datasource or project.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "userType")
+public class UserType {
+
+    @XmlAttribute(name = "id")
+    protected String id;
+    @XmlAttribute(name = "name")
+    protected String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

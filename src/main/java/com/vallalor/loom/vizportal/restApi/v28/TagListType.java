@@ -1,0 +1,17 @@
+package com.vallalor.loom.vizportal.restApi.v28;
+
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The tags of a datasource.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "tagListType", propOrder = {"tag"})
+public class TagListType {
+
+    protected List<TagType> tag;
+}
