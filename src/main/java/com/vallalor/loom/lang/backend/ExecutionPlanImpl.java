@@ -10,6 +10,7 @@ import java.util.ArrayDeque;
 import java.util.Collections;
 import java.util.Deque;
 import java.util.IdentityHashMap;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -47,6 +48,7 @@ public class ExecutionPlanImpl implements ExecutionPlan {
      */
     public String getPlanDescriptionForLog(LoomDoc loomDoc) {
         StringBuilder description = new StringBuilder();
+        Map<String, Node> nodes = (loomDoc == null) ? Collections.emptyMap() : loomDoc.getAllNodes();
         Set<ExecutionUnit> seen = Collections.newSetFromMap(new IdentityHashMap<>());
         Deque<ExecutionUnit> toVisit = new ArrayDeque<>(executionRoot.getNext());
         while (!toVisit.isEmpty()) {
@@ -54,8 +56,7 @@ public class ExecutionPlanImpl implements ExecutionPlan {
             if (!seen.add(unit)) {
                 continue;
             }
-            Node node = (unit.getOutputEndpoint() == null || loomDoc == null) ? null
-                : loomDoc.getAllNodes().get(unit.getOutputEndpoint().nodeId);
+            Node node = (unit.getOutputEndpoint() == null) ? null : nodes.get(unit.getOutputEndpoint().nodeId);
             description.append(node != null ? node.getName() : "?")
                 .append(" ").append(unit.getOutputEndpoint())
                 .append(" level=").append(unit.getCachedEntity() != null ? unit.getCachedEntity().getMaterializationLevel() : null)
