@@ -9,6 +9,7 @@ import com.vallalor.loom.doc.fileformat.v2021_3_1.NewRows;
 import com.vallalor.loom.lang.api.logicalmodel.DataEntity;
 import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.EntityGenerator;
+import com.vallalor.loom.lang.api.types.TypeConverter;
 import com.vallalor.loom.runtime.internalRunner.InternalDataSet;
 
 import java.util.ArrayList;
@@ -99,12 +100,12 @@ public class TwoIntegerColumnRowsGenerator implements EntityGenerator {
     Set<List<Long>> pairs = new LinkedHashSet<>();
     Long lowestStart = null;
     for (List<Object> row : dataSet.getValues()) {
-      Long start = toLong(row.get(startIndex));
+      Long start = TypeConverter.convertToLong(row.get(startIndex));
       // A row without a start generates nothing and keeps its values.
       if (start == null) {
         continue;
       }
-      pairs.add(Arrays.asList(start, toLong(row.get(endIndex))));
+      pairs.add(Arrays.asList(start, TypeConverter.convertToLong(row.get(endIndex))));
       if (lowestStart == null || start < lowestStart) {
         lowestStart = start;
       }
@@ -151,15 +152,5 @@ public class TwoIntegerColumnRowsGenerator implements EntityGenerator {
         null,
         null,
         null);
-  }
-
-  private static Long toLong(Object value) {
-    if (value == null) {
-      return null;
-    }
-    if (value instanceof Number) {
-      return ((Number) value).longValue();
-    }
-    return Long.parseLong(value.toString().trim());
   }
 }
