@@ -3,6 +3,7 @@ package com.vallalor.loom.analyzers.patternAnalyzers;
 import com.vallalor.loom.analyzers.api.PatternGenerationResult;
 import com.vallalor.loom.common.FlowEditSession;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
+import com.vallalor.loom.lang.expressionBuilders.FilterExpressionHelper;
 import com.vallalor.loom.lang.expressions.ExpressionCompiler;
 import com.vallalor.loom.nativeapi.enums.CustomSplitMode;
 
@@ -54,8 +55,7 @@ public class CustomSplitAnalyzer extends PatternGenerationAnalyzer<PatternGenera
         String collation,
         FlowEditSession flowEditSession) {
       final String fieldExpression = LogicalField.nameToExpression(fieldName);
-      // Quotes in the delimiter are doubled inside the string literal.
-      final String delimiterLiteral = "\"" + splitDelimiter.replace("\"", "\"\"") + "\"";
+      final String delimiterLiteral = FilterExpressionHelper.escapeText(splitDelimiter);
       List<String> calcs = new ArrayList<>();
       switch (splitMode) {
         case first:
