@@ -6,6 +6,8 @@ import com.vallalor.loom.lang.api.exceptions.frontend.ConflictingExpressionType;
 import com.vallalor.loom.lang.api.exceptions.frontend.ConflictingParameterTypes;
 import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
+import com.vallalor.loom.lang.expressionBuilders.FilterExpressionFunctionHelper;
+import com.vallalor.loom.lang.expressionBuilders.FilterExpressionHelper;
 import com.vallalor.loom.lang.expressions.ExpressionCompiler;
 import com.vallalor.loom.lang.interactionOps.EntityTransformer;
 import com.vallalor.loom.lang.interactionOps.InteractionExpressionFilter;
@@ -36,17 +38,18 @@ public final class SearchFilterHelpers {
 
   /** The boolean expression matching the column against the search text. */
   static String searchExpression(String columnName, String searchText, SearchType searchType) {
-    final String value = "LOWER(STR(" + LogicalField.nameToExpression(columnName) + "))";
-    final String text = "'" + searchText.toLowerCase().replace("'", "''") + "'";
+    final String value = FilterExpressionFunctionHelper.lower(
+        FilterExpressionFunctionHelper.str(LogicalField.nameToExpression(columnName)));
+    final String text = FilterExpressionHelper.escapeText(searchText.toLowerCase());
     switch (searchType) {
       case CONTAINS:
-        return "CONTAINS(" + value + ", " + text + ")";
+        return FilterExpressionFunctionHelper.contains(value, text);
       case NOT_CONTAINS:
-        return "NOT CONTAINS(" + value + ", " + text + ")";
+        return FilterExpressionFunctionHelper.not(FilterExpressionFunctionHelper.contains(value, text));
       case START:
-        return "STARTSWITH(" + value + ", " + text + ")";
+        return FilterExpressionFunctionHelper.startsWith(value, text);
       case END:
-        return "ENDSWITH(" + value + ", " + text + ")";
+        return FilterExpressionFunctionHelper.endsWith(value, text);
       case EXACT:
         return value + " = " + text;
       default:
