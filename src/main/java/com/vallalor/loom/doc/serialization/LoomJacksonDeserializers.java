@@ -10,6 +10,7 @@ import com.vallalor.loom.doc.fileformat.parameters.IntParameter;
 
 import java.io.IOException;
 import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * Reads the parameters that may be given either as a native JSON value (5, true) or as text that
@@ -18,10 +19,10 @@ import java.util.function.Function;
 public class LoomJacksonDeserializers extends SimpleDeserializers {
     public LoomJacksonDeserializers() {
         addDeserializer(IntParameter.class,
-                new NativeOrTextDeserializer<>(IntParameter.class, JsonToken.VALUE_NUMBER_INT,
+                new NativeOrTextDeserializer<>(IntParameter.class, token -> token == JsonToken.VALUE_NUMBER_INT,
                         parser -> new IntParameter(parser.getIntValue()), IntParameter::new));
         addDeserializer(BoolParameter.class,
-                new NativeOrTextDeserializer<>(BoolParameter.class, null,
+                new NativeOrTextDeserializer<>(BoolParameter.class, JsonToken::isBoolean,
                         parser -> new BoolParameter(parser.getBooleanValue()), BoolParameter::new));
     }
 
@@ -30,28 +31,25 @@ public class LoomJacksonDeserializers extends SimpleDeserializers {
     }
 
     /**
-     * A native token gives the native form; any other scalar is taken as text.
+     * A token that isNative accepts gives the native form; any other scalar is taken as text.
      */
     private static class NativeOrTextDeserializer<T> extends StdDeserializer<T> {
-        private final JsonToken nativeToken;
+        private final Predicate<JsonToken> isNative;
         private final NativeReader<T> nativeReader;
         private final Function<String, T> textReader;
 
-        NativeOrTextDeserializer(Class<T> type, JsonToken nativeToken, NativeReader<T> nativeReader,
+        NativeOrTextDeserializer(Class<T> type, Predicate<JsonToken> isNative, NativeReader<T> nativeReader,
                 Function<String, T> textReader) {
             super(type);
-            this.nativeToken = nativeToken;
+            this.isNative = isNative;
             this.nativeReader = nativeReader;
             this.textReader = textReader;
         }
 
         @Override
         public T deserialize(JsonParser parser, DeserializationContext context) throws IOException {
-            JsonToken token = parser.currentToken();
-            boolean isNative = nativeToken == null
-                    ? token == JsonToken.VALUE_TRUE || token == JsonToken.VALUE_FALSE
-                    : token == nativeToken;
-            return isNative ? nativeReader.read(parser) : textReader.apply(parser.getValueAsString());
+            return isNative.test(parser.currentToken())
+                    ? nativeReader.read(parser) : textReader.apply(parser.getValueAsString());
         }
     }
 }
