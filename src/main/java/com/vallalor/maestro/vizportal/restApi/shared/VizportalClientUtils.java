@@ -1,7 +1,5 @@
 package com.vallalor.maestro.vizportal.restApi.shared;
 
-import com.vallalor.loom.common.TempFileProvider;
-
 import java.io.File;
 import java.io.IOException;
 
@@ -15,6 +13,6 @@ public class VizportalClientUtils
 	 */
 	public static File getTemporaryOutputFile() throws IOException
 	{
-		return TempFileProvider.getInstance().getTempFile("appendFileUpload-", ".temp").toFile();
+		return com.vallalor.loom.vizportal.restApi.shared.VizportalClientUtils.getOutputFileFromTempFileProvider().toFile();
 	}
 }
