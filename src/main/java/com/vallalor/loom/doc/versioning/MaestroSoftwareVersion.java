@@ -1,5 +1,8 @@
 package com.vallalor.loom.doc.versioning;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonValue;
+
 import java.util.Objects;
 
 /**
@@ -19,6 +22,18 @@ public class MaestroSoftwareVersion implements Comparable<MaestroSoftwareVersion
         this.versionString = versionString;
     }
 
+    /**
+     * Reads a version string such as "2021.4.1" as written in a document's metadata; a release
+     * this software does not know is read as well, so that it can be refused by comparison.
+     */
+    @JsonCreator
+    public static MaestroSoftwareVersion fromVersionString(String versionString) {
+        String[] parts = versionString.split("\\.");
+        return new MaestroSoftwareVersion(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]),
+            Integer.parseInt(parts[2]), versionString);
+    }
+
+    @JsonValue
     public String getVersionString() {
         return versionString;
     }

@@ -245,11 +245,12 @@ public class MigratorManagerRegistry {
      * Returns the single manager kept for this feature group after duplicates were resolved at
      * class initialization.
      */
-    public static MigratorManager getMigratorManager(final DocumentFeatureGroup featureGroup) {
+    @SuppressWarnings("unchecked")
+    public static <T extends MigratorManager> T getMigratorManager(final DocumentFeatureGroup featureGroup) {
         // This check only runs when the JVM has assertions enabled. Otherwise an unregistered
         // group falls through to the map lookup, which returns null, so callers see null rather
         // than an AssertionError.
         assert registeredMigratorManagers.containsKey(featureGroup);
-        return registeredMigratorManagers.get(featureGroup);
+        return (T) registeredMigratorManagers.get(featureGroup);
     }
 }

@@ -39,6 +39,60 @@ public class LoadCsvInputUnion extends LoadFileInputUnion<LoadCsvInputUnion> {
     super(other);
   }
 
+  public List<String> getExcludedFiles() {
+    return excludedFiles;
+  }
+
+  public LoadCsvInputUnion setExcludedFiles(List<String> excludedFiles) {
+    this.excludedFiles = excludedFiles;
+    return this;
+  }
+
+  public List<String> getMatchedFiles() {
+    return matchedFiles;
+  }
+
+  public LoadCsvInputUnion setMatchedFiles(List<String> matchedFiles) {
+    this.matchedFiles = matchedFiles;
+    return this;
+  }
+
+  public CharParameter getSeparator() {
+    return separator;
+  }
+
+  public LoadCsvInputUnion setSeparator(CharParameter separator) {
+    this.separator = separator;
+    return this;
+  }
+
+  public StringParameter getLocale() {
+    return locale;
+  }
+
+  public LoadCsvInputUnion setLocale(StringParameter locale) {
+    this.locale = locale;
+    return this;
+  }
+
+  public StringParameter getCharSet() {
+    return charSet;
+  }
+
+  public LoadCsvInputUnion setCharSet(StringParameter charSet) {
+    this.charSet = charSet;
+    return this;
+  }
+
+  public StringParameter getTextQualifier() {
+    return textQualifier;
+  }
+
+  public LoadCsvInputUnion setTextQualifier(StringParameter textQualifier) {
+    this.textQualifier = textQualifier;
+    return this;
+  }
+
   @Override
   public boolean equals(Object obj) {
     if (this == obj) return true;
