@@ -10,6 +10,7 @@ import com.vallalor.loom.common.ConfigUtils;
 import com.vallalor.loom.common.FeatureFlags;
 import com.vallalor.loom.common.TempFileProvider;
 import com.vallalor.loom.doc.MaestroDocumentVersioner;
+import com.vallalor.loom.doc.exceptions.InvalidMaestroDocumentException;
 import com.vallalor.loom.doc.exceptions.LoomIOException;
 import com.vallalor.loom.doc.exceptions.MaestroDocumentException;
 import com.vallalor.loom.doc.exceptions.UnsupportedDocumentFeaturesException;
@@ -20,6 +21,9 @@ import com.vallalor.loom.doc.fileformat.LoomDoc;
 import com.vallalor.loom.doc.fileformat.Node;
 import com.vallalor.loom.doc.fileformat.NodeBaseType;
 import com.vallalor.loom.doc.fileformat.OutputNode;
+import com.vallalor.loom.doc.fileformat.parameters.EntityWithMutableConnectionAttributes;
+import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
+import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 import com.vallalor.loom.doc.fileformat.v2020_2_1.WriteToDatabase;
 import com.vallalor.loom.doc.maestrodocument.MaestroDocument;
 import com.vallalor.loom.doc.maestrodocument.MaestroDocumentHandler;
@@ -45,6 +49,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
+import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
 
@@ -126,8 +131,8 @@ public class FlowDocumentService {
      * the renamed file is deleted when the JVM exits.
      */
     private void updateConnectionFilePathFromDataId(final DataConnection connection, final String extractDataId) {
-        Map<String, String> attributes = connection.getConnectionAttributes();
-        String connectionName = connection.getName();
+        EntityWithMutableConnectionAttributes attributes = (EntityWithMutableConnectionAttributes) connection;
+        String connectionName = Objects.toString(connection.getName(), null);
 
         String updatedConnName = null;
 
@@ -164,9 +169,9 @@ public class FlowDocumentService {
         FileUtils.deleteQuietly(extractFile);
 
         updatedConnectionFilePath.toFile().deleteOnExit();
-        attributes.put("dbname", updatedConnectionFilePath.toString());
-        attributes.entrySet().removeIf(e -> e.getKey().equals("db-format"));
-        connection.setName(updatedConnName);
+        attributes.upsertConnectionAttribute("dbname", updatedConnectionFilePath.toString());
+        attributes.deleteConnectionAttribute("db-format");
+        connection.setName(new StringParameter(updatedConnName));
     }
 
     private static boolean isInsideDirectory(final Path directory, final Path candidate) {
@@ -176,13 +181,13 @@ public class FlowDocumentService {
     }
 
     @Instrumented(value = "microservice.maestro.documentservice.getConnectionFilesForEncryptionAtRest")
-    public Map<String, String> getConnectionFilesForEncryptionAtRest(String flowDataId) {
+    public Map<String, String> getConnectionFilesForEncryptionAtRest(String flowDataId) throws InvalidMaestroDocumentException {
         MaestroDocument doc = getMaestroDocumentFromSOS(flowDataId);
         Map<String, String> connIdsToPaths = new HashMap<>();
 
         Map<String, DataConnection> connections = retrieveExtractConnections(doc);
         for (Entry<String, DataConnection> connEntry : connections.entrySet()) {
-            String filePath = connEntry.getValue().getConnectionAttributes().get("dbname");
+            String filePath = (String) connEntry.getValue().getConnectionAttributes(doc.getLoomDoc().getParameters()).get("dbname");
             File connFile = new File(filePath);
 
             String tempConnectionDataId = m_sosAdapter.saveFile(FLOW_SOS_TYPE_NAME, connFile);
@@ -194,12 +199,13 @@ public class FlowDocumentService {
     }
 
     private Map<String, DataConnection> retrieveConnectionsOfSpecifiedClass(final Set<String> connectionClasses, final MaestroDocument doc)
+            throws InvalidMaestroDocumentException
     {
         Map<String, DataConnection> connections = doc.getLoomDoc().getConnections();
         Map<String, DataConnection> extractConnections = new HashMap<>();
 
         for (Entry<String, DataConnection> connectionEntry : connections.entrySet()) {
-            Map<String, String> connectionAttrs = connectionEntry.getValue().getConnectionAttributes();
+            Map<String, String> connectionAttrs = connectionEntry.getValue().getConnectionAttributes(doc.getLoomDoc().getParameters());
             String connectionClass = connectionAttrs.get("class");
             if (connectionClasses.contains(connectionClass)) {
                 extractConnections.put(connectionEntry.getKey(), connectionEntry.getValue());
@@ -209,7 +215,7 @@ public class FlowDocumentService {
         return extractConnections;
     }
 
-    private Map<String, DataConnection> retrieveExtractConnections (final MaestroDocument doc) {
+    private Map<String, DataConnection> retrieveExtractConnections (final MaestroDocument doc) throws InvalidMaestroDocumentException {
         Set<String> extractConnectionClasses = new HashSet<>(Arrays.asList("dataengine", "hyper"));
 
         return retrieveConnectionsOfSpecifiedClass(extractConnectionClasses, doc);
@@ -231,10 +237,10 @@ public class FlowDocumentService {
                 if (connection == null) {
                     continue;
                 } else {
-                    Map<String, String> attrs = connection.getConnectionAttributes();
+                    Map<String, String> attrs = connection.getConnectionAttributes(doc.getLoomDoc().getParameters());
                     for (Entry<String, String> change : newAttributes.entrySet()) {
                         if (attrs.containsKey(change.getKey())) {
-                            attrs.put(change.getKey(), change.getValue());
+                            ((EntityWithMutableConnectionAttributes) connection).upsertConnectionAttribute(change.getKey(), change.getValue());
                         }
                     }
                 }
@@ -354,7 +360,7 @@ public class FlowDocumentService {
         final Map<String, DataConnection> connections = doc.getLoomDoc().getConnections();
         LOGGER.debug("Number of connections in loomdoc: {}", connections.size());
         final Map<String, String> inputConnectionFilePaths =
-                MaestroPackagedDocumentUtils.getConnectionIdToFilePathMap(connections);
+                MaestroPackagedDocumentUtils.getConnectionIdToFilePathMap(doc.getLoomDoc().getParameters(), connections);
         final List<String> invalidConnectionIds = new ArrayList<>();
         for (String connectionId : connections.keySet()) {
             if (inputConnectionFilePaths.containsKey(connectionId)) {
@@ -371,14 +377,14 @@ public class FlowDocumentService {
     }
 
     @Instrumented(value = "microservice.maestro.documentservice.getInvalidNodeIds")
-    public List<String> getInvalidNodeIds(String flowDataId) {
+    public List<String> getInvalidNodeIds(String flowDataId) throws InvalidMaestroDocumentException {
         final MaestroDocument doc = getMaestroDocumentFromSOS(flowDataId);
         final List<String> invalidNodes = new ArrayList<>();
         final Collection<Node> allNodes = doc.getLoomDoc().getAllNodes().values();
         LOGGER.debug("Number of nodes in loomdoc: {}", allNodes.size());
         for (Node outputNode : allNodes) {
             if (outputNode.getBaseType() == NodeBaseType.output &&
-                    outputNodeHasInvalidOutputPath((OutputNode) outputNode)){
+                    outputNodeHasInvalidOutputPath((OutputNode) outputNode, doc.getLoomDoc().getParameters())){
                 invalidNodes.add(outputNode.getId());
             }
         }
@@ -387,11 +393,12 @@ public class FlowDocumentService {
         return invalidNodes;
     }
 
-    private boolean outputNodeHasInvalidOutputPath(OutputNode outputNode){
+    private boolean outputNodeHasInvalidOutputPath(OutputNode outputNode, ParameterScope parameterScope)
+            throws InvalidMaestroDocumentException {
         if (!(outputNode instanceof IPathBasedOutputNode)){
             return false;
         }
-        List<String> filePaths = ((IPathBasedOutputNode) outputNode).getOutputPaths();
+        List<String> filePaths = ((IPathBasedOutputNode) outputNode).getOutputPaths(parameterScope);
         for(String filePath : filePaths){
             if(!ConfigUtils.isOutputFileLocationAllowed(filePath)){
                 return true;
@@ -417,7 +424,7 @@ public class FlowDocumentService {
         Map<String, String> resultMap = new HashMap<>();
 
         loomDoc.getConnections().forEach((id, conn) -> {
-            String name = conn.getName();
+            String name = Objects.toString(conn.getName(), null);
             LOGGER.trace("adding connection {} with name {}", id, name);
             resultMap.put(id, name);
         });
@@ -559,7 +566,7 @@ public class FlowDocumentService {
 
             // Add extensibility packaged files to the draft packaged docs.
             m_maestroDocAdapter.packPackagedFiles(draftDocFile,
-                    new ExtensibilityPackager(new HashMap<String, String>()).getDirectory(),
+                    new ExtensibilityPackager(new HashMap<>()).getDirectory(),
                     draftPackagedFiles.getAbsolutePath(), true, true);
 
             if (packaged) {
@@ -607,13 +614,13 @@ public class FlowDocumentService {
             tempDirectory = Files.createTempDirectory("tempPackagedFilesDir");
 
             // Extract connections packaged file to a temp directory.
-            Map<String, String> connectionsPaths =  m_maestroDocAdapter.unpackPackagedFiles(flowFile,
+            Map<String, List<String>> connectionsPaths =  m_maestroDocAdapter.unpackPackagedFiles(flowFile,
                     new ConnectionPackager().getDirectory(),
                     tempDirectory.toString(), true, loomDoc);
 
             // Extract extensibility packaged files to a temp directory.
             m_maestroDocAdapter.unpackPackagedFiles(flowFile,
-                    new ExtensibilityPackager(new HashMap<String, String>()).getDirectory(),
+                    new ExtensibilityPackager(new HashMap<>()).getDirectory(),
                     tempDirectory.toString(), true, loomDoc);
 
             // Save the flow doc to SOS.

@@ -4,6 +4,7 @@ import com.vallalor.loom.doc.exceptions.InvalidMaestroDocumentException;
 import com.vallalor.loom.doc.fileformat.DataConnection;
 import com.vallalor.loom.doc.fileformat.IPathBasedOutputNode;
 import com.vallalor.loom.doc.fileformat.LoomDoc;
+import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
 import com.vallalor.loom.doc.fileformat.Node;
 import com.vallalor.loom.doc.fileformat.v1.SqlConnection;
 import com.vallalor.loom.doc.fileformat.v2019_3_1.LoadSqlProxy;
@@ -15,6 +16,7 @@ import com.elverel.server.status.reporting.TableauStatusCode;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 /**
@@ -39,7 +41,12 @@ public final class DomainConversion {
      */
     public static String getDbName(Node node) {
         if (node instanceof IPathBasedOutputNode) {
-            List<String> outputPaths = ((IPathBasedOutputNode)node).getOutputPaths();
+            List<String> outputPaths;
+            try {
+                outputPaths = ((IPathBasedOutputNode)node).getOutputPaths(ParameterScope.EMPTY);
+            } catch (InvalidMaestroDocumentException e) {
+                throw new RuntimeException(e);
+            }
             List<String> outputPathsWithoutTds = outputPaths.stream().filter((path) -> {
                 return !path.endsWith(".tds");
             }).collect(Collectors.toList());
@@ -57,8 +64,8 @@ public final class DomainConversion {
 
         if ((Object) connectionFromLoomDoc instanceof SqlConnection) {
             SqlConnection sqlConnection = (SqlConnection) (Object) connectionFromLoomDoc;
-            if ("sqlproxy".equals(sqlConnection.getConnectionAttributes().get("class"))) {
-                String dbName = getSqlProxyNodeDbName(loomDoc, sqlConnection.getId(), sqlConnection.getName());
+            if ("sqlproxy".equals(sqlConnection.getConnectionAttributes(loomDoc.getParameters()).get("class"))) {
+                String dbName = getSqlProxyNodeDbName(loomDoc, sqlConnection.getId(), Objects.toString(sqlConnection.getName(), null));
                 extraAttrs.put("dbname", dbName);
             }
 
@@ -76,8 +83,8 @@ public final class DomainConversion {
             if ((Object) node instanceof LoadSqlProxy) {
                 LoadSqlProxy loadSqlProxyNode = (LoadSqlProxy) (Object) node;
                 if (loadSqlProxyNode.getConnectionId().equals(connectionId)
-                        && loadSqlProxyNode.getConnectionAttributes().containsKey("dbname")) {
-                    return (String)loadSqlProxyNode.getConnectionAttributes().get("dbname");
+                        && loadSqlProxyNode.getConnectionAttributes(loomDoc.getParameters()).containsKey("dbname")) {
+                    return (String)loadSqlProxyNode.getConnectionAttributes(loomDoc.getParameters()).get("dbname");
                 }
             }
         }

@@ -255,7 +255,7 @@ public class FlowDocumentServiceGrpc
 
             // connections without attributes are left out of the response
             for (Map.Entry<String, DataConnection> entry : loomDoc.getConnections().entrySet()) {
-                if (entry.getValue().getConnectionAttributes().isEmpty()) {
+                if (entry.getValue().getConnectionAttributes(loomDoc.getParameters()).isEmpty()) {
                     continue;
                 }
 

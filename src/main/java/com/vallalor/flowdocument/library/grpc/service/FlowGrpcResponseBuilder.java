@@ -31,6 +31,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.Objects;
 
 import org.apache.commons.collections.MapUtils;
 
@@ -115,7 +116,7 @@ public class FlowGrpcResponseBuilder {
     }
 
     static FlowDataConnection mapLoomConnectionToFlowConnection(LoomDoc doc, DataConnection connection) throws InvalidMaestroDocumentException {
-        Map<String, String> loomAttrs = connection.getConnectionAttributes();
+        Map<String, String> loomAttrs = connection.getConnectionAttributes(doc.getParameters());
         FlowDataConnection.Builder dataConnectionBuilder = FlowDataConnection.newBuilder();
 
         String fileName = loomAttrs.get("filename");
@@ -126,7 +127,7 @@ public class FlowGrpcResponseBuilder {
         // missing one does.
         String dbName = fileName;
         if (Strings.isNullOrEmpty(dbName)) {
-            dbName = DomainConversion.getDbNameInConnectionAttr(doc, loomAttrs, uniqueId, connection.getName());
+            dbName = DomainConversion.getDbNameInConnectionAttr(doc, loomAttrs, uniqueId, Objects.toString(connection.getName(), null));
         }
 
         // Both name and id come from the connection id; the connection's own name is used only for
@@ -186,7 +187,7 @@ public class FlowGrpcResponseBuilder {
         for (Map.Entry<String, DataConnection> entry : loomDoc.getConnections().entrySet()) {
             // MapUtils.isEmpty is true for both null and empty maps, so such connections are left
             // out of flowConnections entirely.
-            if (MapUtils.isEmpty(entry.getValue().getConnectionAttributes())) {
+            if (MapUtils.isEmpty(entry.getValue().getConnectionAttributes(loomDoc.getParameters()))) {
                 continue;
             }
             resultBuilder.putFlowConnections(entry.getKey(), mapLoomConnectionToFlowConnection(loomDoc, entry.getValue()));
