@@ -1,0 +1,13 @@
+package com.vallalor.loom.floweditor.exceptions;
+
+import com.elverel.server.status.reporting.ServerStatusInfo;
+import com.vallalor.loom.common.exceptions.LoomException;
+
+import javax.annotation.Nonnull;
+
+/** The flow edit session stored under the key given was reaped; the message's parameter is that id or key. */
+public class FlowEditSessionReapedStorageKeyException extends LoomException {
+    public FlowEditSessionReapedStorageKeyException(@Nonnull ServerStatusInfo serverStatusInfo, Object idOrKey) {
+        super(serverStatusInfo, "loomFlowEditorResourceBundle", idOrKey);
+    }
+}
