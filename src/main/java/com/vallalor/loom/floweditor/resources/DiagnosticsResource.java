@@ -1,7 +1,7 @@
 package com.vallalor.loom.floweditor.resources;
 
 import com.vallalor.loom.floweditor.config.FlowEditorMode;
-import com.vallalor.loom.rest.spring.configHelpers.ConditionalOnStringApplicationProperty;
+import com.vallalor.flowprovider.spring.configHelpers.ConditionalOnStringApplicationProperty;
 import com.elverel.instrumentation.Instrumented;
 
 import io.swagger.v3.oas.annotations.Operation;

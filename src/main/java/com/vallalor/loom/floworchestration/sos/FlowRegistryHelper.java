@@ -24,7 +24,7 @@ import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionParamsPresModel;
 import com.vallalor.loom.rest.services.ConnectionService;
 import com.vallalor.loom.rest.services.FileService;
 import com.vallalor.loom.rest.spring.EnableGrpcCondition;
-import com.vallalor.loom.rest.spring.configHelpers.ConditionalOnStringApplicationProperty;
+import com.vallalor.flowprovider.spring.configHelpers.ConditionalOnStringApplicationProperty;
 import com.vallalor.siteisolation.ISingleSiteQueryHandler;
 import com.elverel.loom.content.flow.FlowModel;
 import com.elverel.server.status.reporting.ServerStatusInfo;

@@ -3,7 +3,7 @@ package com.vallalor.loom.rest.spring;
 import com.google.common.base.Strings;
 import com.vallalor.loom.common.CertificateUtils;
 import com.vallalor.loom.common.SelfSignedCertificate;
-import com.vallalor.loom.rest.spring.configHelpers.ConditionalOnProperty;
+import com.vallalor.flowprovider.spring.configHelpers.ConditionalOnProperty;
 
 import java.net.InetAddress;
 

@@ -7,7 +7,7 @@ import com.vallalor.config.source.launchdarkly.LaunchDarklySource;
 import com.vallalor.core.config.IAppConfig;
 import com.vallalor.featureflag.FeatureFlagService;
 import com.vallalor.grpc.clientbuilder.ProxyClientFactory;
-import com.vallalor.loom.rest.spring.configHelpers.ConditionalOnStringApplicationProperty;
+import com.vallalor.flowprovider.spring.configHelpers.ConditionalOnStringApplicationProperty;
 import com.elverel.blobstorage.BlobStorageResultInfo;
 import com.elverel.blobstorage.IBlobStorageService;
 import com.elverel.config.ServiceRegistrationHolder;

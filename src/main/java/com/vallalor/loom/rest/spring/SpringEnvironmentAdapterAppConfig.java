@@ -1,7 +1,7 @@
 package com.vallalor.loom.rest.spring;
 
 import com.vallalor.core.config.IAppConfig;
-import com.vallalor.loom.rest.spring.configHelpers.ConditionalOnStringApplicationProperty;
+import com.vallalor.flowprovider.spring.configHelpers.ConditionalOnStringApplicationProperty;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;

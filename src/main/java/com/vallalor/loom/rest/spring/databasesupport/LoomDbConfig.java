@@ -2,7 +2,7 @@ package com.vallalor.loom.rest.spring.databasesupport;
 
 import com.vallalor.core.config.IAppConfig;
 import com.vallalor.loom.floweditor.config.SessionConfig;
-import com.vallalor.loom.rest.spring.configHelpers.ConditionalOnStringApplicationProperty;
+import com.vallalor.flowprovider.spring.configHelpers.ConditionalOnStringApplicationProperty;
 import com.elverel.config.LegacyPgsqlRegistry;
 import com.elverel.db.datasource.config.DataSourceOptions;
 import com.elverel.db.datasource.config.WorkgroupDataSourceConfig;
