@@ -1,9 +1,12 @@
 package com.vallalor.loom.exceptions.frontend;
 
+import com.vallalor.loom.common.exceptions.ErrorMessage;
 import com.vallalor.loom.lang.api.exceptions.LangUserException;
 import com.vallalor.loom.lang.api.exceptions.frontend.ExpressionPropertyError;
 import com.vallalor.loom.lang.api.types.ExpressionSourceInfo;
 import com.elverel.server.status.reporting.TableauErrorCode;
+
+import java.util.Locale;
 
 import javax.annotation.Nonnull;
 
@@ -26,13 +29,24 @@ public class ExpressionPropertyWrapper extends ExpressionPropertyError {
         this.langUserException = langUserException;
     }
 
+    /** The wrapped error's id; null while the constructor of LoomException builds this one's message. */
     @Override
     public String getMessageId() {
-        return langUserException.getMessageId();
+        return langUserException == null ? super.getMessageId() : langUserException.getMessageId();
     }
 
     @Override
     public String getMessage() {
         return langUserException.getMessage();
+    }
+
+    @Override
+    public String getMessage(Locale locale) {
+        return langUserException.getMessage(locale);
+    }
+
+    @Override
+    public ErrorMessage getUnresolvedErrorMessage() {
+        return langUserException.getUnresolvedErrorMessage();
     }
 }

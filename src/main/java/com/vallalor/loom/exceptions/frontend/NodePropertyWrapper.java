@@ -1,8 +1,11 @@
 package com.vallalor.loom.exceptions.frontend;
 
+import com.vallalor.loom.common.exceptions.ErrorMessage;
 import com.vallalor.loom.lang.api.exceptions.LangUserException;
 import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
 import com.vallalor.loom.lang.expressions.NodeProperty;
+
+import java.util.Locale;
 
 /** Places an error that names no node property at the given property. */
 public class NodePropertyWrapper extends NodePropertyError {
@@ -32,13 +35,24 @@ public class NodePropertyWrapper extends NodePropertyError {
         this.langUserException = langUserException;
     }
 
+    /** The wrapped error's id; null while the constructor of LoomException builds this one's message. */
     @Override
     public String getMessageId() {
-        return langUserException.getMessageId();
+        return langUserException == null ? super.getMessageId() : langUserException.getMessageId();
     }
 
     @Override
     public String getMessage() {
         return langUserException.getMessage();
+    }
+
+    @Override
+    public String getMessage(Locale locale) {
+        return langUserException.getMessage(locale);
+    }
+
+    @Override
+    public ErrorMessage getUnresolvedErrorMessage() {
+        return langUserException.getUnresolvedErrorMessage();
     }
 }

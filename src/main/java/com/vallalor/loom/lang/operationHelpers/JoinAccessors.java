@@ -37,8 +37,8 @@ public class JoinAccessors {
             List<NodePropertyError> errors) {
         String joinTypeStr = null;
         try {
-            // The join type may come from a parameter, so resolving it can fail. Both failure
-            // kinds are reported under "/joinType".
+            // The join type may come from a parameter, so resolving it can fail. The failure is
+            // reported under "/joinType".
             joinTypeStr = simpleJoin.getJoinType().getValue(parameterScope);
         } catch (MaestroDocumentException maestroDocumentException) {
             // The document exception is rewrapped with its own error code. It keeps the original
@@ -52,10 +52,6 @@ public class JoinAccessors {
                                     maestroDocumentException.getServerStatusInfo()
                                             .getTableauStatusCode()),
                             maestroDocumentException);
-            errors.add(NodePropertyWrapper.wrap("/joinType", langUserException));
-            return Optional.empty();
-
-        } catch (LangUserException langUserException) {
             errors.add(NodePropertyWrapper.wrap("/joinType", langUserException));
             return Optional.empty();
         }

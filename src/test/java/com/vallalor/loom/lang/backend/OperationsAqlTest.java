@@ -120,7 +120,7 @@ class OperationsAqlTest {
   }
 
   @Test
-  void openInputAssumesReferencedFieldsAndPassesTheirTypesOn() {
+  void openInputAssumesReferencedFieldsAndPassesTheirTypesOn() throws Exception {
     OutputEndpoint input = OutputEndpoint.of("input1", "Default");
     TypeEnvironment in = new TypeEnvironment(true);
     TypeEnvironment out = new TypeEnvironment(true);

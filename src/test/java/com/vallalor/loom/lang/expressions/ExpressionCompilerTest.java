@@ -44,7 +44,7 @@ class ExpressionCompilerTest {
         false, false);
   }
 
-  private CompiledExpression compile(String expression, ExpressionType type) {
+  private CompiledExpression compile(String expression, ExpressionType type) throws Exception {
     TypeEnvironment env = new TypeEnvironment(false);
     env.addNewType(new FieldType("Sales", TypeRestrictions.REAL, null, INPUT));
     env.addNewType(new FieldType("Qty", TypeRestrictions.INT, null, INPUT));
@@ -60,7 +60,7 @@ class ExpressionCompilerTest {
   }
 
   @Test
-  void calculationIsTypedAndWrittenAsAql() {
+  void calculationIsTypedAndWrittenAsAql() throws Exception {
     CompiledExpression compiled =
         compile("IF [Qty] > 10 THEN [Sales] * 2 ELSE [Sales] END", ExpressionType.Scalar);
 
@@ -77,7 +77,7 @@ class ExpressionCompilerTest {
   }
 
   @Test
-  void literalsKeepTheirTypesAndSpelling() {
+  void literalsKeepTheirTypesAndSpelling() throws Exception {
     assertEquals(BasicType.Date, compile("#2024-01-31#", ExpressionType.Scalar).getType()
         .getBasicType());
     CompiledLiteralExpression negative =
@@ -89,7 +89,7 @@ class ExpressionCompilerTest {
   }
 
   @Test
-  void levelOfDetailGroupsAnAggregate() {
+  void levelOfDetailGroupsAnAggregate() throws Exception {
     FixedType fixed = (FixedType) compile("{FIXED [Region] : SUM([Sales])}", ExpressionType.Scalar);
     assertEquals("SUM", fixed.getFuncallExp().getFunction());
     assertEquals(1, fixed.getFixedGroupBys().getLogicalExp().size());
@@ -97,19 +97,19 @@ class ExpressionCompilerTest {
 
   @Test
   void syntaxErrorsAreReportedAtTheirPlace() {
-    assertEquals("ExpressionPropertyError", firstError("[Sales] * "));
-    assertEquals("IfStatementMissingEnd", firstError("IF [Qty] > 1 THEN [Sales]"));
-    assertEquals("LodStatementMustBeTopLevel", firstError("1 + {FIXED [Region] : SUM([Sales])}"));
-    assertEquals("FunctionCallMissingCloseParen", firstError("UPPER([Region]"));
-    assertEquals("FieldReferenceIncomplete", firstError("[Region"));
-    assertEquals("CaseStatementMissingCaseExpression", firstError("CASE WHEN 'a' THEN 1 END"));
+    assertEquals("ExpressionPropertyErrorMsg", firstError("[Sales] * "));
+    assertEquals("IfStatementMissingEndMsg", firstError("IF [Qty] > 1 THEN [Sales]"));
+    assertEquals("LodStatementMustBeTopLevelMsg", firstError("1 + {FIXED [Region] : SUM([Sales])}"));
+    assertEquals("FunctionCallMissingCloseParenMsg", firstError("UPPER([Region]"));
+    assertEquals("FieldReferenceIncompleteMsg", firstError("[Region"));
+    assertEquals("CaseStatementMissingCaseExpressionMsg", firstError("CASE WHEN 'a' THEN 1 END"));
   }
 
   @Test
   void typeErrorsNameTheirCause() {
-    assertEquals("UnknownFieldInExpression", firstError("[Profit] * 2"));
-    assertEquals("ConflictingParameterTypes", firstError("UPPER([Sales])"));
-    assertEquals("AggregationFunctionNotSupported", firstError("SUM([Sales]) * 2"));
-    assertEquals("ConflictingExpressionType", firstError("IF [Qty] THEN 1 END"));
+    assertEquals("UnknownFieldInExpressionMsg", firstError("[Profit] * 2"));
+    assertEquals("ConflictingParameterTypesMsg", firstError("UPPER([Sales])"));
+    assertEquals("AggregationFunctionNotSupportedMsg", firstError("SUM([Sales]) * 2"));
+    assertEquals("ConflictingExpressionTypeMsg", firstError("IF [Qty] THEN 1 END"));
   }
 }

@@ -1,42 +1,25 @@
 package com.vallalor.loom.lang.api.exceptions;
 
 import com.elverel.server.status.reporting.ServerStatusInfo;
-import com.elverel.server.status.reporting.TableauRuntimeException;
-
-import java.util.Arrays;
+import com.vallalor.loom.common.exceptions.LoomException;
 
 import javax.annotation.Nonnull;
 
 /**
- * An error in what the user wrote (a flow, a node, an expression). The message id is the class
- * name; the parameters are the details of the message.
+ * An error in what the user wrote (a flow, a node, an expression). Its message is looked up in the
+ * flow language's bundle under the class name (plus "Msg"); the parameters fill it.
  */
-public class LangUserException extends TableauRuntimeException {
-  private final Object[] params;
-
+public class LangUserException extends LoomException {
   public LangUserException(@Nonnull ServerStatusInfo serverStatusInfo, Object... params) {
-    super(serverStatusInfo);
-    this.params = params;
+    super(serverStatusInfo, "loomLangResourceBundle", params);
   }
 
   public LangUserException(@Nonnull ServerStatusInfo serverStatusInfo, Throwable cause,
       Object... params) {
-    super(serverStatusInfo, cause);
-    this.params = params;
-  }
-
-  public String getMessageId() {
-    return getClass().getSimpleName();
+    super(serverStatusInfo, "loomLangResourceBundle", cause, params);
   }
 
   public Object[] getParams() {
-    return params;
-  }
-
-  @Override
-  public String getMessage() {
-    return params == null || params.length == 0
-        ? getMessageId()
-        : getMessageId() + ": " + Arrays.toString(params);
+    return getUnresolvedErrorMessage().params;
   }
 }
