@@ -112,7 +112,7 @@ public class AnnotationBasedHostSpecificDispatchTargetProvider implements Dispat
                     .ofNullable(dispatchTargetMethodBinding.getAnnotation(AuthorizeFor.class))
                     .map(AuthorizeFor::value);
 
-                final DispatchTarget target = new DispatchTarget<>(
+                final DispatchTarget target = new DispatchTarget(
                     controllerClass,
                     method,
                     requestValidatorClass,
@@ -234,7 +234,7 @@ public class AnnotationBasedHostSpecificDispatchTargetProvider implements Dispat
 
                 final List<DispatchTarget.ActionFilterDescriptor> filterDescriptors = Arrays
                     .stream(controllerLevelAnnotations.value())
-                    .map(x -> new DispatchTarget.ActionFilterDescriptor<>(x.value(), x.scopeLevel()))
+                    .map(x -> new DispatchTarget.ActionFilterDescriptor(x.value(), x.scopeLevel()))
                     .collect(Collectors.toList());
 
                 controllerLevelActionFilterDescriptors.addAll(filterDescriptors);
@@ -260,7 +260,7 @@ public class AnnotationBasedHostSpecificDispatchTargetProvider implements Dispat
 
         final List<DispatchTarget.ActionFilterDescriptor> actionFilterDescriptors = Arrays
             .stream(actionLevelAnnotations.value())
-            .map(x -> new DispatchTarget.ActionFilterDescriptor<>(x.value(), x.scopeLevel()))
+            .map(x -> new DispatchTarget.ActionFilterDescriptor(x.value(), x.scopeLevel()))
             .collect(Collectors.toList());
 
         return actionFilterDescriptors;

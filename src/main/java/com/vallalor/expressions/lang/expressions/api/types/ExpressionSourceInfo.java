@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /** A span of the text of an expression: the lines and the offsets in them where it starts and ends. */
-public class ExpressionSourceInfo {
+public class ExpressionSourceInfo implements SourceInfo {
     private final int startline;
     private final int startOffset;
     private final int endLine;
