@@ -1,6 +1,7 @@
 -- Query policy collections of the query policy service (JooqQueryPolicyRepository): one row per
 -- collection, the collection itself as JSON in PAYLOAD, UPDATE_VERSION for optimistic locking.
-CREATE SEQUENCE IF NOT EXISTS query_policy_id_seq;
+-- The repository names the sequence quoted (so in upper case) and the table and columns unquoted.
+CREATE SEQUENCE IF NOT EXISTS "QUERY_POLICY_ID_SEQ";
 
 CREATE TABLE IF NOT EXISTS querypolicycollection (
     id             bigint PRIMARY KEY,

@@ -13,7 +13,8 @@ import org.springframework.context.ConfigurableApplicationContext;
 @SpringBootApplication(exclude ={ R2dbcAutoConfiguration.class } ,scanBasePackages =
         {
                 "com.vallalor.querypolicy", "com.vallalor.grpc", "com.vallalor.microservices",
-                "com.vallalor.messagebus", "com.vallalor.datacomposition.controller", "com.vallalor.datacomposition.monitoring",
+                "com.vallalor.policystore",
+                "com.vallalor.datacomposition.controller", "com.vallalor.datacomposition.monitoring",
                 "com.vallalor.datacomposition.grpc",
         })
 

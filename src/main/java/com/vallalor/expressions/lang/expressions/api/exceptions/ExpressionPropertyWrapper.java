@@ -33,7 +33,8 @@ public class ExpressionPropertyWrapper extends ExpressionPropertyError {
     @Override
     public String getMessageId()
     {
-        return langUserException.getMessageId();
+        // The base constructor asks for the id before langUserException is set.
+        return langUserException == null ? super.getMessageId() : langUserException.getMessageId();
     }
 
     @Override
