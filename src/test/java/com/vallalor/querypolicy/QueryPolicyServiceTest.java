@@ -78,7 +78,7 @@ import org.springframework.http.ResponseEntity;
         args = {"--spring.config.name=querypolicy", "--spring.config.additional-location=optional:file:" + QueryPolicyServiceTest.OVERRIDES},
         properties = {"vizportal_0.microservice.query_policy_service.port=19370",
                 "vizportal_0.microservice.query_policy_health_service.port=19371", "server.port=19372",
-                "spring.jmx.enabled=true"})
+                "spring.jmx.enabled=true", "spring.jmx.unique-names=true"})
 class QueryPolicyServiceTest {
     static final String OVERRIDES = "target/querypolicy-test-overrides.properties";
     static final String SITE_LUID = "5b2c9d34-6e1f-4a7b-9c3d-2e8f0a1b4c5d";

@@ -37,6 +37,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.antlr.v4.runtime.BaseErrorListener;
@@ -55,6 +56,9 @@ import org.antlr.v4.runtime.Token;
 public class ExpressionCompiler {
     private static final String NULL_VALUE = "%null%";
     private static final DateTimeFormatter DATE_TIME_WITH_SPACE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final Set<Integer> BOOLEAN_OPERATORS = Set.of(TableauExpressionParser.AND, TableauExpressionParser.OR,
+            TableauExpressionParser.EQ, TableauExpressionParser.EQEQ, TableauExpressionParser.NEQ, TableauExpressionParser.LTGT,
+            TableauExpressionParser.LT, TableauExpressionParser.LE, TableauExpressionParser.GT, TableauExpressionParser.GE);
 
     private final ImmutableListMultimap<String, ExpressionFunction> functions;
 
@@ -188,11 +192,9 @@ public class ExpressionCompiler {
                 return call(ctx, "!", operands, TypeRestrictions.ANY, context);
             }
             // Comparisons and logical operators give a boolean; arithmetic whatever its overload gives.
-            int type = ctx.op.getType();
-            boolean isBoolean = type == TableauExpressionParser.AND || type == TableauExpressionParser.OR
-                    || (type >= TableauExpressionParser.EQEQ && type <= TableauExpressionParser.GT);
             return call(ctx, ExpressionUtils.lookupFunctionName(operator), operands,
-                    isBoolean ? restriction(TypeUnion.BOOL_UNION, ctx) : TypeRestrictions.ANY, context);
+                    BOOLEAN_OPERATORS.contains(ctx.op.getType()) ? restriction(TypeUnion.BOOL_UNION, ctx) : TypeRestrictions.ANY,
+                    context);
         }
 
         private CompiledExpression call(ExpressionContext ctx, String name, List<ExpressionContext> argumentContexts,
