@@ -21,6 +21,8 @@ public interface ISearchableUnifiedDatasource extends ISearchableContent, IOwned
 
     String getDatasourceLuid();
 
+    Long getDatasourceId();
+
     Boolean getDatasourceIsPublished();
 
     String getConnectionType();

@@ -11,6 +11,8 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface ContentFieldDefinition {
+    String name() default "";
+
     boolean required() default false;
 
     boolean globalSearch() default false;

@@ -411,7 +411,7 @@ public class CollectionsService {
                     // Unified datasources are matched by their datasource luid and all other
                     // content by its own luid. Both are keyed by the content type string exactly
                     // as content exploration returns it.
-                    return sc.getContentType().equals("unifieddatasource") ? new ImmutablePair(sc.getContentType(), ((ISearchableUnifiedDatasource)sc).getDatasourceLuid()) : new ImmutablePair(sc.getContentType(), ((IUseTableauIdentifiers)sc).getLuid());
+                    return sc.getContentType().equals("unifieddatasource") ? new ImmutablePair<String, String>(sc.getContentType(), ((ISearchableUnifiedDatasource)sc).getDatasourceLuid()) : new ImmutablePair<String, String>(sc.getContentType(), ((IUseTableauIdentifiers)sc).getLuid());
                 }).collect(Collectors.toSet());
                 assetListItems = this.serviceUtils.checkForPotentiallyDeletedContent(assetListItems, currentUserInfo, permissionedContent);
                 Map<Long, ItemCounts> counts = assetListItems.stream().filter((item) -> {
@@ -870,9 +870,9 @@ public class CollectionsService {
                     // on both sides, so the match ignores case.
                     Set<Pair<String, String>> contentPairs = searchableContents.stream().map((sc) -> {
                         if (sc.getContentType().equalsIgnoreCase("unifieddatasource")) {
-                            return ((ISearchableUnifiedDatasource)sc).getDatasourceIsPublished() ? new ImmutablePair(sc.getContentType().toLowerCase(), ((ISearchableUnifiedDatasource)sc).getDatasourceLuid()) : null;
+                            return ((ISearchableUnifiedDatasource)sc).getDatasourceIsPublished() ? new ImmutablePair<String, String>(sc.getContentType().toLowerCase(), ((ISearchableUnifiedDatasource)sc).getDatasourceLuid()) : null;
                         } else {
-                            return new ImmutablePair(sc.getContentType().toLowerCase(), ((IUseTableauIdentifiers)sc).getLuid());
+                            return new ImmutablePair<String, String>(sc.getContentType().toLowerCase(), ((IUseTableauIdentifiers)sc).getLuid());
                         }
                     }).filter(Objects::nonNull).collect(Collectors.toSet());
                     items = items.stream().filter((item) -> {

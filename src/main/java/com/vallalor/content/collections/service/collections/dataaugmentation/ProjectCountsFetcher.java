@@ -160,7 +160,7 @@ public class ProjectCountsFetcher extends BaseCountFetcher {
         return contentExploration.browse(browse)
 
                 .thenApply(BrowseResults::getHits)
-                .thenApply((ContentCollectionPage result) -> {
+                .thenApply((ContentCollectionPage<ContentResponse> result) -> {
 
                     // map to a <parent project id> --> <number of datasources> set
                     Map<String, Long> datasourceCounts = result.getItems().stream()
