@@ -29,6 +29,7 @@ import org.reflections.scanners.SubTypesScanner;
 import org.reflections.scanners.TypeAnnotationsScanner;
 import org.reflections.util.ClasspathHelper;
 import org.reflections.util.ConfigurationBuilder;
+import org.reflections.util.FilterBuilder;
 import org.springframework.beans.factory.BeanFactory;
 import org.springframework.http.converter.HttpMessageNotReadableException;
 
@@ -57,6 +58,7 @@ public class CompatibilityGraph {
         // init graph from the representation package
         Reflections reflections = new Reflections(new ConfigurationBuilder()
                 .setUrls(ClasspathHelper.forPackage(representationPackage))
+                .filterInputsBy(new FilterBuilder().includePackage(representationPackage))
                 .setScanners(new TypeAnnotationsScanner(), new SubTypesScanner(), new MethodAnnotationsScanner()));
 
         // For each representation class in the representation package annotated with the 'Represents' annotation

@@ -11,7 +11,7 @@ import java.util.Set;
  * Content sent to and returned by the content resources: the field values (with "type") and the
  * owner ids.
  */
-@Represents(mediaSubTypeName = "content", version = 1)
+@Represents(mediaSubTypeName = "ingestible", version = 1)
 public class ContentRepresentation {
 
     private Map<String, Object> content = new HashMap<>();

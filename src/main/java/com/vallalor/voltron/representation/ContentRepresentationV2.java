@@ -11,7 +11,7 @@ import java.util.Set;
  * Content sent to and returned by the content resources: the field values (with "type") and the
  * owner ids, with the content uri.
  */
-@Represents(mediaSubTypeName = "content", version = 2)
+@Represents(mediaSubTypeName = "ingestible", version = 2)
 public class ContentRepresentationV2 {
     private String uri;
     private Map<String, Object> content = new HashMap<>();
