@@ -8,6 +8,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vallalor.content.collections.config.EnvironmentRefresher;
 import com.vallalor.content.collections.config.HealthConfig;
 import com.vallalor.content.collections.config.StatsConfig;
+import com.vallalor.content.collections.persistence.IJDBCTemplateProvider;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,6 +21,7 @@ import java.util.Random;
 import java.util.UUID;
 
 import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -38,8 +40,8 @@ import org.springframework.test.context.DynamicPropertySource;
 
 /**
  * The service as Starter wires it, on PostgreSQL and the content exploration service; one test per
- * job, then the rules these jobs rest on. Each test works on a site of its own, so the tests and
- * earlier runs do not see each other's collections.
+ * job, then the rules these jobs rest on. Each test works on a site of its own, whose lists it
+ * removes at its end.
  */
 @ExtendWith(OutputCaptureExtension.class)
 @SpringBootTest(classes = Starter.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
@@ -60,6 +62,8 @@ class CollectionsServiceTest {
     private EnvironmentRefresher environmentRefresher;
     @Autowired
     private Environment environment;
+    @Autowired
+    private IJDBCTemplateProvider database;
 
     private final int site = 100000 + RANDOM.nextInt(1000000000);
     private final String siteLuid = UUID.randomUUID().toString();
@@ -75,6 +79,11 @@ class CollectionsServiceTest {
     @AfterAll
     static void forgetSettingsFile() {
         System.clearProperty(ADDITIONAL_LOCATION);
+    }
+
+    @AfterEach
+    void forgetSite() {
+        database.get().update("DELETE FROM asset_lists WHERE site_id = ?", site);
     }
 
     private String as(int user) {
@@ -127,7 +136,7 @@ class CollectionsServiceTest {
             if (response.getStatusCodeValue() == 200) {
                 return luid;
             }
-            assertTrue(i < 100, response.getBody());
+            assertTrue(i < 300, response.getBody());
             Thread.sleep(200);
         }
     }

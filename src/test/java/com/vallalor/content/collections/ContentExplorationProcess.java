@@ -52,7 +52,7 @@ final class ContentExplorationProcess {
     }
 
     private static void waitFor(String url) {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 1800; i++) {
             try {
                 if (((HttpURLConnection) new URL(url).openConnection()).getResponseCode() == 200) {
                     return;

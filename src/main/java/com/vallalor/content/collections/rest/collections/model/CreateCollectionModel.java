@@ -17,8 +17,16 @@ public class CreateCollectionModel {
     @Schema(description = "The description of the collection.")
     private String description;
 
-    @Schema(description = "The visibility of the collection, 'public' or 'private' (the default).")
+    @Schema(description = "The visibility of the collection, 'public' or 'private'.")
     private String visibility;
+
+    public CreateCollectionModel() {}
+
+    public CreateCollectionModel(String name, String description, String visibility) {
+        this.name = name;
+        this.description = description;
+        this.visibility = visibility;
+    }
 
     @XmlAttribute(name = "name")
     public String getName() {

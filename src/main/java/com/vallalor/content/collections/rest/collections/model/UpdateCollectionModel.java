@@ -8,19 +8,11 @@ import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlRootElement;
 
 /**
- * The changes to a collection; a field left null is not changed.
+ * The changes to a collection: a new name, description, visibility or owner; a field left null is
+ * not changed.
  */
 @XmlRootElement(name = "updateCollection")
-public class UpdateCollectionModel {
-
-    @Schema(description = "The new name of the collection.")
-    private String name;
-
-    @Schema(description = "The new description of the collection.")
-    private String description;
-
-    @Schema(description = "The new visibility of the collection, 'public' or 'private'.")
-    private String visibility;
+public class UpdateCollectionModel extends CreateCollectionModel {
 
     @Schema(description = "The luid of the new owner of the collection.")
     private String ownerLuid;
@@ -28,37 +20,8 @@ public class UpdateCollectionModel {
     public UpdateCollectionModel() {}
 
     public UpdateCollectionModel(String name, String description, String visibility, String ownerLuid) {
-        this.name = name;
-        this.description = description;
-        this.visibility = visibility;
+        super(name, description, visibility);
         this.ownerLuid = ownerLuid;
-    }
-
-    @XmlAttribute(name = "name")
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @XmlAttribute(name = "description")
-    public String getDescription() {
-        return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    @XmlAttribute(name = "visibility")
-    public String getVisibility() {
-        return visibility;
-    }
-
-    public void setVisibility(String visibility) {
-        this.visibility = visibility;
     }
 
     @XmlAttribute(name = "ownerLuid")
@@ -79,12 +42,12 @@ public class UpdateCollectionModel {
             return false;
         }
         UpdateCollectionModel other = (UpdateCollectionModel) obj;
-        return Objects.equals(name, other.name) && Objects.equals(description, other.description)
-                && Objects.equals(visibility, other.visibility) && Objects.equals(ownerLuid, other.ownerLuid);
+        return Objects.equals(getName(), other.getName()) && Objects.equals(getDescription(), other.getDescription())
+                && Objects.equals(getVisibility(), other.getVisibility()) && Objects.equals(ownerLuid, other.ownerLuid);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, description, visibility, ownerLuid);
+        return Objects.hash(getName(), getDescription(), getVisibility(), ownerLuid);
     }
 }
