@@ -54,11 +54,6 @@ public class Facet
 
     private List<FacetValue> values = new ArrayList<>();
 
-    public String getFieldName()
-    {
-        return fieldName;
-    }
-
     public void setFieldName(String fieldName)
     {
         this.fieldName = fieldName;
