@@ -1,193 +1,560 @@
-// STAND-IN: the native engine cannot be had in this build; this class answers in its place.
+// STAND-IN: the native engine cannot be had in this build; this gRPC server answers in its place.
 package com.vallalor.loom.nativeapi;
 
-import com.vallalor.loom.common.FlowEditSession;
-import com.vallalor.loom.nativeapi.enums.CustomSplitMode;
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Empty;
+import com.vallalor.data.flatbuffer.Column;
+import com.vallalor.data.flatbuffer.ColumnSet;
 import com.vallalor.loom.nativeapi.enums.ConnectionErrorCode;
-import com.vallalor.loom.nativeapi.presmodels.CheckHasUserReferenceParamsPresModel;
-import com.vallalor.loom.nativeapi.presmodels.CheckHasUserReferenceResultPresModel;
+import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
+import com.vallalor.loom.nativeapi.presmodels.AsyncRequestResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataResultsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionErrorPresModel;
-import com.vallalor.loom.nativeapi.presmodels.ConnectionTypeGroupPresModel;
-import com.vallalor.loom.nativeapi.presmodels.GetConnectRegistryConnectionsParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectionInfoPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectionTableInfoPresModel;
+import com.vallalor.loom.nativeapi.presmodels.DropTableRequestPresModel;
+import com.vallalor.loom.nativeapi.presmodels.DropTableResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.FieldPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsResultPresModel;
-import com.vallalor.loom.nativeapi.presmodels.PatternGenerationPatternsPresModel;
-import com.vallalor.loom.nativeapi.presmodels.RefreshDatasourceParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionResultPresModel;
-import com.vallalor.loom.nativeapi.presmodels.TextScanParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectIntoParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.TableEnumerationPresModel;
+import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestResultPresModel;
+import com.vallalor.loom.nativeapi.protobuf.NativeApi;
+import com.vallalor.loom.nativeapi.protobuf.NativeApiServiceGrpc;
 
-import java.io.IOException;
+import io.grpc.Server;
+import io.grpc.Status;
+import io.grpc.netty.NettyServerBuilder;
+import io.grpc.stub.StreamObserver;
+
+import java.io.StringReader;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
- * STAND-IN for the native engine, which this build cannot reach. It answers as an engine that
- * knows nothing: no federation functions, no date formats, no split calculations. Callers then fall
- * back to their own defaults (a plain DATE/DATETIME cast for date parsing, for example). Queries
- * cannot run without the engine: they fail with an IOException; dropping or cancelling does nothing.
- * Connecting, listing and checking a connection answer with a connection error; a text scan fails
- * with an IllegalStateException; closing a connection and refreshing a data source change nothing.
+ * STAND-IN for the native engine (tabminerva), which this build cannot have. It is a gRPC server of
+ * NativeApiService that NativeLoomApiGrpcImpl connects to as an existing instance. Its data is the
+ * PostgreSQL database it is started with: connecting opens that server's database named by the
+ * connection attributes (server, port, dbname, username), listing gives its tables and columns, a
+ * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects) as SQL
+ * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
+ * named by its relation attributes. Other AQL operators are refused. Licences are never granted;
+ * calls it does not serve answer UNIMPLEMENTED.
+ * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL]
  */
-class NativeEngineStandIn implements NativeConnectionApi, NativePatternGenerationApi, NativeQueryApi, NativeServerApi {
+public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceImplBase {
 
-    private static final String NO_ENGINE = "The native query engine is not available";
+    /** The field type codes of the engine (utils.FieldUtils reads them). */
+    private static final int DT_INTEGER = 0;
+    private static final int DT_REAL = 1;
+    private static final int DT_STRING = 2;
+    private static final int DT_DATETIME = 3;
+    private static final int DT_BOOLEAN = 4;
+    private static final int DT_DATE = 5;
 
-    static final NativeEngineStandIn INSTANCE = new NativeEngineStandIn();
+    private final String jdbcUrl;
+    private final AtomicLong nextRequestId = new AtomicLong();
+    private final Map<Long, Result> requests = new ConcurrentHashMap<>();
 
-    private NativeEngineStandIn() {
+    /** The rows of a finished query, in chunks as the client asks for them. */
+    private static final class Result {
+        final List<String> names = new ArrayList<>();
+        final List<Integer> types = new ArrayList<>();
+        final List<Object[]> rows = new ArrayList<>();
+        int chunkSize;
+        String error;
+    }
+
+    public NativeEngineStandIn(String jdbcUrl) {
+        this.jdbcUrl = jdbcUrl;
+    }
+
+    public static Server start(int port, String jdbcUrl) throws java.io.IOException {
+        return NettyServerBuilder.forPort(port).addService(new NativeEngineStandIn(jdbcUrl)).build().start();
+    }
+
+    public static void main(String[] args) throws Exception {
+        String url = args.length > 1 ? args[1] : "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
+        Server server = start(Integer.parseInt(args[0]), url);
+        System.out.println("native engine stand-in on port " + server.getPort() + " over " + url);
+        server.awaitTermination();
+    }
+
+    // ---- sessions and plain answers
+
+    @Override
+    public void initSession(NativeApi.SessionInfoRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        reply(out, NativeApi.PresModelResponse.getDefaultInstance());
     }
 
     @Override
-    public String getFederationFunctions() {
-        return "[]";
+    public void initSession2(NativeApi.InitSessionRequest request, StreamObserver<NativeApi.InitSessionResponse> out) {
+        reply(out, NativeApi.InitSessionResponse.newBuilder().setSessionId(UUID.randomUUID().toString()).build());
     }
 
     @Override
-    public PatternGenerationPatternsPresModel extractDateFormats(List<String> sampleValues, String language,
-                                                                 FlowEditSession flowEditSession) {
-        PatternGenerationPatternsPresModel result = new PatternGenerationPatternsPresModel();
-        result.patterns = new String[0];
-        return result;
+    public void removeSession(NativeApi.SessionInfoRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        reply(out, NativeApi.PresModelResponse.getDefaultInstance());
     }
 
     @Override
-    public PatternGenerationPatternsPresModel generateSplitCalcs(String splitCalculation,
-                                                                 String desiredSplitValue,
-                                                                 CustomSplitMode splitMode,
-                                                                 int selectedSplitNum,
-                                                                 List<String> sampleValues,
-                                                                 FlowEditSession flowEditSession) {
-        PatternGenerationPatternsPresModel result = new PatternGenerationPatternsPresModel();
-        result.calcs = new String[0];
-        return result;
+    public void shutdown(NativeApi.ShutdownRequest request, StreamObserver<NativeApi.ErrorCode> out) {
+        reply(out, NativeApi.ErrorCode.getDefaultInstance());
     }
 
     @Override
-    public WaitForAsyncRequestResultPresModel selectIntoAsync(SelectIntoParamsPresModel selectIntoParamsPresModel,
-                                                              OnStartCallback onStartCallback,
-                                                              SelectIntoCallback onFinishCallback,
-                                                              int pollingIntervalMillis,
-                                                              FlowEditSession flowEditSession) throws IOException {
-        throw new IOException(NO_ENGINE);
+    public void getFederationFunctions(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
+        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel("[]").build());
     }
 
     @Override
-    public int dropTable(String tableName, String dbName, FlowEditSession flowEditSession) {
-        return 0;
+    public void getLicenseState(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
+        reply(out, failure("No licence is granted by the native engine stand-in"));
+    }
+
+    // ---- connections and metadata
+
+    @Override
+    public void connectToServer(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        ConnectToServerParamsPresModel params = read(request, ConnectToServerParamsPresModel.class);
+        ConnectToServerResultPresModel result = new ConnectToServerResultPresModel();
+        result.connectionId = params.connectionId;
+        result.connectionAttributes = params.connectionAttributes;
+        try (Connection connection = open(params.connectionAttributes)) {
+            result.connectionInfo = connectionInfo(connection, attribute(params.connectionAttributes, "schema", "public"));
+        } catch (SQLException e) {
+            result.error = error(e);
+        }
+        reply(out, result);
     }
 
     @Override
-    public int cancelAsyncFlowRequest(long requestId, FlowEditSession flowEditSession) {
-        return 0;
+    public void listServerObjects(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        ListServerObjectsParamsPresModel params = read(request, ListServerObjectsParamsPresModel.class);
+        ListServerObjectsResultPresModel result = new ListServerObjectsResultPresModel();
+        result.connectionAttributes = params.connectionAttributes;
+        try (Connection connection = open(params.connectionAttributes)) {
+            result.connectionInfo = connectionInfo(connection, params.schema != null ? params.schema : "public");
+            reply(out, result);
+        } catch (SQLException e) {
+            reply(out, failure(e.getMessage()));
+        }
     }
 
     @Override
-    public WaitForAsyncRequestResultPresModel waitForAsyncRun(long requestId, FlowEditSession flowEditSession)
-            throws IOException {
-        throw new IOException(NO_ENGINE);
+    public void listFields(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        ListFieldsParamsPresModel params = read(request, ListFieldsParamsPresModel.class);
+        ListFieldsResultPresModel result = new ListFieldsResultPresModel();
+        String sql = params.query != null ? "SELECT * FROM (" + params.query + ") q LIMIT 0"
+                : "SELECT * FROM " + tableName(params.table) + " LIMIT 0";
+        try (Connection connection = open(params.connectionAttributes);
+             Statement statement = connection.createStatement();
+             ResultSet rows = statement.executeQuery(sql)) {
+            ResultSetMetaData metaData = rows.getMetaData();
+            result.fields = new FieldPresModel[metaData.getColumnCount()];
+            for (int i = 1; i <= metaData.getColumnCount(); i++) {
+                FieldPresModel field = new FieldPresModel();
+                field.name = metaData.getColumnName(i);
+                field.caption = field.name;
+                field.dataType = fieldType(metaData.getColumnType(i));
+                field.remoteType = metaData.getColumnType(i);
+                field.ordinal = i - 1;
+                result.fields[i - 1] = field;
+            }
+        } catch (SQLException e) {
+            result.error = error(e);
+        }
+        reply(out, result);
     }
 
     @Override
-    public WaitForAsyncRequestResultPresModel selectAsync(List<String> orderedColNames,
-                                                          List<String> duplicateColumnsMapKey,
-                                                          SelectParamsPresModel selectParamsPresModel,
-                                                          OnStartCallback onStartCallback,
-                                                          SelectCallback onFinishCallback,
-                                                          int pollingIntervalMillis,
-                                                          FlowEditSession flowEditSession) throws IOException {
-        throw new IOException(NO_ENGINE);
+    public void getColumnMetadata(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        ColumnMetadataParamsPresModel params = read(request, ColumnMetadataParamsPresModel.class);
+        ColumnMetadataResultsPresModel result = new ColumnMetadataResultsPresModel();
+        try (Connection connection = open(params.connectionAttributes);
+             Statement statement = connection.createStatement();
+             ResultSet rows = statement.executeQuery("SELECT MAX(" + quote(params.columnName) + ") FROM "
+                     + tableName(params.tableName))) {
+            rows.next();
+            result.maxVal = rows.getString(1);
+        } catch (SQLException e) {
+            result.error = error(e);
+        }
+        reply(out, result);
     }
 
     @Override
-    public WaitForAsyncRequestResultPresModel selectAsUserAsync(List<String> orderedColNames,
-                                                                List<String> duplicateColumnsMapKey,
-                                                                SelectParamsPresModel selectParamsPresModel,
-                                                                String remoteUser,
-                                                                OnStartCallback onStartCallback,
-                                                                SelectCallback onFinishCallback,
-                                                                int pollingIntervalMillis,
-                                                                FlowEditSession flowEditSession) throws IOException {
-        throw new IOException(NO_ENGINE);
+    public void removeConnection(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        RemoveConnectionResultPresModel result = new RemoveConnectionResultPresModel();
+        result.connectionId = read(request, RemoveConnectionParamsPresModel.class).connectionId;
+        reply(out, result);
     }
 
-    private static ConnectionErrorPresModel noEngineError() {
+    // ---- queries
+
+    @Override
+    public void startSelectQuery(NativeApi.StartQueryRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        SelectParamsPresModel params = read(request.getPresModel(), SelectParamsPresModel.class);
+        Result result = new Result();
+        result.chunkSize = request.getChunkSize() > 0 ? request.getChunkSize() : 1000;
+        try (Connection connection = DriverManager.getConnection(jdbcUrl);
+             Statement statement = connection.createStatement();
+             ResultSet rows = statement.executeQuery(toSql(params.inputAqlText))) {
+            ResultSetMetaData metaData = rows.getMetaData();
+            for (int i = 1; i <= metaData.getColumnCount(); i++) {
+                result.names.add(metaData.getColumnLabel(i));
+                result.types.add(fieldType(metaData.getColumnType(i)));
+            }
+            while (rows.next()) {
+                Object[] row = new Object[result.names.size()];
+                for (int i = 0; i < row.length; i++) {
+                    row[i] = rows.getObject(i + 1);
+                }
+                result.rows.add(row);
+            }
+        } catch (Exception e) {
+            result.error = e.getMessage();
+        }
+        reply(out, started(result));
+    }
+
+    @Override
+    public void getNextRowSet(NativeApi.ContinueQueryRequest request, StreamObserver<NativeApi.RowSetResponse> out) {
+        Result result = requests.get(request.getRequestId());
+        if (result == null) {
+            out.onError(Status.NOT_FOUND.withDescription("No request " + request.getRequestId()).asRuntimeException());
+            return;
+        }
+        int from = (int) request.getPacket() * result.chunkSize;
+        if (result.error != null || from >= result.rows.size()) {
+            reply(out, NativeApi.RowSetResponse.newBuilder().setDone(true).build());
+            return;
+        }
+        List<Object[]> chunk = result.rows.subList(from, Math.min(from + result.chunkSize, result.rows.size()));
+        reply(out, NativeApi.RowSetResponse.newBuilder().setData(ByteString.copyFrom(columnSet(result, chunk))).build());
+    }
+
+    @Override
+    public void startSelectIntoQuery(NativeApi.StartQueryRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        SelectIntoParamsPresModel params = read(request.getPresModel(), SelectIntoParamsPresModel.class);
+        Result result = new Result();
+        String table = params.relationAttributes != null ? params.relationAttributes.get("table") : null;
+        try (Connection connection = DriverManager.getConnection(jdbcUrl);
+             Statement statement = connection.createStatement()) {
+            if (table == null) {
+                throw new SQLException("The select-into names no output table (relation attribute 'table')");
+            }
+            statement.execute("DROP TABLE IF EXISTS " + tableName(table));
+            statement.execute("CREATE TABLE " + tableName(table) + " AS " + toSql(params.inputAqlText));
+            try (ResultSet count = statement.executeQuery("SELECT COUNT(*) FROM " + tableName(table))) {
+                count.next();
+                for (long i = count.getLong(1); i > 0; i--) {
+                    result.rows.add(null);
+                }
+            }
+        } catch (Exception e) {
+            result.error = e.getMessage();
+        }
+        reply(out, started(result));
+    }
+
+    @Override
+    public void getNextHighWaterMark(NativeApi.ContinueQueryRequest request,
+                                     StreamObserver<NativeApi.HighWaterMarkResponse> out) {
+        Result result = requests.get(request.getRequestId());
+        boolean done = result == null || result.error != null || request.getPacket() > 0;
+        reply(out, NativeApi.HighWaterMarkResponse.newBuilder().setDone(done)
+                .setWatermark(done ? 0 : result.rows.size()).build());
+    }
+
+    @Override
+    public void waitForAsyncRequest(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        long id = read(request, WaitForAsyncRequestParamsPresModel.class).asyncRequestId;
+        Result result = requests.get(id);
+        WaitForAsyncRequestResultPresModel answer = new WaitForAsyncRequestResultPresModel();
+        if (result == null) {
+            answer.asyncResult = NativeResult.ERROR_REQUEST_NOT_FOUND;
+            answer.errorMessage = "No request " + id;
+        } else if (result.error != null) {
+            answer.asyncResult = NativeResult.ERROR_RUNNING_QUERY;
+            answer.errorMessage = result.error;
+        } else {
+            answer.rowsTransmitted = result.rows.size();
+        }
+        reply(out, answer);
+    }
+
+    @Override
+    public void cancelAsyncFlowRequest(NativeApi.CancelRequest request, StreamObserver<NativeApi.ErrorCode> out) {
+        requests.remove(request.getRequest());
+        reply(out, NativeApi.ErrorCode.getDefaultInstance());
+    }
+
+    @Override
+    public void dropTable(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        DropTableRequestPresModel params = read(request, DropTableRequestPresModel.class);
+        DropTableResultPresModel result = new DropTableResultPresModel();
+        try (Connection connection = DriverManager.getConnection(jdbcUrl);
+             Statement statement = connection.createStatement()) {
+            statement.execute("DROP TABLE IF EXISTS " + quote(params.schemaName) + "." + quote(params.tableToDropName));
+        } catch (SQLException e) {
+            result.dropTableResult = (int) NativeResult.ERROR_GENERAL;
+        }
+        reply(out, result);
+    }
+
+    // ---- helpers
+
+    private NativeApi.PresModelResponse started(Result result) {
+        long id = nextRequestId.incrementAndGet();
+        requests.put(id, result);
+        AsyncRequestResultPresModel started = new AsyncRequestResultPresModel();
+        started.asyncRequestId = id;
+        return NativeApi.PresModelResponse.newBuilder().setPresModel(started.toString()).build();
+    }
+
+    /** A connection to the server and database the attributes name; what they leave out is the engine's own. */
+    private Connection open(Map<String, String> attributes) throws SQLException {
+        if (attributes == null || attributes.get("dbname") == null) {
+            return DriverManager.getConnection(jdbcUrl);
+        }
+        String url = "jdbc:postgresql://" + attribute(attributes, "server", "127.0.0.1") + ":"
+                + attribute(attributes, "port", "5432") + "/" + attributes.get("dbname");
+        return DriverManager.getConnection(url, attribute(attributes, "username", "postgres"),
+                attribute(attributes, "password", ""));
+    }
+
+    private static ConnectionInfoPresModel connectionInfo(Connection connection, String schema) throws SQLException {
+        ConnectionInfoPresModel info = new ConnectionInfoPresModel();
+        info.databaseName = connection.getCatalog();
+        info.connectionDescriptionLabel = connection.getMetaData().getURL();
+        List<ConnectionTableInfoPresModel> tables = new ArrayList<>();
+        DatabaseMetaData metaData = connection.getMetaData();
+        try (ResultSet rows = metaData.getTables(null, schema, "%", new String[] {"TABLE", "VIEW"})) {
+            while (rows.next()) {
+                ConnectionTableInfoPresModel table = new ConnectionTableInfoPresModel();
+                table.name = "[" + schema + "].[" + rows.getString("TABLE_NAME") + "]";
+                table.caption = rows.getString("TABLE_NAME");
+                table.isEnabled = true;
+                tables.add(table);
+            }
+        }
+        info.tableEnumerationPresModel = new TableEnumerationPresModel();
+        info.tableEnumerationPresModel.tableInfos = tables.toArray(new ConnectionTableInfoPresModel[0]);
+        return info;
+    }
+
+    /**
+     * The SQL of a query's AQL: the table of its relationOp, the bindings of a projectOp over it
+     * (identifiers and literals), and the fields its selects name.
+     */
+    public static String toSql(String aql) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
+        for (String operator : new String[] {"selectOp", "aggregateOp", "joinOp", "unionOp", "orderOp", "topnOp",
+                "unpivotOp", "analyticOp", "domainOp", "valuesToColumnsOp", "tuplesOp"}) {
+            if (document.getElementsByTagName(operator).getLength() > 0) {
+                throw new UnsupportedOperationException("The native engine stand-in does not run " + operator);
+            }
+        }
+        Element relation = (Element) document.getElementsByTagName("relation").item(0);
+        if (relation == null) {
+            throw new IllegalArgumentException("The query reads no relation");
+        }
+        String from = relation.hasAttribute("table") ? tableName(relation.getAttribute("table"))
+                : "(" + relation.getTextContent() + ") r";
+        List<String> columns = new ArrayList<>();
+        NodeList bindings = document.getElementsByTagName("binding");
+        for (int i = 0; i < bindings.getLength(); i++) {
+            Element binding = (Element) bindings.item(i);
+            Element expression = (Element) binding.getElementsByTagName("*").item(0);
+            String value;
+            if ("identifierExp".equals(expression.getTagName())) {
+                value = quote(unbracket(expression.getAttribute("identifier")));
+            } else if ("literalExp".equals(expression.getTagName())) {
+                value = "'" + expression.getAttribute("value").replace("'", "''") + "'";
+            } else {
+                throw new UnsupportedOperationException("The native engine stand-in does not evaluate "
+                        + expression.getTagName());
+            }
+            columns.add(value + " AS " + quote(unbracket(binding.getAttribute("name"))));
+        }
+        List<String> selected = new ArrayList<>();
+        Element selects = (Element) document.getElementsByTagName("selects").item(0);
+        NodeList fields = selects == null ? null : selects.getElementsByTagName("field");
+        for (int i = 0; fields != null && i < fields.getLength(); i++) {
+            selected.add(quote(unbracket(fields.item(i).getTextContent())));
+        }
+        String inner = "SELECT " + (columns.isEmpty() ? "*" : String.join(", ", columns)) + " FROM " + from;
+        return selected.isEmpty() ? inner : "SELECT " + String.join(", ", selected) + " FROM (" + inner + ") p";
+    }
+
+    private static byte[] columnSet(Result result, List<Object[]> rows) {
+        FlatBufferBuilder builder = new FlatBufferBuilder();
+        int[] columns = new int[result.names.size()];
+        for (int c = 0; c < columns.length; c++) {
+            boolean[] nulls = new boolean[rows.size()];
+            int type = result.types.get(c);
+            int values;
+            byte code;
+            if (type == DT_INTEGER || type == DT_DATE || type == DT_DATETIME) {
+                long[] longs = new long[rows.size()];
+                for (int r = 0; r < longs.length; r++) {
+                    Object value = rows.get(r)[c];
+                    nulls[r] = value == null;
+                    longs[r] = value == null ? 0 : value instanceof java.util.Date
+                            ? ((java.util.Date) value).getTime() : ((Number) value).longValue();
+                }
+                builder.startVector(8, longs.length, 8);
+                for (int r = longs.length - 1; r >= 0; r--) {
+                    builder.addLong(longs[r]);
+                }
+                values = builder.endVector();
+                code = (byte) (type == DT_INTEGER ? 2 : type == DT_DATE ? 7 : 6);
+            } else if (type == DT_REAL) {
+                double[] doubles = new double[rows.size()];
+                for (int r = 0; r < doubles.length; r++) {
+                    Object value = rows.get(r)[c];
+                    nulls[r] = value == null;
+                    doubles[r] = value == null ? 0 : ((Number) value).doubleValue();
+                }
+                builder.startVector(8, doubles.length, 8);
+                for (int r = doubles.length - 1; r >= 0; r--) {
+                    builder.addDouble(doubles[r]);
+                }
+                values = builder.endVector();
+                code = 3;
+            } else if (type == DT_BOOLEAN) {
+                boolean[] bools = new boolean[rows.size()];
+                for (int r = 0; r < bools.length; r++) {
+                    Object value = rows.get(r)[c];
+                    nulls[r] = value == null;
+                    bools[r] = Boolean.TRUE.equals(value);
+                }
+                values = Column.createBoolsVector(builder, bools);
+                code = 1;
+            } else {
+                int[] strings = new int[rows.size()];
+                for (int r = 0; r < strings.length; r++) {
+                    Object value = rows.get(r)[c];
+                    nulls[r] = value == null;
+                    strings[r] = builder.createString(value == null ? "" : value.toString());
+                }
+                values = builder.createVectorOfTables(strings);
+                code = 4;
+            }
+            int nullVector = Column.createNullsVector(builder, nulls);
+            columns[c] = Column.createColumn(builder, code, nullVector, code == 1 ? values : 0,
+                    code == 2 ? values : 0, code == 3 ? values : 0, code == 4 ? values : 0, 0,
+                    code == 6 ? values : 0, code == 7 ? values : 0, 0, 0);
+        }
+        ColumnSet.finishColumnSetBuffer(builder,
+                ColumnSet.createColumnSet(builder, ColumnSet.createColumnsVector(builder, columns)));
+        return builder.sizedByteArray();
+    }
+
+    private static int fieldType(int sqlType) {
+        switch (sqlType) {
+            case Types.BIGINT: case Types.INTEGER: case Types.SMALLINT: case Types.TINYINT:
+                return DT_INTEGER;
+            case Types.DOUBLE: case Types.FLOAT: case Types.REAL: case Types.NUMERIC: case Types.DECIMAL:
+                return DT_REAL;
+            case Types.BOOLEAN: case Types.BIT:
+                return DT_BOOLEAN;
+            case Types.DATE:
+                return DT_DATE;
+            case Types.TIMESTAMP: case Types.TIMESTAMP_WITH_TIMEZONE:
+                return DT_DATETIME;
+            default:
+                return DT_STRING;
+        }
+    }
+
+    /** "[schema].[table]", "schema.table" or "table" as quoted SQL. */
+    private static String tableName(String name) {
+        List<String> parts = new ArrayList<>();
+        for (String part : name.startsWith("[") ? name.substring(1, name.length() - 1).split("\\]\\.\\[")
+                : name.split("\\.")) {
+            parts.add(quote(part));
+        }
+        return String.join(".", parts);
+    }
+
+    private static String unbracket(String name) {
+        return name.startsWith("[") && name.endsWith("]") ? name.substring(1, name.length() - 1) : name;
+    }
+
+    private static String quote(String identifier) {
+        return "\"" + identifier.replace("\"", "\"\"") + "\"";
+    }
+
+    private static String attribute(Map<String, String> attributes, String name, String fallback) {
+        String value = attributes == null ? null : attributes.get(name);
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+
+    private static ConnectionErrorPresModel error(SQLException e) {
         ConnectionErrorPresModel error = new ConnectionErrorPresModel();
         error.errorCode = ConnectionErrorCode.general;
-        error.headline = NO_ENGINE;
+        error.headline = e.getMessage();
         error.details = new String[0];
         return error;
     }
 
-    @Override
-    public ListFieldsResultPresModel listFields(ListFieldsParamsPresModel params, FlowEditSession flowEditSession) {
-        ListFieldsResultPresModel result = new ListFieldsResultPresModel();
-        result.error = noEngineError();
-        return result;
+    private static NativeApi.PresModelResponse failure(String message) {
+        return NativeApi.PresModelResponse.newBuilder().setErrorCode(NativeResult.ERROR_GENERAL)
+                .setErrorMessage(message).build();
     }
 
-    @Override
-    public CheckHasUserReferenceResultPresModel checkHasUserReference(CheckHasUserReferenceParamsPresModel params,
-                                                                      FlowEditSession flowEditSession) {
-        CheckHasUserReferenceResultPresModel result = new CheckHasUserReferenceResultPresModel();
-        result.error = noEngineError();
-        return result;
+    private static <T> T read(NativeApi.PresModelRequest request, Class<T> type) {
+        return read(request.getPresModel(), type);
     }
 
-    @Override
-    public ColumnMetadataResultsPresModel getColumnMetadata(ColumnMetadataParamsPresModel params,
-                                                            FlowEditSession flowEditSession) {
-        ColumnMetadataResultsPresModel result = new ColumnMetadataResultsPresModel();
-        result.error = noEngineError();
-        return result;
+    private static <T> T read(String json, Class<T> type) {
+        try {
+            return BasePresentationModel.OBJECT_MAPPER.readValue(json, type);
+        } catch (java.io.IOException e) {
+            throw Status.INVALID_ARGUMENT.withDescription(e.getMessage()).asRuntimeException();
+        }
     }
 
-    @Override
-    public TextScanParamsPresModel getTextFileMetadata(TextScanParamsPresModel params,
-                                                       FlowEditSession flowEditSession) {
-        throw new IllegalStateException(NO_ENGINE);
+    private static void reply(StreamObserver<NativeApi.PresModelResponse> out, BasePresentationModel model) {
+        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel(model.toString()).build());
     }
 
-    @Override
-    public RemoveConnectionResultPresModel removeConnection(RemoveConnectionParamsPresModel params,
-                                                            FlowEditSession flowEditSession) {
-        RemoveConnectionResultPresModel result = new RemoveConnectionResultPresModel();
-        result.connectionId = params.connectionId;
-        return result;
-    }
-
-    @Override
-    public ConnectToServerResultPresModel connectToServer(ConnectToServerParamsPresModel params,
-                                                          FlowEditSession flowEditSession) {
-        ConnectToServerResultPresModel result = new ConnectToServerResultPresModel();
-        result.connectionId = params.connectionId;
-        result.connectionAttributes = params.connectionAttributes;
-        result.error = noEngineError();
-        return result;
-    }
-
-    @Override
-    public ListServerObjectsResultPresModel listServerObjects(ListServerObjectsParamsPresModel params,
-                                                              FlowEditSession flowEditSession) {
-        return new ListServerObjectsResultPresModel();
-    }
-
-    @Override
-    public ConnectionTypeGroupPresModel getConnectRegistryConnections(
-            GetConnectRegistryConnectionsParamsPresModel params) {
-        return new ConnectionTypeGroupPresModel();
-    }
-
-    @Override
-    public String refreshDatasource(RefreshDatasourceParamsPresModel params, FlowEditSession flowEditSession) {
-        return params.datasourceXml;
+    private static <T> void reply(StreamObserver<T> out, T message) {
+        out.onNext(message);
+        out.onCompleted();
     }
 }

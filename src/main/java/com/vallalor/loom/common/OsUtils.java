@@ -46,6 +46,14 @@ public class OsUtils {
         return isWindows ? (exeName + ".exe") : exeName;
     }
 
+    /**
+     * The executable exeName in the folder, named as the platform names executables.
+     */
+    public static File lookupExe(String folder, String exeName)
+    {
+        return new File(folder, makeExeFileName(exeName));
+    }
+
     public static String makeLibFileName(String libName)
     {
         if (isWindows)

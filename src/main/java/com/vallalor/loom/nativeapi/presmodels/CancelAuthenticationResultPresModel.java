@@ -1,0 +1,12 @@
+package com.vallalor.loom.nativeapi.presmodels;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
+
+/**
+ * The cancel authentication result of the native engine call of that name, as JSON.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class CancelAuthenticationResultPresModel extends BasePresentationModel
+{
+}

@@ -1,0 +1,12 @@
+package com.vallalor.loom.nativeapi.presmodels;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
+
+/**
+ * The new crash dump exists response of the native engine call of that name, as JSON.
+ */
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class NewCrashDumpExistsResponsePresModel extends BasePresentationModel
+{
+}

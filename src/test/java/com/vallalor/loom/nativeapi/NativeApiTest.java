@@ -1,0 +1,161 @@
+package com.vallalor.loom.nativeapi;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.vallalor.data.flatbuffer.Column;
+import com.vallalor.data.flatbuffer.ColumnSet;
+import com.vallalor.loom.aqlFormat.HashCodeCacher;
+import com.vallalor.loom.aqlFormat.LogicalQueryType;
+import com.vallalor.loom.aqlFormat.QueryConverter;
+import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
+import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
+import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
+import com.vallalor.loom.lang.api.physicalmodel.Connection;
+import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
+import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
+import com.vallalor.loom.lang.backend.LogicalModelAqlCompiler;
+import com.vallalor.loom.lang.backend.LogicalQueryCompilationContext;
+import com.vallalor.loom.nativeapi.exceptions.MinervaRuntimeException;
+import com.vallalor.loom.nativeapi.lifecycle.NativeServiceStartupOptions;
+import com.vallalor.loom.nativeapi.lifecycle.NativeStartupParams;
+import com.vallalor.loom.nativeapi.lifecycle.UseExistingNativeServiceParams;
+import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ListFieldsResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.SelectIntoParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.SelectParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestResultPresModel;
+import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
+
+import io.grpc.Server;
+
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The native API client of the flow service (NativeApiLoader's NativeLoomApiGrpcImpl) against the
+ * engine's stand-in over the running PostgreSQL: connect, schema, rows, extract writing.
+ */
+class NativeApiTest {
+    private static final String DB = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
+    private static Server engine;
+    private static NativeLoomApi api;
+
+    @BeforeAll
+    static void startEngine() throws Exception {
+        try (java.sql.Connection db = DriverManager.getConnection(DB); Statement s = db.createStatement()) {
+            s.execute("DROP SCHEMA IF EXISTS nativeapi_test CASCADE");
+            s.execute("CREATE SCHEMA nativeapi_test");
+            s.execute("CREATE TABLE nativeapi_test.orders (region text, amount double precision, units bigint)");
+            s.execute("INSERT INTO nativeapi_test.orders VALUES ('East', 12.5, 3), ('West', 7.25, 1), (NULL, 1, 2)");
+        }
+        engine = NativeEngineStandIn.start(0, DB);
+        api = NativeApiLoader.loadEntireApi();
+        api.init(new NativeStartupParams(NativeServiceStartupOptions.USE_EXISTING_INSTANCE,
+                new UseExistingNativeServiceParams("127.0.0.1", engine.getPort(), null, 64 << 20), false));
+    }
+
+    @AfterAll
+    static void stopEngine() throws Exception {
+        engine.shutdownNow();
+        try (java.sql.Connection db = DriverManager.getConnection(DB); Statement s = db.createStatement()) {
+            s.execute("DROP SCHEMA IF EXISTS nativeapi_test CASCADE");
+        }
+    }
+
+    private static Map<String, String> postgres(String dbname) {
+        return new HashMap<>(Map.of("class", "postgres", "server", "127.0.0.1", "port", "5432", "dbname", dbname,
+                "username", "postgres", "schema", "nativeapi_test"));
+    }
+
+    /** The AQL the flow language writes for an input step over the orders table. */
+    private static String ordersAql() throws Exception {
+        ImmutableMap<String, LogicalField> fields = ImmutableMap.of(
+                "region", new PhysicalField("region", "string", null, true, null, "in1", "in1region", "orders", "in1", 0, ImmutableMap.of()),
+                "amount", new PhysicalField("amount", "real", null, true, null, "in1", "in1amount", "orders", "in1", 1, ImmutableMap.of()));
+        PhysicalEntity orders = new PhysicalEntity("orders", fields, new PhysicalModel(
+                new Connection(false, "postgres.1", "test", ImmutableMap.of("class", "postgres")),
+                TableRelation.builder("orders").setTable("[nativeapi_test].[orders]").build(), null),
+                null, null, null, ImmutableList.of("in1"), null);
+        LogicalQueryType query = LogicalModelAqlCompiler.generateAql(orders, null, new LogicalQueryCompilationContext());
+        HashCodeCacher.cacheHashCodes(query);
+        return new LogicalQueryXmlSerializer(QueryConverter.convertToExternalRepresentation(query, false), true).serialize();
+    }
+
+    @Test
+    void connectsListsFieldsAndReadsRows() throws Exception {
+        ConnectToServerParamsPresModel connect = new ConnectToServerParamsPresModel();
+        connect.connectionId = "c1";
+        connect.connectionAttributes = postgres("test");
+        ConnectToServerResultPresModel connected = api.connectToServer(connect, null);
+        assertEquals(null, connected.error);
+        assertTrue(Arrays.stream(connected.connectionInfo.tableEnumerationPresModel.tableInfos)
+                .anyMatch(t -> t.name.equals("[nativeapi_test].[orders]")));
+
+        ListFieldsParamsPresModel list = new ListFieldsParamsPresModel();
+        list.connectionAttributes = connect.connectionAttributes;
+        list.table = "[nativeapi_test].[orders]";
+        ListFieldsResultPresModel fields = api.listFields(list, null);
+        assertEquals(List.of("region:2", "amount:1", "units:0"),
+                Arrays.stream(fields.fields).map(f -> f.name + ":" + f.dataType).collect(java.util.stream.Collectors.toList()));
+
+        SelectParamsPresModel select = new SelectParamsPresModel();
+        select.inputAqlText = ordersAql();
+        List<String> rows = new ArrayList<>();
+        WaitForAsyncRequestResultPresModel done = api.selectAsync(List.of("region", "amount"), List.of(), select,
+                null, (ColumnSet set, List<String> names, List<String> types) -> {
+                    Column region = set.columns(0);
+                    Column amount = set.columns(1);
+                    for (int r = 0; r < region.nullsLength(); r++) {
+                        rows.add((region.nulls(r) ? "null" : region.strings(r)) + "=" + amount.reals(r));
+                    }
+                }, 2, null);
+        assertEquals(3, done.rowsTransmitted);
+        assertEquals(List.of("East=12.5", "West=7.25", "null=1.0"), rows);
+    }
+
+    @Test
+    void writesAnOutputTable() throws Exception {
+        SelectIntoParamsPresModel into = new SelectIntoParamsPresModel();
+        into.inputAqlText = ordersAql();
+        into.relationAttributes = new HashMap<>(Map.of("table", "[nativeapi_test].[orders_out]"));
+        List<Long> marks = new ArrayList<>();
+        WaitForAsyncRequestResultPresModel done = api.selectIntoAsync(into, null, marks::add, 100, null);
+        assertEquals(3, done.rowsTransmitted);
+        assertEquals(List.of(3L), marks);
+        try (java.sql.Connection db = DriverManager.getConnection(DB); Statement s = db.createStatement();
+             ResultSet r = s.executeQuery("SELECT SUM(amount) FROM nativeapi_test.orders_out")) {
+            r.next();
+            assertEquals(20.75, r.getDouble(1));
+        }
+    }
+
+    @Test
+    void reportsEngineErrors() {
+        ConnectToServerParamsPresModel connect = new ConnectToServerParamsPresModel();
+        connect.connectionAttributes = postgres("no_such_database_nativeapi");
+        assertNotNull(api.connectToServer(connect, null).error.headline);
+
+        SelectParamsPresModel select = new SelectParamsPresModel();
+        select.inputAqlText = "<logical-query><selects/><relationOp><relation table=\"[nativeapi_test].[missing]\"/></relationOp></logical-query>";
+        MinervaRuntimeException failed = assertThrows(MinervaRuntimeException.class,
+                () -> api.selectAsync(List.of(), List.of(), select, null, (set, names, types) -> { }, 10, null));
+        assertTrue(failed.getMessage().contains("missing"), failed.getMessage());
+    }
+}
