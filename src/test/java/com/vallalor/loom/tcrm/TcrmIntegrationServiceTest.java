@@ -1,0 +1,103 @@
+package com.vallalor.loom.tcrm;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vallalor.loom.common.FlowEditSession;
+import com.vallalor.loom.lang.api.publishmodel.tcrm.PublishToTcrmModel;
+import com.vallalor.loom.salesforce.security.SalesforceCredentialsProvider;
+import com.vallalor.loom.salesforce.security.model.SalesforceConnectionKey;
+import com.vallalor.loom.salesforce.security.model.SalesforceCredentials;
+import com.vallalor.loom.tcrm.service.impl.TcrmIntegrationServiceImpl;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * A flow output written to a CRM analytics dataset through the stand-in (stubs/crmanalytics):
+ * the upload header, the parts, the process call and the status polling.
+ */
+class TcrmIntegrationServiceTest {
+    private static Process server;
+    private static Path folder;
+    private static int port;
+
+    @BeforeAll
+    static void startCrmAnalytics() throws Exception {
+        folder = Files.createTempDirectory("crm");
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        server = new ProcessBuilder("python3", "stubs/crmanalytics/crm_stub.py", String.valueOf(port), folder.toString(),
+                "token-1").redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+
+        // The stand-in's self-signed certificate is trusted as a TLS host's would be, by the truststore.
+        KeyStore trusted = KeyStore.getInstance("PKCS12");
+        trusted.load(null, null);
+        trusted.setCertificateEntry("crm", CertificateFactory.getInstance("X.509")
+                .generateCertificate(Files.newInputStream(folder.resolve("cert.pem"))));
+        Path store = folder.resolve("trust.p12");
+        try (OutputStream out = Files.newOutputStream(store)) {
+            trusted.store(out, "changeit".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", store.toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+    }
+
+    @AfterAll
+    static void stopCrmAnalytics() {
+        server.destroy();
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+    }
+
+    private static final SalesforceCredentialsProvider CREDENTIALS = new SalesforceCredentialsProvider() {
+        @Override
+        public SalesforceCredentials getCurrentCredentials(SalesforceConnectionKey key) {
+            return new SalesforceCredentials(null, "token-1");
+        }
+
+        @Override
+        public boolean isSignedIn(SalesforceConnectionKey key) {
+            return true;
+        }
+    };
+
+    @Test
+    void uploadsTheOutputAsADataset() throws Exception {
+        Path csv = folder.resolve("out.csv");
+        Files.writeString(csv, "region,amount\nEast,12.5\nWest,7.25\n");
+        TcrmIntegrationServiceImpl tcrm = new TcrmIntegrationServiceImpl(CREDENTIALS);
+        PublishToTcrmModel model = new PublishToTcrmModel("conn-1", "127.0.0.1:" + port, "flow@example.com",
+                "Sales", "orders", csv.toString());
+        FlowEditSession session = new FlowEditSession("s1", 1, "site", 1, "db", "{}");
+        String token = tcrm.getTcrmAccessToken("conn-1", "flow@example.com", "127.0.0.1:" + port);
+
+        assertTrue(tcrm.uploadCsv(csv.toFile(), "{\"fileFormat\":{}}", model, token, session));
+        assertEquals(Files.readString(csv), Files.readString(folder.resolve("Sales/orders.csv")));
+        assertEquals("{\"fileFormat\":{}}", Files.readString(folder.resolve("Sales/orders.json")));
+
+        assertFalse(tcrm.uploadCsv(csv.toFile(), "{}", model, "expired", session));
+    }
+}
