@@ -12,8 +12,6 @@ import com.vallalor.loom.plugin.schema.LoomDataSet;
 
 import java.io.File;
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -38,7 +36,6 @@ class RserveExecutorTest {
     private static final Column REGION = new Column("region", ColumnType.STRING);
     private static final Column AMOUNT = new Column("amount", ColumnType.DECIMAL);
     private static int port;
-    private static Path pidFile;
 
     @BeforeAll
     static void startRserve() throws Exception {
@@ -46,18 +43,18 @@ class RserveExecutorTest {
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
-        pidFile = Files.createTempFile("rserve", ".pid");
         new ProcessBuilder("R", "CMD", "/usr/lib/R/site-library/Rserve/libs/Rserve", "--no-save", "--RS-port",
-                String.valueOf(port), "--RS-pidfile", pidFile.toString())
+                String.valueOf(port))
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
     }
 
     @AfterAll
     static void stopRserve() throws Exception {
-        if (pidFile != null) {
-            ProcessHandle.of(Long.parseLong(Files.readString(pidFile).trim())).ifPresent(ProcessHandle::destroy);
-            Files.delete(pidFile);
-        }
+        // The daemon started above is the one serving this port.
+        String started = "--RS-port " + port;
+        ProcessHandle.allProcesses()
+                .filter(p -> p.info().arguments().map(a -> String.join(" ", a).contains(started)).orElse(false))
+                .forEach(ProcessHandle::destroy);
     }
 
     private static RserveExecutor executor(int serverPort) {

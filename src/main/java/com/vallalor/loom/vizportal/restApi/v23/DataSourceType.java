@@ -57,4 +57,12 @@ public class DataSourceType {
     public void setDescription(String value) {
         this.description = value;
     }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public void setOwner(UserType value) {
+        this.owner = value;
+    }
 }

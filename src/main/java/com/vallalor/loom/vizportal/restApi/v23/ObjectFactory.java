@@ -23,4 +23,40 @@ public class ObjectFactory {
     public ConnectionCredentialsType createConnectionCredentialsType() {
         return new ConnectionCredentialsType();
     }
+
+    public UserType createUserType() {
+        return new UserType();
+    }
+
+    public GroupType createGroupType() {
+        return new GroupType();
+    }
+
+    public WorkbookType createWorkbookType() {
+        return new WorkbookType();
+    }
+
+    public SiteType createSiteType() {
+        return new SiteType();
+    }
+
+    public TableauCredentialsType createTableauCredentialsType() {
+        return new TableauCredentialsType();
+    }
+
+    public PermissionsType createPermissionsType() {
+        return new PermissionsType();
+    }
+
+    public GranteeCapabilitiesType createGranteeCapabilitiesType() {
+        return new GranteeCapabilitiesType();
+    }
+
+    public GranteeCapabilitiesType.Capabilities createGranteeCapabilitiesTypeCapabilities() {
+        return new GranteeCapabilitiesType.Capabilities();
+    }
+
+    public CapabilityType createCapabilityType() {
+        return new CapabilityType();
+    }
 }

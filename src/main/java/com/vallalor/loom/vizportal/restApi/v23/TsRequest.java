@@ -9,9 +9,15 @@ import javax.xml.bind.annotation.XmlType;
  * Request body of the 2.3 calls: the datasource to publish.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"datasource"})
+@XmlType(name = "", propOrder = {"datasource", "credentials", "group", "user", "permissions", "workbook"})
 @XmlRootElement(name = "tsRequest")
 public class TsRequest {
+    protected TableauCredentialsType credentials;
+    protected GroupType group;
+    protected UserType user;
+    protected PermissionsType permissions;
+    protected WorkbookType workbook;
+
 
     protected DataSourceType datasource;
 
@@ -21,5 +27,45 @@ public class TsRequest {
 
     public void setDatasource(DataSourceType value) {
         this.datasource = value;
+    }
+
+    public TableauCredentialsType getCredentials() {
+        return credentials;
+    }
+
+    public void setCredentials(TableauCredentialsType value) {
+        this.credentials = value;
+    }
+
+    public GroupType getGroup() {
+        return group;
+    }
+
+    public void setGroup(GroupType value) {
+        this.group = value;
+    }
+
+    public UserType getUser() {
+        return user;
+    }
+
+    public void setUser(UserType value) {
+        this.user = value;
+    }
+
+    public PermissionsType getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(PermissionsType value) {
+        this.permissions = value;
+    }
+
+    public WorkbookType getWorkbook() {
+        return workbook;
+    }
+
+    public void setWorkbook(WorkbookType value) {
+        this.workbook = value;
     }
 }

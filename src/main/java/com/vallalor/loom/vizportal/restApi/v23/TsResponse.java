@@ -10,9 +10,19 @@ import javax.xml.bind.annotation.XmlType;
  * is filled on a failed call instead of the others.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"error", "pagination", "datasource", "datasources", "projects", "fileUpload"})
+@XmlType(name = "", propOrder = {"error", "pagination", "datasource", "datasources", "projects", "fileUpload", "credentials", "site", "sites", "group", "groups", "user", "users", "permissions", "workbook"})
 @XmlRootElement(name = "tsResponse")
 public class TsResponse {
+    protected TableauCredentialsType credentials;
+    protected SiteType site;
+    protected SiteListType sites;
+    protected GroupType group;
+    protected GroupListType groups;
+    protected UserType user;
+    protected UserListType users;
+    protected PermissionsType permissions;
+    protected WorkbookType workbook;
+
 
     protected ErrorType error;
     protected PaginationType pagination;
@@ -43,5 +53,41 @@ public class TsResponse {
 
     public FileUploadType getFileUpload() {
         return fileUpload;
+    }
+
+    public TableauCredentialsType getCredentials() {
+        return credentials;
+    }
+
+    public SiteType getSite() {
+        return site;
+    }
+
+    public SiteListType getSites() {
+        return sites;
+    }
+
+    public GroupType getGroup() {
+        return group;
+    }
+
+    public GroupListType getGroups() {
+        return groups;
+    }
+
+    public UserType getUser() {
+        return user;
+    }
+
+    public UserListType getUsers() {
+        return users;
+    }
+
+    public PermissionsType getPermissions() {
+        return permissions;
+    }
+
+    public WorkbookType getWorkbook() {
+        return workbook;
     }
 }

@@ -16,4 +16,20 @@ public class UserType {
     protected String id;
     @XmlAttribute(name = "name")
     protected String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
 }

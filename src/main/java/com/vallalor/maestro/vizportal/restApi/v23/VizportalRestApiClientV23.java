@@ -7,6 +7,7 @@ import static com.vallalor.maestro.vizportal.restApi.shared.HttpVerb.PUT;
 
 import com.google.common.annotations.VisibleForTesting;
 import com.vallalor.loom.common.I18nString;
+import com.vallalor.loom.vizportal.restApi.v23.*;
 import com.vallalor.maestro.vizportal.HttpClientUtils;
 import com.vallalor.maestro.vizportal.VizportalAuthInfo;
 import com.vallalor.maestro.vizportal.exceptions.VizportalQueryException;
