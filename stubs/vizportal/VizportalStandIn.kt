@@ -3,6 +3,11 @@
 // {"method": ..., "params": {"jwt": ...}}. It answers {"result": {"luids": [...]}} from the sites and
 // metrics it was given, reading the site of listMetricLuidsOnSite from the token's site_luid claim
 // (the token's signature is not checked here). Run it alone with: main(port, site=metric,metric ...).
+// It also answers the server's REST API (/api/<version>/...) as the flow service's REST clients call
+// it to publish: sign-in with a user name and password it was given (one site, contentUrl ""), the
+// site's projects ("Default"), a datasource published as a multipart request (its payload and
+// tableau_datasource file) or from a file upload session, the site's datasources, and sign-out.
+// Every call but sign-in needs the X-Tableau-Auth token that sign-in gave.
 package stubs.vizportal
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -12,12 +17,26 @@ import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.UUID
 
-class VizportalStandIn(private val metricsBySite: Map<UUID, List<UUID>>, port: Int = 0) : AutoCloseable {
+class VizportalStandIn(
+    private val metricsBySite: Map<UUID, List<UUID>>,
+    port: Int = 0,
+    private val users: Map<String, String> = emptyMap(),
+) : AutoCloseable {
     private val mapper = ObjectMapper()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/vizportal/api/web/v1/") { exchange -> handle(exchange) }
+        createContext("/api/") { exchange -> handleRest(exchange) }
         start()
     }
+    val siteLuid: String = UUID.randomUUID().toString()
+    val defaultProjectLuid: String = UUID.randomUUID().toString()
+    private val tokens = java.util.concurrent.ConcurrentHashMap<String, String>()
+    private val uploads = java.util.concurrent.ConcurrentHashMap<String, java.io.ByteArrayOutputStream>()
+
+    /** A published datasource: its id, name, project and the file's bytes. */
+    class Datasource(val id: String, val name: String, val projectId: String, val file: ByteArray)
+
+    val datasources = java.util.concurrent.CopyOnWriteArrayList<Datasource>()
 
     /** The base URL the gateway's server base URL lookups name. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
@@ -42,15 +61,110 @@ class VizportalStandIn(private val metricsBySite: Map<UUID, List<UUID>>, port: I
         exchange.responseBody.use { it.write(bytes) }
     }
 
+    private fun handleRest(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.split('/').drop(3) // after /api/<version>/
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
+            .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        val body = exchange.requestBody.readBytes()
+        val method = exchange.requestMethod
+        val (status, xml) = when {
+            path == listOf("auth", "signin") && method == "POST" -> signIn(String(body, Charsets.UTF_8))
+            tokens[exchange.requestHeaders.getFirst("X-Tableau-Auth").orEmpty()] == null ->
+                401 to error("401002", "Unauthorized Access", "Invalid authentication credentials were provided.")
+            path == listOf("auth", "signout") -> {
+                tokens.remove(exchange.requestHeaders.getFirst("X-Tableau-Auth"))
+                204 to ""
+            }
+            path.getOrNull(0) != "sites" || path.getOrNull(1) != siteLuid -> 404 to error("404000", "Site not found", path.joinToString("/"))
+            path.drop(2) == listOf("projects") && method == "GET" -> 200 to response(
+                pagination(1) + "<projects><project id=\"$defaultProjectLuid\" name=\"Default\"/></projects>")
+            path.drop(2) == listOf("fileUploads") && method == "POST" -> {
+                val upload = UUID.randomUUID().toString()
+                uploads[upload] = java.io.ByteArrayOutputStream()
+                201 to response("<fileUpload uploadSessionId=\"$upload\" fileSize=\"0\"/>")
+            }
+            path.size == 4 && path[2] == "fileUploads" && method == "PUT" -> {
+                val upload = uploads[path[3]]
+                if (upload == null) 404 to error("404003", "Upload session not found", path[3])
+                else {
+                    upload.write(multipartPart(exchange, body, "tableau_file") ?: ByteArray(0))
+                    200 to response("<fileUpload uploadSessionId=\"${path[3]}\" fileSize=\"${upload.size()}\"/>")
+                }
+            }
+            path.drop(2) == listOf("datasources") && method == "POST" -> publish(exchange, body, query)
+            path.drop(2) == listOf("datasources") && method == "GET" -> 200 to response(pagination(datasources.size) +
+                "<datasources>" + datasources.joinToString("") { datasourceXml(it) } + "</datasources>")
+            else -> 404 to error("404000", "Resource not found", "$method ${exchange.requestURI.path}")
+        }
+        val bytes = xml.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", "application/xml;charset=UTF-8")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun signIn(request: String): Pair<Int, String> {
+        val credentials = Regex("<credentials([^>]*)>").find(request)?.groupValues?.get(1).orEmpty()
+        val name = attribute(credentials, "name")
+        if (name == null || users[name] != attribute(credentials, "password")) {
+            return 401 to error("401001", "Signin Error", "Error signing in to Tableau Server")
+        }
+        val token = UUID.randomUUID().toString()
+        tokens[token] = name
+        return 200 to response("<credentials token=\"$token\"><site id=\"$siteLuid\" name=\"Default\" contentUrl=\"\"/></credentials>")
+    }
+
+    private fun publish(exchange: HttpExchange, body: ByteArray, query: Map<String, String>): Pair<Int, String> {
+        val payload = multipartPart(exchange, body, "request_payload")?.toString(Charsets.UTF_8).orEmpty()
+        val datasource = Regex("<datasource([^>]*)>").find(payload)?.groupValues?.get(1).orEmpty()
+        val name = attribute(datasource, "name") ?: return 400 to error("400000", "Bad Request", "no datasource name")
+        val projectId = Regex("<project([^>]*)").find(payload.substringAfter("<datasource"))?.groupValues?.get(1)
+            ?.let { attribute(it, "id") }
+        if (projectId != defaultProjectLuid) return 404 to error("404005", "Project not found", projectId.orEmpty())
+        val file = query["uploadSessionId"]?.let { uploads.remove(it)?.toByteArray() }
+            ?: multipartPart(exchange, body, "tableau_datasource")
+            ?: return 400 to error("400000", "Bad Request", "no datasource file")
+        val existing = datasources.firstOrNull { it.name == name && it.projectId == projectId }
+        if (existing != null && query["overwrite"] != "true") return 409 to error("409004", "Resource Conflict", name)
+        val published = Datasource(existing?.id ?: UUID.randomUUID().toString(), name, projectId, file)
+        if (existing != null) datasources.remove(existing)
+        datasources.add(published)
+        return 201 to response(datasourceXml(published))
+    }
+
+    /** The bytes of the named part of a multipart body. */
+    private fun multipartPart(exchange: HttpExchange, body: ByteArray, name: String): ByteArray? {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")
+            ?.trim('"')?.takeIf { it.isNotEmpty() } ?: return null
+        val text = String(body, Charsets.ISO_8859_1)
+        return text.split("--$boundary").firstOrNull { it.contains("name=\"$name\"") }
+            ?.substringAfter("\r\n\r\n")?.removeSuffix("\r\n")?.toByteArray(Charsets.ISO_8859_1)
+    }
+
+    private fun datasourceXml(datasource: Datasource) =
+        "<datasource id=\"${datasource.id}\" name=\"${datasource.name}\" contentUrl=\"${datasource.name}\">" +
+            "<project id=\"${datasource.projectId}\"/></datasource>"
+
+    private fun pagination(total: Int) = "<pagination pageNumber=\"1\" pageSize=\"1000\" totalAvailable=\"$total\"/>"
+
+    private fun response(content: String) = "<?xml version='1.0' encoding='UTF-8'?><tsResponse>$content</tsResponse>"
+
+    private fun error(code: String, summary: String, detail: String) =
+        response("<error code=\"$code\"><summary>$summary</summary><detail>$detail</detail></error>")
+
+    private fun attribute(attributes: String, name: String) =
+        Regex("\\b$name=\"([^\"]*)\"").find(attributes)?.groupValues?.get(1)
+
     private fun luids(luids: Collection<UUID>) = mapOf("result" to mapOf("luids" to luids.map { it.toString() }))
 
     override fun close() = server.stop(0)
 }
 
 fun main(args: Array<String>) {
-    val sites = args.drop(1).associate { arg ->
+    // name:password arguments are the REST API's users; site=metric,metric ones the sites with metrics
+    val users = args.drop(1).filter { ':' in it && '=' !in it }.associate { it.substringBefore(':') to it.substringAfter(':') }
+    val sites = args.drop(1).filter { '=' in it }.associate { arg ->
         UUID.fromString(arg.substringBefore('=')) to arg.substringAfter('=', "").split(',').filter { it.isNotBlank() }.map(UUID::fromString)
     }
-    val standIn = VizportalStandIn(sites, args.firstOrNull()?.toInt() ?: 8850)
+    val standIn = VizportalStandIn(sites, args.firstOrNull()?.toInt() ?: 8850, users)
     println("vizportal stand-in at ${standIn.baseUrl}")
 }

@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
-import com.vallalor.data.flatbuffer.Column;
 import com.vallalor.data.flatbuffer.ColumnSet;
 import com.vallalor.loom.aqlFormat.HashCodeCacher;
+import com.vallalor.loom.common.fileformat.OutputEndpoint;
+import com.vallalor.loom.lang.api.logicalmodel.DataEntity;
+import com.vallalor.loom.lang.api.logicalmodel.Entity;
+import com.vallalor.loom.lang.api.runtime.NoOpAsyncRunner;
 import com.vallalor.loom.aqlFormat.LogicalQueryType;
 import com.vallalor.loom.aqlFormat.QueryConverter;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
@@ -31,6 +34,13 @@ import com.vallalor.loom.nativeapi.presmodels.ListFieldsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectIntoParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestResultPresModel;
+import com.vallalor.loom.plugin.PluginExecutor;
+import com.vallalor.loom.plugin.execution.PluginEntity;
+import com.vallalor.loom.plugin.execution.PluginEntityRunner;
+import com.vallalor.loom.plugin.schema.Column;
+import com.vallalor.loom.plugin.schema.DataSet;
+import com.vallalor.loom.plugin.schema.LoomDataSet;
+import com.vallalor.loom.runtime.AqlRunner;
 import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
 
 import io.grpc.Server;
@@ -43,6 +53,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -84,16 +96,21 @@ class NativeApiTest {
                 "username", "postgres", "schema", "nativeapi_test"));
     }
 
-    /** The AQL the flow language writes for an input step over the orders table. */
-    private static String ordersAql() throws Exception {
-        ImmutableMap<String, LogicalField> fields = ImmutableMap.of(
+    private static final ImmutableMap<String, LogicalField> ORDER_FIELDS = ImmutableMap.of(
                 "region", new PhysicalField("region", "string", null, true, null, "in1", "in1region", "orders", "in1", 0, ImmutableMap.of()),
                 "amount", new PhysicalField("amount", "real", null, true, null, "in1", "in1amount", "orders", "in1", 1, ImmutableMap.of()));
-        PhysicalEntity orders = new PhysicalEntity("orders", fields, new PhysicalModel(
+
+    /** The input step over the orders table. */
+    private static PhysicalEntity orders() {
+        return new PhysicalEntity("orders", ORDER_FIELDS, new PhysicalModel(
                 new Connection(false, "postgres.1", "test", ImmutableMap.of("class", "postgres")),
                 TableRelation.builder("orders").setTable("[nativeapi_test].[orders]").build(), null),
                 null, null, null, ImmutableList.of("in1"), null);
-        LogicalQueryType query = LogicalModelAqlCompiler.generateAql(orders, null, new LogicalQueryCompilationContext());
+    }
+
+    /** The AQL the flow language writes for an entity. */
+    private static String aql(Entity entity) throws Exception {
+        LogicalQueryType query = LogicalModelAqlCompiler.generateAql(entity, null, new LogicalQueryCompilationContext());
         HashCodeCacher.cacheHashCodes(query);
         return new LogicalQueryXmlSerializer(QueryConverter.convertToExternalRepresentation(query, false), true).serialize();
     }
@@ -116,12 +133,12 @@ class NativeApiTest {
                 Arrays.stream(fields.fields).map(f -> f.name + ":" + f.dataType).collect(java.util.stream.Collectors.toList()));
 
         SelectParamsPresModel select = new SelectParamsPresModel();
-        select.inputAqlText = ordersAql();
+        select.inputAqlText = aql(orders());
         List<String> rows = new ArrayList<>();
         WaitForAsyncRequestResultPresModel done = api.selectAsync(List.of("region", "amount"), List.of(), select,
                 null, (ColumnSet set, List<String> names, List<String> types) -> {
-                    Column region = set.columns(0);
-                    Column amount = set.columns(1);
+                    com.vallalor.data.flatbuffer.Column region = set.columns(0);
+                    com.vallalor.data.flatbuffer.Column amount = set.columns(1);
                     for (int r = 0; r < region.nullsLength(); r++) {
                         rows.add((region.nulls(r) ? "null" : region.strings(r)) + "=" + amount.reals(r));
                     }
@@ -133,7 +150,7 @@ class NativeApiTest {
     @Test
     void writesAnOutputTable() throws Exception {
         SelectIntoParamsPresModel into = new SelectIntoParamsPresModel();
-        into.inputAqlText = ordersAql();
+        into.inputAqlText = aql(orders());
         into.relationAttributes = new HashMap<>(Map.of("table", "[nativeapi_test].[orders_out]"));
         List<Long> marks = new ArrayList<>();
         WaitForAsyncRequestResultPresModel done = api.selectIntoAsync(into, null, marks::add, 100, null);
@@ -157,5 +174,73 @@ class NativeApiTest {
         MinervaRuntimeException failed = assertThrows(MinervaRuntimeException.class,
                 () -> api.selectAsync(List.of(), List.of(), select, null, (set, names, types) -> { }, 10, null));
         assertTrue(failed.getMessage().contains("missing"), failed.getMessage());
+    }
+
+    /**
+     * The runner of the engine's entities as the flow service's runner calls the engine: the AQL of
+     * the entity and its fields' names and types; an output's rows are kept.
+     */
+    private static final class EngineRunner implements AqlRunner {
+        final List<DataEntity> written = new ArrayList<>();
+
+        @Override
+        public WaitForAsyncRequestResultPresModel selectIntoAsync(Entity entity, com.vallalor.loom.lang.api.logicalmodel.MaterializedEntity output,
+                String aggregationQuery, OutputEndpoint endpoint, OnStartCallback onStart, SelectIntoCallback callback,
+                java.nio.file.Path folder, int pageSize, com.vallalor.loom.common.FlowEditSession session) {
+            written.add((DataEntity) entity);
+            WaitForAsyncRequestResultPresModel result = new WaitForAsyncRequestResultPresModel();
+            result.rowsTransmitted = ((DataEntity) entity).getRows().size();
+            return result;
+        }
+
+        @Override
+        public long selectAsync(Entity entity, OnStartCallback onStart, SelectCallback callback, int pageSize,
+                                String aggQuery, com.vallalor.loom.common.FlowEditSession session) throws java.io.IOException {
+            SelectParamsPresModel select = new SelectParamsPresModel();
+            try {
+                select.inputAqlText = aql(entity);
+            } catch (Exception e) {
+                throw new java.io.IOException(e);
+            }
+            List<String> names = new ArrayList<>(entity.getFields().keySet());
+            List<String> types = names.stream().map(n -> entity.getFields().get(n).getDatatype()).collect(Collectors.toList());
+            return api.selectAsync(names, types, select, onStart, callback, pageSize, session).rowsTransmitted;
+        }
+
+        @Override
+        public void cancelAsyncRun(long runId, com.vallalor.loom.common.FlowEditSession session) {
+            api.cancelAsyncFlowRequest(runId, session);
+        }
+    }
+
+    @Test
+    void runsAPlugInStepOnTheEnginesRows() throws Exception {
+        PluginExecutor doubleAmount = new PluginExecutor() {
+            @Override
+            public DataSet run(DataSet input, List<Column> outputColumns) {
+                Column region = input.getColumns().stream().filter(c -> c.getName().equals("region")).findFirst().get();
+                Column amount = input.getColumns().stream().filter(c -> c.getName().equals("amount")).findFirst().get();
+                List<List<Object>> rows = new ArrayList<>();
+                for (int r = 0; r < input.rowCount(); r++) {
+                    rows.add(Arrays.asList(input.getColumnData(region).get(r), (Double) input.getColumnData(amount).get(r) * 2));
+                }
+                return new LoomDataSet(rows, List.of(region, amount));
+            }
+
+            @Override
+            public Set<Column> getOutputSchema(Set<Column> inputSchema) {
+                return inputSchema;
+            }
+        };
+        PluginEntity step = new PluginEntity("doubled", ORDER_FIELDS, orders(), doubleAmount, ImmutableList.of("script1"));
+        EngineRunner runner = new EngineRunner();
+
+        WaitForAsyncRequestResultPresModel done = new PluginEntityRunner(entity -> runner, new NoOpAsyncRunner(), api)
+                .selectIntoAsync(step, null, null, OutputEndpoint.of("script1", "Default"), null, null, null, 100, null);
+
+        assertEquals(3, done.rowsTransmitted);
+        assertEquals(List.of(Arrays.asList("East", 25.0), Arrays.asList("West", 14.5), Arrays.asList(null, 2.0)),
+                runner.written.get(0).getRows());
+        assertEquals("doubled", runner.written.get(0).getName());
     }
 }
