@@ -19,10 +19,13 @@ import com.vallalor.loom.nativeapi.presmodels.ConnectionTableInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.DropTableRequestPresModel;
 import com.vallalor.loom.nativeapi.presmodels.DropTableResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.FieldPresModel;
+import com.vallalor.loom.nativeapi.presmodels.GetLatestAccessTokenParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.GetLatestAccessTokenResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.OAuthErrorPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectIntoParamsPresModel;
@@ -68,9 +71,10 @@ import org.xml.sax.InputSource;
  * connection attributes (server, port, dbname, username), listing gives its tables and columns, a
  * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
- * named by its relation attributes. Other AQL operators are refused. Licences are never granted;
- * calls it does not serve answer UNIMPLEMENTED.
- * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL]
+ * named by its relation attributes. Other AQL operators are refused. Its OAuth keychain holds the
+ * access tokens it is given (provider, user name and instance URL); it signs nobody in. Licences
+ * are never granted; calls it does not serve answer UNIMPLEMENTED.
+ * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
  */
 public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceImplBase {
 
@@ -85,6 +89,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     private final String jdbcUrl;
     private final AtomicLong nextRequestId = new AtomicLong();
     private final Map<Long, Result> requests = new ConcurrentHashMap<>();
+    private final Map<String, String> oAuthTokens = new ConcurrentHashMap<>();
 
     /** The rows of a finished query, in chunks as the client asks for them. */
     private static final class Result {
@@ -99,13 +104,22 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         this.jdbcUrl = jdbcUrl;
     }
 
-    public static Server start(int port, String jdbcUrl) throws java.io.IOException {
-        return NettyServerBuilder.forPort(port).addService(new NativeEngineStandIn(jdbcUrl)).build().start();
+    public Server start(int port) throws java.io.IOException {
+        return NettyServerBuilder.forPort(port).addService(this).build().start();
+    }
+
+    /** Puts an access token in the keychain. */
+    public void putOAuthToken(String provider, String userName, String instanceUrl, String token) {
+        oAuthTokens.put(provider + "|" + userName + "|" + instanceUrl, token);
     }
 
     public static void main(String[] args) throws Exception {
         String url = args.length > 1 ? args[1] : "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
-        Server server = start(Integer.parseInt(args[0]), url);
+        NativeEngineStandIn engine = new NativeEngineStandIn(url);
+        for (int i = 2; i < args.length; i++) {
+            engine.oAuthTokens.put(args[i].substring(0, args[i].lastIndexOf('=')), args[i].substring(args[i].lastIndexOf('=') + 1));
+        }
+        Server server = engine.start(Integer.parseInt(args[0]));
         System.out.println("native engine stand-in on port " + server.getPort() + " over " + url);
         server.awaitTermination();
     }
@@ -140,6 +154,19 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     @Override
     public void getLicenseState(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
         reply(out, failure("No licence is granted by the native engine stand-in"));
+    }
+
+    @Override
+    public void getLatestAccessToken(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        GetLatestAccessTokenParamsPresModel params = read(request, GetLatestAccessTokenParamsPresModel.class);
+        GetLatestAccessTokenResultPresModel result = new GetLatestAccessTokenResultPresModel();
+        result.accessToken = oAuthTokens.get(params.provider + "|" + params.username + "|" + params.instanceURL);
+        if (result.accessToken == null) {
+            result.oAuthError = new OAuthErrorPresModel();
+            result.oAuthError.errorCode = "NoCredentials";
+            result.oAuthError.errorMessage = "The keychain holds no " + params.provider + " token of " + params.username;
+        }
+        reply(out, result);
     }
 
     // ---- connections and metadata

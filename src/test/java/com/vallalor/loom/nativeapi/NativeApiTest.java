@@ -24,9 +24,6 @@ import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
 import com.vallalor.loom.lang.backend.LogicalModelAqlCompiler;
 import com.vallalor.loom.lang.backend.LogicalQueryCompilationContext;
 import com.vallalor.loom.nativeapi.exceptions.MinervaRuntimeException;
-import com.vallalor.loom.nativeapi.lifecycle.NativeServiceStartupOptions;
-import com.vallalor.loom.nativeapi.lifecycle.NativeStartupParams;
-import com.vallalor.loom.nativeapi.lifecycle.UseExistingNativeServiceParams;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
@@ -42,8 +39,6 @@ import com.vallalor.loom.plugin.schema.DataSet;
 import com.vallalor.loom.plugin.schema.LoomDataSet;
 import com.vallalor.loom.runtime.AqlRunner;
 import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
-
-import io.grpc.Server;
 
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -65,8 +60,7 @@ import org.junit.jupiter.api.Test;
  * engine's stand-in over the running PostgreSQL: connect, schema, rows, extract writing.
  */
 class NativeApiTest {
-    private static final String DB = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
-    private static Server engine;
+    private static final String DB = NativeEngineForTests.DB;
     private static NativeLoomApi api;
 
     @BeforeAll
@@ -77,15 +71,12 @@ class NativeApiTest {
             s.execute("CREATE TABLE nativeapi_test.orders (region text, amount double precision, units bigint)");
             s.execute("INSERT INTO nativeapi_test.orders VALUES ('East', 12.5, 3), ('West', 7.25, 1), (NULL, 1, 2)");
         }
-        engine = NativeEngineStandIn.start(0, DB);
+        NativeEngineForTests.engine();
         api = NativeApiLoader.loadEntireApi();
-        api.init(new NativeStartupParams(NativeServiceStartupOptions.USE_EXISTING_INSTANCE,
-                new UseExistingNativeServiceParams("127.0.0.1", engine.getPort(), null, 64 << 20), false));
     }
 
     @AfterAll
     static void stopEngine() throws Exception {
-        engine.shutdownNow();
         try (java.sql.Connection db = DriverManager.getConnection(DB); Statement s = db.createStatement()) {
             s.execute("DROP SCHEMA IF EXISTS nativeapi_test CASCADE");
         }

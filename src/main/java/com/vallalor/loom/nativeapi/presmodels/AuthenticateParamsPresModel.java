@@ -1,12 +1,15 @@
 package com.vallalor.loom.nativeapi.presmodels;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 
 /**
- * The authenticate params of the native engine call of that name, as JSON.
+ * Asks to sign in with OAuth to a provider (salesforce, ...), and whether to answer with the access token.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class AuthenticateParamsPresModel extends BasePresentationModel
 {
+	@JsonProperty(value = "provider") public String provider;
+	@JsonProperty(value = "shouldReturnAccessToken") public boolean shouldReturnAccessToken;
 }
