@@ -343,8 +343,8 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
 
     @Override
     public void cancelAsyncFlowRequest(NativeApi.CancelRequest request, StreamObserver<NativeApi.ErrorCode> out) {
-        requests.remove(request.getRequest());
-        reply(out, NativeApi.ErrorCode.getDefaultInstance());
+        boolean known = requests.remove(request.getRequest()) != null;
+        reply(out, NativeApi.ErrorCode.newBuilder().setErrorCode(known ? 0 : NativeResult.ERROR_REQUEST_NOT_FOUND).build());
     }
 
     @Override

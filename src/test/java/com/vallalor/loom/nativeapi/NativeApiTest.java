@@ -23,7 +23,9 @@ import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
 import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
 import com.vallalor.loom.lang.backend.LogicalModelAqlCompiler;
 import com.vallalor.loom.lang.backend.LogicalQueryCompilationContext;
+import com.vallalor.loom.exceptions.ExternalScriptException;
 import com.vallalor.loom.nativeapi.exceptions.MinervaRuntimeException;
+import com.vallalor.loom.nativeapi.exceptions.RequestNotFoundException;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
@@ -165,6 +167,10 @@ class NativeApiTest {
         MinervaRuntimeException failed = assertThrows(MinervaRuntimeException.class,
                 () -> api.selectAsync(List.of(), List.of(), select, null, (set, names, types) -> { }, 10, null));
         assertTrue(failed.getMessage().contains("missing"), failed.getMessage());
+
+        // A request the engine does not know cannot be cancelled; a plug-in step's runner lets that pass.
+        assertThrows(RequestNotFoundException.class, () -> api.cancelAsyncFlowRequest(424242, null));
+        new PluginEntityRunner(entity -> null, new NoOpAsyncRunner(), api).cancelAsyncRun(424242, null);
     }
 
     /**
@@ -233,5 +239,39 @@ class NativeApiTest {
         assertEquals(List.of(Arrays.asList("East", 25.0), Arrays.asList("West", 14.5), Arrays.asList(null, 2.0)),
                 runner.written.get(0).getRows());
         assertEquals("doubled", runner.written.get(0).getName());
+    }
+
+    @Test
+    void skipsThePlugInOnNoRowsAndReportsItsFailure() throws Exception {
+        PluginExecutor failing = new PluginExecutor() {
+            @Override
+            public DataSet run(DataSet input, List<Column> outputColumns) {
+                throw new IllegalStateException("the script failed");
+            }
+
+            @Override
+            public Set<Column> getOutputSchema(Set<Column> inputSchema) {
+                return inputSchema;
+            }
+        };
+        EngineRunner runner = new EngineRunner();
+        PluginEntityRunner plugins = new PluginEntityRunner(entity -> runner, new NoOpAsyncRunner(), api);
+        try (java.sql.Connection db = DriverManager.getConnection(DB); Statement s = db.createStatement()) {
+            s.execute("CREATE TABLE nativeapi_test.no_orders (LIKE nativeapi_test.orders)");
+        }
+        PhysicalEntity empty = new PhysicalEntity("no_orders", ORDER_FIELDS, new PhysicalModel(
+                new Connection(false, "postgres.1", "test", ImmutableMap.of("class", "postgres")),
+                TableRelation.builder("no_orders").setTable("[nativeapi_test].[no_orders]").build(), null),
+                null, null, null, ImmutableList.of("in1"), null);
+
+        WaitForAsyncRequestResultPresModel done = plugins.selectIntoAsync(
+                new PluginEntity("doubled", ORDER_FIELDS, empty, failing, ImmutableList.of("script1")),
+                null, null, OutputEndpoint.of("script1", "Default"), null, null, null, 100, null);
+        assertEquals(0, done.rowsTransmitted);
+
+        ExternalScriptException failed = assertThrows(ExternalScriptException.class, () -> plugins.selectIntoAsync(
+                new PluginEntity("doubled", ORDER_FIELDS, orders(), failing, ImmutableList.of("script1")),
+                null, null, OutputEndpoint.of("script1", "Default"), null, null, null, 100, null));
+        assertTrue(failed.getCause().getMessage().contains("the script failed"), failed.getCause().getMessage());
     }
 }
