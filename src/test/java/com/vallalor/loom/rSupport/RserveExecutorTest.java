@@ -2,7 +2,6 @@ package com.vallalor.loom.rSupport;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.vallalor.loom.extensibility.security.basicAuth.BasicAuthConfiguration;
 import com.vallalor.loom.plugin.schema.Column;
@@ -10,7 +9,6 @@ import com.vallalor.loom.plugin.schema.ColumnType;
 import com.vallalor.loom.plugin.schema.DataSet;
 import com.vallalor.loom.plugin.schema.LoomDataSet;
 
-import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -39,7 +37,6 @@ class RserveExecutorTest {
 
     @BeforeAll
     static void startRserve() throws Exception {
-        assumeTrue(new File("/usr/bin/R").exists(), "R and Rserve are not installed");
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
