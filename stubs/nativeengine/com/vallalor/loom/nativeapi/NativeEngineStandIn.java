@@ -460,8 +460,9 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
                 for (int r = 0; r < longs.length; r++) {
                     Object value = rows.get(r)[c];
                     nulls[r] = value == null;
-                    longs[r] = value == null ? 0 : value instanceof java.util.Date
-                            ? ((java.util.Date) value).getTime() : ((Number) value).longValue();
+                    // on the wire a date is in epoch seconds and a timestamp in epoch microseconds
+                    longs[r] = value == null ? 0 : type == DT_DATE ? ((java.util.Date) value).getTime() / 1000
+                            : type == DT_DATETIME ? ((java.util.Date) value).getTime() * 1000 : ((Number) value).longValue();
                 }
                 builder.startVector(8, longs.length, 8);
                 for (int r = longs.length - 1; r >= 0; r--) {

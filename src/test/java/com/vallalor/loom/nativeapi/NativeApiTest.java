@@ -37,6 +37,7 @@ import com.vallalor.loom.plugin.PluginExecutor;
 import com.vallalor.loom.plugin.execution.PluginEntity;
 import com.vallalor.loom.plugin.execution.PluginEntityRunner;
 import com.vallalor.loom.plugin.schema.Column;
+import com.vallalor.loom.plugin.schema.ColumnType;
 import com.vallalor.loom.plugin.schema.DataSet;
 import com.vallalor.loom.plugin.schema.LoomDataSet;
 import com.vallalor.loom.runtime.AqlRunner;
@@ -70,8 +71,8 @@ class NativeApiTest {
         try (java.sql.Connection db = DriverManager.getConnection(DB); Statement s = db.createStatement()) {
             s.execute("DROP SCHEMA IF EXISTS nativeapi_test CASCADE");
             s.execute("CREATE SCHEMA nativeapi_test");
-            s.execute("CREATE TABLE nativeapi_test.orders (region text, amount double precision, units bigint)");
-            s.execute("INSERT INTO nativeapi_test.orders VALUES ('East', 12.5, 3), ('West', 7.25, 1), (NULL, 1, 2)");
+            s.execute("CREATE TABLE nativeapi_test.orders (region text, amount double precision, units bigint, ordered date)");
+            s.execute("INSERT INTO nativeapi_test.orders VALUES ('East', 12.5, 3, '2021-03-04'), ('West', 7.25, 1, NULL), (NULL, 1, 2, NULL)");
         }
         NativeEngineForTests.engine();
         api = NativeApiLoader.loadEntireApi();
@@ -122,7 +123,7 @@ class NativeApiTest {
         list.connectionAttributes = connect.connectionAttributes;
         list.table = "[nativeapi_test].[orders]";
         ListFieldsResultPresModel fields = api.listFields(list, null);
-        assertEquals(List.of("region:2", "amount:1", "units:0"),
+        assertEquals(List.of("region:2", "amount:1", "units:0", "ordered:5"),
                 Arrays.stream(fields.fields).map(f -> f.name + ":" + f.dataType).collect(java.util.stream.Collectors.toList()));
 
         SelectParamsPresModel select = new SelectParamsPresModel();
@@ -215,13 +216,14 @@ class NativeApiTest {
         PluginExecutor doubleAmount = new PluginExecutor() {
             @Override
             public DataSet run(DataSet input, List<Column> outputColumns) {
-                Column region = input.getColumns().stream().filter(c -> c.getName().equals("region")).findFirst().get();
-                Column amount = input.getColumns().stream().filter(c -> c.getName().equals("amount")).findFirst().get();
+                int amount = input.getColumns().indexOf(new Column("amount", ColumnType.DECIMAL));
                 List<List<Object>> rows = new ArrayList<>();
                 for (int r = 0; r < input.rowCount(); r++) {
-                    rows.add(Arrays.asList(input.getColumnData(region).get(r), (Double) input.getColumnData(amount).get(r) * 2));
+                    List<Object> row = new ArrayList<>(input.getRowData(r));
+                    row.set(amount, (Double) row.get(amount) * 2);
+                    rows.add(row);
                 }
-                return new LoomDataSet(rows, List.of(region, amount));
+                return new LoomDataSet(rows, input.getColumns());
             }
 
             @Override
