@@ -2,6 +2,8 @@ package com.vallalor.minerva.lifecycle;
 
 import com.google.common.base.Strings;
 import com.google.common.collect.Lists;
+import com.vallalor.loom.common.OsUtils;
+import com.vallalor.loom.nativeapi.grpc.NativeProcessMonitor;
 import com.vallalor.minerva.exceptions.MinervaRuntimeException;
 import com.vallalor.minerva.utils.MinervaLogger;
 import com.elverel.server.status.reporting.ServerStatusInfo;
@@ -208,7 +210,7 @@ public class MinervaProcess {
         }
 
         // Reached only after a port was read. process is the instance that wrote that port.
-        MinervaProcessMonitor.startMonitoring(process);
+        NativeProcessMonitor.startMonitoring(process);
 
         startupLatch.countDown();
 
