@@ -20,7 +20,7 @@ public class ResolveConnectionAttributesEntityToPresModelConverter implements Co
   public ConnectToServerParamsPresModel convert(final Collection<ConnectionAttribute> connectionAttributes) {
     final ConnectToServerParamsPresModel paramsPresModel = new ConnectToServerParamsPresModel();
 
-    final HashMap<String, Object> connectionAttributesMap = new HashMap<>();
+    final HashMap<String, String> connectionAttributesMap = new HashMap<>();
     // A repeated name keeps the last value. Secure values are stored as given, not obscured.
     for (final ConnectionAttribute i : connectionAttributes) {
       connectionAttributesMap.put(i.getName(), i.getValue(ConnectionAttribute.ValueAccessMode.DoNotObscureSecureValues));
