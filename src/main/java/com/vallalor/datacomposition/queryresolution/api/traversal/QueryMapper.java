@@ -20,16 +20,16 @@ public abstract class QueryMapper<TIn extends Query<TIn>, TOut> {
      */
     public final TOut map(Query<TIn> input) {
         if (input instanceof Join) {
-            return mapJoin((Join) input);
+            return mapJoin((Join<TIn>) input);
         }
         if (input instanceof Projection) {
-            return mapProject((Projection) input);
+            return mapProject((Projection<TIn>) input);
         }
         if (input instanceof Filter) {
-            return mapFilter((Filter) input);
+            return mapFilter((Filter<TIn>) input);
         }
         if (input instanceof Limit) {
-            return mapLimit((Limit) input);
+            return mapLimit((Limit<TIn>) input);
         }
         return mapLeaf((TIn) input);
     }
