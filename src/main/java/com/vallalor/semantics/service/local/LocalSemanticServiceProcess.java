@@ -1,6 +1,7 @@
 package com.vallalor.semantics.service.local;
 
 import com.google.common.annotations.VisibleForTesting;
+import com.vallalor.loom.nativeapi.grpc.NativeServiceStates;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -64,7 +65,7 @@ class LocalSemanticServiceProcess {
     private File localExecutable = null;
     private boolean cleanLocalExecutableOnDelete = false;
 
-    private LocalSemanticServiceStates processState = LocalSemanticServiceStates.NotStarted;
+    private NativeServiceStates processState = NativeServiceStates.NotStarted;
 
     LocalSemanticServiceProcess() {
     }
@@ -78,7 +79,7 @@ class LocalSemanticServiceProcess {
     }
 
     @VisibleForTesting
-    LocalSemanticServiceStates getProcessState() {
+    NativeServiceStates getProcessState() {
         return processState;
     }
 
@@ -146,7 +147,7 @@ class LocalSemanticServiceProcess {
                         })
                         .start();
 
-                processState = processState.getLater(LocalSemanticServiceStates.Started);
+                processState = processState.getLater(NativeServiceStates.Started);
             } catch (IOException ioe) {
                 if (this.process != null) {
                     // A process that was already started before the failure is killed, so a retry
@@ -166,13 +167,13 @@ class LocalSemanticServiceProcess {
                     ioe.printStackTrace(System.out);
                     Thread.sleep(STARTUP_RETRY_SLEEP_INTERVAL);
                 } else {
-                    processState = processState.getLater(LocalSemanticServiceStates.FailedToStart);
+                    processState = processState.getLater(NativeServiceStates.FailedToStart);
                     throw ioe;
                 }
             }
 
             // Leaves the loop once the process has started; otherwise the next attempt runs.
-            if (processState == LocalSemanticServiceStates.Started) {
+            if (processState == NativeServiceStates.Started) {
                 break;
             }
         }
@@ -187,13 +188,13 @@ class LocalSemanticServiceProcess {
     void shutdownProcess() throws InterruptedException {
         // Only a running process is stopped, but the temp files below are cleaned up either way.
         if (this.process != null && processState.isRunning) {
-            processState = processState.getLater(LocalSemanticServiceStates.ShuttingDown);
+            processState = processState.getLater(NativeServiceStates.ShuttingDown);
             this.process.getProcess().destroy();
             // destroy() requests normal termination. After 10 s the process is killed forcibly and
             // waited on for up to another 10 s, so shutdown can take about 20 s.
             boolean shutDownGracefully = this.process.getProcess().waitFor(SHUTDOWN_TIMEOUT_SECONDS, TimeUnit.SECONDS);
             if (shutDownGracefully) {
-                processState = processState.getLater(LocalSemanticServiceStates.ShutDownGracefully);
+                processState = processState.getLater(NativeServiceStates.ShutDownGracefully);
             } else {
                 this.process.getProcess().destroyForcibly();
                 boolean shutDownForcefully =
@@ -202,7 +203,7 @@ class LocalSemanticServiceProcess {
                     // Throwing here skips the temp file cleanup below.
                     throw new RuntimeException("Unable to shutdown kepler");
                 } else {
-                    processState = processState.getLater(LocalSemanticServiceStates.ShutDownForcefully);
+                    processState = processState.getLater(NativeServiceStates.ShutDownForcefully);
                 }
             }
         }
