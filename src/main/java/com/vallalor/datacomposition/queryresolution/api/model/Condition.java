@@ -2,9 +2,7 @@ package com.vallalor.datacomposition.queryresolution.api.model;
 
 import java.util.Objects;
 
-/**
- * One condition of a join: a left and a right expression and how they compare.
- */
+/** A join condition: a left and a right expression compared by a condition type. */
 public final class Condition {
     private final String left;
     private final String right;
@@ -30,10 +28,7 @@ public final class Condition {
 
     @Override
     public boolean equals(final Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
+        if (!(o instanceof Condition)) {
             return false;
         }
         final Condition that = (Condition) o;
@@ -47,6 +42,6 @@ public final class Condition {
 
     @Override
     public String toString() {
-        return "Condition{" + left + ' ' + type.value + ' ' + right + '}';
+        return left + " " + type.value + " " + right;
     }
 }

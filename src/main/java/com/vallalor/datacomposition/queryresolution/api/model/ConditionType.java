@@ -1,15 +1,13 @@
 package com.vallalor.datacomposition.queryresolution.api.model;
 
-/**
- * How the two sides of a join condition compare; value is the operator a logical query writes.
- */
+/** How a join condition compares its two sides; value is the op of the logical query's condition. */
 public enum ConditionType {
-    EQUALS("="),
-    NOT_EQUALS("!="),
-    GREATER(">"),
-    GREATER_OR_EQUALS(">="),
-    LESS("<"),
-    LESS_OR_EQUALS("<=");
+    EQUALS("eq"),
+    NOT_EQUALS("ne"),
+    GREATER("gt"),
+    GREATER_OR_EQUALS("ge"),
+    LESS("lt"),
+    LESS_OR_EQUALS("le");
 
     public final String value;
 

@@ -97,12 +97,12 @@ public final class LogicalOpsMapper extends QueryMapper<Source, LogicalOpBase> {
      */
     private TopNType buildTopNType(long limit, LogicalOpBase underlyingOp) {
         TopType limitType = new TopType();
-        limitType.setCount(BigDecimal.valueOf(limit));
-        limitType.setUnits(SortUnitsEnum.RECORDS);
+        limitType.withCount(BigDecimal.valueOf(limit));
+        limitType.withUnits(SortUnitsEnum.RECORDS);
         TopNType topNType = new TopNType();
-        topNType.setLogicalOp(underlyingOp);
-        topNType.setTop(limitType);
-        topNType.setOrderbys(new OrderBysType());
+        topNType.withLogicalOp(underlyingOp);
+        topNType.withTop(limitType);
+        topNType.withOrderbys(new OrderBysType());
         return topNType;
     }
 

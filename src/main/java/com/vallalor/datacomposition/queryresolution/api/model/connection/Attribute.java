@@ -1,10 +1,6 @@
 package com.vallalor.datacomposition.queryresolution.api.model.connection;
 
-import java.util.Objects;
-
-/**
- * A named connection attribute, secure or not (see AttributeValue).
- */
+/** A connection attribute: its name and its value, which may be secure (shown redacted). */
 public final class Attribute {
     private final String key;
     private final AttributeValue value;
@@ -31,19 +27,7 @@ public final class Attribute {
     }
 
     @Override
-    public boolean equals(final Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        final Attribute that = (Attribute) o;
-        return key.equals(that.key) && value.equals(that.value);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(key, value);
+    public String toString() {
+        return "Attribute{key='" + key + "', value=" + value + "}";
     }
 }

@@ -1,21 +1,13 @@
 package com.vallalor.datacomposition.queryresolution.api.model.schema;
 
-import com.google.common.base.Preconditions;
-
 import java.util.Objects;
 
-import org.apache.commons.lang.StringUtils;
-
-/**
- * A column a projection adds: its name and the expression that computes it.
- */
+/** A column a projection computes: its name and the expression that gives its value. */
 public final class Calculated implements ProjectableColumn {
     private final String expression;
     private final String name;
 
     public Calculated(final String expression, final String name) {
-        Preconditions.checkState(StringUtils.isNotBlank(expression));
-        Preconditions.checkState(StringUtils.isNotBlank(name));
         this.expression = expression;
         this.name = name;
     }
@@ -31,19 +23,16 @@ public final class Calculated implements ProjectableColumn {
 
     @Override
     public boolean equals(final Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
+        if (!(o instanceof Calculated)) {
             return false;
         }
         final Calculated that = (Calculated) o;
-        return name.equals(that.name) && expression.equals(that.expression);
+        return expression.equals(that.expression) && name.equals(that.name);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, expression);
+        return Objects.hash(expression, name);
     }
 
     @Override

@@ -1,17 +1,12 @@
 package com.vallalor.datacomposition.queryresolution.api.model.schema;
 
-import com.google.common.base.Preconditions;
+import java.util.Objects;
 
-import org.apache.commons.lang.StringUtils;
-
-/**
- * A column of a source referred to by its name, as custom SQL lists its columns.
- */
-public final class Reference implements Column {
+/** A column of a source, referenced by its name as it is. */
+public final class Reference implements ProjectableColumn {
     private final String name;
 
     public Reference(final String name) {
-        Preconditions.checkState(StringUtils.isNotBlank(name));
         this.name = name;
     }
 
@@ -22,18 +17,12 @@ public final class Reference implements Column {
 
     @Override
     public boolean equals(final Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (o == null || getClass() != o.getClass()) {
-            return false;
-        }
-        return name.equals(((Reference) o).name);
+        return o instanceof Reference && name.equals(((Reference) o).name);
     }
 
     @Override
     public int hashCode() {
-        return name.hashCode();
+        return Objects.hash(name);
     }
 
     @Override
