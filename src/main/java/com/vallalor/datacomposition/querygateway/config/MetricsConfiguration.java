@@ -44,8 +44,10 @@ public class MetricsConfiguration {
     public LegacyCodeAspect deprecatedCodeAspect(MeterRegistry registry) {
         LOG.info("Registering Deprecated Code Aspect");
         // aspectOf returns the woven AspectJ singleton, not a new instance, so the registry is set
-        // on the object the woven code actually uses. It throws if the aspect was not woven.
-        LegacyCodeAspect aspect = Aspects.aspectOf(LegacyCodeAspect.class);
+        // on the object the woven code actually uses. An unwoven build has no such singleton and
+        // gets a plain instance, which Spring AOP applies to the beans.
+        LegacyCodeAspect aspect = Aspects.hasAspect(LegacyCodeAspect.class)
+                ? Aspects.aspectOf(LegacyCodeAspect.class) : new LegacyCodeAspect();
         aspect.setMeterRegistry(registry);
         return aspect;
     }
