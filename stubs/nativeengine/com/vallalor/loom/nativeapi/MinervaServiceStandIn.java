@@ -37,6 +37,7 @@ import com.vallalor.minerva.protobuf.StatusCode;
 
 import io.grpc.Context;
 import io.grpc.Contexts;
+import io.grpc.ForwardingServerCall;
 import io.grpc.Metadata;
 import io.grpc.Server;
 import io.grpc.ServerCall;
@@ -80,13 +81,16 @@ import org.xml.sax.InputSource;
  * columns and constraints, and a query runs a logical query (the gateway's logicalop XML: selects,
  * projectOp, aggregateOp, selectOp, orderOp, topnOp over relationOp of a table or custom SQL) as
  * SQL on the connection its data source names, sending the rows in chunks as flatbuffer
- * ColumnSets. Sessions and results live in memory. Other calls answer UNIMPLEMENTED.
- * Run: java ... com.vallalor.loom.nativeapi.MinervaServiceStandIn PORT
+ * ColumnSets. Sessions and results live in memory. Other calls answer UNIMPLEMENTED. Like a peer
+ * service it answers with the shared response secret, the system property grpc.response.secret,
+ * which the gateway's client checks.
+ * Run: java -Dgrpc.response.secret=... com.vallalor.loom.nativeapi.MinervaServiceStandIn PORT
  */
 public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImplBase {
 
     static final Metadata.Key<String> SESSION_ID_HEADER = Metadata.Key.of("session-id", Metadata.ASCII_STRING_MARSHALLER);
     static final Context.Key<String> SESSION_ID = Context.key("session-id");
+    static final Metadata.Key<String> RESPONSE_SECRET_HEADER = Metadata.Key.of("grpc-response-secret", Metadata.ASCII_STRING_MARSHALLER);
 
     private static final byte BOOL = 1;
     private static final byte INTEGER = 2;
@@ -116,15 +120,26 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         return NettyServerBuilder.forPort(port).addService(new MinervaServiceStandIn().bind()).build().start();
     }
 
-    /** The service with the interceptor that reads the caller's session id. */
+    /** The service with the interceptor that reads the caller's session id and sends the response secret. */
     public ServerServiceDefinition bind() {
-        ServerInterceptor sessionHeader = new ServerInterceptor() {
+        String responseSecret = System.getProperty("grpc.response.secret");
+        ServerInterceptor headers = new ServerInterceptor() {
             @Override
-            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
-                return Contexts.interceptCall(Context.current().withValue(SESSION_ID, headers.get(SESSION_ID_HEADER)), call, headers, next);
+            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata requestHeaders, ServerCallHandler<Q, R> next) {
+                ServerCall<Q, R> answering = new ForwardingServerCall.SimpleForwardingServerCall<Q, R>(call) {
+                    @Override
+                    public void sendHeaders(Metadata responseHeaders) {
+                        if (responseSecret != null) {
+                            responseHeaders.put(RESPONSE_SECRET_HEADER, responseSecret);
+                        }
+                        super.sendHeaders(responseHeaders);
+                    }
+                };
+                return Contexts.interceptCall(Context.current().withValue(SESSION_ID, requestHeaders.get(SESSION_ID_HEADER)),
+                        answering, requestHeaders, next);
             }
         };
-        return ServerInterceptors.intercept(this, sessionHeader);
+        return ServerInterceptors.intercept(this, headers);
     }
 
     private static ErrorInfo error(ErrorSource source, StatusCode status, String message) {
