@@ -5,7 +5,6 @@ import com.vallalor.expressions.extension.LogicalOpExtension;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -28,12 +27,12 @@ public abstract class LogicalOpVisitorCommon extends VisitorCommon
     }
 
     /**
-     * True for a collection whose items are all logical ops (an empty one included); a list of
-     * strings or other values is not visited item by item.
+     * True for a list whose items are all logical ops (an empty one included), which the visitors
+     * walk item by item; other collections, such as a set of names, are values.
      */
     protected boolean isLogicalOpCollection(Field field, Object fieldValue)
     {
-        return fieldValue instanceof Collection<?>
-            && ((Collection<?>) fieldValue).stream().allMatch(item -> item instanceof LogicalOpExtension);
+        return fieldValue instanceof List<?>
+            && ((List<?>) fieldValue).stream().allMatch(item -> item instanceof LogicalOpExtension);
     }
 }
