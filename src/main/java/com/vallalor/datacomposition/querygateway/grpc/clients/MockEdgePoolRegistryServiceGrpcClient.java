@@ -11,8 +11,9 @@ import java.util.Base64;
 import java.util.List;
 
 /**
- * Adds the rqs-path, rqs-authentication and rqs-viewer attributes to bridge-eligible connections
- * and returns every other input unchanged. All configuration comes in through the constructor.
+ * Answers like the registry, with the attributes to add: rqs-path, rqs-authentication and
+ * rqs-viewer for bridge-eligible connections and none for every other input. All configuration
+ * comes in through the constructor.
  */
 public class MockEdgePoolRegistryServiceGrpcClient implements EdgePoolRegistryServiceGrpcClient {
   private final String saasEnabled;
@@ -47,9 +48,8 @@ public class MockEdgePoolRegistryServiceGrpcClient implements EdgePoolRegistrySe
         new ConnectionAttributeCollectionEdgePoolServiceProtobufToEntityConverter();
     final com.vallalor.datacomposition.querygateway.entities.ConnectionAttributeCollection
         inputAttributes = converter.convert(connectionAttributeCollectionProtobuf);
-    // Starts as the converted input, so every early return hands back the caller's attributes with
-    // nothing added.
-    ConnectionAttributeCollection returnAttributes = inputAttributes;
+    // Starts empty, so every early return adds nothing to the caller's attributes.
+    ConnectionAttributeCollection returnAttributes = new ConnectionAttributeCollection();
 
     ImmutableMap<String, ConnectionAttribute> attributeImmutableMap =
         inputAttributes.getAttributeNameToConnectionAttributeMap();
@@ -112,12 +112,7 @@ public class MockEdgePoolRegistryServiceGrpcClient implements EdgePoolRegistrySe
                 .put(rqsViewer.getName(), rqsViewer)
                 .build());
 
-    // How conflicts with existing input attributes are resolved is left to
-    // mergeTwoConnectionAttributeCollections.
-    returnAttributes =
-        ConnectionAttributeCollection.mergeTwoConnectionAttributeCollections(
-            inputAttributes, additiveAttrs);
-
-    return returnAttributes;
+    // The caller merges them into the connection's own attributes.
+    return additiveAttrs;
   }
 }
