@@ -5,13 +5,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vallalor.querygatewaycredential.v1.QueryGatewayCredentialServiceGrpc;
 import com.vallalor.querygatewaycredential.v1.QueryGatewayCredentialServiceProtobuf.*;
+import com.vallalor.grpc.interceptors.authentication.AppendIdentifyingHeadersServerInterceptor;
+import com.vallalor.grpc.interceptors.authentication.SecurityHelper;
 
-import io.grpc.ForwardingServerCall;
-import io.grpc.Metadata;
 import io.grpc.Server;
-import io.grpc.ServerCall;
-import io.grpc.ServerCallHandler;
-import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 import io.grpc.Status;
 import io.grpc.netty.NettyServerBuilder;
@@ -20,6 +17,8 @@ import io.grpc.stub.StreamObserver;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import org.springframework.core.env.StandardEnvironment;
 
 /**
  * STAND-IN for the server's QueryGatewayCredentialService. Its keychain is the JSON array of a file:
@@ -42,24 +41,8 @@ public class QueryGatewayCredentialStandIn extends QueryGatewayCredentialService
 
     public static void main(String[] args) throws Exception {
         JsonNode keychain = new ObjectMapper().readTree(new File(args[1]));
-        String secret = System.getProperty("grpc.response.secret");
-        Metadata.Key<String> secretHeader = Metadata.Key.of("grpc-response-secret", Metadata.ASCII_STRING_MARSHALLER);
-        ServerInterceptor answerWithSecret = new ServerInterceptor() {
-            @Override
-            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
-                return next.startCall(new ForwardingServerCall.SimpleForwardingServerCall<Q, R>(call) {
-                    @Override
-                    public void sendHeaders(Metadata responseHeaders) {
-                        if (secret != null) {
-                            responseHeaders.put(secretHeader, secret);
-                        }
-                        super.sendHeaders(responseHeaders);
-                    }
-                }, headers);
-            }
-        };
         Server server = NettyServerBuilder.forPort(Integer.parseInt(args[0]))
-                .addService(ServerInterceptors.intercept(new QueryGatewayCredentialStandIn(keychain), answerWithSecret))
+                .addService(ServerInterceptors.intercept(new QueryGatewayCredentialStandIn(keychain), new AppendIdentifyingHeadersServerInterceptor(new SecurityHelper(new StandardEnvironment()))))
                 .build().start();
         System.out.println("query gateway credential stand-in on port " + server.getPort());
         server.awaitTermination();

@@ -7,13 +7,10 @@ import com.vallalor.datacomposition.queryableresource.v1.ColumnProtobuf;
 import com.vallalor.datacomposition.queryableresource.v1.QueryFragmentProtobuf;
 import com.vallalor.datacomposition.queryableresource.v1.QueryableResourceResolverServiceGrpc;
 import com.vallalor.datacomposition.queryableresource.v1.QueryableResourceResolverServiceOuterClass.*;
+import com.vallalor.grpc.interceptors.authentication.AppendIdentifyingHeadersServerInterceptor;
+import com.vallalor.grpc.interceptors.authentication.SecurityHelper;
 
-import io.grpc.ForwardingServerCall;
-import io.grpc.Metadata;
 import io.grpc.Server;
-import io.grpc.ServerCall;
-import io.grpc.ServerCallHandler;
-import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 import io.grpc.Status;
 import io.grpc.netty.NettyServerBuilder;
@@ -28,6 +25,8 @@ import java.sql.Statement;
 import java.sql.Types;
 import java.util.Iterator;
 import java.util.Map;
+
+import org.springframework.core.env.StandardEnvironment;
 
 /**
  * STAND-IN for the published connection service's QueryableResourceResolverService. It holds the
@@ -49,24 +48,8 @@ public class PublishedConnectionStandIn extends QueryableResourceResolverService
 
     public static void main(String[] args) throws Exception {
         JsonNode connections = new ObjectMapper().readTree(new File(args[1]));
-        String secret = System.getProperty("grpc.response.secret");
-        Metadata.Key<String> secretHeader = Metadata.Key.of("grpc-response-secret", Metadata.ASCII_STRING_MARSHALLER);
-        ServerInterceptor answerWithSecret = new ServerInterceptor() {
-            @Override
-            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
-                return next.startCall(new ForwardingServerCall.SimpleForwardingServerCall<Q, R>(call) {
-                    @Override
-                    public void sendHeaders(Metadata responseHeaders) {
-                        if (secret != null) {
-                            responseHeaders.put(secretHeader, secret);
-                        }
-                        super.sendHeaders(responseHeaders);
-                    }
-                }, headers);
-            }
-        };
         Server server = NettyServerBuilder.forPort(Integer.parseInt(args[0]))
-                .addService(ServerInterceptors.intercept(new PublishedConnectionStandIn(connections), answerWithSecret))
+                .addService(ServerInterceptors.intercept(new PublishedConnectionStandIn(connections), new AppendIdentifyingHeadersServerInterceptor(new SecurityHelper(new StandardEnvironment()))))
                 .build().start();
         System.out.println("published connection stand-in on port " + server.getPort());
         server.awaitTermination();

@@ -8,6 +8,8 @@ import com.google.protobuf.Empty;
 import com.vallalor.data.flatbuffer.Column;
 import com.vallalor.data.flatbuffer.ColumnSet;
 import com.vallalor.data.flatbuffer.WString;
+import com.vallalor.grpc.interceptors.authentication.AppendIdentifyingHeadersServerInterceptor;
+import com.vallalor.grpc.interceptors.authentication.SecurityHelper;
 import com.vallalor.minerva.protobuf.BeginConnectRequest;
 import com.vallalor.minerva.protobuf.BeginConnectResponse;
 import com.vallalor.minerva.protobuf.CancelRequest;
@@ -37,7 +39,6 @@ import com.vallalor.minerva.protobuf.StatusCode;
 
 import io.grpc.Context;
 import io.grpc.Contexts;
-import io.grpc.ForwardingServerCall;
 import io.grpc.Metadata;
 import io.grpc.Server;
 import io.grpc.ServerCall;
@@ -69,6 +70,7 @@ import java.util.function.Predicate;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.springframework.core.env.StandardEnvironment;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -90,7 +92,6 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
 
     static final Metadata.Key<String> SESSION_ID_HEADER = Metadata.Key.of("session-id", Metadata.ASCII_STRING_MARSHALLER);
     static final Context.Key<String> SESSION_ID = Context.key("session-id");
-    static final Metadata.Key<String> RESPONSE_SECRET_HEADER = Metadata.Key.of("grpc-response-secret", Metadata.ASCII_STRING_MARSHALLER);
 
     private static final byte BOOL = 1;
     private static final byte INTEGER = 2;
@@ -120,26 +121,16 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         return NettyServerBuilder.forPort(port).addService(new MinervaServiceStandIn().bind()).build().start();
     }
 
-    /** The service with the interceptor that reads the caller's session id and sends the response secret. */
+    /** The service with the interceptors that read the caller's session id and send the response secret. */
     public ServerServiceDefinition bind() {
-        String responseSecret = System.getProperty("grpc.response.secret");
-        ServerInterceptor headers = new ServerInterceptor() {
+        ServerInterceptor sessionHeader = new ServerInterceptor() {
             @Override
-            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata requestHeaders, ServerCallHandler<Q, R> next) {
-                ServerCall<Q, R> answering = new ForwardingServerCall.SimpleForwardingServerCall<Q, R>(call) {
-                    @Override
-                    public void sendHeaders(Metadata responseHeaders) {
-                        if (responseSecret != null) {
-                            responseHeaders.put(RESPONSE_SECRET_HEADER, responseSecret);
-                        }
-                        super.sendHeaders(responseHeaders);
-                    }
-                };
-                return Contexts.interceptCall(Context.current().withValue(SESSION_ID, requestHeaders.get(SESSION_ID_HEADER)),
-                        answering, requestHeaders, next);
+            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
+                return Contexts.interceptCall(Context.current().withValue(SESSION_ID, headers.get(SESSION_ID_HEADER)), call, headers, next);
             }
         };
-        return ServerInterceptors.intercept(this, headers);
+        return ServerInterceptors.intercept(this, sessionHeader,
+                new AppendIdentifyingHeadersServerInterceptor(new SecurityHelper(new StandardEnvironment())));
     }
 
     private static ErrorInfo error(ErrorSource source, StatusCode status, String message) {

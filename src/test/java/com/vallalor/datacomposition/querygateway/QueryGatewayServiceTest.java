@@ -7,6 +7,8 @@ import com.vallalor.datacomposition.querygateway.v1.QueryGatewayServiceGrpc;
 import com.vallalor.datacomposition.querygateway.v1.QueryGatewayServiceProtobuf.*;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
+import com.vallalor.grpc.interceptors.authentication.AppendIdentifyingHeadersServerInterceptor;
+import com.vallalor.grpc.interceptors.authentication.SecurityHelper;
 import com.vallalor.datacomposition.queryableresource.v1.QueryFragmentProtobuf;
 import com.vallalor.datacomposition.queryableresource.v1.QueryableResourceResolverServiceGrpc;
 import com.vallalor.datacomposition.queryableresource.v1.QueryableResourceResolverServiceOuterClass;
@@ -21,12 +23,8 @@ import com.vallalor.querygatewaycredential.v1.QueryGatewayCredentialServiceProto
 import io.grpc.BindableService;
 import io.grpc.Channel;
 import io.grpc.ClientInterceptors;
-import io.grpc.ForwardingServerCall;
 import io.grpc.ManagedChannelBuilder;
 import io.grpc.Metadata;
-import io.grpc.ServerCall;
-import io.grpc.ServerCallHandler;
-import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
@@ -51,6 +49,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.core.env.Environment;
+import org.springframework.core.env.StandardEnvironment;
 
 import org.springframework.boot.test.context.SpringBootTest;
 
@@ -260,22 +259,10 @@ class QueryGatewayServiceTest {
 
     /** Serves the peer services in this JVM, answering with the shared response secret. */
     static void servePeers(BindableService... services) throws IOException {
-        Metadata.Key<String> secret = Metadata.Key.of("grpc-response-secret", Metadata.ASCII_STRING_MARSHALLER);
-        ServerInterceptor answerWithSecret = new ServerInterceptor() {
-            @Override
-            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
-                return next.startCall(new ForwardingServerCall.SimpleForwardingServerCall<Q, R>(call) {
-                    @Override
-                    public void sendHeaders(Metadata responseHeaders) {
-                        responseHeaders.put(secret, "querygateway-response-secret");
-                        super.sendHeaders(responseHeaders);
-                    }
-                }, headers);
-            }
-        };
         NettyServerBuilder server = NettyServerBuilder.forPort(PEERS_PORT);
         for (BindableService service : services) {
-            server.addService(ServerInterceptors.intercept(service, answerWithSecret));
+            server.addService(ServerInterceptors.intercept(service,
+                    new AppendIdentifyingHeadersServerInterceptor(new SecurityHelper(new StandardEnvironment()))));
         }
         server.build().start();
     }
