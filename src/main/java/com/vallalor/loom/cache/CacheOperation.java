@@ -36,6 +36,12 @@ public interface CacheOperation
      */
     CacheEntryImmutable getCachedResult(CacheRequest request);
 
+    /** Forgets the cached result of the request (its table is left to whoever uses it now). */
+    void removeEntry(CacheRequest request);
+
+    /** The cache of the analysis forms of the entities the operation's results were computed for. */
+    EntityCache getEntityCache();
+
     /**
      * Ends the operation.
      */

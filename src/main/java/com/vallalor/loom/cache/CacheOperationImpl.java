@@ -67,6 +67,18 @@ class CacheOperationImpl implements CacheOperation
     }
 
     @Override
+    public void removeEntry(CacheRequest request)
+    {
+        manager.getMaterializationCache().remove(request.getDbName(), request.getNodeHash());
+    }
+
+    @Override
+    public EntityCache getEntityCache()
+    {
+        return manager.getEntityCache();
+    }
+
+    @Override
     public void release()
     {
         manager.endOperation(this);

@@ -84,7 +84,7 @@ class AnalyzersTest {
     RowResult result = (RowResult) analyzer.getResult();
     assertEquals(List.of("Sales", "Region"), result.getColumnNames());
     assertEquals(List.of(Arrays.asList(1.0, "East"), Arrays.asList(2.0, "West"),
-        Arrays.asList(3.0, "North")), result.getRows());
+        Arrays.asList(3.0, "North")), result.getRowValues());
     assertEquals(3, analyzer.getNumberOfRowsReturned());
   }
 
@@ -157,7 +157,7 @@ class AnalyzersTest {
 
     NewRowsAnalysisResult result = (NewRowsAnalysisResult) analyzer.getResult();
     int day = result.getColumnNames().indexOf("Day");
-    assertEquals(List.of(1L, 2L), result.getRows().stream().map(r -> r.get(day)).collect(Collectors.toList()));
+    assertEquals(List.of(1L, 2L), result.getRowValues().stream().map(r -> r.get(day)).collect(Collectors.toList()));
     assertEquals(2, result.getNumRowsGenerated());
     assertEquals(3, result.getNumRowsTotal());
   }

@@ -28,7 +28,7 @@ public class RowResult extends AnalysisResult {
         return columnNames;
     }
 
-    public List<List<Object>> getRows() {
+    public List<List<Object>> getRowValues() {
         return rows;
     }
 }

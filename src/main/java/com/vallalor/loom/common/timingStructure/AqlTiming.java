@@ -1,7 +1,6 @@
 package com.vallalor.loom.common.timingStructure;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.vallalor.loom.common.exceptions.ErrorMessage;
 
 /**
  * The timing of one query run for a flow node: its span, the node (by hash) it ran for, the rows
@@ -21,13 +20,13 @@ public class AqlTiming extends Timing {
   private final String errorMessage;
 
   public AqlTiming(long start, long end, String query, String nodeHash, long rowsTransmitted,
-      ErrorMessage errorMessage) {
+      String errorMessage) {
     this.start = start;
     this.end = end;
     this.query = query;
     this.nodeHash = nodeHash;
     this.rowsTransmitted = rowsTransmitted;
-    this.errorMessage = (errorMessage == null) ? null : errorMessage.getMessage();
+    this.errorMessage = errorMessage;
   }
 
   public long getRowsTransmitted() {

@@ -21,6 +21,9 @@ public interface FlowEvaluationListener {
     /** New rows are in, up to the high water mark (null when unknown, -1 while publishing). */
     void endpointUpdated(CallbackIdentifier identifier, Long highWaterMark);
 
+    /** The query finished; isCacheSampled tells whether its result was computed from sampled input. */
+    void endpointUpdated(CallbackIdentifier identifier, boolean isCacheSampled);
+
     void endpointUpdatedWithDatasourceId(CallbackIdentifier identifier, Long highWaterMark, String datasourceLuid,
                                          String datasourceDbName);
 
