@@ -23,6 +23,10 @@ public class ErrorMessage {
     return locMessage.getMessage(locale, params);
   }
 
+  public Object[] getParams() {
+    return params;
+  }
+
   /** The message in the default locale. */
   @Nonnull
   public String getMessage() {

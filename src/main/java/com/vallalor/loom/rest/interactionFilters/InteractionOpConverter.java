@@ -42,7 +42,7 @@ public class InteractionOpConverter {
         }
         else if (filter instanceof NotFilter) {
             NotFilter notFilter = (NotFilter)filter;
-            return new InteractionNotFilter(convertFlowOperation(notFilter));
+            return new InteractionNotFilter(convertFlowOperation(notFilter.getValue()));
         }
         else if (filter instanceof AndFilter) {
             AndFilter andFilter = (AndFilter)filter;

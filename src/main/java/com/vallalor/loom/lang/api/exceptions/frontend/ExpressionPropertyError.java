@@ -25,7 +25,7 @@ public class ExpressionPropertyError extends NodePropertyError {
     this.sourceInfo = sourceInfo;
   }
 
-  public ExpressionSourceInfo getSourceInfo() {
+  public ExpressionSourceInfo getExpressionSourceInfo() {
     return sourceInfo;
   }
 }

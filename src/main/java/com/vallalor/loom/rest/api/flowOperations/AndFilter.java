@@ -1,0 +1,20 @@
+package com.vallalor.loom.rest.api.flowOperations;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+/** Keeps the rows that every one of the filters it holds keep. */
+public class AndFilter extends Filter {
+    private final List<Filter> values;
+
+    @JsonCreator
+    public AndFilter(@JsonProperty("values") List<Filter> values) {
+        this.values = values;
+    }
+
+    public List<Filter> getValues() {
+        return values;
+    }
+}
