@@ -99,6 +99,9 @@ public class StatusMapInMemory implements StatusMap {
       return false;
     } else {
       statusMap.put(uuid, status);
+      // A status that was stored but never read yet counts as read now, so the stale checker
+      // finds an access time for every stored status.
+      statusLastAccessTimeMap.put(uuid, System.currentTimeMillis());
       return true;
     }
   }
