@@ -1,0 +1,9 @@
+package com.elverel.domain.containerservice;
+
+/**
+ * The kinds of container that content lives in.
+ */
+public enum ContainerType {
+    PROJECT,
+    PERSONAL_SPACE
+}

@@ -1,0 +1,7 @@
+package com.elverel.domain.content;
+
+/**
+ * Content that can hold other content, such as a project.
+ */
+public interface IContentNode extends IContentItem {
+}

@@ -1,0 +1,22 @@
+package com.elverel.domain.content.projects;
+
+import com.elverel.domain.content.ContentType;
+import com.elverel.domain.user.IAuthenticatedUser;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The projects of a site.
+ */
+public interface IProjectService {
+    /**
+     * @throws com.elverel.domain.exceptions.NotFoundException when the user's site has no such project
+     */
+    IProject getProject(IAuthenticatedUser user, int projectId);
+
+    /**
+     * @return the project of each of the given content items that exists; others are left out
+     */
+    Map<Integer, IProject> getContentIdToProjectMap(IAuthenticatedUser user, ContentType contentType, List<Integer> contentIds);
+}

@@ -1,0 +1,19 @@
+package com.elverel.domain.subscription;
+
+import com.elverel.domain.FilterParams;
+import com.elverel.domain.content.ContentType;
+import com.elverel.domain.user.IAuthenticatedUser;
+
+import java.util.List;
+
+/**
+ * The subscriptions of users to views and workbooks.
+ */
+public interface ISubscriptionService {
+    /**
+     * @param targetType VIEW or WORKBOOK
+     * @param filter conditions on "targetId"
+     * @return the ids of the views or workbooks the user subscribes to, ascending
+     */
+    List<Integer> getSubscriptionTargetIds(IAuthenticatedUser user, ContentType targetType, FilterParams filter);
+}

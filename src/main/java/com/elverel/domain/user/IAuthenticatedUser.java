@@ -1,0 +1,27 @@
+package com.elverel.domain.user;
+
+/**
+ * Who a request runs as: a signed-in user of a site, or the service process user that the server
+ * itself acts as.
+ */
+public interface IAuthenticatedUser {
+    /**
+     * @return the id of the user, or null for the service process user
+     */
+    Integer getUserId();
+
+    int getSiteId();
+
+    String getSiteLuid();
+
+    /**
+     * @return the session this user signed in with, or null for the service process user
+     */
+    String getSessionId();
+
+    boolean isSystemAdmin();
+
+    boolean isSiteAdmin();
+
+    boolean isServiceProcessUser();
+}
