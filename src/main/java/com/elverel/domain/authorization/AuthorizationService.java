@@ -1,0 +1,537 @@
+package com.elverel.domain.authorization;
+
+import com.elverel.domain.asyncjobs.IJobProgressHandler;
+import com.elverel.domain.authorization.exceptions.InvalidCapabilityException;
+import com.elverel.domain.authorization.exceptions.PermissionConflictException;
+import com.elverel.domain.content.ContentNotFoundException;
+import com.elverel.domain.content.ContentType;
+import com.elverel.domain.content.IContentItem;
+import com.elverel.domain.content.IContentNode;
+import com.elverel.domain.exceptions.PermissionDeniedException;
+import com.elverel.domain.site.ISite;
+import com.elverel.domain.user.IUser;
+import com.elverel.domain.exceptions.NotFoundException;
+import com.elverel.domain.exceptions.errorcodes.CommonErrorCode;
+import com.elverel.domain.user.AuthenticatedUser;
+import com.elverel.domain.user.IAuthenticatedUser;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutionException;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.stereotype.Service;
+
+/**
+ * Who requests act as. The service process user is the server itself acting on one site (or on
+ * all sites); it is looked up in the sites of the server repository. The permission model of
+ * content (capabilities, permission sets and templates) is not kept here: its operations, which
+ * none of the services of this server calls, answer UnsupportedOperationException.
+ */
+@Service
+public class AuthorizationService implements IAuthorizationService {
+    private final JdbcTemplate m_jdbc;
+
+    public AuthorizationService(JdbcTemplate jdbc) {
+        m_jdbc = jdbc;
+    }
+
+    @Override
+    public IAuthenticatedUser getAuthenticatedServiceProcessUser() {
+        return AuthenticatedUser.serviceProcessUser(-1, null);
+    }
+
+    /**
+     * @throws NotFoundException when there is no such site
+     */
+    @Override
+    public IAuthenticatedUser getAuthenticatedServiceProcessUser(int siteId) {
+        List<String> luids = m_jdbc.queryForList("SELECT luid::text FROM sites WHERE id = ?", String.class, siteId);
+        if (luids.isEmpty()) {
+            throw new NotFoundException(CommonErrorCode.SITE_NOT_FOUND, "No site", String.valueOf(siteId));
+        }
+        return AuthenticatedUser.serviceProcessUser(siteId, luids.get(0));
+    }
+
+    @Override
+    public IAuthenticatedUser getAuthenticatedServiceProcessUser(IAuthenticatedUser trueUser) {
+        return AuthenticatedUser.serviceProcessUser(trueUser.getSiteId(), trueUser.getSiteLuid());
+    }
+
+    /**
+     * The service process user of the site; it signs in with no credentials of its own, so the
+     * other arguments are not read.
+     */
+    @Override
+    public IAuthenticatedUser getAuthenticatedServiceProcessUser(int siteId, String username, String domain, String password) {
+        return getAuthenticatedServiceProcessUser(siteId);
+    }
+
+    @Override
+    public Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForUser(IAuthenticatedUser arg0, int arg1) {
+        throw new UnsupportedOperationException("getPermissionSetIdsForUser");
+    }
+
+    @Override
+    public Set<Integer> getPermissionSetIdsForUser(IAuthenticatedUser arg0, UUID arg1) {
+        throw new UnsupportedOperationException("getPermissionSetIdsForUser");
+    }
+
+    @Override
+    public Set<Integer> getPermissionSetIdsForAuthorizables(IAuthenticatedUser arg0, List<PermissionSetParams> arg1) {
+        throw new UnsupportedOperationException("getPermissionSetIdsForAuthorizables");
+    }
+
+    @Override
+    public Map<PermissionSetParams, Integer> getPermissionSetIdsMapped(IAuthenticatedUser arg0, Collection<PermissionSetParams> arg1) {
+        throw new UnsupportedOperationException("getPermissionSetIdsMapped");
+    }
+
+    @Override
+    public Map<Integer, Set<Integer>> getPermissionSetsForAuthorizables(IAuthenticatedUser arg0, AuthorizableType arg1, Map<Integer, List<PermissionSetParams>> arg2) {
+        throw new UnsupportedOperationException("getPermissionSetsForAuthorizables");
+    }
+
+    @Override
+    public void syncPermissionSetsForEntireServer(IAuthenticatedUser arg0, IJobProgressHandler arg1) {
+        throw new UnsupportedOperationException("syncPermissionSetsForEntireServer");
+    }
+
+    @Override
+    public void updatePermissionSetCache(IAuthenticatedUser arg0, int arg1, AuthorizableType arg2, int arg3) {
+        throw new UnsupportedOperationException("updatePermissionSetCache");
+    }
+
+    @Override
+    public IAuthorizationFilter getPermissibleContentsFilter(IAuthenticatedUser arg0, AuthorizableType arg1, List<Cap> arg2) {
+        throw new UnsupportedOperationException("getPermissibleContentsFilter");
+    }
+
+    @Override
+    public List<IRole> getRolesInDisplayOrder(AuthorizableType arg0) {
+        throw new UnsupportedOperationException("getRolesInDisplayOrder");
+    }
+
+    @Override
+    public boolean userSiteRoleAllowsProjectOwnership(IUser arg0) {
+        throw new UnsupportedOperationException("userSiteRoleAllowsProjectOwnership");
+    }
+
+    @Override
+    public boolean userHasLicensedSiteRole(IAuthenticatedUser arg0, Integer arg1) {
+        throw new UnsupportedOperationException("userHasLicensedSiteRole");
+    }
+
+    @Override
+    public boolean userIsExplorerOrAbove(IAuthenticatedUser arg0) {
+        throw new UnsupportedOperationException("userIsExplorerOrAbove");
+    }
+
+    @Override
+    public boolean userIsCreatorOrAdmin(IAuthenticatedUser arg0) {
+        throw new UnsupportedOperationException("userIsCreatorOrAdmin");
+    }
+
+    @Override
+    public String getSiteRoleForLogging(IAuthenticatedUser arg0) {
+        throw new UnsupportedOperationException("getSiteRoleForLogging");
+    }
+
+    @Override
+    public List<ICapability> getCapabilitiesInDisplayOrder(IAuthenticatedUser arg0, AuthorizableType arg1) {
+        throw new UnsupportedOperationException("getCapabilitiesInDisplayOrder");
+    }
+
+    @Override
+    public void deletePermissionsForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2) {
+        throw new UnsupportedOperationException("deletePermissionsForContent");
+    }
+
+    @Override
+    public void deletePermissionsForContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
+        throw new UnsupportedOperationException("deletePermissionsForContents");
+    }
+
+    @Override
+    public void deletePermissionsForContentsByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2) {
+        throw new UnsupportedOperationException("deletePermissionsForContentsByLuid");
+    }
+
+    @Override
+    public void deletePermissionsAndTemplatesForGrantee(IAuthenticatedUser arg0, IPermission.GranteeType arg1, int arg2) {
+        throw new UnsupportedOperationException("deletePermissionsAndTemplatesForGrantee");
+    }
+
+    @Override
+    public void updatePermissionSetForContentInContainer(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2) {
+        throw new UnsupportedOperationException("updatePermissionSetForContentInContainer");
+    }
+
+    @Override
+    public ICapability getCapability(Integer arg0) {
+        throw new UnsupportedOperationException("getCapability");
+    }
+
+    @Override
+    public boolean doesContentSupportCapability(IAuthenticatedUser arg0, ICapability arg1, AuthorizableType arg2) {
+        throw new UnsupportedOperationException("doesContentSupportCapability");
+    }
+
+    @Override
+    public ICapability getCapability(Cap arg0) {
+        throw new UnsupportedOperationException("getCapability");
+    }
+
+    @Override
+    public List<ICapability> getAllCapabilities() {
+        throw new UnsupportedOperationException("getAllCapabilities");
+    }
+
+    @Override
+    public Collection<IPermission> fetchPermissionsForContents(IAuthenticatedUser arg0, AuthorizableType arg1, Collection<Integer> arg2) {
+        throw new UnsupportedOperationException("fetchPermissionsForContents");
+    }
+
+    @Override
+    public Map<UUID, Boolean> areResourcesPrivate(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2) {
+        throw new UnsupportedOperationException("areResourcesPrivate");
+    }
+
+    @Override
+    public List<IPermissionTemplate> fetchPermissionTemplates(IAuthenticatedUser arg0, IPermissionTemplate.TemplateType arg1, int arg2, ContainerType arg3) throws ContentNotFoundException, PermissionDeniedException {
+        throw new UnsupportedOperationException("fetchPermissionTemplates");
+    }
+
+    @Override
+    public void setPermissionsForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, Set<ExplicitPermission> arg3, Set<ExplicitPermission> arg4) throws ContentNotFoundException, PermissionDeniedException {
+        throw new UnsupportedOperationException("setPermissionsForContent");
+    }
+
+    @Override
+    public void setPermissionTemplates(IAuthenticatedUser arg0, IPermissionTemplate.TemplateType arg1, List<Integer> arg2, ContainerType arg3, Set<ExplicitPermission> arg4, Set<ExplicitPermission> arg5) throws ContentNotFoundException, PermissionDeniedException {
+        throw new UnsupportedOperationException("setPermissionTemplates");
+    }
+
+    @Override
+    public void assignPermissionTemplates(IAuthenticatedUser arg0, IPermissionTemplate.TemplateType arg1, List<Integer> arg2, ContainerType arg3, Set<ExplicitPermission> arg4) throws ContentNotFoundException, PermissionDeniedException {
+        throw new UnsupportedOperationException("assignPermissionTemplates");
+    }
+
+    @Override
+    public void updateInheritedProjectLeaders(IAuthenticatedUser arg0, IContentNode arg1, boolean arg2) {
+        throw new UnsupportedOperationException("updateInheritedProjectLeaders");
+    }
+
+    @Override
+    public void deleteInheritedProjectLeaderPermissions(IAuthenticatedUser arg0, int arg1) {
+        throw new UnsupportedOperationException("deleteInheritedProjectLeaderPermissions");
+    }
+
+    @Override
+    public void createDefaultPermissionsForNewDefaultProject(IAuthenticatedUser arg0, int arg1, int arg2) throws PermissionDeniedException, ContentNotFoundException {
+        throw new UnsupportedOperationException("createDefaultPermissionsForNewDefaultProject");
+    }
+
+    @Override
+    public void addPermissionsForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, Set<ExplicitPermission> arg3) throws PermissionDeniedException, ContentNotFoundException, InvalidCapabilityException, PermissionConflictException {
+        throw new UnsupportedOperationException("addPermissionsForContent");
+    }
+
+    @Override
+    public void addOrUpdatePermissionsForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, Set<ExplicitPermission> arg3) throws InvalidCapabilityException {
+        throw new UnsupportedOperationException("addOrUpdatePermissionsForContent");
+    }
+
+    @Override
+    public void addPermissionTemplates(IAuthenticatedUser arg0, int arg1, ContainerType arg2, Set<ExplicitPermission> arg3, IPermissionTemplate.TemplateType arg4) throws PermissionDeniedException, ContentNotFoundException, InvalidCapabilityException, PermissionConflictException {
+        throw new UnsupportedOperationException("addPermissionTemplates");
+    }
+
+    @Override
+    public void addOrUpdatePermissionTemplate(IAuthenticatedUser arg0, int arg1, ContainerType arg2, IPermissionTemplate.TemplateType arg3, Set<ExplicitPermission> arg4) throws InvalidCapabilityException {
+        throw new UnsupportedOperationException("addOrUpdatePermissionTemplate");
+    }
+
+    @Override
+    public boolean deletePermissionForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, ExplicitPermission arg3) throws PermissionDeniedException {
+        throw new UnsupportedOperationException("deletePermissionForContent");
+    }
+
+    @Override
+    public IEffectivePermissionsMatrix getEffectivePermissions(IAuthenticatedUser arg0, List<Integer> arg1, AuthorizableType arg2, List<Integer> arg3, List<Cap> arg4) {
+        throw new UnsupportedOperationException("getEffectivePermissions");
+    }
+
+    @Override
+    public IEffectivePermissionsMatrix getEffectivePermissionsIfAuthorized(IAuthenticatedUser arg0, List<Integer> arg1, AuthorizableType arg2, List<Integer> arg3, List<Cap> arg4) {
+        throw new UnsupportedOperationException("getEffectivePermissionsIfAuthorized");
+    }
+
+    @Override
+    public IEffectivePermissionsMatrix getEffectivePermissionTemplates(IAuthenticatedUser arg0, List<Integer> arg1, IPermissionTemplate.TemplateType arg2, List<Integer> arg3, ContainerType arg4) throws ContentNotFoundException, PermissionDeniedException {
+        throw new UnsupportedOperationException("getEffectivePermissionTemplates");
+    }
+
+    @Override
+    public boolean userHasCapabilityForContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2, Cap arg3) {
+        throw new UnsupportedOperationException("userHasCapabilityForContents");
+    }
+
+    @Override
+    public boolean userHasCapabilityForContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2, List<Cap> arg3) {
+        throw new UnsupportedOperationException("userHasCapabilityForContents");
+    }
+
+    @Override
+    public boolean userHasCapabilityForContents(Integer arg0, AuthorizableType arg1, List<Integer> arg2, Cap arg3) {
+        throw new UnsupportedOperationException("userHasCapabilityForContents");
+    }
+
+    @Override
+    public boolean userHasCapabilityForContent(IAuthenticatedUser arg0, AuthorizableType arg1, Integer arg2, Cap arg3) {
+        throw new UnsupportedOperationException("userHasCapabilityForContent");
+    }
+
+    @Override
+    public boolean userHasCapabilityForContent(Integer arg0, AuthorizableType arg1, Integer arg2, Cap arg3) {
+        throw new UnsupportedOperationException("userHasCapabilityForContent");
+    }
+
+    @Override
+    public boolean userHasCapabilityForContentsByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2, Cap arg3) {
+        throw new UnsupportedOperationException("userHasCapabilityForContentsByLuid");
+    }
+
+    @Override
+    public boolean userHasCapabilityForContentByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, UUID arg2, Cap arg3) {
+        throw new UnsupportedOperationException("userHasCapabilityForContentByLuid");
+    }
+
+    @Override
+    public boolean userSystemAdminOrHasCapabilityForContent(IAuthenticatedUser arg0, AuthorizableType arg1, Integer arg2, Cap arg3) {
+        throw new UnsupportedOperationException("userSystemAdminOrHasCapabilityForContent");
+    }
+
+    @Override
+    public Map<Integer, Boolean> getConnectCapabilityForUserAndWorkbook(IAuthenticatedUser arg0, int arg1, Integer arg2) {
+        throw new UnsupportedOperationException("getConnectCapabilityForUserAndWorkbook");
+    }
+
+    @Override
+    public boolean isAuthenticatedServiceProcessUser(IAuthenticatedUser arg0) {
+        throw new UnsupportedOperationException("isAuthenticatedServiceProcessUser");
+    }
+
+    @Override
+    public boolean isUserProjectLeaderOrProjectOwner(Integer arg0) {
+        throw new UnsupportedOperationException("isUserProjectLeaderOrProjectOwner");
+    }
+
+    @Override
+    public boolean doesUserOwnContentInProject(IAuthenticatedUser arg0, int arg1) {
+        throw new UnsupportedOperationException("doesUserOwnContentInProject");
+    }
+
+    @Override
+    public boolean userSiteRoleAllowsCapability(IUser arg0, Cap arg1) {
+        throw new UnsupportedOperationException("userSiteRoleAllowsCapability");
+    }
+
+    @Override
+    public boolean userHasCapability(IAuthenticatedUser arg0, int arg1, Cap arg2) {
+        throw new UnsupportedOperationException("userHasCapability");
+    }
+
+    @Override
+    public boolean userSiteRoleAllowsCapability(IAuthenticatedUser arg0, Cap arg1) {
+        throw new UnsupportedOperationException("userSiteRoleAllowsCapability");
+    }
+
+    @Override
+    public Map<Integer, Map<Cap, IPermission.EffectivePermissionReason>> getUserCapabilitiesForContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
+        throw new UnsupportedOperationException("getUserCapabilitiesForContents");
+    }
+
+    @Override
+    public Map<UUID, Map<Cap, IPermission.EffectivePermissionReason>> getUserCapabilitiesForContentsByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2, List<Cap> arg3) {
+        throw new UnsupportedOperationException("getUserCapabilitiesForContentsByLuid");
+    }
+
+    @Override
+    public IAuthenticatedUser impersonateUser(IAuthenticatedUser arg0, Integer arg1) {
+        throw new UnsupportedOperationException("impersonateUser");
+    }
+
+    @Override
+    public IAuthenticatedUser impersonateUser(IAuthenticatedUser arg0, String arg1) {
+        throw new UnsupportedOperationException("impersonateUser");
+    }
+
+    @Override
+    public IAuthenticatedUser impersonateUserAsSiteAdmin(IAuthenticatedUser arg0, Integer arg1, String arg2) {
+        throw new UnsupportedOperationException("impersonateUserAsSiteAdmin");
+    }
+
+    @Override
+    public IAuthenticatedUser impersonateUserAsSystemAdmin(IAuthenticatedUser arg0, Integer arg1, String arg2) {
+        throw new UnsupportedOperationException("impersonateUserAsSystemAdmin");
+    }
+
+    @Override
+    public boolean verifyUserCanPublishToProject(IAuthenticatedUser arg0, int arg1) {
+        throw new UnsupportedOperationException("verifyUserCanPublishToProject");
+    }
+
+    @Override
+    public boolean verifyUserCanPublish(IAuthenticatedUser arg0) {
+        throw new UnsupportedOperationException("verifyUserCanPublish");
+    }
+
+    @Override
+    public Set<ExplicitPermission> getSupportedContainerPermissions(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, AuthorizableType arg3) {
+        throw new UnsupportedOperationException("getSupportedContainerPermissions");
+    }
+
+    @Override
+    public void assignPermissionsToContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2, Set<ExplicitPermission> arg3, boolean arg4) {
+        throw new UnsupportedOperationException("assignPermissionsToContents");
+    }
+
+    @Override
+    public void assignPermissionsToContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2, Set<ExplicitPermission> arg3) {
+        throw new UnsupportedOperationException("assignPermissionsToContents");
+    }
+
+    @Override
+    public void assignPermissionsToContentsByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2, Set<ExplicitPermission> arg3) {
+        throw new UnsupportedOperationException("assignPermissionsToContentsByLuid");
+    }
+
+    @Override
+    public List<Integer> getContentIdsWithDifferentPermissionsFromContainer(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, AuthorizableType arg3, List<Integer> arg4) {
+        throw new UnsupportedOperationException("getContentIdsWithDifferentPermissionsFromContainer");
+    }
+
+    @Override
+    public void setDefaultPermissions(IAuthenticatedUser arg0, int arg1, AuthorizableType arg2, int arg3) {
+        throw new UnsupportedOperationException("setDefaultPermissions");
+    }
+
+    @Override
+    public Set<Cap> filterCapsByUser(IUser arg0, Set<Cap> arg1) {
+        throw new UnsupportedOperationException("filterCapsByUser");
+    }
+
+    @Override
+    public Set<Cap> getViewCapsIncludingVizqlCaps() {
+        throw new UnsupportedOperationException("getViewCapsIncludingVizqlCaps");
+    }
+
+    @Override
+    public boolean doPermissionsMatchTemplates(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, Collection<ExplicitPermission> arg3) {
+        throw new UnsupportedOperationException("doPermissionsMatchTemplates");
+    }
+
+    @Override
+    public Map<Integer, IContentItemName> fetchSourcePermissionsContents(IAuthenticatedUser arg0, Set<Integer> arg1, AuthorizableType arg2) {
+        throw new UnsupportedOperationException("fetchSourcePermissionsContents");
+    }
+
+    @Override
+    public boolean isEffectiveOwner(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2) {
+        throw new UnsupportedOperationException("isEffectiveOwner");
+    }
+
+    @Override
+    public Set<Integer> filterResourcesByUserCanEditPermissions(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
+        throw new UnsupportedOperationException("filterResourcesByUserCanEditPermissions");
+    }
+
+    @Override
+    public boolean userIsProjectLeaderOfProjects(IAuthenticatedUser arg0, Collection<Integer> arg1) {
+        throw new UnsupportedOperationException("userIsProjectLeaderOfProjects");
+    }
+
+    @Override
+    public boolean userIsInheritedProjectLeaderOfProject(IAuthenticatedUser arg0, int arg1) {
+        throw new UnsupportedOperationException("userIsInheritedProjectLeaderOfProject");
+    }
+
+    @Override
+    public Set<Cap> fetchCapsForMetricsAndAdminWorkbooks(IUser arg0) {
+        throw new UnsupportedOperationException("fetchCapsForMetricsAndAdminWorkbooks");
+    }
+
+    @Override
+    public void createUserPermission(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, int arg3, int arg4, boolean arg5) {
+        throw new UnsupportedOperationException("createUserPermission");
+    }
+
+    @Override
+    public void createGroupPermission(AuthorizableType arg0, int arg1, int arg2, int arg3, boolean arg4) {
+        throw new UnsupportedOperationException("createGroupPermission");
+    }
+
+    @Override
+    public void copyPermissions(IAuthenticatedUser arg0, List<Integer> arg1, AuthorizableType arg2, int arg3, boolean arg4) {
+        throw new UnsupportedOperationException("copyPermissions");
+    }
+
+    @Override
+    public void copyValidPermissionsFromContainer(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, AuthorizableType arg3, int arg4) {
+        throw new UnsupportedOperationException("copyValidPermissionsFromContainer");
+    }
+
+    @Override
+    public Set<Integer> filterUsersWithCapabilityOnResource(IAuthenticatedUser arg0, Collection<Integer> arg1, AuthorizableType arg2, int arg3, Cap arg4) {
+        throw new UnsupportedOperationException("filterUsersWithCapabilityOnResource");
+    }
+
+    @Override
+    public Set<Integer> filterResourceIdsByCapsForUser(IAuthenticatedUser arg0, Integer arg1, AuthorizableType arg2, Collection<Integer> arg3, List<Cap> arg4) {
+        throw new UnsupportedOperationException("filterResourceIdsByCapsForUser");
+    }
+
+    @Override
+    public void setPermissionsForContentsMultithreaded(IAuthenticatedUser arg0, Map<AuthorizableType, Map<Integer, Set<ExplicitPermission>>> arg1, Map<AuthorizableType, Map<Integer, Set<ExplicitPermission>>> arg2, int arg3) throws InterruptedException, ExecutionException {
+        throw new UnsupportedOperationException("setPermissionsForContentsMultithreaded");
+    }
+
+    @Override
+    public void requestAccessForContent(IAuthenticatedUser arg0, int arg1, ContentType arg2) {
+        throw new UnsupportedOperationException("requestAccessForContent");
+    }
+
+    @Override
+    public boolean canUserQueryOtherUsers(IAuthenticatedUser arg0) {
+        throw new UnsupportedOperationException("canUserQueryOtherUsers");
+    }
+
+    @Override
+    public IContentItem getContentItemFromAuthorizable(int arg0, AuthorizableType arg1, int arg2) {
+        throw new UnsupportedOperationException("getContentItemFromAuthorizable");
+    }
+
+    @Override
+    public IContainerItem getContainerForAuthorizable(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, int arg3) {
+        throw new UnsupportedOperationException("getContainerForAuthorizable");
+    }
+
+    @Override
+    public boolean canUseDerivedPermissions(IAuthenticatedUser arg0, ISite arg1, String arg2) {
+        throw new UnsupportedOperationException("canUseDerivedPermissions");
+    }
+
+    @Override
+    public void notifyOwnerChangedForResourcesByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2) {
+        throw new UnsupportedOperationException("notifyOwnerChangedForResourcesByLuid");
+    }
+
+    @Override
+    public void notifyOwnerChangedForResources(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
+        throw new UnsupportedOperationException("notifyOwnerChangedForResources");
+    }
+}

@@ -1,0 +1,62 @@
+package com.elverel.domain.content.projects;
+
+import com.elverel.domain.content.ContentType;
+import com.elverel.domain.content.ServerContentService;
+import com.elverel.domain.exceptions.NotFoundException;
+import com.elverel.domain.exceptions.errorcodes.CommonErrorCode;
+import com.elverel.domain.user.IAuthenticatedUser;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
+import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
+import org.springframework.stereotype.Service;
+
+/**
+ * The projects of the server repository, on the site of the user.
+ */
+@Service
+public class ProjectService implements IProjectService {
+    private static final String COLUMNS = "SELECT p.id, p.luid, p.name, p.site_id, p.parent_project_id, p.owner_id FROM projects p ";
+
+    private final NamedParameterJdbcTemplate m_jdbc;
+
+    public ProjectService(NamedParameterJdbcTemplate jdbc) {
+        m_jdbc = jdbc;
+    }
+
+    @Override
+    public IProject getProject(IAuthenticatedUser user, int projectId) {
+        List<IProject> projects = m_jdbc.query(COLUMNS + "WHERE p.id = :id AND p.site_id = :site",
+                new MapSqlParameterSource("id", projectId).addValue("site", user.getSiteId()), ProjectService::toProject);
+        if (projects.isEmpty()) {
+            throw new NotFoundException(CommonErrorCode.PROJECT_NOT_FOUND, "No project", String.valueOf(projectId));
+        }
+        return projects.get(0);
+    }
+
+    @Override
+    public Map<Integer, IProject> getContentIdToProjectMap(IAuthenticatedUser user, ContentType contentType, List<Integer> contentIds) {
+        Map<Integer, IProject> result = new LinkedHashMap<>();
+        if (contentIds.isEmpty()) {
+            return result;
+        }
+        m_jdbc.query("SELECT c.id AS content_id, p.id, p.luid, p.name, p.site_id, p.parent_project_id, p.owner_id FROM ("
+                        + ServerContentService.query(contentType) + "WHERE c.site_id = :site AND c.id IN (:ids)) c "
+                        + "JOIN projects p ON p.id = c.project_id",
+                new MapSqlParameterSource("site", user.getSiteId()).addValue("ids", contentIds),
+                row -> {
+                    result.put(row.getInt("content_id"), toProject(row, 0));
+                });
+        return result;
+    }
+
+    static IProject toProject(ResultSet row, int index) throws SQLException {
+        return new Project(row.getInt("id"), row.getString("luid"), row.getString("name"), row.getInt("site_id"),
+                (Integer) row.getObject("parent_project_id"), (Integer) row.getObject("owner_id"));
+    }
+}

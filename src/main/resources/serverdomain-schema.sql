@@ -1,0 +1,120 @@
+-- The server repository that the server domain services read and write (schema serverdomain,
+-- created at start): sites, their users and sessions, projects and the content they hold.
+CREATE SCHEMA IF NOT EXISTS serverdomain;
+
+CREATE TABLE IF NOT EXISTS serverdomain.sites (
+    id            serial PRIMARY KEY,
+    luid          uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    name          varchar(255) NOT NULL,
+    url_namespace varchar(255) NOT NULL UNIQUE,
+    status        varchar(32) NOT NULL DEFAULT 'active'
+);
+
+-- Server-wide accounts; admin_level 10 is a server (system) administrator.
+CREATE TABLE IF NOT EXISTS serverdomain.system_users (
+    id            serial PRIMARY KEY,
+    name          varchar(255) NOT NULL,
+    friendly_name varchar(255),
+    domain_name   varchar(255) NOT NULL DEFAULT 'local',
+    email         varchar(255),
+    admin_level   integer NOT NULL DEFAULT 0,
+    UNIQUE (name, domain_name)
+);
+
+-- The users of each site; site_role 'SiteAdministrator...' roles administer the site.
+CREATE TABLE IF NOT EXISTS serverdomain.users (
+    id             serial PRIMARY KEY,
+    luid           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id        integer NOT NULL REFERENCES serverdomain.sites (id),
+    system_user_id integer NOT NULL REFERENCES serverdomain.system_users (id),
+    site_role      varchar(64) NOT NULL DEFAULT 'Viewer',
+    UNIQUE (site_id, system_user_id)
+);
+
+-- Signed-in sessions: the session id a caller sends stands for its user.
+CREATE TABLE IF NOT EXISTS serverdomain.sessions (
+    session_id varchar(64) PRIMARY KEY,
+    user_id    integer NOT NULL REFERENCES serverdomain.users (id),
+    created_at timestamp NOT NULL DEFAULT now()
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.projects (
+    id                             serial PRIMARY KEY,
+    luid                           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id                        integer NOT NULL REFERENCES serverdomain.sites (id),
+    name                           varchar(255) NOT NULL,
+    owner_id                       integer REFERENCES serverdomain.users (id),
+    parent_project_id              integer REFERENCES serverdomain.projects (id),
+    controlled_permissions_enabled boolean NOT NULL DEFAULT false
+);
+
+-- The content of the sites, one table per kind; project_id is the container that holds it.
+CREATE TABLE IF NOT EXISTS serverdomain.workbooks (
+    id         serial PRIMARY KEY,
+    luid       uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id    integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id integer REFERENCES serverdomain.projects (id),
+    owner_id   integer REFERENCES serverdomain.users (id),
+    name       varchar(255) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.views (
+    id          serial PRIMARY KEY,
+    luid        uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    workbook_id integer NOT NULL REFERENCES serverdomain.workbooks (id),
+    owner_id    integer REFERENCES serverdomain.users (id),
+    name        varchar(255) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.datasources (
+    id         serial PRIMARY KEY,
+    luid       uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id    integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id integer REFERENCES serverdomain.projects (id),
+    owner_id   integer REFERENCES serverdomain.users (id),
+    name       varchar(255) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flows (
+    id         serial PRIMARY KEY,
+    luid       uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id    integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id integer REFERENCES serverdomain.projects (id),
+    owner_id   integer REFERENCES serverdomain.users (id),
+    name       varchar(255) NOT NULL
+);
+
+-- Data quality warnings and certifications on content (content_type is a ContentType name).
+CREATE TABLE IF NOT EXISTS serverdomain.data_quality_indicators (
+    id             serial PRIMARY KEY,
+    luid           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id        integer NOT NULL REFERENCES serverdomain.sites (id),
+    content_type   varchar(64) NOT NULL,
+    content_id     integer NOT NULL,
+    user_id        integer REFERENCES serverdomain.users (id),
+    indicator_type varchar(64) NOT NULL,
+    message        text,
+    is_active      boolean NOT NULL DEFAULT true,
+    is_severe      boolean NOT NULL DEFAULT false,
+    created_at     timestamp NOT NULL DEFAULT now(),
+    updated_at     timestamp NOT NULL DEFAULT now()
+);
+
+-- Subscriptions of users to views and workbooks (target_type VIEW or WORKBOOK).
+CREATE TABLE IF NOT EXISTS serverdomain.subscriptions (
+    id          serial PRIMARY KEY,
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    user_id     integer NOT NULL REFERENCES serverdomain.users (id),
+    target_type varchar(64) NOT NULL,
+    target_id   integer NOT NULL
+);
+
+-- When each user last used each piece of content.
+CREATE TABLE IF NOT EXISTS serverdomain.recently_used (
+    user_id      integer NOT NULL REFERENCES serverdomain.users (id),
+    content_type varchar(64) NOT NULL,
+    content_id   integer NOT NULL,
+    last_used_at timestamp NOT NULL DEFAULT now(),
+    PRIMARY KEY (user_id, content_type, content_id)
+);
