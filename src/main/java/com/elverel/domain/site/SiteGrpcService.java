@@ -97,9 +97,7 @@ public class SiteGrpcService extends SiteServiceGrpc.SiteServiceImplBase
             responseObserver.onNext(toGrpcSite(site));
             responseObserver.onCompleted();
         } catch (NumberFormatException e) {
-            responseObserver.onError(
-                m_statusServerFactory.getProtoException("getSite",
-                    createInvalidArgumentError("getSite", siteIdentifier, "request_uri")));
+            responseObserver.onError(createInvalidArgumentError("getSite", siteIdentifier, "request_uri"));
         } catch (NotFoundException e) {
             responseObserver.onError(
                 m_statusServerFactory.getProtoException("getSite",
