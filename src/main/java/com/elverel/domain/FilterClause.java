@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * One condition on a field of the items a query lists, such as {@code siteId EQUALS "3"} or
- * {@code targetId IN ["1", "2"]}. Values are given as text.
+ * {@code targetId IN ["1", "2"]}. Values are given as text; an IN clause without values restricts
+ * nothing.
  */
 public class FilterClause {
     public enum Operator {
@@ -51,8 +52,10 @@ public class FilterClause {
         String text = String.valueOf(value);
         switch (m_operator) {
             case EQUALS:
-            case IN:
                 return m_values.contains(text);
+            case IN:
+                // an IN clause with no values, as a request without an id filter gives, restricts nothing
+                return m_values.isEmpty() || m_values.contains(text);
             case GREATER_THAN:
                 return compare(value, m_values.get(0)) > 0;
             case GREATER_THAN_OR_EQUALS:
