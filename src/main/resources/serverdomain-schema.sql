@@ -118,3 +118,38 @@ CREATE TABLE IF NOT EXISTS serverdomain.recently_used (
     last_used_at timestamp NOT NULL DEFAULT now(),
     PRIMARY KEY (user_id, content_type, content_id)
 );
+
+-- The content users marked as favorites.
+CREATE TABLE IF NOT EXISTS serverdomain.favorites (
+    user_id      integer NOT NULL REFERENCES serverdomain.users (id),
+    content_type varchar(64) NOT NULL,
+    content_id   integer NOT NULL,
+    PRIMARY KEY (user_id, content_type, content_id)
+);
+
+-- Credentials that users saved for connections (secrets: a JSON object of value attributes).
+CREATE TABLE IF NOT EXISTS serverdomain.keychain_entries (
+    id           serial PRIMARY KEY,
+    site_id      integer NOT NULL REFERENCES serverdomain.sites (id),
+    user_id      integer NOT NULL REFERENCES serverdomain.users (id),
+    db_class     varchar(255) NOT NULL,
+    username     varchar(255) NOT NULL,
+    instance_url varchar(1024),
+    role         varchar(255),
+    secrets      text NOT NULL DEFAULT '{}'
+);
+
+-- Analytics extension connections of the sites (password: encrypted, base64).
+CREATE TABLE IF NOT EXISTS serverdomain.analytics_extensions_connections (
+    id              serial PRIMARY KEY,
+    luid            uuid NOT NULL UNIQUE,
+    site_id         integer NOT NULL REFERENCES serverdomain.sites (id),
+    connection_type varchar(64) NOT NULL,
+    host            varchar(1024),
+    port            integer NOT NULL,
+    is_auth_enabled boolean NOT NULL DEFAULT false,
+    username        varchar(255),
+    password        text,
+    is_ssl_enabled  boolean NOT NULL DEFAULT false,
+    connection_name varchar(255)
+);

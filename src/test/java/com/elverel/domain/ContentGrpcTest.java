@@ -17,6 +17,10 @@ import com.vallalor.domain.content.dataquality.v1.ContentType;
 import com.vallalor.domain.content.dataquality.v1.DataQualityIndicator;
 import com.vallalor.domain.content.dataquality.v1.DataQualityServiceGrpc;
 import com.vallalor.domain.content.dataquality.v1.ListDataQualityIndicatorsRequest;
+import com.vallalor.favorites.v2.Favorite;
+import com.vallalor.favorites.v2.FavoritesServiceGrpc;
+import com.vallalor.favorites.v2.ListFavoritesRequest;
+import com.vallalor.favorites.v2.ListFavoritesResponse;
 import com.vallalor.subscriptions.v2.ListSubscriptionsRequest;
 import com.vallalor.subscriptions.v2.ListSubscriptionsResponse;
 import com.vallalor.subscriptions.v2.SubscriptionsServiceGrpc;
@@ -34,7 +38,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 /**
- * The container, usage, subscription and data quality services over the shared gRPC server.
+ * The container, usage, subscription, favorites and data quality services over the shared gRPC server.
  */
 class ContentGrpcTest extends DomainServerTestSupport {
 
@@ -120,6 +124,24 @@ class ContentGrpcTest extends DomainServerTestSupport {
         assertCode(Status.Code.INVALID_ARGUMENT, () -> subscriptions.listSubscriptions(ListSubscriptionsRequest.newBuilder().setTargetType("Flow").build()));
         assertCode(Status.Code.INVALID_ARGUMENT, () -> subscriptions.listSubscriptions(ListSubscriptionsRequest.newBuilder()
                 .setTargetType("View").setPageToken("next").build()));
+    }
+
+    @Test
+    void listsFavoriteViewsPageByPage() {
+        int secondView = insert(db(), "INSERT INTO views (site_id, workbook_id, name) VALUES (?, ?, ?) RETURNING id", s_siteA, s_workbook, "Margins");
+        db().update("INSERT INTO favorites (user_id, content_type, content_id) VALUES (?, 'VIEW', ?), (?, 'VIEW', ?), (?, 'WORKBOOK', ?)",
+                s_alice, s_view, s_alice, secondView, s_alice, s_workbook);
+        FavoritesServiceGrpc.FavoritesServiceBlockingStub favorites = FavoritesServiceGrpc.newBlockingStub(shared("alice"));
+        ListFavoritesResponse first = favorites.listFavorites(ListFavoritesRequest.newBuilder().setPageSize(1)
+                .setTypeFilter(com.vallalor.favorites.v2.ContentTypeFilter.newBuilder().addContentType("View")).build());
+        assertEquals(List.of(s_view), first.getFavoritesList().stream().map(Favorite::getContentId).collect(Collectors.toList()));
+        ListFavoritesResponse next = favorites.listFavorites(ListFavoritesRequest.newBuilder().setPageSize(1)
+                .setPageToken(first.getNextPageToken())
+                .setTypeFilter(com.vallalor.favorites.v2.ContentTypeFilter.newBuilder().addContentType("View")).build());
+        assertEquals(secondView, next.getFavorites(0).getContentId());
+        assertEquals("", next.getNextPageToken());
+        assertCode(Status.Code.INVALID_ARGUMENT, () -> favorites.listFavorites(ListFavoritesRequest.newBuilder()
+                .setTypeFilter(com.vallalor.favorites.v2.ContentTypeFilter.newBuilder().addContentType("Workbook")).build()));
     }
 
     @Test

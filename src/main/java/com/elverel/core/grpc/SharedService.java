@@ -7,10 +7,15 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a gRPC service implementation that the server's shared gRPC server hosts.
+ * Marks a gRPC service implementation that the server's shared gRPC server hosts; with a feature
+ * flag, only while that flag is set.
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface SharedService {
+    /**
+     * @return the feature flag that switches the service on; none when empty
+     */
+    String featureFlag() default "";
 }

@@ -8,7 +8,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
  * projects, containers, ...) on one shared gRPC server, the service discovery server and the
  * licensing (activation) server.
  */
-@SpringBootApplication(scanBasePackages = {"com.elverel.domain", "com.elverel.licensingasaservice", "com.vallalor.discovery",
+@SpringBootApplication(scanBasePackages = {"com.elverel.domain", "com.elverel.core.encryption", "com.elverel.licensingasaservice", "com.vallalor.discovery",
         "com.vallalor.grpc", "com.vallalor.microservices.context", "com.vallalor.siteisolation"})
 public class DomainServerApplication {
     public static void main(String[] args) {

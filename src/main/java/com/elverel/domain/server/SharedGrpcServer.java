@@ -1,6 +1,8 @@
 package com.elverel.domain.server;
 
+import com.vallalor.core.config.IAppConfig;
 import com.vallalor.grpc.channels.GrpcServerFactory;
+import com.elverel.core.FeatureFlags;
 import com.elverel.core.grpc.SharedService;
 
 import io.grpc.BindableService;
@@ -16,7 +18,8 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.stereotype.Component;
 
 /**
- * Serves every {@link SharedService} of the context on the shared gRPC server "monolith_grpc"
+ * Serves every {@link SharedService} of the context whose feature flag, if it names one, is set,
+ * on the shared gRPC server "monolith_grpc"
  * (its port and switch are the settings vizportal_0.microservice.monolith_grpc.port and
  * vizportal.monolith_grpc.server.enabled).
  */
@@ -37,7 +40,12 @@ public class SharedGrpcServer {
 
     @PostConstruct
     public void grpcStart() throws IOException {
+        IAppConfig appConfig = m_applicationContext.getBean(IAppConfig.class);
         BindableService[] services = m_applicationContext.getBeansWithAnnotation(SharedService.class).values().stream()
+                .filter(service -> {
+                    String flag = service.getClass().getAnnotation(SharedService.class).featureFlag();
+                    return flag.isEmpty() || FeatureFlags.isFeatureFlagSet(appConfig, flag);
+                })
                 .map(BindableService.class::cast)
                 .toArray(BindableService[]::new);
         try {
