@@ -1,19 +1,25 @@
 package com.elverel.domain.user;
 
 /**
- * A signed-in user of a site, or the service process user that the server acts as (no user id,
- * no session).
+ * A signed-in user of a site, or the service process user that the server acts as (user id 0, no
+ * session).
  */
 public class AuthenticatedUser implements IAuthenticatedUser {
-    private final Integer m_userId;
+    /** The qualified name of the service process user. */
+    static final String SERVICE_PROCESS_USER = "_serviceprocess@local";
+
+    private final int m_userId;
+    private final String m_qualifiedName;
     private final int m_siteId;
     private final String m_siteLuid;
     private final String m_sessionId;
     private final boolean m_systemAdmin;
     private final boolean m_siteAdmin;
 
-    public AuthenticatedUser(Integer userId, int siteId, String siteLuid, String sessionId, boolean systemAdmin, boolean siteAdmin) {
+    public AuthenticatedUser(int userId, String qualifiedName, int siteId, String siteLuid, String sessionId, boolean systemAdmin,
+                             boolean siteAdmin) {
         m_userId = userId;
+        m_qualifiedName = qualifiedName;
         m_siteId = siteId;
         m_siteLuid = siteLuid;
         m_sessionId = sessionId;
@@ -25,12 +31,17 @@ public class AuthenticatedUser implements IAuthenticatedUser {
      * @param siteId the site it acts on, or -1 for all sites
      */
     public static AuthenticatedUser serviceProcessUser(int siteId, String siteLuid) {
-        return new AuthenticatedUser(null, siteId, siteLuid, null, false, false);
+        return new AuthenticatedUser(0, SERVICE_PROCESS_USER, siteId, siteLuid, null, false, false);
     }
 
     @Override
-    public Integer getUserId() {
+    public int getUserId() {
         return m_userId;
+    }
+
+    @Override
+    public String getQualifiedName() {
+        return m_qualifiedName;
     }
 
     @Override
@@ -60,7 +71,7 @@ public class AuthenticatedUser implements IAuthenticatedUser {
 
     @Override
     public boolean isServiceProcessUser() {
-        return m_userId == null;
+        return m_userId == 0;
     }
 
     /**

@@ -6,9 +6,14 @@ package com.elverel.domain.user;
  */
 public interface IAuthenticatedUser {
     /**
-     * @return the id of the user, or null for the service process user
+     * @return the id of the user; 0 for the service process user
      */
-    Integer getUserId();
+    int getUserId();
+
+    /**
+     * @return the user's name and domain, "name@domain"
+     */
+    String getQualifiedName();
 
     int getSiteId();
 

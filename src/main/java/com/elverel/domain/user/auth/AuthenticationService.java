@@ -23,10 +23,10 @@ public class AuthenticationService implements IAuthenticationService {
     @Override
     public IAuthenticatedUser resolveSessionId(String sessionId, boolean throwIfNotFound) {
         List<IAuthenticatedUser> users = m_jdbc.query(
-                "SELECT u.id, u.site_id, st.luid, u.site_role, s.admin_level FROM sessions x "
+                "SELECT u.id, s.name || '@' || s.domain_name AS qualified_name, u.site_id, st.luid, u.site_role, s.admin_level FROM sessions x "
                         + "JOIN users u ON u.id = x.user_id JOIN system_users s ON s.id = u.system_user_id "
                         + "JOIN sites st ON st.id = u.site_id WHERE x.session_id = ?",
-                (row, index) -> new AuthenticatedUser(row.getInt("id"), row.getInt("site_id"), row.getString("luid"),
+                (row, index) -> new AuthenticatedUser(row.getInt("id"), row.getString("qualified_name"), row.getInt("site_id"), row.getString("luid"),
                         sessionId, row.getInt("admin_level") >= 10, row.getString("site_role").startsWith("SiteAdministrator")),
                 sessionId);
         if (users.isEmpty()) {
