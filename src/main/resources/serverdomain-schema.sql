@@ -153,3 +153,74 @@ CREATE TABLE IF NOT EXISTS serverdomain.analytics_extensions_connections (
     is_ssl_enabled  boolean NOT NULL DEFAULT false,
     connection_name varchar(255)
 );
+
+-- Databases that content connects to (db_type: DatabaseServer, File, WebDataConnector, CloudFile),
+-- their tables and columns, and the events of their creation and changes.
+CREATE TABLE IF NOT EXISTS serverdomain.databases (
+    id                             serial PRIMARY KEY,
+    luid                           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id                        integer NOT NULL REFERENCES serverdomain.sites (id),
+    internal_identifier            varchar(1024),
+    name                           varchar(1024) NOT NULL,
+    connection_type                varchar(255),
+    db_type                        varchar(32) NOT NULL,
+    is_embedded                    boolean NOT NULL DEFAULT false,
+    description                    text,
+    contact_id                     integer REFERENCES serverdomain.users (id),
+    controlled_permissions_enabled boolean NOT NULL DEFAULT false,
+    is_grouped_parent              boolean NOT NULL DEFAULT false,
+    tags                           varchar(255)[],
+    host_name                      varchar(1024),
+    port                           integer,
+    extended_connection_type       varchar(255),
+    service                        varchar(255),
+    file_path                      varchar(2048),
+    connector_url                  varchar(2048),
+    provider                       varchar(255),
+    file_extension                 varchar(64),
+    mime_type                      varchar(255),
+    file_id                        varchar(1024),
+    request_url                    varchar(2048)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.database_tables (
+    id          serial PRIMARY KEY,
+    luid        uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    database_id integer NOT NULL REFERENCES serverdomain.databases (id),
+    name        varchar(1024) NOT NULL,
+    full_name   varchar(2048),
+    schema_name varchar(1024),
+    description text,
+    contact_id  integer REFERENCES serverdomain.users (id),
+    tags        varchar(255)[]
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.table_columns (
+    id          serial PRIMARY KEY,
+    luid        uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    table_id    integer NOT NULL REFERENCES serverdomain.database_tables (id),
+    name        varchar(1024) NOT NULL,
+    remote_type varchar(255),
+    description text,
+    is_nullable boolean NOT NULL DEFAULT true,
+    tags        varchar(255)[],
+    UNIQUE (table_id, name)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.database_events (
+    id               bigserial PRIMARY KEY,
+    site_id          integer NOT NULL,
+    database_id      integer NOT NULL,
+    event_type       varchar(32) NOT NULL,
+    event_created_at timestamptz NOT NULL DEFAULT now()
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.table_events (
+    id               bigserial PRIMARY KEY,
+    site_id          integer NOT NULL,
+    table_id         integer NOT NULL,
+    event_type       varchar(32) NOT NULL,
+    event_created_at timestamptz NOT NULL DEFAULT now()
+);
