@@ -15,6 +15,7 @@ import javax.annotation.PreDestroy;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.ApplicationContext;
+import org.springframework.core.annotation.AnnotationUtils;
 import org.springframework.stereotype.Component;
 
 /**
@@ -43,7 +44,7 @@ public class SharedGrpcServer {
         IAppConfig appConfig = m_applicationContext.getBean(IAppConfig.class);
         BindableService[] services = m_applicationContext.getBeansWithAnnotation(SharedService.class).values().stream()
                 .filter(service -> {
-                    String flag = service.getClass().getAnnotation(SharedService.class).featureFlag();
+                    String flag = AnnotationUtils.findAnnotation(service.getClass(), SharedService.class).featureFlag();
                     return flag.isEmpty() || FeatureFlags.isFeatureFlagSet(appConfig, flag);
                 })
                 .map(BindableService.class::cast)
