@@ -73,9 +73,8 @@ public class EdgeCountPersistor {
                 }
             });
         } else {
-            Map<String, Long> persistedEdgeCounts =
-                    QueryUtils.getEdgeCounts(graphSource.getGraph(), vertexTypeFilter, key, edges);
-            edgeCounts.putAll(persistedEdgeCounts);
+            QueryUtils.getEdgeCounts(graphSource.getGraph(), vertexTypeFilter, key, edges)
+                    .forEach((edge, count) -> edgeCounts.put((String) edge, count));
         }
 
         for (String edgeName : edges) {

@@ -30,7 +30,8 @@ import java.util.Map;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
-import lombok.extern.slf4j.Slf4j;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.tinkerpop.gremlin.structure.Vertex;
@@ -38,8 +39,8 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Component;
 
 @Component
-@Slf4j
 public class ShortcutBackfillEventHandler {
+    private static final Logger LOGGER = LoggerFactory.getLogger(ShortcutBackfillEventHandler.class);
 
     private final ShortcutEdgePersistor shortcutEdgePersistor;
     private final IGraphSource graphSource;

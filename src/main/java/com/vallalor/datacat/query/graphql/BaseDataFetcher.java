@@ -13,15 +13,16 @@ import java.util.Collection;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.Executor;
 
-import lombok.extern.slf4j.Slf4j;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 /**
  * Base class for data fetchers that query the graph source.
  */
 @SuppressWarnings("squid:S1185")
 @Deprecated
-@Slf4j
 public abstract class BaseDataFetcher<T> implements QueryDataFetcher {
+    private static final Logger LOGGER = LoggerFactory.getLogger(BaseDataFetcher.class);
 
     private static final String TIME_METRIC = ".time";
     private static final String SIZE_METRIC = ".size";

@@ -148,7 +148,7 @@ public class ShortcutFetcherDAO {
     ISimpleMetricTimer timer =
         getTimerIfDebug(
             context.getMetricsContext(),
-            () -> env.getFieldTypeInfo().getPath().toString() + ".runtimeShortcut.fetchData");
+            () -> env.getExecutionStepInfo().getPath().toString() + ".runtimeShortcut.fetchData");
     List<Map<String, Object>> nonPermissionedProperties;
 
     String targetTypeIfLinkedResponse;
@@ -224,7 +224,7 @@ public class ShortcutFetcherDAO {
       timer =
           getTimerIfDebug(
               context.getMetricsContext(),
-              () -> env.getFieldTypeInfo().getPath().toString() + ".runtimeShortcut.filterByPermission");
+              () -> env.getExecutionStepInfo().getPath().toString() + ".runtimeShortcut.filterByPermission");
       permissionedProperties =
           filterByPermission(
               nonPermissionedProperties,
@@ -241,7 +241,7 @@ public class ShortcutFetcherDAO {
         timer =
             getTimerIfDebug(
                 context.getMetricsContext(),
-                () -> env.getFieldTypeInfo().getPath().toString() + ".runtimeShortcut.getObfuscatedProperties");
+                () -> env.getExecutionStepInfo().getPath().toString() + ".runtimeShortcut.getObfuscatedProperties");
         permissionedProperties =
             obfuscatePermissions(
                 isLinkedResponse,

@@ -337,7 +337,7 @@ public class ShortcutQuery {
             String.join(
                 ",",
                 extractQuerySelections(
-                    env.getFieldTypeInfo().getField().getSelectionSet().getSelections(),
+                    env.getExecutionStepInfo().getField().getSelectionSet().getSelections(),
                     env.getFragmentsByName(),
                     isCount
                 )

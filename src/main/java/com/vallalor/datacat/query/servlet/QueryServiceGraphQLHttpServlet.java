@@ -31,7 +31,7 @@ public class QueryServiceGraphQLHttpServlet extends AbstractGraphQLHttpServlet
 
         // The instrumentation is supplied through the builder rather than passed directly.
         this.queryInvoker = GraphQLQueryInvoker.newBuilder()
-                .withInstrumentation(queryInstrumentationBuilder)
+                .withInstrumentation(queryInstrumentationBuilder::get)
                 .withExecutionStrategyProvider(executionStrategyProvider)
                 .build();
 

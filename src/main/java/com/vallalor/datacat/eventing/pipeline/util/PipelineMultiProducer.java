@@ -25,7 +25,7 @@ public class PipelineMultiProducer<O> implements IPipelineProducer<O> {
     // producers (see comment in next method).
     private final AtomicLong producerIndex = new AtomicLong(0);
 
-    public PipelineMultiProducer(List<IPipelineProducer<O>> producers) {
+    public PipelineMultiProducer(List<? extends IPipelineProducer<O>> producers) {
         // Copied, so later changes to the caller's list do not change which producers are polled.
         this.producers = Collections.unmodifiableList(new ArrayList<>(producers));
         List<String> names = producers.stream()

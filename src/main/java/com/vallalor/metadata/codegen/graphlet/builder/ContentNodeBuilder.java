@@ -183,8 +183,8 @@ public class ContentNodeBuilder {
     return this;
   }
 
-  protected ContentNodeBuilder createConnectedType(
-      String contentType, String contentId, Class<? extends ContentNodeBuilder> type, String edgeLabel) {
+  protected <T extends ContentNodeBuilder> T createConnectedType(
+      String contentType, String contentId, Class<T> type, String edgeLabel) {
     return createConnectedType(new ContentKey(contentType, contentId), type, edgeLabel);
   }
 
@@ -193,12 +193,12 @@ public class ContentNodeBuilder {
    * rethrown unchecked. The new child is returned, not this, so chained calls continue on the
    * child.
    */
-  protected ContentNodeBuilder createConnectedType(
-      ContentKey key, Class<? extends ContentNodeBuilder> type, String edgeLabel) {
+  protected <T extends ContentNodeBuilder> T createConnectedType(
+      ContentKey key, Class<T> type, String edgeLabel) {
     try {
-      Constructor<? extends ContentNodeBuilder> constructor = type.getConstructor(ContentKey.class);
+      Constructor<T> constructor = type.getConstructor(ContentKey.class);
 
-      ContentNodeBuilder newBuilder = constructor.newInstance(key);
+      T newBuilder = constructor.newInstance(key);
       addEdge(edgeLabel, newBuilder);
 
       return newBuilder;

@@ -1,0 +1,8 @@
+package com.vallalor.metadata.graphletbuilder;
+
+/**
+ * The builder type of the schema's Datasource interface, taken by the edge methods whose field is of
+ * that interface. The codegen makes builders of object types only, so none implements it.
+ */
+public interface DatasourceContentNodeBuilder {
+}
