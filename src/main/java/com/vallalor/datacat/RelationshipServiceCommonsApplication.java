@@ -8,13 +8,13 @@ import com.elverel.service.discovery.ServiceDiscoveryClient;
 
 import java.util.Collections;
 
-import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
 import org.springframework.boot.autoconfigure.groovy.template.GroovyTemplateAutoConfiguration;
 import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
 import org.springframework.boot.autoconfigure.jdbc.DataSourceTransactionManagerAutoConfiguration;
 import org.springframework.boot.autoconfigure.jdbc.JdbcTemplateAutoConfiguration;
 import org.springframework.boot.autoconfigure.orm.jpa.HibernateJpaAutoConfiguration;
+import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.PropertySource;
 
@@ -38,9 +38,12 @@ import org.springframework.context.annotation.PropertySource;
 )
 public class RelationshipServiceCommonsApplication
 {
+    /**
+     * Starts the services that the settings switch on, as the servlet initializer does.
+     */
     public static void main(String[] args)
     {
-        SpringApplication.run(RelationshipServiceCommonsApplication.class, args);
+        new DataCatRelationshipServiceSpringServlet().configure(new SpringApplicationBuilder()).run(args);
     }
 
     @Bean

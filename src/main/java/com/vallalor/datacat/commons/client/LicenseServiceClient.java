@@ -3,6 +3,7 @@ package com.vallalor.datacat.commons.client;
 import com.vallalor.grpc.clientbuilder.ProxyClientFactory;
 import com.vallalor.laas.v1.GetLicenseInfoResponse;
 import com.vallalor.laas.v1.LicenseInfo;
+import com.vallalor.microservices.status.client.ClientException;
 import com.elverel.instrumentation.Instrumented;
 
 import org.slf4j.Logger;
@@ -30,8 +31,8 @@ public class LicenseServiceClient {
     }
 
     /**
-     * True only when the "DMB" capability is exactly "true"; missing info, a missing flag or an
-     * IllegalStateException give false.
+     * True only when the "DMB" capability is exactly "true"; missing info, a missing flag, an
+     * IllegalStateException or a refusal of the activation service give false.
      */
     public boolean hasDataManagementBundle() {
         String dmbString;
@@ -41,7 +42,7 @@ public class LicenseServiceClient {
             LOGGER.info(" Grabbed DM bundle flag = " + dmbString);
             // Case-sensitive, so "TRUE" gives false; a null value throws and is handled below.
             return dmbString.equals("true");
-        } catch (IllegalStateException ie) {
+        } catch (IllegalStateException | ClientException ie) {
             LOGGER.info(ie.getMessage() + " Failed to getLicenseInfo from activationservice. Defaulting data management bundle as turned off.");
             return false;
         } catch (NullPointerException ne) {

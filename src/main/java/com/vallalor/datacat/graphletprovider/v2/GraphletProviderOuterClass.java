@@ -47,8 +47,8 @@ public final class GraphletProviderOuterClass
         // together. Editing any byte of it changes the file's structure, and that structure must
         // still match the indices and name lists below.
         String descriptorData[] = {
-            "\n\036datacat/GraphletProvider.proto\022\'com.ta" +
-            "bleau.datacat.graphletprovider.v2\032\030data" +
+            "\n\036datacat/GraphletProvider.proto\022(com.va" +
+            "llalor.datacat.graphletprovider.v2\032\030data" +
             "cat/Properties.proto\032\037google/protobuf/ti" +
             "mestamp.proto\032\033google/protobuf/empty.pro" +
             "to\"\210\001\n\026RefreshGraphletRequest\022\014\n\004type\030\001 \001" +
@@ -57,20 +57,20 @@ public final class GraphletProviderOuterClass
             "uf.TimestampB\010\n\006idType\")\n\027RefreshGraphle" +
             "tResponse\022\016\n\006queued\030\001 \001(\b\"Q\n\022GetGraphlet" +
             "Request\022\014\n\004type\030\001 \001(\t\022\014\n\002id\030\002 \001(\tH\000\022\025\n\013i" +
-            "dWithLuids\030\003 \001(\tH\000B\010\n\006idType\"\232\001\n\023GetGraph" +
-            "letResponse\022E\n\007content\030\001 \001(\01324.com.table" +
-            "au.datacat.graphletprovider.v2.ContentNo" +
-            "de\022<\n\005edges\030\002 \003(\0132-.com.vallalor.datacat.g" +
-            "raphletprovider.v2.Edge\"\256\001\n\004Edge\022I\n\010from" +
-            "_key\030\001 \001(\01327.com.tableau.datacat.graphle" +
-            "tprovider.v2.ContentNodeKey\022G\n\006to_key\030\002 \001",
-            "(\01327.com.tableau.datacat.graphletprovider" +
-            ".v2.ContentNodeKey\022\022\n\nedge_label\030\003 \001(\t\"\347" +
-            "\001\n\013ContentNode\022D\n\003key\030\001 \001(\01327.com.tableau" +
+            "dWithLuids\030\003 \001(\tH\000B\010\n\006idType\"\234\001\n\023GetGraph" +
+            "letResponse\022F\n\007content\030\001 \001(\01325.com.vall" +
+            "alor.datacat.graphletprovider.v2.ContentNo" +
+            "de\022=\n\005edges\030\002 \003(\0132..com.vallalor.datacat.g" +
+            "raphletprovider.v2.Edge\"\260\001\n\004Edge\022J\n\010from" +
+            "_key\030\001 \001(\01328.com.vallalor.datacat.graphle" +
+            "tprovider.v2.ContentNodeKey\022H\n\006to_key\030\002 \001",
+            "(\01328.com.vallalor.datacat.graphletprovider" +
+            ".v2.ContentNodeKey\022\022\n\nedge_label\030\003 \001(\t\"\352" +
+            "\001\n\013ContentNode\022E\n\003key\030\001 \001(\01328.com.vallalor" +
             ".datacat.graphletprovider.v2.ContentNode" +
-            "Key\022G\n\nproperties\030\002 \001(\01323.com.tableau.da" +
-            "tacat.graphletprovider.v2.Properties\022I\n\013" +
-            "permissions\030\003 \001(\01324.com.tableau.datacat." +
+            "Key\022H\n\nproperties\030\002 \001(\01324.com.vallalor.da" +
+            "tacat.graphletprovider.v2.Properties\022J\n\013" +
+            "permissions\030\003 \001(\01325.com.vallalor.datacat." +
             "graphletprovider.v2.Permissions\"*\n\016Conte" +
             "ntNodeKey\022\014\n\004type\030\001 \001(\t\022\n\n\002id\030\002 \001(\t\"\241\001\n\013" +
             "Permissions\022\033\n\017allowedOwnerIds\030\001 \003(\005B\002\030\001",
@@ -78,16 +78,16 @@ public final class GraphletProviderOuterClass
             "eamSetIds\030\003 \003(\005\022\035\n\025allowedDirectOwnerIds" +
             "\030\004 \003(\005\022\036\n\026allowedDerivedOwnerIds\030\005 \003(\005\":\n" +
             "\022GetVersionResponse\022\023\n\013serviceName\030\001 \001(\t" +
-            "\022\017\n\007version\030\002 \001(\t2\231\003\n\020GraphletProvider\022\212\001" +
-            "\n\013GetGraphlet\022;.com.vallalor.datacat.grap" +
-            "hletprovider.v2.GetGraphletRequest\032<.com" +
-            ".tableau.datacat.graphletprovider.v2.Get" +
-            "GraphletResponse0\001\022\224\001\n\017RefreshGraphlet\022?" +
+            "\022\017\n\007version\030\002 \001(\t2\236\003\n\020GraphletProvider\022\214\001" +
+            "\n\013GetGraphlet\022<.com.vallalor.datacat.grap" +
+            "hletprovider.v2.GetGraphletRequest\032=.com" +
+            ".vallalor.datacat.graphletprovider.v2.Get" +
+            "GraphletResponse0\001\022\226\001\n\017RefreshGraphlet\022@" +
             ".com.vallalor.datacat.graphletprovider.v2",
-            ".RefreshGraphletRequest\032@.com.vallalor.da" +
+            ".RefreshGraphletRequest\032A.com.vallalor.da" +
             "tacat.graphletprovider.v2.RefreshGraphle" +
-            "tResponse\022a\n\nGetVersion\022\026.google.protobuf" +
-            ".Empty\032;.com.vallalor.datacat.graphletpro" +
+            "tResponse\022b\n\nGetVersion\022\026.google.protobuf" +
+            ".Empty\032<.com.vallalor.datacat.graphletpro" +
             "vider.v2.GetVersionResponseB\002P\001b\006proto3"
         };
         // The dependency descriptors passed here are the files this descriptor refers to. Calling

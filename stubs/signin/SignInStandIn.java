@@ -1,0 +1,214 @@
+// Stand-in for the server's sign-in as datacat asks it (the real server cannot be had here): the
+// authentication service ("authentication") that turns a session token into the signed-in actor,
+// and, on the server's "monolith_grpc" endpoint, the lookups that follow it: the user of a session,
+// its permission lookups, the sites, and the global settings. It knows only the sessions, sites and settings given on its
+// command line; any other session is refused, any other user or site is not found, and any other
+// setting answers the caller's default. Calls must carry the deployment's request secret and get
+// its response secret back (grpc.request.secret and grpc.response.secret of the settings file).
+//
+// Run (after a build, from the project root):
+//   java -cp <buildDir>/classes:<dependency classpath> stubs/signin/SignInStandIn.java \
+//     src/main/resources/datacat.properties 8600 \
+//     --session=my-session:1:7:alice:serverAdmin --site=1:site-luid-1:Default \
+//     --setting=enable_metadata_ingestion=true
+//   (--session=TOKEN:SITE_ID:USER_ID:USERNAME:serverAdmin|siteAdmin|user, --site=SITE_ID:LUID:NAME)
+import com.elverel.domain.authentication.protobuf.AuthenticationServiceGrpc;
+import com.elverel.domain.authentication.protobuf.AuthenticationServiceOuterClass.AuthenticateUserRequest;
+import com.elverel.domain.authentication.protobuf.AuthenticationServiceOuterClass.AuthenticateUserResponse;
+import com.elverel.microservices.protobuf.TabExceptionOuterClass.TabException;
+import com.vallalor.core.configuration.GlobalSettingsServiceGrpc;
+import com.vallalor.core.configuration.GlobalSettingsServiceOuterClass.GetBooleanRequest;
+import com.vallalor.core.configuration.GlobalSettingsServiceOuterClass.GetBooleanResponse;
+import com.vallalor.domain.content.v1.SiteOuterClass.Site;
+import com.vallalor.domain.content.v1.SiteOuterClass.SiteStatus;
+import com.vallalor.domain.content.v1.SiteServiceGrpc;
+import com.vallalor.domain.content.v1.SiteServiceOuterClass.GetSiteRequest;
+import com.vallalor.domain.content.v1.SiteServiceOuterClass.ListSitesRequest;
+import com.vallalor.domain.content.v1.SiteServiceOuterClass.ListSitesResponse;
+import com.vallalor.domain.content.v1.UserOuterClass.User;
+import com.vallalor.domain.content.v1.UserServiceGrpc;
+import com.vallalor.domain.content.v1.UserServiceOuterClass.GetUserRequest;
+import com.vallalor.datacatalogpermission.v1.DatacatalogPermissionServiceGrpc;
+import com.vallalor.datacatalogpermission.v1.GetIsDerivedPermissionsEnabledRequest;
+import com.vallalor.datacatalogpermission.v1.GetIsDerivedPermissionsEnabledResponse;
+import com.vallalor.datacatalogpermission.v1.GetPermissionSetIdsForUserRequest;
+import com.vallalor.datacatalogpermission.v1.GetPermissionSetIdsForUserResponse;
+import com.vallalor.datacatalogpermission.v1.GetSiteSettingsRequest;
+import com.vallalor.datacatalogpermission.v1.GetSiteSettingsResponse;
+import com.vallalor.datacatalogpermission.v1.GetUserAuthorizationRequest;
+import com.vallalor.datacatalogpermission.v1.GetUserAuthorizationResponse;
+import com.vallalor.microservices.common.v1.Actor;
+
+import io.grpc.ForwardingServerCall;
+import io.grpc.Metadata;
+import io.grpc.ServerBuilder;
+import io.grpc.ServerCall;
+import io.grpc.ServerCallHandler;
+import io.grpc.ServerInterceptor;
+import io.grpc.ServerInterceptors;
+import io.grpc.Status;
+import io.grpc.stub.StreamObserver;
+
+import java.io.FileInputStream;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Properties;
+
+public class SignInStandIn {
+    static final Metadata.Key<String> REQUEST_SECRET = Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER);
+    static final Metadata.Key<String> RESPONSE_SECRET = Metadata.Key.of("grpc-response-secret", Metadata.ASCII_STRING_MARSHALLER);
+
+    static final Map<String, Actor> SESSIONS = new LinkedHashMap<>();
+    static final Map<String, User> USERS = new LinkedHashMap<>();
+    static final Map<String, Site> SITES = new LinkedHashMap<>();
+    static final Map<String, Boolean> SETTINGS = new LinkedHashMap<>();
+
+    public static void main(String[] args) throws Exception {
+        Properties settings = new Properties();
+        try (FileInputStream in = new FileInputStream(args[0])) {
+            settings.load(in);
+        }
+        for (int i = 2; i < args.length; i++) {
+            String[] option = args[i].split("=", 2);
+            String[] value = option[1].split(":");
+            if (option[0].equals("--session")) {
+                int siteId = Integer.parseInt(value[1]);
+                int userId = Integer.parseInt(value[2]);
+                SESSIONS.put(value[0], Actor.newBuilder().setSiteId(siteId).setUserId(userId).setUsername(value[3])
+                        .setSessionId(value[0]).build());
+                String uri = "sites/" + siteId + "/users/" + userId;
+                USERS.put(uri, User.newBuilder().setUri(uri).setSiteUri("sites/" + siteId).setUsername(value[3])
+                        .setVizportalId(String.valueOf(userId)).setIsServerAdmin(value[4].equals("serverAdmin"))
+                        .setIsSiteAdmin(!value[4].equals("user")).build());
+            } else if (option[0].equals("--site")) {
+                SITES.put("sites/" + value[0], Site.newBuilder().setUri("sites/" + value[0]).setVizportalId(value[0])
+                        .setLuid(value[1]).setName(value[2]).setStatus(SiteStatus.ACTIVE).build());
+            } else if (option[0].equals("--setting")) {
+                String[] setting = option[1].split("=", 2);
+                SETTINGS.put(setting[0], Boolean.parseBoolean(setting[1]));
+            }
+        }
+        ServerInterceptor secrets = secrets(settings.getProperty("grpc.request.secret"), settings.getProperty("grpc.response.secret"));
+        int port = Integer.parseInt(args[1]);
+        ServerBuilder.forPort(port)
+                .addService(ServerInterceptors.intercept(new Authentication(), secrets))
+                .addService(ServerInterceptors.intercept(new Users(), secrets))
+                .addService(ServerInterceptors.intercept(new Sites(), secrets))
+                .addService(ServerInterceptors.intercept(new GlobalSettings(), secrets))
+                .addService(ServerInterceptors.intercept(new Permissions(), secrets))
+                .build()
+                .start();
+        System.out.println("sign-in stand-in on port " + port + ": " + SESSIONS.size() + " sessions, " + SITES.size() + " sites");
+        Thread.currentThread().join();
+    }
+
+    /** Refuses calls without the deployment's request secret and answers with its response secret. */
+    static ServerInterceptor secrets(String requestSecret, String responseSecret) {
+        return new ServerInterceptor() {
+            @Override
+            public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
+                if (!requestSecret.equals(headers.get(REQUEST_SECRET))) {
+                    call.close(Status.UNAUTHENTICATED.withDescription("request secret not accepted"), new Metadata());
+                    return new ServerCall.Listener<Q>() { };
+                }
+                return next.startCall(new ForwardingServerCall.SimpleForwardingServerCall<Q, R>(call) {
+                    @Override
+                    public void sendHeaders(Metadata responseHeaders) {
+                        responseHeaders.put(RESPONSE_SECRET, responseSecret);
+                        super.sendHeaders(responseHeaders);
+                    }
+                }, headers);
+            }
+        };
+    }
+
+    static class Authentication extends AuthenticationServiceGrpc.AuthenticationServiceImplBase {
+        @Override
+        public void authenticateUser(AuthenticateUserRequest request, StreamObserver<AuthenticateUserResponse> response) {
+            Actor actor = SESSIONS.get(request.getSessionToken());
+            response.onNext(actor != null
+                    ? AuthenticateUserResponse.newBuilder().setUserV1(actor).build()
+                    : AuthenticateUserResponse.newBuilder().setException(TabException.newBuilder()
+                            .setExceptionClass("AuthenticationException").setErrorCode("INVALID_SESSION")
+                            .setDebugMessage("no signed-in session for this token")).build());
+            response.onCompleted();
+        }
+    }
+
+    static class Users extends UserServiceGrpc.UserServiceImplBase {
+        @Override
+        public void getUser(GetUserRequest request, StreamObserver<User> response) {
+            answer(USERS.get(request.getUri()), "user " + request.getUri(), response);
+        }
+    }
+
+    static class Sites extends SiteServiceGrpc.SiteServiceImplBase {
+        @Override
+        public void getSite(GetSiteRequest request, StreamObserver<Site> response) {
+            Site site = request.hasLuid()
+                    ? SITES.values().stream().filter(s -> s.getLuid().equals(request.getLuid())).findFirst().orElse(null)
+                    : SITES.get(request.getUri());
+            answer(site, "site " + request, response);
+        }
+
+        @Override
+        public void listSites(ListSitesRequest request, StreamObserver<ListSitesResponse> response) {
+            response.onNext(ListSitesResponse.newBuilder().addAllSites(SITES.values()).build());
+            response.onCompleted();
+        }
+    }
+
+    static class GlobalSettings extends GlobalSettingsServiceGrpc.GlobalSettingsServiceImplBase {
+        @Override
+        public void getBoolean(GetBooleanRequest request, StreamObserver<GetBooleanResponse> response) {
+            response.onNext(GetBooleanResponse.newBuilder()
+                    .setValue(SETTINGS.getOrDefault(request.getName(), request.getDef())).build());
+            response.onCompleted();
+        }
+    }
+
+    /**
+     * A signed-in user holds no permission sets of its own; admins are licensed above viewer and may
+     * see other users. A site's settings are the global settings of these names.
+     */
+    static class Permissions extends DatacatalogPermissionServiceGrpc.DatacatalogPermissionServiceImplBase {
+        @Override
+        public void getPermissionSetIdsForUser(GetPermissionSetIdsForUserRequest request,
+                                               StreamObserver<GetPermissionSetIdsForUserResponse> response) {
+            answer(USERS.containsKey(request.getUserUri()) ? GetPermissionSetIdsForUserResponse.getDefaultInstance() : null,
+                    "user " + request.getUserUri(), response);
+        }
+
+        @Override
+        public void getIsDerivedPermissionsEnabled(GetIsDerivedPermissionsEnabledRequest request,
+                                                   StreamObserver<GetIsDerivedPermissionsEnabledResponse> response) {
+            answer(GetIsDerivedPermissionsEnabledResponse.newBuilder()
+                    .setEnabled(SETTINGS.getOrDefault("derived_permissions_enabled", false)).build(), "", response);
+        }
+
+        @Override
+        public void getUserAuthorization(GetUserAuthorizationRequest request,
+                                         StreamObserver<GetUserAuthorizationResponse> response) {
+            User user = USERS.get(request.getUserUri());
+            answer(user == null ? null : GetUserAuthorizationResponse.newBuilder()
+                    .setLicensedHigherThanViewer(user.getIsSiteAdmin())
+                    .setCanUserQueryOtherUsers(user.getIsSiteAdmin()).build(), "user " + request.getUserUri(), response);
+        }
+
+        @Override
+        public void getSiteSettings(GetSiteSettingsRequest request, StreamObserver<GetSiteSettingsResponse> response) {
+            answer(GetSiteSettingsResponse.newBuilder()
+                    .setIsDerivedPermissionsEnabled(SETTINGS.getOrDefault("derived_permissions_enabled", false))
+                    .setIsObfuscateModeEnabled(SETTINGS.getOrDefault("obfuscate_mode_enabled", false)).build(), "", response);
+        }
+    }
+
+    static <T> void answer(T value, String what, StreamObserver<T> response) {
+        if (value == null) {
+            response.onError(Status.NOT_FOUND.withDescription(what + " could not be found").asRuntimeException());
+        } else {
+            response.onNext(value);
+            response.onCompleted();
+        }
+    }
+}
