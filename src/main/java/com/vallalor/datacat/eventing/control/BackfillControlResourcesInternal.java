@@ -39,6 +39,7 @@ public class BackfillControlResourcesInternal {
 
 
     @RequestMapping(value = "/start/{contentType}", method = RequestMethod.POST)
+    @ResponseBody
     public void startBackfillForType(final HttpServletRequest request, @PathVariable(value = "contentType") final String contentType) {
         // The leader check comes before any work. A non-leader gets NotLeaderException, which maps
         // to 412.
@@ -53,6 +54,7 @@ public class BackfillControlResourcesInternal {
     }
 
     @RequestMapping(value = "/start", method = RequestMethod.POST)
+    @ResponseBody
     public void startBackfill(final HttpServletRequest request) {
         NotLeaderException.throwIfNotLeader(leaderElector);
         final UserOuterClass.User user = (UserOuterClass.User) request.getAttribute("authenticatedUser");

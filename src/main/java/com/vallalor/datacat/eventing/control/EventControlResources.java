@@ -19,6 +19,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 @Controller
 @RequestMapping("/control/events")
@@ -37,6 +38,7 @@ public class EventControlResources {
     }
 
     @RequestMapping(value = "/update", method = RequestMethod.POST)
+    @ResponseBody
     public void createUpdateEvent(@RequestBody EventRequest requestBody) {
         // Validation runs before the leader check, so a request missing fields is rejected even on
         // a non-leader.
@@ -51,6 +53,7 @@ public class EventControlResources {
     }
 
     @RequestMapping(value = "/delete", method = RequestMethod.POST)
+    @ResponseBody
     public void createDeleteEvent(@RequestBody EventRequest requestBody) {
         validateEventRequest(requestBody);
         NotLeaderException.throwIfNotLeader(leaderElector);

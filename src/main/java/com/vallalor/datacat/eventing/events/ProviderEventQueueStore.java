@@ -1,6 +1,10 @@
 package com.vallalor.datacat.eventing.events;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSerializer;
 import com.vallalor.cms.executors.LeaderAwareExecutor;
 import com.vallalor.cms.executors.RunnableOnLeader;
 import com.vallalor.cms.leader.ILeaderObserver;
@@ -90,8 +94,17 @@ public class ProviderEventQueueStore implements IVertexSchemaProvider, ILeaderOb
       IGraphSource graphSource,
       EventingPipelineProperties eventingPipelineProperties,
       @Qualifier("ingestor-shared-leader-executor") LeaderAwareExecutor sharedLeaderExecutor) {
-    // Events are stored as Gson JSON blobs
-    this.gson = new Gson();
+    // Events are stored as Gson JSON blobs; an event's create time as its seconds and nanos
+    this.gson = new GsonBuilder()
+        .registerTypeAdapter(Instant.class, (JsonSerializer<Instant>) (instant, type, context) -> {
+          JsonObject json = new JsonObject();
+          json.addProperty("seconds", instant.getEpochSecond());
+          json.addProperty("nanos", instant.getNano());
+          return json;
+        })
+        .registerTypeAdapter(Instant.class, (JsonDeserializer<Instant>) (json, type, context) -> Instant.ofEpochSecond(
+            json.getAsJsonObject().get("seconds").getAsLong(), json.getAsJsonObject().get("nanos").getAsLong()))
+        .create();
     this.graphSource = graphSource;
     this.dateTimeConverter = graphSource.getDateTimeConverter();
     this.properties = eventingPipelineProperties;
