@@ -9,6 +9,8 @@ import com.elverel.datacat.models.ColumnNode;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.protobuf.Any;
+import com.vallalor.common.resource.v1.TableauResourceIdentifier;
 import com.vallalor.contentmodel.xmlparser.impl.parser.RemoteType;
 import com.vallalor.datacat.eventing.events.IngestorEvent;
 import com.vallalor.datacat.eventing.events.ProviderEvent;
@@ -35,20 +37,33 @@ import com.vallalor.datacat.ingestor.v1.ProviderEventIngestorOuterClass.IngestEv
 import com.vallalor.datacat.ingestor.v1.ProviderEventIngestorOuterClass.IngestEventResponse;
 import com.vallalor.grpc.channels.GrpcClientFactory;
 import com.vallalor.grpc.channels.GrpcServerFactory;
+import com.vallalor.grpc.context.v1.ActorV1Context;
+import com.vallalor.grpc.context.v1.ProtobufActor;
 import com.vallalor.grpc.channels.monolithforked.PortConfiguration;
 import com.vallalor.grpc.interceptors.ServerInterceptorFactory;
 import com.vallalor.metadatarelationship.v1.GetMetadataAPIVersionRequest;
 import com.vallalor.metadatarelationship.v1.GetMetadataAPIVersionResponse;
+import com.vallalor.messagebus.resourcechanged.v1.ResourceChanged;
+import com.vallalor.messagebus.service.v2.MessageBusServerGrpc;
+import com.vallalor.messagebus.service.v2.PublishRequest;
 import com.vallalor.metadatarelationship.v1.MetadataRelationshipServiceGrpc;
 
+import io.grpc.ClientInterceptors;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
+import io.grpc.Metadata;
 import io.grpc.Server;
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
+import io.grpc.stub.MetadataUtils;
 import io.grpc.stub.StreamObserver;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -94,6 +109,7 @@ public class DatacatQueryIngestorServiceTest {
     private static ConfigurableApplicationContext context;
     private static Server provider;
     private static int http;
+    private static int messageBus;
     private static final CatalogProvider catalog = new CatalogProvider();
 
     @BeforeAll
@@ -101,8 +117,20 @@ public class DatacatQueryIngestorServiceTest {
         int licensing = freePort();
         int signIn = freePort();
         int catalogPort = freePort();
-        standIn("stubs/laas/LaasStandInServer.java", String.valueOf(licensing));
-        standIn("stubs/signin/SignInStandIn.java", "src/main/resources/datacat.properties", String.valueOf(signIn),
+        messageBus = freePort();
+        // the single-node leader of this start never gives up its subscription: the one of an earlier run goes
+        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "")) {
+            db.createStatement().execute("DELETE FROM messagebus.subscriptions WHERE topic_name = 'resource-changed-events'"
+                    + " AND scaling_group_name = 'metadata-catalog-resources'");
+        } catch (SQLException tableNotYetCreated) {
+            // the message bus creates it at its start
+        }
+        startProcess("licensing stand-in", "stubs/laas/LaasStandInServer.java", String.valueOf(licensing));
+        // the message bus service, started as its README does, on ports of its own
+        startProcess("Started MessageBusServerApplication", "com.vallalor.messagebus.MessageBusServerApplication",
+                "--spring.config.name=messagebus", "--server.port=0", "--vizportal_0.microservice.messagebus.port=" + messageBus,
+                "--activemqserver.hosts=vm:(broker:(tcp://127.0.0.1:" + freePort() + ")?brokerName=datacat-test&persistent=false&useJmx=false)");
+        startProcess("sign-in stand-in", "stubs/signin/SignInStandIn.java", "src/main/resources/datacat.properties", String.valueOf(signIn),
                 "--session=" + ADMIN + ":1:7:alice:serverAdmin", "--session=" + VIEWER + ":1:8:bob:user",
                 "--site=1:site-luid-1:Default", "--setting=enable_metadata_ingestion=true");
         // the provider is served as the project serves its gRPC services, with the deployment's shared
@@ -122,6 +150,8 @@ public class DatacatQueryIngestorServiceTest {
                         "--vizportal_0.microservice.activationservice.port=" + licensing,
                         "--vizportal_0.microservice.authentication.port=" + signIn,
                         "--vizportal_0.microservice.monolith_grpc.port=" + signIn,
+                        "--vizportal_0.microservice.messagebus.port=" + messageBus,
+                        "--metadata.ingestor.backfillObserver.interval=PT1S",
                         "--vizportal_0.microservice.relationship_service.port=" + freePort(),
                         "--vizportal_0.microservice.relationship_ingestor_service.port=" + freePort(),
                         "--vizportal.catalog.server.enabled=true", "--vizportal.catalog.host=127.0.0.1",
@@ -168,6 +198,8 @@ public class DatacatQueryIngestorServiceTest {
         }
         assertEquals(2, columns.size());
 
+        // the provider no longer has the database (else a backfill would bring it back)
+        catalog.graphlets.remove(id);
         assertTrue(ingest(IngestEventRequest.EventType.DELETE, id).getGraphletIngested());
         assertEquals(0, graphQL(ADMIN, "{ databases(filter: {id: \"" + id + "\"}) { name } }").at("/data/databases").size());
     }
@@ -240,6 +272,36 @@ public class DatacatQueryIngestorServiceTest {
     }
 
     @Test
+    void resourceChangesPublishedOnTheMessageBusAreIngested() throws Exception {
+        String luid = UUID.randomUUID().toString();
+        // a message names its content by LUIDs: the content id is made of the site's and the content's
+        String id = catalog.addDatabaseWithId("sites/site-luid-1/databases/" + luid, "published", "t1");
+        Metadata headers = new Metadata();
+        headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER),
+                PropertiesLoaderUtils.loadProperties(new ClassPathResource("datacat.properties")).getProperty("grpc.request.secret"));
+        ActorV1Context.with(ProtobufActor.newBuilder().setSiteId(1).setUserId(7).setSiteLuid("site-luid-1").setUsername("alice").build())
+                .run(() -> new ActorV1Context().writeToHeaders(headers));
+        ManagedChannel channel = ManagedChannelBuilder.forAddress("127.0.0.1", messageBus).usePlaintext().build();
+        try {
+            MessageBusServerGrpc.newBlockingStub(ClientInterceptors.intercept(channel, MetadataUtils.newAttachHeadersInterceptor(headers)))
+                    .publish(PublishRequest.newBuilder().setTopic("resource-changed-events").setPublisherName("content")
+                            .setContent(Any.pack(ResourceChanged.newBuilder().setChangeType(ResourceChanged.ChangeType.UPDATED)
+                                    .setResource(TableauResourceIdentifier.newBuilder().setResourceType("Database")
+                                            .setResourceLuid(luid).setSiteLuid("site-luid-1")).build())).build());
+        } finally {
+            channel.shutdownNow();
+        }
+        JsonNode found = null;
+        for (Instant end = Instant.now().plusSeconds(60); Instant.now().isBefore(end); Thread.sleep(500)) {
+            found = graphQL(ADMIN, "{ databases(filter: {id: \"" + id + "\"}) { name } }").at("/data/databases/0");
+            if (!found.isMissingNode()) {
+                break;
+            }
+        }
+        assertEquals("published", found.at("/name").asText());
+    }
+
+    @Test
     void controlAndHealthResourcesAnswer() throws Exception {
         assertEquals("THIS SERVICE IS HEALTHY", get("/health/status", null).body());
         assertEquals("{\"leader\":true}", get("/control/leader/status", ADMIN).body());
@@ -308,13 +370,19 @@ public class DatacatQueryIngestorServiceTest {
         return HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
     }
 
-    private static void standIn(String file, String... args) throws Exception {
+    /** Starts a java program of the project (a stand-in file or a service) and waits for its line. */
+    private static void startProcess(String awaited, String main, String... args) throws Exception {
         List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-cp", System.getProperty("java.class.path"), file));
+                "-cp", System.getProperty("java.class.path"), main));
         command.addAll(List.of(args));
         Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
         standIns.add(process);
-        new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+        BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        for (String line = output.readLine(); line != null && !line.contains(awaited); line = output.readLine()) {
+            // the program's own log up to the awaited line
+        }
+        // the rest of its output is drained, so that it never blocks on a full pipe
+        new Thread(() -> output.lines().forEach(line -> { })).start();
     }
 
     private static int freePort() throws Exception {
@@ -408,7 +476,10 @@ public class DatacatQueryIngestorServiceTest {
         };
 
         String addDatabase(String name, String... tables) {
-            String id = "sites/1/databases/" + UUID.randomUUID();
+            return addDatabaseWithId("sites/1/databases/" + UUID.randomUUID(), name, tables);
+        }
+
+        String addDatabaseWithId(String id, String name, String... tables) {
             DatabaseGraphlet graphlet = new DatabaseGraphlet();
             CatalogNode database = new CatalogNode("Database", id, name);
             graphlet.nodes.add(database);
@@ -426,9 +497,10 @@ public class DatacatQueryIngestorServiceTest {
 
         @Override
         public void getGraphlet(GetGraphletRequest request, StreamObserver<GetGraphletResponse> response) {
-            DatabaseGraphlet graphlet = graphlets.get(request.getId());
+            String id = request.getIdTypeCase() == GetGraphletRequest.IdTypeCase.IDWITHLUIDS ? request.getIdWithLuids() : request.getId();
+            DatabaseGraphlet graphlet = graphlets.get(id);
             if (graphlet == null) {
-                response.onError(Status.NOT_FOUND.withDescription("Database with id " + request.getId() + " could not be found")
+                response.onError(Status.NOT_FOUND.withDescription("Database with id " + id + " could not be found")
                         .asRuntimeException());
                 return;
             }
