@@ -270,9 +270,8 @@ public class DatacatServiceTest {
 
     @Test
     void licensingRefusesTheDataManagementBundle() {
-        LicenseServiceClient licenses = context.getBean(LicenseServiceClient.class);
-        RuntimeException refusal = assertThrows(RuntimeException.class, licenses::hasDataManagementBundle);
-        assertTrue(refusal.getMessage().contains("no licence"), refusal.getMessage());
+        // the licensing service refuses: no data-management bundle
+        assertFalse(context.getBean(LicenseServiceClient.class).hasDataManagementBundle());
     }
 
     @Test

@@ -23,7 +23,7 @@ public class TokenBucketSpringConfig {
         Map<String, ITokenBucket> buckets = new ConcurrentHashMap<>();
         return (name, key) -> buckets.computeIfAbsent(name + "/" + key, k -> new Bucket(
                 environment.getProperty("tokenbucket." + name + ".capacity", Long.class, 100L),
-                environment.getProperty("tokenbucket." + name + ".refillPeriod", Duration.class, Duration.ofMinutes(1))));
+                Duration.parse(environment.getProperty("tokenbucket." + name + ".refillPeriod", "PT1M"))));
     }
 
     private static final class Bucket implements ITokenBucket {
