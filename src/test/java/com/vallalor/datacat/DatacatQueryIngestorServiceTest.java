@@ -118,13 +118,7 @@ public class DatacatQueryIngestorServiceTest {
         int signIn = freePort();
         int catalogPort = freePort();
         messageBus = freePort();
-        // the single-node leader of this start never gives up its subscription: the one of an earlier run goes
-        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "")) {
-            db.createStatement().execute("DELETE FROM messagebus.subscriptions WHERE topic_name = 'resource-changed-events'"
-                    + " AND scaling_group_name = 'metadata-catalog-resources'");
-        } catch (SQLException tableNotYetCreated) {
-            // the message bus creates it at its start
-        }
+        forgetSubscription();
         startProcess("licensing stand-in", "stubs/laas/LaasStandInServer.java", String.valueOf(licensing));
         // the message bus service, started as its README does, on ports of its own
         startProcess("Started MessageBusServerApplication", "com.vallalor.messagebus.MessageBusServerApplication",
@@ -169,6 +163,17 @@ public class DatacatQueryIngestorServiceTest {
         System.clearProperty("datacat.service.query.enabled");
         System.clearProperty("datacat.service.ingestor.enabled");
         standIns.forEach(Process::destroy);
+        forgetSubscription();
+    }
+
+    /** The single-node leader of this start never gives up its message bus subscription: it goes here. */
+    private static void forgetSubscription() throws SQLException {
+        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "")) {
+            db.createStatement().execute("DELETE FROM messagebus.subscriptions WHERE topic_name = 'resource-changed-events'"
+                    + " AND scaling_group_name = 'metadata-catalog-resources'");
+        } catch (SQLException tableNotYetCreated) {
+            // the message bus creates it at its start
+        }
     }
 
     @Test
