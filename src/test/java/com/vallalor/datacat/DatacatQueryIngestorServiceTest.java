@@ -80,6 +80,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
@@ -194,13 +195,8 @@ public class DatacatQueryIngestorServiceTest {
         // backfill has started after the content backfill (started again here: an admin's call)
         assertEquals(403, post("/control/backfill/start", VIEWER, "").statusCode());
         assertEquals(200, post("/control/backfill/start", ADMIN, "").statusCode());
-        JsonNode columns = null;
-        for (Instant end = Instant.now().plusSeconds(120); Instant.now().isBefore(end); Thread.sleep(1000)) {
-            columns = graphQL(ADMIN, "{ databases(filter: {id: \"" + id + "\"}) { tableColumns { name } } }").at("/data/databases/0/tableColumns");
-            if (columns.size() == 2) {
-                break;
-            }
-        }
+        JsonNode columns = await("{ databases(filter: {id: \"" + id + "\"}) { tableColumns { name } } }",
+                "/data/databases/0/tableColumns", found -> found.size() == 2);
         assertEquals(2, columns.size());
 
         // the provider no longer has the database (else a backfill would bring it back)
@@ -265,13 +261,8 @@ public class DatacatQueryIngestorServiceTest {
         String id = catalog.addDatabase("evented", "t1");
         assertEquals(403, post("/control/events/update", VIEWER, event(id)).statusCode());
         assertEquals(200, post("/control/events/update", ADMIN, event(id)).statusCode());
-        JsonNode found = null;
-        for (Instant end = Instant.now().plusSeconds(60); Instant.now().isBefore(end); Thread.sleep(500)) {
-            found = graphQL(ADMIN, "{ databases(filter: {id: \"" + id + "\"}) { name tables { name } } }").at("/data/databases/0");
-            if (!found.isMissingNode()) {
-                break;
-            }
-        }
+        JsonNode found = await("{ databases(filter: {id: \"" + id + "\"}) { name tables { name } } }", "/data/databases/0",
+                database -> !database.isMissingNode());
         assertEquals("evented", found.at("/name").asText());
         assertEquals("t1", found.at("/tables/0/name").asText());
     }
@@ -296,13 +287,8 @@ public class DatacatQueryIngestorServiceTest {
         } finally {
             channel.shutdownNow();
         }
-        JsonNode found = null;
-        for (Instant end = Instant.now().plusSeconds(60); Instant.now().isBefore(end); Thread.sleep(500)) {
-            found = graphQL(ADMIN, "{ databases(filter: {id: \"" + id + "\"}) { name } }").at("/data/databases/0");
-            if (!found.isMissingNode()) {
-                break;
-            }
-        }
+        JsonNode found = await("{ databases(filter: {id: \"" + id + "\"}) { name } }", "/data/databases/0",
+                database -> !database.isMissingNode());
         assertEquals("published", found.at("/name").asText());
     }
 
@@ -345,6 +331,16 @@ public class DatacatQueryIngestorServiceTest {
         return context.getBean(GrpcClientFactory.class)
                 .createStubFactory("relationship_ingestor_service", ProviderEventIngestorGrpc.ProviderEventIngestorBlockingStub.class)
                 .getClientStub(Duration.ofSeconds(30));
+    }
+
+    /** The part of the admin's query answer at the pointer, once it passes the check (or after two minutes). */
+    private static JsonNode await(String query, String pointer, Predicate<JsonNode> check) throws Exception {
+        JsonNode found = graphQL(ADMIN, query).at(pointer);
+        for (Instant end = Instant.now().plusSeconds(120); !check.test(found) && Instant.now().isBefore(end); ) {
+            Thread.sleep(500);
+            found = graphQL(ADMIN, query).at(pointer);
+        }
+        return found;
     }
 
     private static String event(String id) {
