@@ -11,3 +11,9 @@ CREATE TABLE IF NOT EXISTS messagebus.subscriptions (
     updated_at               timestamp NOT NULL DEFAULT now(),
     UNIQUE (topic_name, scaling_group_name)
 );
+
+-- The roles that site isolation sets in each transaction (SiteIsolationConstants.SiteRole).
+DO 'BEGIN CREATE ROLE single_site_role; EXCEPTION WHEN duplicate_object THEN NULL; END';
+DO 'BEGIN CREATE ROLE cross_site_role; EXCEPTION WHEN duplicate_object THEN NULL; END';
+GRANT USAGE ON SCHEMA messagebus TO single_site_role, cross_site_role;
+GRANT SELECT, INSERT, UPDATE, DELETE ON messagebus.subscriptions TO single_site_role, cross_site_role;

@@ -7,18 +7,19 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.lang.annotation.DeclarePrecedence;
 import org.aspectj.lang.annotation.Pointcut;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Configurable;
+import org.springframework.core.Ordered;
+import org.springframework.core.annotation.Order;
 
 /**
- * The transaction aspect takes precedence, so it wraps this advice and the transaction is already
- * open when this runs.
+ * The transaction advice takes precedence, so it wraps this advice and the transaction is already
+ * open when this runs (Spring AOP orders by @Order; it refuses AspectJ's declare precedence).
  */
 @Aspect
 @Configurable
-@DeclarePrecedence("org.springframework.transaction.aspectj.AnnotationTransactionAspect, *")
+@Order(Ordered.LOWEST_PRECEDENCE)
 public class SiteIsolationAspect {
 
     @Autowired
@@ -45,7 +46,7 @@ public class SiteIsolationAspect {
     private void notWhenMarkedAsNotSiteIsolated() {
     }
 
-    @Pointcut("@annotation(org.springframework.transaction.annotation.Transactional)")
+    @Pointcut("@annotation(org.springframework.transaction.annotation.Transactional) || @annotation(javax.transaction.Transactional)")
     private void transactionalAnnotation() {
     }
 

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vallalor.messagebus.service.v2.MessageBusServerGrpc;
+import com.vallalor.messagebus.service.v2.ScalingGroup;
+import com.vallalor.messagebus.service.v2.SubscribeRequest;
 import com.vallalor.siteisolation.ICrossSiteQueryHandler;
 import com.vallalor.siteisolation.ISingleSiteQueryHandler;
 import com.vallalor.siteisolation.ISiteContextProviderService;
@@ -14,18 +17,16 @@ import com.vallalor.siteisolation.SiteIsolationThreadLocal;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
+
+import io.micrometer.core.instrument.Metrics;
 
 import org.junit.jupiter.api.Test;
 import javax.sql.DataSource;
 
 import org.springframework.beans.factory.annotation.Autowired;
-import org.springframework.core.env.ConfigurableEnvironment;
-import org.springframework.core.env.MapPropertySource;
-import org.springframework.core.env.MutablePropertySources;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
@@ -48,8 +49,6 @@ class SiteIsolationTest extends MessageBusTestSupport {
     private DataSource m_dataSource;
     @Autowired
     private PlatformTransactionManager m_transactionManager;
-    @Autowired
-    private ConfigurableEnvironment m_environment;
 
     @Test
     void singleSiteQueryRunsInItsSiteAndNestsInsideCrossSiteWork() {
@@ -88,22 +87,37 @@ class SiteIsolationTest extends MessageBusTestSupport {
     @Test
     void transactionsRunInTheRoleAndSiteOfTheirQueryWhenIsolationIsOn() {
         JdbcTemplate jdbc = new JdbcTemplate(m_dataSource);
-        for (String role : new String[] {"single_site_role", "cross_site_role"}) {
-            jdbc.execute("DO $$ BEGIN IF NOT EXISTS (SELECT FROM pg_roles WHERE rolname = '" + role + "') THEN CREATE ROLE "
-                    + role + "; END IF; END $$");
-        }
-        MutablePropertySources settings = m_environment.getPropertySources();
-        settings.addFirst(new MapPropertySource("isolation", Map.of("features.PostgresSiteRequestIsolation", "true")));
+        new TransactionTemplate(m_transactionManager).executeWithoutResult(status -> {
+            assertEquals(List.of("single_site_role", "3", SITE_LUID), m_singleSite.makeSingleSiteQuery(3, SITE_LUID,
+                    () -> jdbc.queryForObject("SELECT current_user, current_setting('" + SiteIsolationConstants.SITE_ID_VAR
+                            + "'), current_setting('" + SiteIsolationConstants.SITE_LUID_VAR + "')", (row, i) -> List.of(row.getString(1), row.getString(2), row.getString(3)))));
+            assertEquals("cross_site_role", m_crossSite.makeCrossSiteQuery("audit all sites",
+                    () -> jdbc.queryForObject("SELECT current_user", String.class)));
+        });
+    }
+
+    /**
+     * The service's settings turn isolation on: a subscribe, made by a user of a site, stores its
+     * subscription in a transaction that SiteIsolationAspect put in the site's role and LUID (a
+     * trigger writes them into the row), and the instrumented store counts the call.
+     */
+    @Test
+    void subscriptionIsStoredInTheRoleAndSiteOfTheCaller() {
+        JdbcTemplate jdbc = new JdbcTemplate(m_dataSource);
+        jdbc.execute("CREATE OR REPLACE FUNCTION messagebus.record_role() RETURNS trigger AS $$ BEGIN "
+                + "NEW.destination_service_name := current_user || ' ' || current_setting('tableau.site_luid', true); "
+                + "RETURN NEW; END $$ LANGUAGE plpgsql");
+        jdbc.execute("CREATE TRIGGER record_role BEFORE INSERT ON messagebus.subscriptions FOR EACH ROW "
+                + "EXECUTE FUNCTION messagebus.record_role()");
+        double saved = Metrics.counter("dao.messageBusSubscription.saveSubscription.success").count();
         try {
-            new TransactionTemplate(m_transactionManager).executeWithoutResult(status -> {
-                assertEquals(List.of("single_site_role", "3", SITE_LUID), m_singleSite.makeSingleSiteQuery(3, SITE_LUID,
-                        () -> jdbc.queryForObject("SELECT current_user, current_setting('" + SiteIsolationConstants.SITE_ID_VAR
-                                + "'), current_setting('" + SiteIsolationConstants.SITE_LUID_VAR + "')", (row, i) -> List.of(row.getString(1), row.getString(2), row.getString(3)))));
-                assertEquals("cross_site_role", m_crossSite.makeCrossSiteQuery("audit all sites",
-                        () -> jdbc.queryForObject("SELECT current_user", String.class)));
-            });
+            MessageBusServerGrpc.newBlockingStub(callerChannel(SITE_LUID)).subscribe(SubscribeRequest.newBuilder()
+                    .setTopic("metric-permission-events").setGroup(ScalingGroup.newBuilder().setName("metrics-permissions")).build());
+            assertEquals("single_site_role " + SITE_LUID, jdbc.queryForObject("SELECT destination_service_name FROM "
+                    + "messagebus.subscriptions WHERE scaling_group_name = 'metrics-permissions'", String.class));
+            assertEquals(saved + 1, Metrics.counter("dao.messageBusSubscription.saveSubscription.success").count());
         } finally {
-            settings.remove("isolation");
+            jdbc.execute("DROP TRIGGER record_role ON messagebus.subscriptions");
         }
     }
 
