@@ -9,7 +9,7 @@ import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.web.servlet.support.SpringBootServletInitializer;
 import org.springframework.context.annotation.Bean;
 
-@SpringBootApplication(scanBasePackages = {"com.vallalor.voltron", "com.vallalor.grpc"})
+@SpringBootApplication(scanBasePackages = {"com.vallalor.voltron", "com.vallalor.grpc", "com.vallalor.messagebus.client"})
 public class Starter extends SpringBootServletInitializer {
 
   public static void main(String[] args) {

@@ -28,7 +28,8 @@ import org.springframework.test.context.DynamicPropertySource;
  * keeps its content on a site of its own, so the tests do not see each other's content.
  */
 @SpringBootTest(classes = Starter.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-        properties = {"spring.config.name=voltron", "spring.jmx.enabled=true", "contentexploration.elasticBootstrapIntervalMs=200"})
+        properties = {"spring.config.name=voltron", "spring.jmx.enabled=true", "contentexploration.elasticBootstrapIntervalMs=200",
+                "contentexploration.permissions.subscribe_to_changes_enabled=false", "contentexploration.permissions.sync.enabled=false"})
 class VoltronServiceTest {
     private static final ObjectMapper JSON = new ObjectMapper();
 
@@ -60,8 +61,12 @@ class VoltronServiceTest {
     }
 
     private ResponseEntity<String> call(HttpMethod method, String path, String body) {
+        return call(method, path, body, MediaType.ALL);
+    }
+
+    private ResponseEntity<String> call(HttpMethod method, String path, String body, MediaType accept) {
         HttpHeaders headers = new HttpHeaders();
-        headers.setAccept(Collections.singletonList(MediaType.ALL));
+        headers.setAccept(Collections.singletonList(accept));
         headers.setContentType(MediaType.APPLICATION_JSON);
         return rest.exchange(path, method, new HttpEntity<>(body, headers), String.class);
     }
@@ -139,18 +144,34 @@ class VoltronServiceTest {
                     "{\"user_query\":\"" + query + "\",\"suggest\":{\"input\":[\"" + query + "\"]}}");
         }
 
-        JsonNode completions = get("/autocomplete?terms=pipe&limit=5").at("/completions");
+        JsonNode completions = get("/autocomplete?terms=pipe").at("/completions");
         assertEquals(2, completions.size());
         assertEquals("[pipeline health, pipeline owners]", texts(completions, "/completion").toString());
     }
 
     @Test
-    void suggestionsMatchTitlesByPrefix() throws Exception {
+    void suggestionsMatchTitlesByPrefixInTheUsersScopeUpToTheLimit() throws Exception {
         put("4:workbook:g-1", "workbook", 401, 4, "Logistics Costs", 7);
-        put("4:workbook:g-2", "workbook", 402, 4, "Inventory", 7);
+        put("4:workbook:g-2", "workbook", 402, 4, "Logistics Fleet", 7);
+        put("4:workbook:g-3", "workbook", 403, 4, "Logistics Plan", 8);
+        put("40:workbook:g-4", "workbook", 404, 40, "Logistics Hub", 7);
 
-        assertTrue(texts(get("/suggestions?terms=logist&user=7&site=4").at("/hits"), "/content/title")
-                .contains("Logistics Costs"));
+        assertEquals("[Logistics Costs, Logistics Fleet]",
+                texts(get("/suggestions?terms=logist&user=7&site=4").at("/hits"), "/content/title").toString());
+        assertEquals(1, get("/suggestions?terms=logist&user=7&site=4&limit=1").at("/hits").size());
+    }
+
+    @Test
+    void searchFiltersByTypeAndRefusesUnknownFields() throws Exception {
+        put("8:workbook:t-1", "workbook", 801, 8, "Tide Tables", 7);
+        put("8:flow:t-2", "flow", 802, 8, "Tide Cleanup", 7);
+        MediaType v2 = MediaType.valueOf("application/vnd.tableau.search-results.v2+json");
+
+        ResponseEntity<String> flows = call(HttpMethod.GET, "/search?terms=tide&user=7&site=8&filter=type:eq:flow", null, v2);
+        assertEquals(200, flows.getStatusCodeValue(), flows.getBody());
+        assertEquals("[Tide Cleanup]", texts(JSON.readTree(flows.getBody()).at("/hits/items"), "/content/title").toString());
+        assertEquals(400, call(HttpMethod.GET, "/search?terms=tide&user=7&site=8&filter=color:eq:blue", null, v2).getStatusCodeValue());
+        assertEquals(400, call(HttpMethod.GET, "/search?terms=tide&user=7&site=8&order_by=color:asc", null, v2).getStatusCodeValue());
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.vallalor.voltron.datastore.InvalidQueryException;
 import com.vallalor.voltron.expressions.ParserException;
 import com.vallalor.voltron.expressions.model.TypeMismatchException;
 import com.vallalor.voltron.expressions.model.UnknownFieldException;
+import com.vallalor.voltron.resource.queryhandler.InvalidQueryParamException;
 import com.vallalor.voltron.session.InvalidSessionException;
 
 import java.util.UUID;
@@ -60,8 +61,8 @@ public class GlobalExceptionHandler {
         return ResponseEntity.status(HttpStatus.BAD_REQUEST)
                 .body(new ErrorResponse(logErr.getErrId(), errorMsg, errCode));
     }
-    @ExceptionHandler(InvalidQueryException.class)
-    public ResponseEntity<ErrorResponse> handleInvalidQuery(InvalidQueryException e, HttpServletRequest request) {
+    @ExceptionHandler({InvalidQueryException.class, InvalidQueryParamException.class})
+    public ResponseEntity<ErrorResponse> handleInvalidQuery(RuntimeException e, HttpServletRequest request) {
 
         String errorMsg = e.getMessage();
         String errCode = LogError.Errors.QUERY_PARSE_ERROR.getDesc();

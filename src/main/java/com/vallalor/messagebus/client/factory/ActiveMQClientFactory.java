@@ -19,7 +19,8 @@ import org.springframework.stereotype.Component;
  * The ActiveMQClient should use the annotations provided here to register itself with CDI for dependency injection.
  */
 @Component
-@ComponentScan("com.vallalor.messagebus")
+@ComponentScan({"com.vallalor.messagebus.client", "com.vallalor.messagebus.clients", "com.vallalor.messagebus.config",
+        "com.vallalor.messagebus.assets", "com.vallalor.messagebus.siteisolation"})
 final class ActiveMQClientFactory {
 
     /**

@@ -20,7 +20,8 @@ import org.springframework.stereotype.Component;
  */
 
 @Component
-@ComponentScan("com.vallalor.messagebus")
+@ComponentScan({"com.vallalor.messagebus.client", "com.vallalor.messagebus.clients", "com.vallalor.messagebus.config",
+        "com.vallalor.messagebus.assets", "com.vallalor.messagebus.siteisolation"})
 final class SnsSqsClientFactory {
 
     /**

@@ -44,7 +44,7 @@ class ReflectionContentRegistration implements IContentRegistration {
         for (Class<? extends ISearchableContent> definition : definitions) {
             ContentTypeDefinition typeDefinition = definition.getAnnotation(ContentTypeDefinition.class);
             Map<String, Method> typeGetters = new LinkedHashMap<>();
-            List<ContentField> fields = new ArrayList<>();
+            List<ContentField> fields = new ArrayList<>(List.of(ContentField.CONTENT_TYPE_FIELD));
             List<Method> methods = Arrays.stream(definition.getMethods())
                     .filter(ReflectionContentRegistration::isFieldGetter)
                     .sorted(Comparator.comparing((Method m) -> m.getDeclaringClass() != ISearchableContent.class)

@@ -26,7 +26,7 @@ class ElasticContentDataMapperTest {
 
     @Test
     void documentsNameFieldsByTypeAndCopySearchableFieldsToTheirGlobalField() {
-        Map<String, Object> fields = new HashMap<>(ImmutableMap.of("id", 3L, "siteId", 1L, "title", "Sales", "version", 1));
+        Map<String, Object> fields = new HashMap<>(ImmutableMap.of("type", "workbook", "id", 3L, "siteId", 1L, "title", "Sales", "version", 1));
         fields.put("tags", Arrays.asList("a", "b"));
         ContentData content = new ContentData.Builder().withUri("wb-3").withOwners(ImmutableSet.of(7L))
                 .withContentType(registration.findType("workbook")).withFieldData(fields).build();

@@ -87,7 +87,7 @@ public class PipelineRegistryBuilder {
     // Suggestions query pipeline
     IQueryPipeline suggestionsQueryPipeline = IQueryPipeline.ofStages(
         new SetUserPermissionsStage(permissionProvider), new UserCapabilityFilterStage(registration),
-        new TemplatedSuggestionsRequestStage(elasticSearchClient, searchTemplateConfig),
+        new TemplatedSuggestionsRequestStage(elasticSearchClient, fieldMapper, searchTemplateConfig),
         new ReadHitsStage(elasticContentMapper));
 
     // Generic no-term pipeline

@@ -1,46 +1,28 @@
 package com.vallalor.voltron.datastore.elastic.pipeline;
 
 import com.vallalor.voltron.config.SearchTemplateConfig;
+import com.vallalor.voltron.datastore.IFieldNameMapper;
 import com.vallalor.voltron.datastore.elastic.IElasticSearchClient;
-import com.vallalor.voltron.datastore.elastic.index.ContentIndexSettings;
 import com.vallalor.voltron.request.QueryPipelineContext;
-import com.vallalor.voltron.request.QueryPipelineStage;
 
-import java.io.IOException;
-import java.time.Instant;
-
-import org.elasticsearch.script.mustache.SearchTemplateRequest;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
-
-public class TemplatedSuggestionsRequestStage extends QueryPipelineStage {
-    private final IElasticSearchClient restClient;
-    private final SearchTemplateConfig config;
-    private static final Logger LOGGER = LoggerFactory.getLogger(TemplatedAutocompleteRequestStage.class);
-
-    public TemplatedSuggestionsRequestStage(IElasticSearchClient restClient, SearchTemplateConfig config) {
-        this.restClient = restClient;
-        this.config = config;
+/**
+ * Sends the suggestions template the query with the user's scope and the paging, as the other
+ * templated searches do.
+ */
+public class TemplatedSuggestionsRequestStage extends TemplatedSearchRequestStage {
+    public TemplatedSuggestionsRequestStage(IElasticSearchClient restClient, IFieldNameMapper fieldMapper,
+                                            SearchTemplateConfig config) {
+        super(restClient, fieldMapper, config);
     }
 
     @Override
-    public void executeStage(QueryPipelineContext context) {
-        SearchTemplateRequest request = TemplateUtils.createSearchTemplateRequest(
-                ContentIndexSettings.INSTANCE.searchIndexName.alias(),
-                config.getSuggestionsTemplateConfig().getSuggestionsTemplateId(),
-                TemplateUtils.ParamBuilder.from(context)
-                        .withQuery()
-                        .withTimestamp(Instant.now().toEpochMilli())
-                        .withScriptId(config.getSuggestionsTemplateConfig().getSuggestionsScriptId())
-                        .build()
-        );
+    protected String getTemplateId() {
+        return searchTemplateConfig.getSuggestionsTemplateConfig().getSuggestionsTemplateId();
+    }
 
-        LOGGER.debug(String.format("Getting content suggestions using template %s", request.getScript()));
-        try {
-            context.getElasticsearchContext().setElasticsearchResponse(restClient.searchTemplate(request).getResponse());
-        } catch (IOException e) {
-            throw new RuntimeException("elasticsearch failed to execute content suggestions request: ", e);
-        }
+    @Override
+    protected String getScriptId() {
+        return searchTemplateConfig.getSuggestionsTemplateConfig().getSuggestionsScriptId();
     }
 
     @Override
