@@ -7,8 +7,6 @@
  */
 grammar TableauExpression;
 
-options { caseInsensitive = true; }
-
 @parser::members {
   /**
    * A LOD statement is top level when only comments stand before it and after its closing brace.
@@ -304,27 +302,27 @@ stringLiteralIncomplete
   : STRING_INCOMPLETE
   ;
 
-// Keywords (case does not matter)
-AND       : 'AND';
-OR        : 'OR';
-NOT       : 'NOT';
-IF        : 'IF';
-THEN      : 'THEN';
-ELSEIF    : 'ELSEIF';
-ELSE      : 'ELSE';
-END       : 'END';
-CASE      : 'CASE';
-WHEN      : 'WHEN';
-FIXED     : 'FIXED';
-INCLUDE   : 'INCLUDE';
-EXCLUDE   : 'EXCLUDE';
-ORDERBY   : 'ORDERBY';
-PARTITION : 'PARTITION';
-ASC       : 'ASC';
-DESC      : 'DESC';
-TRUE      : 'TRUE';
-FALSE     : 'FALSE';
-NULL      : 'NULL';
+// Keywords, in any case (the ANTLR of the build, 4.9, has no caseInsensitive option)
+AND       : A N D;
+OR        : O R;
+NOT       : N O T;
+IF        : I F;
+THEN      : T H E N;
+ELSEIF    : E L S E I F;
+ELSE      : E L S E;
+END       : E N D;
+CASE      : C A S E;
+WHEN      : W H E N;
+FIXED     : F I X E D;
+INCLUDE   : I N C L U D E;
+EXCLUDE   : E X C L U D E;
+ORDERBY   : O R D E R B Y;
+PARTITION : P A R T I T I O N;
+ASC       : A S C;
+DESC      : D E S C;
+TRUE      : T R U E;
+FALSE     : F A L S E;
+NULL      : N U L L;
 
 LPAREN   : '(';
 RPAREN   : ')';
@@ -353,9 +351,10 @@ FLOAT
   | '.' [0-9]+ EXP?
   | [0-9]+ EXP
   ;
-fragment EXP : 'E' [+-]? [0-9]+;
+fragment EXP : E [+-]? [0-9]+;
 
-IDENT : [A-Z_] [A-Z_0-9]*;
+// A function name, in any case; read as its upper-case name (the name the function list keys it by).
+IDENT : [A-Za-z_] [A-Za-z_0-9]* { setText(getText().toUpperCase()); };
 
 // [Field name], with ]] standing for ] inside the name
 FIELD            : '[' (~']' | ']]')* ']';
@@ -376,3 +375,8 @@ DATE_INCOMPLETE : '#' ~'#'*;
 COMMENT : '//' ~[\r\n]*;
 
 WS : [ \t\r\n]+ -> skip;
+
+fragment A : [aA]; fragment B : [bB]; fragment C : [cC]; fragment D : [dD]; fragment E : [eE];
+fragment F : [fF]; fragment H : [hH]; fragment I : [iI]; fragment L : [lL]; fragment N : [nN];
+fragment O : [oO]; fragment P : [pP]; fragment R : [rR]; fragment S : [sS]; fragment T : [tT];
+fragment U : [uU]; fragment W : [wW]; fragment X : [xX]; fragment Y : [yY];

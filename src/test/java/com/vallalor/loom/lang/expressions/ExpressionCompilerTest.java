@@ -77,6 +77,19 @@ class ExpressionCompilerTest {
   }
 
   @Test
+  void keywordsAndFunctionNamesReadInAnyCase() {
+    for (String[] calc : new String[][] {
+        {"if [Qty] > 10 then [Sales] * 2 else [Sales] end", "IF [Qty] > 10 THEN [Sales] * 2 ELSE [Sales] END"},
+        {"upper([Region])", "UPPER([Region])"}, {"false", "FALSE"}, {"null", "NULL"}}) {
+      CompiledExpression lower = compile(calc[0], ExpressionType.Scalar);
+      CompiledExpression upper = compile(calc[1], ExpressionType.Scalar);
+      assertEquals(upper.getType(), lower.getType());
+      assertEquals(QueryConverter.convertToExternalRepresentation(upper).toXml(),
+          QueryConverter.convertToExternalRepresentation(lower).toXml());
+    }
+  }
+
+  @Test
   void literalsKeepTheirTypesAndSpelling() {
     assertEquals(BasicType.Date, compile("#2024-01-31#", ExpressionType.Scalar).getType()
         .getBasicType());

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.ImmutableListMultimap;
 import com.vallalor.loom.common.fileformat.OutputEndpoint;
+import com.vallalor.loom.doc.fileformat.v1.FilterOperation;
 import com.vallalor.loom.exceptions.frontend.ExpressionError;
 import com.vallalor.loom.exceptions.frontend.FilterMustBeBoolean;
 import com.vallalor.loom.lang.api.CompiledExpression;
@@ -17,6 +18,7 @@ import com.vallalor.loom.lang.api.types.TypeEnvironment;
 import com.vallalor.loom.lang.api.types.TypeRestrictions;
 import com.vallalor.loom.lang.api.types.TypeUnion;
 import com.vallalor.loom.lang.expressions.ExpressionCompiler;
+import com.vallalor.loom.lang.expressions.compiledExpressions.CompiledLiteralExpression;
 import com.vallalor.loom.lang.operationHelpers.ClosedOperationTypeProvider;
 
 import java.util.ArrayList;
@@ -55,6 +57,20 @@ class FilterExpressionTest {
         CompilerUtilities.compileFilterExpression(compiler, "[Sales] * 2", inputColumns(), errors, input));
     assertEquals("[Sales] * 2", thrown.getExpression());
     assertEquals(1, errors.size());
+    assertInstanceOf(FilterMustBeBoolean.class, errors.get(0));
+  }
+
+  @Test
+  void filterStepWithANonBooleanCalculationCompilesTheFalseFilter() throws Exception {
+    List<NodePropertyError> errors = new ArrayList<>();
+    FilterOperation node = new FilterOperation();
+    node.setId("filter1");
+    TypeEnvironment inputTypes = new TypeEnvironment(false);
+    inputTypes.addNewType(new FieldType("Sales", TypeRestrictions.REAL, null, input));
+
+    CompiledExpression filter = new FilterCompiler(compiler)
+        .compileFilter("[Sales] * 3", inputTypes, new TypeEnvironment(false), errors, node).compiledFilterExpression;
+    assertEquals(FilterCompiler.FALSE_FILTER_EXPR, ((CompiledLiteralExpression) filter).getValue());
     assertInstanceOf(FilterMustBeBoolean.class, errors.get(0));
   }
 }

@@ -20,15 +20,20 @@ import com.vallalor.loom.lang.api.physicalmodel.Connection;
 import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
 import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
 import com.vallalor.loom.lang.api.types.FieldType;
+import com.vallalor.loom.lang.api.types.TypeRestriction;
 import com.vallalor.loom.lang.api.types.TypeRestrictions;
+import com.vallalor.loom.lang.api.types.TypeUnion;
 import com.vallalor.loom.lang.api.utils.DataTypeCastUtils;
 import com.vallalor.loom.lang.backend.LogicalModelAqlCompiler;
 import com.vallalor.loom.lang.backend.LogicalQueryCompilationContext;
+import com.vallalor.loom.utils.TableNameUtils;
 import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -68,6 +73,9 @@ class UnionCompilerUtilsTest {
         null, null, ImmutableList.of("returns1"), null));
     Map<String, FieldType> output = new LinkedHashMap<>();
     output.put("Sales", new FieldType("Sales", TypeRestrictions.REAL, null, ORDERS));
+    // An integer column, which the union may widen to real: its null takes the column's type.
+    output.put("Units", new FieldType("Units", new TypeRestrictions(new TypeRestriction(TypeUnion.INT_REAL_UNION, null)),
+        null, ORDERS));
 
     Entity input = UnionCompilerUtils.buildInputEntity(returns, "returns", new HashMap<>(), output,
         new HashMap<>(), new java.util.HashSet<>(), "union1");
@@ -75,6 +83,7 @@ class UnionCompilerUtilsTest {
     CalculatedField sales = (CalculatedField) input.getFields().get("Sales");
     assertEquals("FLOAT( \"\" )", sales.getExpression());
     assertEquals("real", sales.getDatatype());
+    assertEquals("real", ((CalculatedField) input.getFields().get("Units")).getDatatype());
     LogicalQueryType query = LogicalModelAqlCompiler.generateAql(input, null,
         new LogicalQueryCompilationContext());
     HashCodeCacher.cacheHashCodes(query);
@@ -83,5 +92,13 @@ class UnionCompilerUtilsTest {
     assertTrue(aql.replaceAll(">\\s+<", "><").contains("<binding name=\"[Sales]\"><funcallExp"
         + " function=\"FLOAT\" shape=\"scalar\"><funcallExp function=\"STR\""), aql);
     assertTrue(aql.contains("value=\"%null%\""), aql);
+
+    // Names that are free are kept: the input's table name and the column of input names.
+    LogicalModel shop = new LogicalModel(new PhysicalEntity("shop", fields, new PhysicalModel(
+        new Connection(false, "textscan.1", "shop", ImmutableMap.of("class", "textscan")),
+        TableRelation.builder("shop").setTable("[shop#csv]").build(), null), null, null, null,
+        ImmutableList.of("shop1"), null));
+    assertEquals("\"shop.csv\"", UnionCompilerUtils.getInputTableNames(shop, new HashSet<>(Set.of("orders.csv"))));
+    assertEquals("Table Names", TableNameUtils.generateTableNameFieldName(Set.of("Region", "Sales")));
   }
 }

@@ -1,5 +1,7 @@
 package com.vallalor.loom.lang.api.types;
 
+import com.vallalor.loom.lang.api.utils.DataTypeCastUtils;
+
 import java.util.function.Function;
 
 /**
@@ -62,14 +64,19 @@ public enum BasicType {
     }
   }
 
-  /** The basic type whose mask is exactly these bits; Any when more than one type is possible. */
+  /**
+   * The basic type whose mask is exactly these bits; when several types are possible, the type they
+   * can all be brought to, as columns and casts name it ({@link DataTypeCastUtils}): Real for an
+   * integer and a real.
+   */
   public static BasicType fromBits(long typeMask) {
     for (BasicType type : values()) {
       if (type.typeMask == typeMask) {
         return type;
       }
     }
-    return Any;
+    TypeRestrictions severalTypes = new TypeRestrictions(new TypeRestriction(new TypeUnion(typeMask), null));
+    return fromLoomType(DataTypeCastUtils.getLoomTypeString(severalTypes));
   }
 
   /** The basic type for a flow document type name ("string", "integer", ...). */
