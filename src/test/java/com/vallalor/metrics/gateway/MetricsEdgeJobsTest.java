@@ -163,6 +163,32 @@ class MetricsEdgeJobsTest {
     }
 
     @Test
+    void aSecondSnapshotGivesItsOwnSummaryAndDataPoints() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+        edge.createMetricSnapshot(CreateMetricSnapshotRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric)
+                .setClientTimestamp("2026-12-08T10:00:00Z").setProcessKey("refresh")
+                .setSnapshot(DataTable.newBuilder()
+                        .addColumns(DataColumn.newBuilder().setName("Day").setValues(DataValues.newBuilder()
+                                .setDates(DateTimeValues.newBuilder().addValues("2026-12-07T00:00:00Z").addValues("2026-12-08T00:00:00Z"))))
+                        .addColumns(DataColumn.newBuilder().setName("Sales").setValues(DataValues.newBuilder()
+                                .setDoubles(DoubleValues.newBuilder().addValues(9.0).addValues(11.25)))))
+                .build());
+
+        MetricWithSummary summary = withSummary(site, metric);
+        assertEquals(Instant.parse("2026-12-08T10:00:00Z"), Instant.parse(summary.getSummary().getClientTimestamp()));
+        assertEquals(List.of(9.0, 11.25), summary.getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesList());
+        String json = edge.getMetricDataPoints(GetMetricDataPointsRequest.newBuilder()
+                .setSiteLuid(site).setMetricLuid(metric).build()).getDataPoints().getJson();
+        assertTrue(json.contains("{\"measure\":11.25,\"timestamp\":\"2026-12-08T00:00:00\"}"), json);
+        assertFalse(json.contains("7.5"), json);
+        assertTrue(edge.getMetricDataPointsStream(GetMetricDataPointsStreamRequest.newBuilder().setSiteLuid(site)
+                .addMetricLuids(metric).build()).next().getDataPoints().getJson().contains("11.25"));
+    }
+
+    @Test
     void anExportedMetricImportsUnderAnotherLuid() {
         String site = UUID.randomUUID().toString();
         String metric = UUID.randomUUID().toString();

@@ -16,10 +16,13 @@ object SnapshotRepository {
 }
 
 object SnapshotDeltaRepository {
-    // The deltas of a snapshot are those of its view taken at or after the snapshot's time.
+    // The deltas of a snapshot are those saved with it: a delta carries no client timestamp, but it
+    // is written with the server timestamp of its snapshot (saveDataTable).
     const val FIND_SNAPSHOT_DELTAS = "SELECT snapshotDelta FROM PgSnapshotDelta snapshotDelta " +
         "WHERE snapshotDelta.siteLuid = :siteLuid AND snapshotDelta.metricViewId = :viewId " +
-        "AND snapshotDelta.deltaTimestamp >= :clientTimestamp " +
+        "AND snapshotDelta.deltaTimestamp IN (SELECT snapshot.serverTimestamp FROM PgSnapshot snapshot " +
+        "WHERE snapshot.siteLuid = :siteLuid AND snapshot.metricViewId = :viewId " +
+        "AND snapshot.clientTimestamp = :clientTimestamp) " +
         "ORDER BY snapshotDelta.deltaTimestamp, snapshotDelta.processKey"
     const val DELETE_SNAPSHOT_DELTA = "DELETE FROM PgSnapshotDelta snapshotDelta " +
         "WHERE snapshotDelta.siteLuid = :siteLuid AND snapshotDelta.metricViewId = :viewId " +
