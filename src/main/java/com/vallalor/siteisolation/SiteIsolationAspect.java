@@ -15,7 +15,8 @@ import org.springframework.core.annotation.Order;
 
 /**
  * The transaction advice takes precedence, so it wraps this advice and the transaction is already
- * open when this runs (Spring AOP orders by @Order; it refuses AspectJ's declare precedence).
+ * open when this runs. Spring AOP refuses AspectJ's declare precedence and orders by @Order: at the
+ * lowest precedence, the order of the transaction advisor too, the advisor is applied first.
  */
 @Aspect
 @Configurable

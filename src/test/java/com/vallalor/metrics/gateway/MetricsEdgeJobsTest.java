@@ -107,14 +107,19 @@ class MetricsEdgeJobsTest {
                 .setMetricDefinitionBase64(BaseEncoding.base64().encode(salesByDay().toByteArray()))
                 .setHostDefinition(HostDefinition.newBuilder().setServerUrl("http://127.0.0.1"))
                 .build()));
+        createSnapshot(site, metric, "2026-12-01T10:00:00Z", "2026-11-30T00:00:00Z", 5.0, "2026-12-01T00:00:00Z", 7.5);
+    }
+
+    /** A refresh's snapshot of two days of sales. */
+    void createSnapshot(String site, String metric, String clientTimestamp, String day1, double sales1, String day2, double sales2) {
         edge.createMetricSnapshot(CreateMetricSnapshotRequest.newBuilder()
                 .setSiteLuid(site).setMetricLuid(metric)
-                .setClientTimestamp("2026-12-01T10:00:00Z").setProcessKey("refresh")
+                .setClientTimestamp(clientTimestamp).setProcessKey("refresh")
                 .setSnapshot(DataTable.newBuilder()
                         .addColumns(DataColumn.newBuilder().setName("Day").setValues(DataValues.newBuilder()
-                                .setDates(DateTimeValues.newBuilder().addValues("2026-11-30T00:00:00Z").addValues("2026-12-01T00:00:00Z"))))
+                                .setDates(DateTimeValues.newBuilder().addValues(day1).addValues(day2))))
                         .addColumns(DataColumn.newBuilder().setName("Sales").setValues(DataValues.newBuilder()
-                                .setDoubles(DoubleValues.newBuilder().addValues(5.0).addValues(7.5)))))
+                                .setDoubles(DoubleValues.newBuilder().addValues(sales1).addValues(sales2)))))
                 .build());
     }
 
@@ -167,15 +172,7 @@ class MetricsEdgeJobsTest {
         String site = UUID.randomUUID().toString();
         String metric = UUID.randomUUID().toString();
         createMetricWithData(site, metric);
-        edge.createMetricSnapshot(CreateMetricSnapshotRequest.newBuilder()
-                .setSiteLuid(site).setMetricLuid(metric)
-                .setClientTimestamp("2026-12-08T10:00:00Z").setProcessKey("refresh")
-                .setSnapshot(DataTable.newBuilder()
-                        .addColumns(DataColumn.newBuilder().setName("Day").setValues(DataValues.newBuilder()
-                                .setDates(DateTimeValues.newBuilder().addValues("2026-12-07T00:00:00Z").addValues("2026-12-08T00:00:00Z"))))
-                        .addColumns(DataColumn.newBuilder().setName("Sales").setValues(DataValues.newBuilder()
-                                .setDoubles(DoubleValues.newBuilder().addValues(9.0).addValues(11.25)))))
-                .build());
+        createSnapshot(site, metric, "2026-12-08T10:00:00Z", "2026-12-07T00:00:00Z", 9.0, "2026-12-08T00:00:00Z", 11.25);
 
         MetricWithSummary summary = withSummary(site, metric);
         assertEquals(Instant.parse("2026-12-08T10:00:00Z"), Instant.parse(summary.getSummary().getClientTimestamp()));
