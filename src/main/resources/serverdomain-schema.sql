@@ -1,0 +1,226 @@
+-- The server repository that the server domain services read and write (schema serverdomain,
+-- created at start): sites, their users and sessions, projects and the content they hold.
+CREATE SCHEMA IF NOT EXISTS serverdomain;
+
+CREATE TABLE IF NOT EXISTS serverdomain.sites (
+    id            serial PRIMARY KEY,
+    luid          uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    name          varchar(255) NOT NULL,
+    url_namespace varchar(255) NOT NULL UNIQUE,
+    status        varchar(32) NOT NULL DEFAULT 'active'
+);
+
+-- Server-wide accounts; admin_level 10 is a server (system) administrator.
+CREATE TABLE IF NOT EXISTS serverdomain.system_users (
+    id            serial PRIMARY KEY,
+    name          varchar(255) NOT NULL,
+    friendly_name varchar(255),
+    domain_name   varchar(255) NOT NULL DEFAULT 'local',
+    email         varchar(255),
+    admin_level   integer NOT NULL DEFAULT 0,
+    UNIQUE (name, domain_name)
+);
+
+-- The users of each site; site_role 'SiteAdministrator...' roles administer the site.
+CREATE TABLE IF NOT EXISTS serverdomain.users (
+    id             serial PRIMARY KEY,
+    luid           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id        integer NOT NULL REFERENCES serverdomain.sites (id),
+    system_user_id integer NOT NULL REFERENCES serverdomain.system_users (id),
+    site_role      varchar(64) NOT NULL DEFAULT 'Viewer',
+    UNIQUE (site_id, system_user_id)
+);
+
+-- Signed-in sessions: the session id a caller sends stands for its user.
+CREATE TABLE IF NOT EXISTS serverdomain.sessions (
+    session_id varchar(64) PRIMARY KEY,
+    user_id    integer NOT NULL REFERENCES serverdomain.users (id),
+    created_at timestamp NOT NULL DEFAULT now()
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.projects (
+    id                             serial PRIMARY KEY,
+    luid                           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id                        integer NOT NULL REFERENCES serverdomain.sites (id),
+    name                           varchar(255) NOT NULL,
+    owner_id                       integer REFERENCES serverdomain.users (id),
+    parent_project_id              integer REFERENCES serverdomain.projects (id),
+    controlled_permissions_enabled boolean NOT NULL DEFAULT false
+);
+
+-- The content of the sites, one table per kind; project_id is the container that holds it.
+CREATE TABLE IF NOT EXISTS serverdomain.workbooks (
+    id         serial PRIMARY KEY,
+    luid       uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id    integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id integer REFERENCES serverdomain.projects (id),
+    owner_id   integer REFERENCES serverdomain.users (id),
+    name       varchar(255) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.views (
+    id          serial PRIMARY KEY,
+    luid        uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    workbook_id integer NOT NULL REFERENCES serverdomain.workbooks (id),
+    owner_id    integer REFERENCES serverdomain.users (id),
+    name        varchar(255) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.datasources (
+    id         serial PRIMARY KEY,
+    luid       uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id    integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id integer REFERENCES serverdomain.projects (id),
+    owner_id   integer REFERENCES serverdomain.users (id),
+    name       varchar(255) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flows (
+    id         serial PRIMARY KEY,
+    luid       uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id    integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id integer REFERENCES serverdomain.projects (id),
+    owner_id   integer REFERENCES serverdomain.users (id),
+    name       varchar(255) NOT NULL
+);
+
+-- Data quality warnings and certifications on content (content_type is a ContentType name).
+CREATE TABLE IF NOT EXISTS serverdomain.data_quality_indicators (
+    id             serial PRIMARY KEY,
+    luid           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id        integer NOT NULL REFERENCES serverdomain.sites (id),
+    content_type   varchar(64) NOT NULL,
+    content_id     integer NOT NULL,
+    user_id        integer REFERENCES serverdomain.users (id),
+    indicator_type varchar(64) NOT NULL,
+    message        text,
+    is_active      boolean NOT NULL DEFAULT true,
+    is_severe      boolean NOT NULL DEFAULT false,
+    created_at     timestamp NOT NULL DEFAULT now(),
+    updated_at     timestamp NOT NULL DEFAULT now()
+);
+
+-- Subscriptions of users to views and workbooks (target_type VIEW or WORKBOOK).
+CREATE TABLE IF NOT EXISTS serverdomain.subscriptions (
+    id          serial PRIMARY KEY,
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    user_id     integer NOT NULL REFERENCES serverdomain.users (id),
+    target_type varchar(64) NOT NULL,
+    target_id   integer NOT NULL
+);
+
+-- When each user last used each piece of content.
+CREATE TABLE IF NOT EXISTS serverdomain.recently_used (
+    user_id      integer NOT NULL REFERENCES serverdomain.users (id),
+    content_type varchar(64) NOT NULL,
+    content_id   integer NOT NULL,
+    last_used_at timestamp NOT NULL DEFAULT now(),
+    PRIMARY KEY (user_id, content_type, content_id)
+);
+
+-- The content users marked as favorites.
+CREATE TABLE IF NOT EXISTS serverdomain.favorites (
+    user_id      integer NOT NULL REFERENCES serverdomain.users (id),
+    content_type varchar(64) NOT NULL,
+    content_id   integer NOT NULL,
+    PRIMARY KEY (user_id, content_type, content_id)
+);
+
+-- Credentials that users saved for connections (secrets: a JSON object of value attributes).
+CREATE TABLE IF NOT EXISTS serverdomain.keychain_entries (
+    id           serial PRIMARY KEY,
+    site_id      integer NOT NULL REFERENCES serverdomain.sites (id),
+    user_id      integer NOT NULL REFERENCES serverdomain.users (id),
+    db_class     varchar(255) NOT NULL,
+    username     varchar(255) NOT NULL,
+    instance_url varchar(1024),
+    role         varchar(255),
+    secrets      text NOT NULL DEFAULT '{}'
+);
+
+-- Analytics extension connections of the sites (password: encrypted, base64).
+CREATE TABLE IF NOT EXISTS serverdomain.analytics_extensions_connections (
+    id              serial PRIMARY KEY,
+    luid            uuid NOT NULL UNIQUE,
+    site_id         integer NOT NULL REFERENCES serverdomain.sites (id),
+    connection_type varchar(64) NOT NULL,
+    host            varchar(1024),
+    port            integer NOT NULL,
+    is_auth_enabled boolean NOT NULL DEFAULT false,
+    username        varchar(255),
+    password        text,
+    is_ssl_enabled  boolean NOT NULL DEFAULT false,
+    connection_name varchar(255)
+);
+
+-- Databases that content connects to (db_type: DatabaseServer, File, WebDataConnector, CloudFile),
+-- their tables and columns, and the events of their creation and changes.
+CREATE TABLE IF NOT EXISTS serverdomain.databases (
+    id                             serial PRIMARY KEY,
+    luid                           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id                        integer NOT NULL REFERENCES serverdomain.sites (id),
+    internal_identifier            varchar(1024),
+    name                           varchar(1024) NOT NULL,
+    connection_type                varchar(255),
+    db_type                        varchar(32) NOT NULL,
+    is_embedded                    boolean NOT NULL DEFAULT false,
+    description                    text,
+    contact_id                     integer REFERENCES serverdomain.users (id),
+    controlled_permissions_enabled boolean NOT NULL DEFAULT false,
+    is_grouped_parent              boolean NOT NULL DEFAULT false,
+    tags                           varchar(255)[],
+    host_name                      varchar(1024),
+    port                           integer,
+    extended_connection_type       varchar(255),
+    service                        varchar(255),
+    file_path                      varchar(2048),
+    connector_url                  varchar(2048),
+    provider                       varchar(255),
+    file_extension                 varchar(64),
+    mime_type                      varchar(255),
+    file_id                        varchar(1024),
+    request_url                    varchar(2048)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.database_tables (
+    id          serial PRIMARY KEY,
+    luid        uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    database_id integer NOT NULL REFERENCES serverdomain.databases (id),
+    name        varchar(1024) NOT NULL,
+    full_name   varchar(2048),
+    schema_name varchar(1024),
+    description text,
+    contact_id  integer REFERENCES serverdomain.users (id),
+    tags        varchar(255)[]
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.table_columns (
+    id          serial PRIMARY KEY,
+    luid        uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    table_id    integer NOT NULL REFERENCES serverdomain.database_tables (id),
+    name        varchar(1024) NOT NULL,
+    remote_type varchar(255),
+    description text,
+    is_nullable boolean NOT NULL DEFAULT true,
+    tags        varchar(255)[],
+    UNIQUE (table_id, name)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.database_events (
+    id               bigserial PRIMARY KEY,
+    site_id          integer NOT NULL,
+    database_id      integer NOT NULL,
+    event_type       varchar(32) NOT NULL,
+    event_created_at timestamptz NOT NULL DEFAULT now()
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.table_events (
+    id               bigserial PRIMARY KEY,
+    site_id          integer NOT NULL,
+    table_id         integer NOT NULL,
+    event_type       varchar(32) NOT NULL,
+    event_created_at timestamptz NOT NULL DEFAULT now()
+);
