@@ -15,7 +15,7 @@ import org.springframework.context.ConfigurableApplicationContext;
                 "com.vallalor.querypolicy", "com.vallalor.grpc", "com.vallalor.microservices",
                 "com.vallalor.policystore",
                 "com.vallalor.datacomposition.controller", "com.vallalor.datacomposition.monitoring",
-                "com.vallalor.datacomposition.grpc",
+                "com.vallalor.datacomposition.grpc", "com.vallalor.messagebus.client",
         })
 
 public class QueryPolicyServerApplication

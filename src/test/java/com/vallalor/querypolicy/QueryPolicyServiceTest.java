@@ -15,10 +15,9 @@ import com.vallalor.expressionanalysis.v1.ExpressionAnalysisServiceProtobuf.GetS
 import com.vallalor.expressionanalysis.v1.ExpressionProtobuf;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
-import com.vallalor.messagebus.client.shared.models.Message;
-import com.vallalor.messagebus.envelope.v1.Envelope;
 import com.vallalor.microservices.common.v1.CheckStatusRequest;
 import com.vallalor.microservices.common.v1.HealthCheckGrpc;
+import com.vallalor.messagebus.clients.tableauserver.MessageBusClient;
 import com.vallalor.publishedconnection.v1.PublishedConnectionEventMessageProtobuf.PublishedConnectionEventMessage;
 import com.vallalor.querypolicy.config.EnvironmentRefresher;
 import com.vallalor.querypolicy.messagebus.subscriber.PublishedConnectionListener;
@@ -78,7 +77,8 @@ import org.springframework.http.ResponseEntity;
         args = {"--spring.config.name=querypolicy", "--spring.config.additional-location=optional:file:" + QueryPolicyServiceTest.OVERRIDES},
         properties = {"vizportal_0.microservice.query_policy_service.port=19370",
                 "vizportal_0.microservice.query_policy_health_service.port=19371", "server.port=19372",
-                "spring.jmx.enabled=true", "spring.jmx.unique-names=true"})
+                "spring.jmx.enabled=true", "spring.jmx.unique-names=true",
+                "activemqserver.hosts=vm:(broker:(tcp://127.0.0.1:61636)?brokerName=querypolicy-test&persistent=false&useJmx=false)"})
 class QueryPolicyServiceTest {
     static final String OVERRIDES = "target/querypolicy-test-overrides.properties";
     static final String SITE_LUID = "5b2c9d34-6e1f-4a7b-9c3d-2e8f0a1b4c5d";
@@ -91,8 +91,6 @@ class QueryPolicyServiceTest {
     EnvironmentRefresher refresher;
     @Autowired
     IAppConfig appConfig;
-    @Autowired
-    PublishedConnectionListener publishedConnectionListener;
 
     private final Channel api = caller(19370, "1c2d3e4f-5a6b-4c7d-8e9f-0a1b2c3d4e5f");
     private final QueryPolicyServiceGrpc.QueryPolicyServiceBlockingStub policies = QueryPolicyServiceGrpc.newBlockingStub(api);
@@ -262,11 +260,14 @@ class QueryPolicyServiceTest {
     }
 
     @Test
-    void removesTheUnpublishedCollectionsOfADeletedPublishedConnection() {
+    void removesTheUnpublishedCollectionsOfADeletedPublishedConnectionOnItsEvent() throws Exception {
         String orphan = createCollection("[Region] = 'East'");
-        publishedConnectionListener.onReceive(new Message(PublishedConnectionListener.TOPIC_NAME, Envelope.newBuilder()
-                .setPayload(Any.pack(PublishedConnectionEventMessage.newBuilder().setEventType(PublishedConnectionEventMessage.EventType.DELETE)
-                        .setRevisionLuid(orphan).setSiteLuid(SITE_LUID).build())).build().toByteArray()));
+        // The subscription is made at start, asynchronously: publish until the event has been handled.
+        for (int i = 0; i < 100 && found(orphan); i++) {
+            MessageBusClient.getInstance("test").publish(PublishedConnectionListener.TOPIC_NAME, Any.pack(PublishedConnectionEventMessage.newBuilder()
+                    .setEventType(PublishedConnectionEventMessage.EventType.DELETE).setRevisionLuid(orphan).setSiteLuid(SITE_LUID).build()));
+            Thread.sleep(200);
+        }
         assertEquals(Status.Code.NOT_FOUND, code(() -> get(orphan)));
     }
 
@@ -322,6 +323,15 @@ class QueryPolicyServiceTest {
                                                     String expression, ExpressionProtobuf.Field field) {
         return analysis.analyzeExpression(ExpressionAnalysisRequest.newBuilder().setExpression(expression)
                 .addExpectedFields(field).setLocale("en_US").build()).getAnalysisResult();
+    }
+
+    private boolean found(String luid) {
+        try {
+            get(luid);
+            return true;
+        } catch (io.grpc.StatusRuntimeException e) {
+            return e.getStatus().getCode() != Status.Code.NOT_FOUND;
+        }
     }
 
     private static Status.Code code(Runnable call) {
