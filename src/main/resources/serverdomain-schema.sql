@@ -224,3 +224,148 @@ CREATE TABLE IF NOT EXISTS serverdomain.table_events (
     event_type       varchar(32) NOT NULL,
     event_created_at timestamptz NOT NULL DEFAULT now()
 );
+
+-- Flows: their documents and files in the file store (data ids), the key their extracts are
+-- encrypted with, and whether they are hidden from listings.
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS description text NOT NULL DEFAULT '';
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS file_type varchar(8) NOT NULL DEFAULT 'tfl';
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS data_id varchar(255) NOT NULL DEFAULT '';
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS data_data_id varchar(255);
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS thumbnail_data_id varchar(255);
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS graph_image_data_id varchar(255);
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS content_version integer NOT NULL DEFAULT 1;
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS encryption_key varchar(255);
+ALTER TABLE serverdomain.flows ADD COLUMN IF NOT EXISTS hidden boolean NOT NULL DEFAULT false;
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_output_steps (
+    id                       serial PRIMARY KEY,
+    luid                     uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    flow_id                  integer NOT NULL REFERENCES serverdomain.flows (id) ON DELETE CASCADE,
+    step_id                  varchar(255) NOT NULL,
+    is_incremental_enabled   boolean NOT NULL DEFAULT false,
+    is_incremental_default   boolean NOT NULL DEFAULT false
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_parameters (
+    id             serial PRIMARY KEY,
+    luid           uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    flow_id        integer NOT NULL REFERENCES serverdomain.flows (id) ON DELETE CASCADE,
+    parameter_guid varchar(255) NOT NULL
+);
+
+-- The parameters of each data connection of a flow's document; embeddable: whether the
+-- connection takes credentials that may be embedded.
+CREATE TABLE IF NOT EXISTS serverdomain.flow_connections (
+    flow_id       integer NOT NULL REFERENCES serverdomain.flows (id) ON DELETE CASCADE,
+    connection_id varchar(255) NOT NULL,
+    name          varchar(255) NOT NULL,
+    value         text NOT NULL,
+    embeddable    boolean NOT NULL DEFAULT true,
+    PRIMARY KEY (flow_id, connection_id, name)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_user_settings (
+    flow_id                  integer NOT NULL REFERENCES serverdomain.flows (id) ON DELETE CASCADE,
+    user_id                  integer NOT NULL REFERENCES serverdomain.users (id),
+    should_embed_credentials boolean NOT NULL,
+    PRIMARY KEY (flow_id, user_id)
+);
+
+-- What runs run (all outputs, or those of flow_run_spec_outputs) and the parameter values they give.
+CREATE TABLE IF NOT EXISTS serverdomain.flow_run_specs (
+    id              serial PRIMARY KEY,
+    flow_id         integer NOT NULL REFERENCES serverdomain.flows (id) ON DELETE CASCADE,
+    run_all_outputs boolean NOT NULL DEFAULT true,
+    is_incremental  boolean
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_run_spec_outputs (
+    flow_run_spec_id integer NOT NULL REFERENCES serverdomain.flow_run_specs (id) ON DELETE CASCADE,
+    output_step_id   integer NOT NULL REFERENCES serverdomain.flow_output_steps (id) ON DELETE CASCADE,
+    is_incremental   boolean NOT NULL DEFAULT false,
+    PRIMARY KEY (flow_run_spec_id, output_step_id)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_run_spec_parameter_values (
+    flow_run_spec_id integer NOT NULL REFERENCES serverdomain.flow_run_specs (id) ON DELETE CASCADE,
+    parameter_guid   varchar(255) NOT NULL,
+    value            text NOT NULL,
+    PRIMARY KEY (flow_run_spec_id, parameter_guid)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_runs (
+    id               serial PRIMARY KEY,
+    flow_id          integer NOT NULL REFERENCES serverdomain.flows (id) ON DELETE CASCADE,
+    flow_run_spec_id integer NOT NULL REFERENCES serverdomain.flow_run_specs (id) ON DELETE CASCADE,
+    completed_at     timestamp
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_run_attachments (
+    flow_run_id integer NOT NULL REFERENCES serverdomain.flow_runs (id) ON DELETE CASCADE,
+    data_id     varchar(255) NOT NULL
+);
+
+-- The formats that the flow subscriptions of a scheduled task attach each output step as.
+CREATE TABLE IF NOT EXISTS serverdomain.flow_subscription_attachments (
+    task_id        integer NOT NULL,
+    output_step_id integer NOT NULL REFERENCES serverdomain.flow_output_steps (id) ON DELETE CASCADE,
+    output_format  varchar(16) NOT NULL,
+    PRIMARY KEY (task_id, output_step_id, output_format)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_models (
+    flow_id      integer PRIMARY KEY REFERENCES serverdomain.flows (id) ON DELETE CASCADE,
+    data_id      varchar(255),
+    generated_at timestamp
+);
+
+-- The steps of each flow's document (next_nodes: the ids of the steps that follow).
+CREATE TABLE IF NOT EXISTS serverdomain.flow_nodes (
+    flow_id    integer NOT NULL REFERENCES serverdomain.flows (id) ON DELETE CASCADE,
+    node_id    varchar(255) NOT NULL,
+    name       varchar(255) NOT NULL,
+    node_type  varchar(32) NOT NULL,
+    version    integer NOT NULL DEFAULT 1,
+    next_nodes varchar(255)[] NOT NULL DEFAULT '{}',
+    PRIMARY KEY (flow_id, node_id)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.flow_events (
+    id               bigserial PRIMARY KEY,
+    site_id          integer NOT NULL,
+    flow_id          integer NOT NULL,
+    event_type       varchar(32) NOT NULL,
+    event_created_at timestamptz NOT NULL DEFAULT now()
+);
+
+-- The drafts that users edit flows in (flow_id: the flow a draft was made from or published as).
+CREATE TABLE IF NOT EXISTS serverdomain.flow_drafts (
+    id                     serial PRIMARY KEY,
+    luid                   uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id                integer NOT NULL REFERENCES serverdomain.sites (id),
+    owner_id               integer NOT NULL REFERENCES serverdomain.users (id),
+    project_id             integer NOT NULL REFERENCES serverdomain.projects (id),
+    flow_id                integer REFERENCES serverdomain.flows (id) ON DELETE SET NULL,
+    name                   varchar(255),
+    content_version        integer NOT NULL DEFAULT 1,
+    flow_content_version   integer,
+    document_data_id       varchar(255),
+    packaged_files_data_id varchar(255),
+    has_extracts           boolean,
+    encryption_key_id      varchar(255),
+    is_virtual             boolean NOT NULL DEFAULT true,
+    last_session_id        varchar(255),
+    created_at             timestamp NOT NULL DEFAULT now(),
+    updated_at             timestamp NOT NULL DEFAULT now(),
+    published_at           timestamp
+);
+
+-- Background jobs for the backgrounder (target_id: the content the job works on).
+CREATE TABLE IF NOT EXISTS serverdomain.background_jobs (
+    id           serial PRIMARY KEY,
+    site_id      integer NOT NULL,
+    job_type     varchar(64) NOT NULL,
+    target_id    integer NOT NULL,
+    created_at   timestamp NOT NULL DEFAULT now(),
+    completed_at timestamp
+);

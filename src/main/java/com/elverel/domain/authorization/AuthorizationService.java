@@ -45,10 +45,16 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     /**
+     * Site 0 is no site: the service process user of every site (callers such as the flows
+     * processor act without a site).
+     *
      * @throws NotFoundException when there is no such site
      */
     @Override
     public IAuthenticatedUser getAuthenticatedServiceProcessUser(int siteId) {
+        if (siteId == 0) {
+            return AuthenticatedUser.serviceProcessUser(0, null);
+        }
         List<String> luids = m_jdbc.queryForList("SELECT luid::text FROM sites WHERE id = ?", String.class, siteId);
         if (luids.isEmpty()) {
             throw new NotFoundException(CommonErrorCode.SITE_NOT_FOUND, "No site", String.valueOf(siteId));

@@ -5,6 +5,7 @@ import com.elverel.domain.PagingParams;
 import com.elverel.domain.SortOrderClause;
 import com.elverel.domain.SqlListing;
 import com.elverel.domain.content.databases.observers.IDatabaseEvent;
+import com.elverel.domain.content.flows.IFlowEvent;
 import com.elverel.domain.content.tables.observers.ITableEvent;
 import com.elverel.domain.exceptions.InvalidParameterException;
 
@@ -17,7 +18,7 @@ import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Service;
 
 /**
- * The database and table events of the server repository.
+ * The database, table and flow events of the server repository.
  */
 @Service
 public class VizportalQueueService implements IVizportalQueueService {
@@ -44,6 +45,11 @@ public class VizportalQueueService implements IVizportalQueueService {
                     row.getLong("id"), row.getInt("site_id"), row.getInt("table_id"),
                     ITableEvent.EventType.valueOf(row.getString("event_type")), row.getTimestamp("event_created_at"))));
         }
+        if (eventType == IFlowEvent.class) {
+            return m_jdbc.query("SELECT * FROM flow_events" + clauses, params, (row, index) -> eventType.cast(flowEvent(
+                    row.getLong("id"), row.getInt("site_id"), row.getInt("flow_id"),
+                    IFlowEvent.EventType.valueOf(row.getString("event_type")), row.getTimestamp("event_created_at"))));
+        }
         throw new InvalidParameterException("No events of this kind", eventType.getSimpleName());
     }
 
@@ -53,6 +59,16 @@ public class VizportalQueueService implements IVizportalQueueService {
             @Override public String getUri() { return "sites/" + siteId + "/database_events/" + id; }
             @Override public int getSiteId() { return siteId; }
             @Override public int getDatabaseId() { return databaseId; }
+            @Override public EventType getEventType() { return type; }
+            @Override public Date getEventCreatedAt() { return createdAt; }
+        };
+    }
+
+    private static IFlowEvent flowEvent(long id, int siteId, int flowId, IFlowEvent.EventType type, Date createdAt) {
+        return new IFlowEvent() {
+            @Override public long getId() { return id; }
+            @Override public int getFlowId() { return flowId; }
+            @Override public int getSiteId() { return siteId; }
             @Override public EventType getEventType() { return type; }
             @Override public Date getEventCreatedAt() { return createdAt; }
         };

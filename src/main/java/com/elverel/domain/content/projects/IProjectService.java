@@ -1,6 +1,7 @@
 package com.elverel.domain.content.projects;
 
 import com.elverel.domain.content.ContentType;
+import com.elverel.domain.content.IContentItem;
 import com.elverel.domain.user.IAuthenticatedUser;
 
 import java.util.List;
@@ -19,4 +20,14 @@ public interface IProjectService {
      * @return the project of each of the given content items that exists; others are left out
      */
     Map<Integer, IProject> getContentIdToProjectMap(IAuthenticatedUser user, ContentType contentType, List<Integer> contentIds);
+
+    /**
+     * @return the project that holds the content item, or null when it is in none
+     */
+    IProject getParentProjectForContentItem(IAuthenticatedUser user, IContentItem contentItem);
+
+    /**
+     * @throws com.elverel.domain.exceptions.NotFoundException when the site has no such project
+     */
+    IProject getProjectBySiteIdAndLuid(IAuthenticatedUser user, int siteId, String projectLuid);
 }

@@ -1,6 +1,7 @@
 package com.elverel.domain.content.projects;
 
 import com.elverel.domain.content.ContentType;
+import com.elverel.domain.content.IContentItem;
 import com.elverel.domain.content.ServerContentService;
 import com.elverel.domain.exceptions.NotFoundException;
 import com.elverel.domain.exceptions.errorcodes.CommonErrorCode;
@@ -53,6 +54,25 @@ public class ProjectService implements IProjectService {
                     result.put(row.getInt("content_id"), toProject(row, 0));
                 });
         return result;
+    }
+
+    @Override
+    public IProject getParentProjectForContentItem(IAuthenticatedUser user, IContentItem contentItem) {
+        if (contentItem.getProjectId() == null) {
+            return null;
+        }
+        return m_jdbc.query(COLUMNS + "WHERE p.id = :id AND p.site_id = :site", new MapSqlParameterSource("id", contentItem.getProjectId())
+                .addValue("site", contentItem.getSiteId()), ProjectService::toProject).stream().findFirst().orElse(null);
+    }
+
+    @Override
+    public IProject getProjectBySiteIdAndLuid(IAuthenticatedUser user, int siteId, String projectLuid) {
+        List<IProject> projects = m_jdbc.query(COLUMNS + "WHERE p.luid::text = :luid AND p.site_id = :site",
+                new MapSqlParameterSource("luid", projectLuid).addValue("site", siteId), ProjectService::toProject);
+        if (projects.isEmpty()) {
+            throw new NotFoundException(CommonErrorCode.PROJECT_NOT_FOUND, "No project", projectLuid);
+        }
+        return projects.get(0);
     }
 
     static IProject toProject(ResultSet row, int index) throws SQLException {

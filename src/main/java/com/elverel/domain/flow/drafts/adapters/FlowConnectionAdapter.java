@@ -41,7 +41,7 @@ public class FlowConnectionAdapter {
       List<com.elverel.domain.content.flows.FlowConnection> flowConnections) {
     return flowConnections.stream().map(flowConnection -> {
       FlowConnectionCredentials credentials = FlowConnectionCredentials.newBuilder().setEmbed(flowConnection.getEmbed())
-          .setName(flowConnection.getName()).setOAuth(flowConnection.getOAuth()).setPassword(flowConnection.getOAuth())
+          .setName(flowConnection.getName()).setOAuth(flowConnection.getOAuth()).setPassword(flowConnection.getPassword())
           .build();
 
       FlowConnection protobufConnection = FlowConnection.newBuilder().setConnectionCredentials(credentials)

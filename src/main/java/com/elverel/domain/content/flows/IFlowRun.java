@@ -1,0 +1,10 @@
+package com.elverel.domain.content.flows;
+
+/**
+ * A run of a flow.
+ */
+public interface IFlowRun {
+    int getId();
+
+    IFlowRunSpec getFlowRunSpec();
+}
