@@ -369,3 +369,26 @@ CREATE TABLE IF NOT EXISTS serverdomain.background_jobs (
     created_at   timestamp NOT NULL DEFAULT now(),
     completed_at timestamp
 );
+
+-- Workbooks: their description, name in URLs, tags and document (the workbook file; packaged
+-- workbooks are archives), and their views' order, names in URLs and tags.
+ALTER TABLE serverdomain.workbooks ADD COLUMN IF NOT EXISTS description text;
+ALTER TABLE serverdomain.workbooks ADD COLUMN IF NOT EXISTS repository_url varchar(255);
+ALTER TABLE serverdomain.workbooks ADD COLUMN IF NOT EXISTS created_at timestamp NOT NULL DEFAULT now();
+ALTER TABLE serverdomain.workbooks ADD COLUMN IF NOT EXISTS updated_at timestamp NOT NULL DEFAULT now();
+ALTER TABLE serverdomain.workbooks ADD COLUMN IF NOT EXISTS tags varchar(255)[] NOT NULL DEFAULT '{}';
+ALTER TABLE serverdomain.workbooks ADD COLUMN IF NOT EXISTS document bytea;
+ALTER TABLE serverdomain.workbooks ADD COLUMN IF NOT EXISTS document_is_archive boolean NOT NULL DEFAULT false;
+ALTER TABLE serverdomain.views ADD COLUMN IF NOT EXISTS sheet_index integer NOT NULL DEFAULT 0;
+ALTER TABLE serverdomain.views ADD COLUMN IF NOT EXISTS repository_url varchar(255);
+ALTER TABLE serverdomain.views ADD COLUMN IF NOT EXISTS created_at timestamp NOT NULL DEFAULT now();
+ALTER TABLE serverdomain.views ADD COLUMN IF NOT EXISTS updated_at timestamp NOT NULL DEFAULT now();
+ALTER TABLE serverdomain.views ADD COLUMN IF NOT EXISTS tags varchar(255)[] NOT NULL DEFAULT '{}';
+
+CREATE TABLE IF NOT EXISTS serverdomain.workbook_events (
+    id               bigserial PRIMARY KEY,
+    site_id          integer NOT NULL,
+    workbook_id      integer NOT NULL,
+    event_type       varchar(32) NOT NULL,
+    event_created_at timestamptz NOT NULL DEFAULT now()
+);

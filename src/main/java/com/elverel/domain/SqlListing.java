@@ -61,7 +61,7 @@ public final class SqlListing {
             sql.append(" ORDER BY ").append(String.join(", ", orders));
         }
         if (paging != null) {
-            sql.append(" LIMIT :limit OFFSET :offset");
+            sql.append(paging.getPageSize() == null ? "" : " LIMIT :limit").append(" OFFSET :offset");
             params.addValue("limit", paging.getPageSize()).addValue("offset", paging.getStartIndex());
         }
         return sql.toString();

@@ -7,6 +7,7 @@ import com.elverel.domain.content.ContentNotFoundException;
 import com.elverel.domain.content.ContentType;
 import com.elverel.domain.content.IContentItem;
 import com.elverel.domain.content.IContentNode;
+import com.elverel.domain.content.ServerContentService;
 import com.elverel.domain.exceptions.PermissionDeniedException;
 import com.elverel.domain.site.ISite;
 import com.elverel.domain.user.IUser;
@@ -16,11 +17,13 @@ import com.elverel.domain.user.AuthenticatedUser;
 import com.elverel.domain.user.IAuthenticatedUser;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutionException;
+import java.util.stream.Collectors;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.stereotype.Service;
@@ -497,8 +500,22 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Set<Integer> filterResourceIdsByCapsForUser(IAuthenticatedUser arg0, Integer arg1, AuthorizableType arg2, Collection<Integer> arg3, List<Cap> arg4) {
-        throw new UnsupportedOperationException("filterResourceIdsByCapsForUser");
+    /**
+     * With no permission model kept, a user may read (Cap.read) all content of their own site; the
+     * resources of the type that the user may read are those of the given ids on that site.
+     */
+    public Set<Integer> filterResourceIdsByCapsForUser(IAuthenticatedUser movedBy, Integer userId, AuthorizableType authzType,
+                                                       Collection<Integer> resourceIds, List<Cap> caps) {
+        if (caps.stream().anyMatch(cap -> cap != Cap.read)) {
+            throw new UnsupportedOperationException("filterResourceIdsByCapsForUser");
+        }
+        if (resourceIds.isEmpty()) {
+            return new HashSet<>();
+        }
+        String ids = resourceIds.stream().map(String::valueOf).collect(Collectors.joining(","));
+        return new HashSet<>(m_jdbc.queryForList("SELECT c.id FROM (" + ServerContentService.query(ContentType.valueOf(authzType.name()))
+                + ") c JOIN users u ON u.site_id = c.site_id WHERE u.id = ? AND c.id = ANY (string_to_array(?, ',')::integer[])",
+                Integer.class, userId, ids));
     }
 
     @Override

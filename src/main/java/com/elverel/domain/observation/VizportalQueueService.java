@@ -7,6 +7,7 @@ import com.elverel.domain.SqlListing;
 import com.elverel.domain.content.databases.observers.IDatabaseEvent;
 import com.elverel.domain.content.flows.IFlowEvent;
 import com.elverel.domain.content.tables.observers.ITableEvent;
+import com.elverel.domain.content.workbooks.IWorkbookEvent;
 import com.elverel.domain.exceptions.InvalidParameterException;
 
 import java.util.Date;
@@ -18,12 +19,12 @@ import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Service;
 
 /**
- * The database, table and flow events of the server repository.
+ * The database, table, flow and workbook events of the server repository.
  */
 @Service
 public class VizportalQueueService implements IVizportalQueueService {
     private static final Map<String, String> FIELDS = Map.of("id", "id:bigint", "eventCreatedAt", "event_created_at:timestamptz",
-            "siteId", "site_id:integer");
+            "eventTime", "event_created_at:timestamptz", "siteId", "site_id:integer");
 
     private final NamedParameterJdbcTemplate m_jdbc;
 
@@ -50,6 +51,11 @@ public class VizportalQueueService implements IVizportalQueueService {
                     row.getLong("id"), row.getInt("site_id"), row.getInt("flow_id"),
                     IFlowEvent.EventType.valueOf(row.getString("event_type")), row.getTimestamp("event_created_at"))));
         }
+        if (eventType == IWorkbookEvent.class) {
+            return m_jdbc.query("SELECT * FROM workbook_events" + clauses, params, (row, index) -> eventType.cast(workbookEvent(
+                    row.getLong("id"), row.getInt("site_id"), row.getInt("workbook_id"),
+                    IWorkbookEvent.EventType.valueOf(row.getString("event_type")), row.getTimestamp("event_created_at"))));
+        }
         throw new InvalidParameterException("No events of this kind", eventType.getSimpleName());
     }
 
@@ -71,6 +77,16 @@ public class VizportalQueueService implements IVizportalQueueService {
             @Override public int getSiteId() { return siteId; }
             @Override public EventType getEventType() { return type; }
             @Override public Date getEventCreatedAt() { return createdAt; }
+        };
+    }
+
+    private static IWorkbookEvent workbookEvent(long id, int siteId, int workbookId, IWorkbookEvent.EventType type, Date createdAt) {
+        return new IWorkbookEvent() {
+            @Override public long getId() { return id; }
+            @Override public int getSiteId() { return siteId; }
+            @Override public int getWorkbookId() { return workbookId; }
+            @Override public EventType getEventType() { return type; }
+            @Override public Date getEventTime() { return createdAt; }
         };
     }
 

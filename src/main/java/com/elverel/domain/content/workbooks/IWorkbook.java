@@ -1,22 +1,14 @@
 package com.elverel.domain.content.workbooks;
 
+import com.elverel.domain.content.IContentItem;
+
 import java.util.Date;
 import java.util.List;
 
 /**
  * A workbook of a site.
  */
-public interface IWorkbook {
-    int getId();
-
-    String getLuid();
-
-    int getSiteId();
-
-    int getOwnerId();
-
-    String getName();
-
+public interface IWorkbook extends IContentItem {
     String getDescription();
 
     /**
