@@ -3,6 +3,7 @@ package com.vallalor.dataprofiling.engine.profilers;
 import com.vallalor.dataprofiling.engine.model.Field;
 import com.vallalor.dataprofiling.engine.query.QueryContext;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -31,7 +32,7 @@ public class InOutColumnsProfiler implements DataProfiler<InOutColumnsProfilingR
   @Override
   public List<? extends DataProfiler> getSubProfilers()
   {
-    return null;
+    return Collections.emptyList();
   }
 
   @Override

@@ -1,0 +1,90 @@
+package com.vallalor.dataprofiling.restservice.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import io.swagger.annotations.ApiModelProperty;
+
+import java.io.Serializable;
+import java.util.List;
+
+import javax.validation.Valid;
+
+/**
+ * The histograms of the requested columns of a table.
+ */
+public class HistogramSummary implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("tableId")
+    private String tableId;
+
+    @JsonProperty("columnCount")
+    private Integer columnCount;
+
+    @JsonProperty("columns")
+    @Valid
+    private List<HistogramColumn> columns;
+
+    public HistogramSummary tableId(String tableId) {
+        this.tableId = tableId;
+        return this;
+    }
+
+    @ApiModelProperty(value = "")
+    public String getTableId() {
+        return tableId;
+    }
+
+    public void setTableId(String tableId) {
+        this.tableId = tableId;
+    }
+
+    public HistogramSummary columnCount(Integer columnCount) {
+        this.columnCount = columnCount;
+        return this;
+    }
+
+    @ApiModelProperty(value = "")
+    public Integer getColumnCount() {
+        return columnCount;
+    }
+
+    public void setColumnCount(Integer columnCount) {
+        this.columnCount = columnCount;
+    }
+
+    public HistogramSummary columns(List<HistogramColumn> columns) {
+        this.columns = columns;
+        return this;
+    }
+
+    @ApiModelProperty(value = "")
+    @Valid
+    public List<HistogramColumn> getColumns() {
+        return columns;
+    }
+
+    public void setColumns(List<HistogramColumn> columns) {
+        this.columns = columns;
+    }
+
+    @Override
+    public String toString() {
+        return "class HistogramSummary {\n"
+                + "    tableId: " + toIndentedString(tableId) + "\n"
+                + "    columnCount: " + toIndentedString(columnCount) + "\n"
+                + "    columns: " + toIndentedString(columns) + "\n"
+                + "}";
+    }
+
+    /**
+     * Convert the given object to string with each line indented by 4 spaces
+     * (except the first line).
+     */
+    private String toIndentedString(Object o) {
+        if (o == null) {
+            return "null";
+        }
+        return o.toString().replace("\n", "\n    ");
+    }
+}
