@@ -7,8 +7,8 @@ import java.util.List;
 
 import org.immutables.value.Value;
 
-@JsonSerialize(as = ImmutableHistogramQueryJobSpec.class)
-@JsonDeserialize(as = ImmutableHistogramQueryJobSpec.class)
+@JsonSerialize(as = ImmutableInOutVisualizationQueryJobSpec.class)
+@JsonDeserialize(as = ImmutableInOutVisualizationQueryJobSpec.class)
 @Value.Immutable
 abstract public class InOutVisualizationQueryJobSpec implements QueryJobSpec {
     /**
