@@ -176,7 +176,7 @@ public class DataFetcher<Key, Request, Response extends Serializable> {
    void destroy() {
       close();
       FunctionalUtils.checkedConsumerToConsumer(DESTROY_CACHE_CONSUMER).accept(cache);
-      persistenceService.destroyAll();
+      persistenceService.destroyAll(CACHE_DIRECTORY);
    }
 
    // needed to retain the instant the value was cached
