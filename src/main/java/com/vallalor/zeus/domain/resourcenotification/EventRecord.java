@@ -32,6 +32,15 @@ public class EventRecord extends Response.Record {
         validate();
     }
 
+    /**
+     * Deserialization Constructor
+     */
+    @SuppressWarnings("unused")
+    protected EventRecord() {
+        this.operation = null;
+        this.operator = null;
+    }
+
     public OffsetDateTime getTimestamp() {
         return timestamp;
     }

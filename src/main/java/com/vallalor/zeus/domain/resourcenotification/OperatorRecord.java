@@ -43,6 +43,17 @@ public class OperatorRecord extends Response.Record {
         validate();
     }
 
+    /**
+     * Deserialization Constructor
+     */
+    @SuppressWarnings("unused")
+    protected OperatorRecord() {
+        this.objectType = null;
+        this.serverSiteId = null;
+        this.serverSiteUserId = null;
+        this.externalAuthUserID = null;
+    }
+
     public ObjectType getObjectType() {
         return objectType;
     }
