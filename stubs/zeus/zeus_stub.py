@@ -99,7 +99,7 @@ def field(rec, name):
 
 def comparable(v):
     if isinstance(v, (int, float)) and not isinstance(v, bool):
-        return v
+        return float(v)
     try:
         return datetime.fromisoformat(str(v).replace("Z", "+00:00")).timestamp()
     except ValueError:
