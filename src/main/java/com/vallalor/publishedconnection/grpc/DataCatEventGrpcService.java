@@ -57,10 +57,7 @@ public class DataCatEventGrpcService extends ContentEventStreamGrpc.ContentEvent
     // Thread context is filled from the request on the calling thread, before the executor is
     // invoked and after the controller is obtained.
     threadContextPopulatorFactory.createFrom(request).populate();
-    ControllerExecutorParams<
-      TotalContentCountResponse,
-        PublishedConnectionProviderController,
-        TotalContentCountRequest> controllerExecutorParams =
+    ControllerExecutorParams<TotalContentCountRequest, TotalContentCountResponse> controllerExecutorParams =
         ControllerExecutorParams.buildFromFunction(publishedConnectionProviderController::getTotalContentCount)
             .withOperationName("getTotalContentCount")
             .withRequest(request)
@@ -77,10 +74,7 @@ public class DataCatEventGrpcService extends ContentEventStreamGrpc.ContentEvent
         publishedConnectionProviderControllerObjectFactory.getObject();
 
     threadContextPopulatorFactory.createFrom(request).populate();
-    ControllerExecutorParams<
-      ListContentIdsResponse,
-      PublishedConnectionProviderController,
-      ListContentIdsRequest> controllerExecutorParams =
+    ControllerExecutorParams<ListContentIdsRequest, ListContentIdsResponse> controllerExecutorParams =
         ControllerExecutorParams.buildFromFunction(publishedConnectionProviderController::listContentIds)
             .withOperationName("listContentIds")
             .withRequest(request)

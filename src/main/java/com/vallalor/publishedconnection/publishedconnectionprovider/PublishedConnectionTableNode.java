@@ -104,7 +104,6 @@ public class PublishedConnectionTableNode extends AbstractContentNode {
     }
 
     @NotNull
-    @Override
     public String getName() {
         return this.name;
     }

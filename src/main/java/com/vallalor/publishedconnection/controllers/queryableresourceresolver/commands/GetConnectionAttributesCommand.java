@@ -10,6 +10,7 @@ import com.vallalor.datacomposition.queryresolution.api.model.connection.Attribu
 import com.vallalor.publishedconnection.clients.extract.ExtractConnectionRetriever;
 import com.vallalor.publishedconnection.clients.persistence.PublishedConnectionStore;
 import com.vallalor.publishedconnection.converters.AttributesConverter;
+import com.vallalor.publishedconnection.model.Connection;
 import com.vallalor.publishedconnection.model.ConnectionAttribute;
 import com.vallalor.publishedconnection.model.PublishedConnection;
 import com.elverel.instrumentation.Instrumented;
@@ -84,7 +85,7 @@ public class GetConnectionAttributesCommand extends CommandBase<GetConnectionAtt
      */
     private Collection<ConnectionAttribute> getAttributesFor(final PublishedConnection pconn) {
         if(pconn.isExtractEnabled()) {
-            PublishedConnection extractPCONN = this.extractConnectionRetriever.getExtractConnection(pconn);
+            Connection extractPCONN = this.extractConnectionRetriever.getExtractConnection(pconn);
             return extractPCONN.getConnectionAttributes();
         } else {
             return pconn.getConnectionAttributes();
