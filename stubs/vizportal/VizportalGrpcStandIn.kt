@@ -6,6 +6,9 @@
 //   session <token> <userId> <userLuid> <siteId> <siteLuid>
 //   user <siteLuid> <userLuid> <permissionSetId>...
 //   resource <siteLuid> <type> <resourceLuid> <permissionSetId>...
+//   capability <siteLuid> <userLuid> <authorizableType> <resourceLuid> <capability>...
+// and getUserCapabilitiesForContents (the published connection service) grants a user the
+// capabilities (Capability names, e.g. READ CONNECT) its capability lines list, no others.
 // Calls are checked and answered with the shared secrets grpc.request.secret / grpc.response.secret
 // of its settings (by default the system properties), as the project's services do. Run it alone
 // with: main(port, grants file).
@@ -15,6 +18,10 @@ import com.vallalor.authentication.v1.AuthenticateUserRequest
 import com.vallalor.authentication.v1.AuthenticateUserResponse
 import com.vallalor.authentication.v1.AuthenticationServiceGrpc
 import com.vallalor.authorization.v2.AuthorizationServiceGrpc
+import com.vallalor.authorization.v2.Capability
+import com.vallalor.authorization.v2.EffectivePermissions
+import com.vallalor.authorization.v2.GetUserCapabilitiesForContentsRequest
+import com.vallalor.authorization.v2.GetUserCapabilitiesForContentsResponse
 import com.vallalor.authorization.v2.PermissionDataForResourceRequest
 import com.vallalor.authorization.v2.PermissionDataForResourceResponse
 import com.vallalor.authorization.v2.PermissionDataForResourcesRequest
@@ -83,6 +90,18 @@ class VizportalGrpcStandIn(private val grants: Path, port: Int = 0, settings: Pr
                                               response: StreamObserver<PermissionDataForUserResponse>) =
             response.answer(PermissionDataForUserResponse.newBuilder().addAllPermissionSetIds(lines("user")
                 .filter { it[1] == request.siteLuid && it[2] == request.userLuid }.flatMap { it.drop(3) }.map(String::toInt)).build())
+
+        override fun getUserCapabilitiesForContents(request: GetUserCapabilitiesForContentsRequest,
+                                                    response: StreamObserver<GetUserCapabilitiesForContentsResponse>) {
+            val granted = lines("capability").filter {
+                it[1].equals(request.siteLuid, true) && it[2].equals(request.userLuid, true) && it[3].equals(request.authorizableType, true)
+            }
+            response.answer(GetUserCapabilitiesForContentsResponse.newBuilder().putAllContentEffectivePermissions(request.resourceLuidsList.associateWith { luid ->
+                val capabilities = granted.filter { it[4].equals(luid, true) }.flatMap { it.drop(5) }.toSet()
+                EffectivePermissions.newBuilder().putAllCapabilities(request.capabilitiesList.filter { it != Capability.UNRECOGNIZED }
+                    .associate { it.number to (it.name in capabilities) }).build()
+            }).build())
+        }
     }
 
     fun awaitTermination() = server.awaitTermination()

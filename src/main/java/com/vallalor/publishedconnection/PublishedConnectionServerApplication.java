@@ -11,7 +11,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
  */
 @SpringBootApplication(scanBasePackages = {
         "com.vallalor.publishedconnection",
-        "com.vallalor.datacomposition",
+        "com.vallalor.datacomposition.grpc",
         "com.vallalor.grpc",
         "com.vallalor.microservices",
         "com.vallalor.datacatjavaclientinterfaces",
