@@ -53,24 +53,28 @@ import org.springframework.core.env.StandardEnvironment;
 /**
  * STAND-IN for the server's PublishedConnectionPersistenceService and
  * PublishedConnectionPersistenceSystemService. Revisions (the PublishedConnection message as JSON),
- * the columns of their tables and their extract properties are kept in PostgreSQL, schema
- * pconn_persistence of the given database, with the server's id of their site for the callers that
- * name sites by id. Creating a revision of a new published connection
- * makes it ACTIVE (owned by the caller's actor); a further revision is IN_FLIGHT until activated,
- * which makes the active one HISTORICAL. Secured attribute values reach system callers only when
- * they ask for them. Every other service of monolith_grpc is forwarded, headers and all, to the
- * server (the server domain services) at FORWARD, when given. It answers with the shared response
- * secret (system property grpc.response.secret).
+ * the columns of their tables and their extract properties are kept in PostgreSQL, in the schema
+ * pconn_persistence (or that of the system property pconn.schema) of the given database, with the
+ * server's id of their site for the callers that name sites by id. Creating a revision of a new
+ * published connection makes it ACTIVE (owned by the caller's actor, with a server id, as its
+ * tables get); a further revision (with the columns of the tables it keeps) is IN_FLIGHT until
+ * activated, which makes the active one HISTORICAL. Secured attribute values reach system callers
+ * only when they ask for them. Every other service of monolith_grpc is forwarded, headers and all,
+ * to the server (the server domain services) at FORWARD, when given. It answers with the shared
+ * response secret (system property grpc.response.secret).
  * Run: java -Dgrpc.response.secret=... -cp CLASSES:DEPS stubs/pconnpersistence/PublishedConnectionPersistenceStandIn.java PORT JDBC_URL [FORWARD_HOST:PORT]
  */
 public class PublishedConnectionPersistenceStandIn {
 
-    private static final String SCHEMA = "CREATE SCHEMA IF NOT EXISTS pconn_persistence;"
-            + "CREATE TABLE IF NOT EXISTS pconn_persistence.revisions (revision_luid text PRIMARY KEY, pconn_luid text NOT NULL,"
+    /** The schema of its tables (system property pconn.schema, by default pconn_persistence). */
+    private static final String S = System.getProperty("pconn.schema", "pconn_persistence");
+    private static final String SCHEMA = "CREATE SCHEMA IF NOT EXISTS " + S + ";"
+            + "CREATE TABLE IF NOT EXISTS " + S + ".revisions (revision_luid text PRIMARY KEY, pconn_luid text NOT NULL,"
             + " site_luid text NOT NULL, site_id text NOT NULL, revision_type text NOT NULL, body text NOT NULL);"
-            + "CREATE TABLE IF NOT EXISTS pconn_persistence.columns (revision_luid text, table_luid text, body text NOT NULL,"
+            + "CREATE TABLE IF NOT EXISTS " + S + ".columns (revision_luid text, table_luid text, body text NOT NULL,"
             + " PRIMARY KEY (revision_luid, table_luid));"
-            + "CREATE TABLE IF NOT EXISTS pconn_persistence.extract_properties (revision_luid text PRIMARY KEY, body text NOT NULL)";
+            + "CREATE TABLE IF NOT EXISTS " + S + ".extract_properties (revision_luid text PRIMARY KEY, body text NOT NULL);"
+            + "CREATE SEQUENCE IF NOT EXISTS " + S + ".vizportal_ids";
 
     private final String jdbcUrl;
 
@@ -126,7 +130,7 @@ public class PublishedConnectionPersistenceStandIn {
 
     private List<PublishedConnection> query(String where, String... values) {
         return sql(db -> {
-            PreparedStatement statement = db.prepareStatement("SELECT body FROM pconn_persistence.revisions WHERE " + where + " ORDER BY pconn_luid");
+            PreparedStatement statement = db.prepareStatement("SELECT body FROM " + S + ".revisions WHERE " + where + " ORDER BY pconn_luid");
             for (int i = 0; i < values.length; i++) {
                 statement.setString(i + 1, values[i]);
             }
@@ -153,7 +157,7 @@ public class PublishedConnectionPersistenceStandIn {
 
     private PublishedConnection save(PublishedConnection pconn, String siteId) {
         return sql(db -> {
-            PreparedStatement statement = db.prepareStatement("INSERT INTO pconn_persistence.revisions VALUES (?, ?, ?, ?, ?, ?)"
+            PreparedStatement statement = db.prepareStatement("INSERT INTO " + S + ".revisions VALUES (?, ?, ?, ?, ?, ?)"
                     + " ON CONFLICT (revision_luid) DO UPDATE SET revision_type = EXCLUDED.revision_type, body = EXCLUDED.body");
             statement.setString(1, pconn.getRevisionLuid());
             statement.setString(2, pconn.getLuid());
@@ -168,7 +172,7 @@ public class PublishedConnectionPersistenceStandIn {
 
     private int delete(String table, String where, String... values) {
         return sql(db -> {
-            PreparedStatement statement = db.prepareStatement("DELETE FROM pconn_persistence." + table + " WHERE " + where);
+            PreparedStatement statement = db.prepareStatement("DELETE FROM " + S + "." + table + " WHERE " + where);
             for (int i = 0; i < values.length; i++) {
                 statement.setString(i + 1, values[i]);
             }
@@ -176,11 +180,21 @@ public class PublishedConnectionPersistenceStandIn {
         });
     }
 
-    /** Tables without a luid get one. */
-    private static PublishedConnection withTableLuids(PublishedConnection.Builder pconn) {
+    /** The server's next id of a content. */
+    private int vizportalId() {
+        return sql(db -> {
+            try (ResultSet rs = db.createStatement().executeQuery("SELECT nextval('" + S + ".vizportal_ids')")) {
+                rs.next();
+                return rs.getInt(1);
+            }
+        });
+    }
+
+    /** Tables without a luid get one, and their server id. */
+    private PublishedConnection withTableLuids(PublishedConnection.Builder pconn) {
         for (Table.Builder table : pconn.getRevisablePropertiesBuilder().getTablesBuilder().getTablesBuilderList()) {
             if (table.getLuid().isEmpty()) {
-                table.setLuid(UUID.randomUUID().toString());
+                table.setLuid(UUID.randomUUID().toString()).setVizportalId(vizportalId());
             }
         }
         return pconn.build();
@@ -196,7 +210,7 @@ public class PublishedConnectionPersistenceStandIn {
             return String.valueOf(actor.getSiteId());
         }
         return sql(db -> {
-            PreparedStatement statement = db.prepareStatement("SELECT site_id FROM pconn_persistence.revisions WHERE site_luid = ? LIMIT 1");
+            PreparedStatement statement = db.prepareStatement("SELECT site_id FROM " + S + ".revisions WHERE site_luid = ? LIMIT 1");
             statement.setString(1, siteLuid);
             try (ResultSet rs = statement.executeQuery()) {
                 return rs.next() ? rs.getString(1) : "";
@@ -206,7 +220,7 @@ public class PublishedConnectionPersistenceStandIn {
 
     private ExtractProperties extractProperties(String revision) {
         return sql(db -> {
-            PreparedStatement statement = db.prepareStatement("SELECT body FROM pconn_persistence.extract_properties WHERE revision_luid = ?");
+            PreparedStatement statement = db.prepareStatement("SELECT body FROM " + S + ".extract_properties WHERE revision_luid = ?");
             statement.setString(1, revision);
             try (ResultSet rs = statement.executeQuery()) {
                 ExtractProperties.Builder properties = ExtractProperties.newBuilder();
@@ -240,13 +254,21 @@ public class PublishedConnectionPersistenceStandIn {
                         .setRevisableProperties(request.getRevisableProperties());
                 if (request.getPconnLuid().isEmpty()) {
                     ProtobufActor actor = ActorV1Context.get();
-                    pconn.setLuid(UUID.randomUUID().toString()).setRevisionType(RevisionType.ACTIVE)
+                    pconn.setLuid(UUID.randomUUID().toString()).setRevisionType(RevisionType.ACTIVE).setVizportalId(vizportalId())
                             .setOwnerLuid(actor != null && actor.getUserLuid() != null ? actor.getUserLuid() : new UUID(0, 0).toString());
                 } else {
                     PublishedConnection active = find(request.getParentSiteLuid(), request.getPconnLuid(), "");
                     delete("revisions", "pconn_luid = ? AND revision_type = 'IN_FLIGHT'", request.getPconnLuid());
                     pconn.setLuid(active.getLuid()).setRevisionType(RevisionType.IN_FLIGHT).setOwnerLuid(active.getOwnerLuid())
                             .setParentProjectLuid(active.getParentProjectLuid()).setVizportalId(active.getVizportalId());
+                    // The tables the new revision keeps keep their columns.
+                    sql(db -> {
+                        PreparedStatement statement = db.prepareStatement("INSERT INTO " + S + ".columns SELECT ?, table_luid, body FROM "
+                                + S + ".columns WHERE revision_luid = ?");
+                        statement.setString(1, pconn.getRevisionLuid());
+                        statement.setString(2, active.getRevisionLuid());
+                        return statement.executeUpdate();
+                    });
                 }
                 return save(withTableLuids(pconn), siteId(request.getParentSiteLuid()));
             });
@@ -324,7 +346,7 @@ public class PublishedConnectionPersistenceStandIn {
         public void deletePublishedConnection(DeletePublishedConnectionRequest request, StreamObserver<DeletePublishedConnectionResponse> response) {
             answer(response, () -> {
                 PublishedConnection active = find(request.getParentSiteLuid(), request.getPconnLuid(), "");
-                String revisions = "(SELECT revision_luid FROM pconn_persistence.revisions WHERE pconn_luid = ?)";
+                String revisions = "(SELECT revision_luid FROM " + S + ".revisions WHERE pconn_luid = ?)";
                 delete("columns", "revision_luid IN " + revisions, active.getLuid());
                 delete("extract_properties", "revision_luid IN " + revisions, active.getLuid());
                 delete("revisions", "pconn_luid = ?", active.getLuid());
@@ -336,7 +358,7 @@ public class PublishedConnectionPersistenceStandIn {
         public void updateColumns(UpdateColumnsRequest request, StreamObserver<com.google.protobuf.Empty> response) {
             answer(response, () -> sql(db -> {
                 find(request.getParentSiteLuid(), request.getPconnLuid(), request.getRevisionLuid());
-                PreparedStatement statement = db.prepareStatement("INSERT INTO pconn_persistence.columns VALUES (?, ?, ?)"
+                PreparedStatement statement = db.prepareStatement("INSERT INTO " + S + ".columns VALUES (?, ?, ?)"
                         + " ON CONFLICT (revision_luid, table_luid) DO UPDATE SET body = EXCLUDED.body");
                 statement.setString(1, request.getRevisionLuid());
                 statement.setString(2, request.getTableLuid());
@@ -355,7 +377,7 @@ public class PublishedConnectionPersistenceStandIn {
     private ListColumnsResponse columns(ListColumnsRequest request) {
         PublishedConnection pconn = find(request.getParentSiteLuid(), request.getPconnLuid(), request.getRevisionLuid());
         return sql(db -> {
-            PreparedStatement statement = db.prepareStatement("SELECT body FROM pconn_persistence.columns WHERE revision_luid = ? AND table_luid = ?");
+            PreparedStatement statement = db.prepareStatement("SELECT body FROM " + S + ".columns WHERE revision_luid = ? AND table_luid = ?");
             statement.setString(1, pconn.getRevisionLuid());
             statement.setString(2, request.getTableLuid());
             ListColumnsResponse.Builder columns = ListColumnsResponse.newBuilder();
@@ -438,7 +460,7 @@ public class PublishedConnectionPersistenceStandIn {
                             .setExtractRefreshedAtEpoch(update.getUpdatedEpoch())
                             .setExtractValid(!request.hasMarkExtractValid() || request.getMarkExtractValid().getValue()).build());
                 }
-                PreparedStatement statement = db.prepareStatement("INSERT INTO pconn_persistence.extract_properties VALUES (?, ?)"
+                PreparedStatement statement = db.prepareStatement("INSERT INTO " + S + ".extract_properties VALUES (?, ?)"
                         + " ON CONFLICT (revision_luid) DO UPDATE SET body = EXCLUDED.body");
                 statement.setString(1, revision);
                 statement.setString(2, JsonFormat.printer().print(properties));
