@@ -56,7 +56,7 @@ def iso(dt):
 
 
 def new_token():
-    # a Tableau UID: digits, a hyphen, hex digits
+    # a UID as the client checks it: digits, a hyphen, hex digits
     with LOCK:
         COUNTER[0] += 1
         return "%d-%s" % (COUNTER[0], uuid.uuid4().hex)

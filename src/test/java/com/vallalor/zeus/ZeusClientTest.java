@@ -27,6 +27,7 @@ import com.vallalor.zeus.message.site.CreateSiteResponse;
 import com.vallalor.zeus.message.site.GetSiteRequest;
 import com.vallalor.zeus.message.site.GetSiteResponse;
 import com.vallalor.zeus.message.site.ListSitesRequest;
+import com.vallalor.zeus.message.site.SyncSiteRequest;
 import com.vallalor.zeus.message.site.UpdateSiteRequest;
 import com.vallalor.zeus.message.site.delete.CreateDeleteSiteRequest;
 import com.vallalor.zeus.message.site.delete.CreateDeleteSiteResponse;
@@ -34,6 +35,9 @@ import com.vallalor.zeus.message.site.delete.ListDeleteSitesRequest;
 import com.vallalor.zeus.message.site.delete.UpdateDeleteSiteRequest;
 import com.vallalor.zeus.message.site.delete.UpdateDeleteSiteResponse;
 import com.vallalor.zeus.message.site.invitation.ActivateSiteRequest;
+import com.vallalor.zeus.message.site.invitation.CreateSiteInvitationRequest;
+import com.vallalor.zeus.message.site.invitation.GetSiteInvitationRequest;
+import com.vallalor.zeus.message.site.invitation.ListSiteInvitationsRequest;
 import com.vallalor.zeus.message.site.resourcenotification.CreateResourceNotificationRequest;
 import com.vallalor.zeus.message.site.resourcenotification.CreateResourceNotificationResponse;
 import com.vallalor.zeus.message.user.CreateUserRequest;
@@ -45,7 +49,10 @@ import com.vallalor.zeus.message.user.UpdateUserRequest;
 import com.vallalor.zeus.message.user.invitation.ActivateUserRequest;
 import com.vallalor.zeus.message.user.invitation.CreateUserInvitationRequest;
 import com.vallalor.zeus.message.user.invitation.CreateUserInvitationResponse;
+import com.vallalor.zeus.message.user.invitation.GetUserInvitationRequest;
+import com.vallalor.zeus.message.user.invitation.ListUserInvitationsRequest;
 import com.vallalor.zeus.message.user.notification.CreateUserNotificationRequest;
+import com.vallalor.zeus.message.user.notification.DeleteUserNotificationRequest;
 import com.vallalor.zeus.message.user.notification.UpdateUserNotificationRequest;
 import com.vallalor.zeus.ondemandsamples.SampleType;
 import com.vallalor.zeus.old.common.validation.InvalidObjectException;
@@ -137,9 +144,15 @@ class ZeusClientTest {
         assertEquals(Integer.valueOf(1024), active.getSubscriptionLatest().getAllowedStorageMB());
         assertEquals(site, zeus.getSite(new GetSiteRequest.Builder(active.getServerSiteID().toString(), "prod-east-1")
                 .build()).getRecord().getUUID());
-        // a second activation with the same token is refused
+        // a second activation with the same token is refused; a new invitation stands beside the used one
         assertEquals("409", zeus.activateSite(new ActivateSiteRequest.Builder(created.getRecord().getInviteToken(), "Finance")
                 .build()).getErrors().get(0).getCode());
+        UUID resent = zeus.createSiteInvitation(new CreateSiteInvitationRequest(site, "cfo@example.com")).getRecord().getUUID();
+        assertEquals("cfo@example.com", zeus.getSiteInvitation(new GetSiteInvitationRequest(site, resent)).getRecord()
+                .getServerSiteAdminEmail());
+        assertEquals(1, zeus.listSiteInvitations(new ListSiteInvitationsRequest.Builder(site).isActivated(true).build())
+                .getRecord().size());
+        assertTrue(zeus.syncSite(new SyncSiteRequest.Builder(site).build()).getRecord().getSite().getFoundDateTime() != null);
 
         assertTrue(zeus.updateSite(new UpdateSiteRequest.Builder(site).setStorageMB(2048).setSuspended(true).build()).isResult());
         List<Site> suspended = zeus.listSites(new ListSitesRequest.Builder().withSiteNamePrefix("finance")
@@ -175,6 +188,10 @@ class ZeusClientTest {
         assertEquals(List.of("grace@example.com"), zeus.listUsers(new ListUsersRequest.Builder(site).withRole(Role.Viewer)
                 .build()).getRecord().stream().map(u -> u.getServerSiteUserName()).collect(Collectors.toList()));
         assertEquals(2, zeus.listUsers(new ListUsersRequest.Builder(site).build()).getRecord().size());
+        assertTrue(zeus.getUserInvitation(new GetUserInvitationRequest(site, invitation.getRecord().getUUID()))
+                .getRecord().isActivated());
+        assertEquals(1, zeus.listUserInvitations(new ListUserInvitationsRequest.Builder(site).withInviteeEmailPrefix("bob")
+                .build()).getRecord().size());
 
         assertTrue(zeus.deleteUser(new DeleteUserRequest(grace, site)).getRecord().getDeletedDateTime() != null);
         GetUserResponse gone = zeus.getUser(new GetUserRequest(grace, site));
@@ -209,6 +226,10 @@ class ZeusClientTest {
                 .withResourceAfter(new DataResourceRecord("carol", carol, "local", Role.Creator, "carol-auth")).build());
         assertEquals(Operation.update, notified.getRecord().getData().getEventRecord().getOperation());
         assertEquals(Role.Creator, notified.getRecord().getData().getResourceAfter().getSiteRole());
+
+        assertTrue(zeus.deleteUserNotification(new DeleteUserNotificationRequest("prod-east-1", site.getServerSiteID(), carol,
+                OffsetDateTime.now())).getRecord().getDeletedDateTime() != null);
+        assertEquals(404, zeus.onDemandSamples(samples).getHttpStatus().value());
     }
 
     @Test
