@@ -22,7 +22,7 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 @EnableTransactionManagement
 @SpringBootApplication(
     scanBasePackages = {"com.vallalor.extensibility.webhooks", "com.vallalor.grpc", "com.vallalor.microservices.context",
-        "com.vallalor.cms.db.config", "com.vallalor.messagebus"},
+        "com.vallalor.cms.db.config", "com.vallalor.messagebus.client", "com.vallalor.messagebus.clients"},
     exclude = {DataSourceAutoConfiguration.class})
 @EntityScan(basePackageClasses = WebhooksMarker.class)
 public class WebhooksApplication {

@@ -32,7 +32,8 @@ public class JdbcUtils
      */
     public static String constructJdbcUrlForWorkgroupDatabase (String hostName, int port, IAppConfig app)
     {
-        return constructJdbcUrl(hostName, port, "workgroup", app);
+        // The database is named by pgsql.database where a deployment sets it, as for the other data sources.
+        return constructJdbcUrl(hostName, port, app.getProperty("pgsql.database", String.class).orElse("workgroup"), app);
     }
 
     /**
