@@ -57,12 +57,13 @@ public class ExtensionsQueueService implements IQueueService{
 	public ExtensionsEventsEntity dequeue() throws InternalErrorException {
 		ExtensionsEventsEntity ee;
 		try{
-			// A NoResultException from this lookup is treated as an empty queue.
+			// The lookup finds no waiting event with an IndexOutOfBoundsException (or a
+			// NoResultException): both are treated as an empty queue.
 			ee = m_extensionsEventsRepository.getExtensionsEvent();
 			// The status is persisted before returning, so the event is recorded as taken.
 			ee.setStatus(ExtensionsEventsEntity.Status.IN_PROGRESS.value);
 			m_extensionsEventsRepository.persist(ee);
-		}catch(NoResultException e){
+		}catch(NoResultException | IndexOutOfBoundsException e){
 			//Return an empty entity to be picked up by Service logic.
 			ee = new ExtensionsEventsEntity();
 		}catch(Exception e){
