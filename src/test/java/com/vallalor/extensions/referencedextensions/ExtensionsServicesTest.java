@@ -1,0 +1,220 @@
+package com.vallalor.extensions.referencedextensions;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.elverel.domain.DomainServerTestSupport;
+import com.google.protobuf.BoolValue;
+import com.google.protobuf.Empty;
+import com.google.protobuf.StringValue;
+import com.vallalor.extensions.dashboard.v1.DashboardExtensionsSiteSettingsServiceGrpc;
+import com.vallalor.extensions.dashboard.v1.ExtensionsSiteSettingsProtobuf;
+import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.DequeueEventRequest;
+import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.DequeueEventResponse;
+import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.EnqueueEventRequest;
+import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.NotifyEventRequest;
+import com.vallalor.extensions.serversettings.ExtensionsServerSettingsServiceGrpc;
+import com.vallalor.extensions.serversettings.ExtensionsServerSettingsServiceOuterClass;
+import com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsV2Protobuf;
+import com.vallalor.extensions.sitesettings.ExtensionsSiteSettingsServiceGrpc;
+import com.vallalor.extensions.sitesettings.ExtensionsSiteSettingsServiceOuterClass;
+import com.vallalor.extensions.sitesettings.v2.ExtensionsSiteSettingsV2Protobuf;
+import com.vallalor.extensions.validationservice.ExtensionsValidationServiceGrpc;
+import com.vallalor.extensions.validationservice.ExtensionsValidationServiceOuterClass.ExtensionsValidationRequest;
+import com.vallalor.extensions.validationservice.ExtensionsValidationServiceOuterClass.ExtensionsValidationResponse.Status;
+import com.vallalor.grpc.context.v1.ActorV1Context;
+import com.vallalor.grpc.context.v1.ProtobufActor;
+
+import io.grpc.Channel;
+import io.grpc.ClientInterceptors;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
+import io.grpc.Metadata;
+import io.grpc.StatusRuntimeException;
+import io.grpc.stub.MetadataUtils;
+
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.context.ConfigurableApplicationContext;
+
+/**
+ * The extensions service as its start wires it (settings of extensions.properties), with the
+ * server domain services as its user service, for the sites and users those services seed.
+ */
+class ExtensionsServicesTest extends DomainServerTestSupport {
+    private static final ConfigurableApplicationContext EXTENSIONS;
+    private static final ManagedChannel CHANNEL;
+    private static final String SAM = "sam";
+
+    static {
+        try {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            // A server administrator of site A.
+            int systemUser = insert(db(), "INSERT INTO system_users (name, friendly_name, admin_level) VALUES (?, 'Sam', 10) RETURNING id", SAM + RUN);
+            int user = insert(db(), "INSERT INTO users (site_id, system_user_id, site_role) VALUES (?, ?, 'Creator') RETURNING id", s_siteA, systemUser);
+            db().update("INSERT INTO sessions (session_id, user_id) VALUES (?, ?)", session(SAM), user);
+            EXTENSIONS = new SpringApplicationBuilder(ExtensionsServicesApplication.class).run("--spring.config.name=extensions",
+                    "--server.port=0", "--vizportal_0.microservice.extensions.port=" + port,
+                    "--vizportal_0.microservice.monolith_grpc.port=" + s_sharedPort);
+            CHANNEL = ManagedChannelBuilder.forAddress("127.0.0.1", port).usePlaintext().build();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @AfterAll
+    static void stop() {
+        CHANNEL.shutdownNow();
+        EXTENSIONS.close();
+    }
+
+    /** Calls as the seeded user of site A (bob administers the site, alice views it, sam administers the server). */
+    private static Channel as(String name) {
+        Map<String, Object> user = db().queryForMap("SELECT u.id, u.luid::text AS luid FROM users u JOIN system_users s ON s.id = u.system_user_id"
+                + " WHERE s.name = ?", name + RUN);
+        Metadata headers = new Metadata();
+        headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "serverdomain-request-secret");
+        ProtobufActor actor = ProtobufActor.newBuilder().setSiteId(s_siteA).setSiteLuid(s_siteALuid).setUserId((Integer) user.get("id"))
+                .setUserLuid((String) user.get("luid")).setSessionId(session(name)).build();
+        ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
+        return ClientInterceptors.intercept(CHANNEL, MetadataUtils.newAttachHeadersInterceptor(headers));
+    }
+
+    private static Status validate(String url, boolean fullData, boolean sandboxed) {
+        return ExtensionsValidationServiceGrpc.newBlockingStub(as("bob")).validateExtension(ExtensionsValidationRequest.newBuilder()
+                .setSiteLuid(s_siteALuid).setSiteId(s_siteA).setUrl(url).setFullDataAccessNeeded(fullData).setIsSandboxed(sandboxed).build()).getStatus();
+    }
+
+    private static io.grpc.Status.Code code(StatusRuntimeException e) {
+        return e.getStatus().getCode();
+    }
+
+    @Test
+    void queuedWorkbookEventIsDequeuedOnceAndItsStatusNotified() {
+        var queue = ReferencedExtensionsQueueServiceGrpc.newBlockingStub(as("bob"));
+        String workbook = UUID.randomUUID().toString();
+        queue.enqueue(EnqueueEventRequest.newBuilder().setWorkbookLuid(workbook).setSiteLuid(s_siteALuid).setSiteId(s_siteA).build());
+
+        // Events of earlier runs may wait before ours.
+        DequeueEventResponse event = queue.dequeue(DequeueEventRequest.getDefaultInstance());
+        for (int i = 0; i < 100 && !event.getWorkbookLuid().equals(workbook); i++) {
+            event = queue.dequeue(DequeueEventRequest.getDefaultInstance());
+        }
+
+        assertEquals(workbook, event.getWorkbookLuid());
+        assertEquals(s_siteA, event.getSiteId());
+        assertEquals(io.grpc.Status.Code.CANCELLED, code(assertThrows(StatusRuntimeException.class,
+                () -> queue.dequeue(DequeueEventRequest.getDefaultInstance()))));
+        String luid = event.getLuid();
+        queue.notify(NotifyEventRequest.newBuilder().setLuid(luid).setStatus(3).build());
+        assertEquals(3, db().queryForObject("SELECT status FROM extensions.extensions_events WHERE luid = ?::uuid", Integer.class, luid));
+        assertEquals(io.grpc.Status.Code.INVALID_ARGUMENT, code(assertThrows(StatusRuntimeException.class,
+                () -> queue.notify(NotifyEventRequest.newBuilder().setLuid(luid).setStatus(9).build()))));
+        assertEquals(io.grpc.Status.Code.INVALID_ARGUMENT, code(assertThrows(StatusRuntimeException.class,
+                () -> queue.enqueue(EnqueueEventRequest.newBuilder().setWorkbookLuid("not-a-luid").setSiteLuid(s_siteALuid).build()))));
+    }
+
+    @Test
+    void siteSettingsV2AndTheirSafeListAreKeptForTheCallersSite() {
+        var site = com.vallalor.extensions.sitesettings.v2.ExtensionsSiteSettingsServiceGrpc.newBlockingStub(as("bob"));
+        var settings = site.updateSiteSettings(ExtensionsSiteSettingsV2Protobuf.SiteSettings.newBuilder()
+                .setExtensionsEnabled(BoolValue.of(true)).setAllowSandboxed(BoolValue.of(false)).build());
+        assertFalse(settings.getAllowSandboxed().getValue());
+
+        var item = site.createSafeListItem(ExtensionsSiteSettingsV2Protobuf.SafeListItem.newBuilder().setUrl(StringValue.of("https://v2.example.com/" + RUN))
+                .setAllowFullData(BoolValue.of(true)).setPromptNeeded(BoolValue.of(false)).build());
+        var updated = site.updateSafeListItem(item.toBuilder().setPromptNeeded(BoolValue.of(true)).build());
+
+        assertEquals(item.getLuid(), updated.getLuid());
+        assertEquals(updated, site.getSafeListItem(ExtensionsSiteSettingsV2Protobuf.GetSafeListItemRequest.newBuilder().setLuid(item.getLuid()).build()));
+        assertTrue(site.getSafeList(ExtensionsSiteSettingsV2Protobuf.Empty.getDefaultInstance()).getSafeListList().contains(updated));
+        site.deleteSafeListItem(ExtensionsSiteSettingsV2Protobuf.DeleteSafeListItemRequest.newBuilder().setLuid(item.getLuid()).build());
+        assertEquals(io.grpc.Status.Code.NOT_FOUND, code(assertThrows(StatusRuntimeException.class, () -> site.getSafeListItem(
+                ExtensionsSiteSettingsV2Protobuf.GetSafeListItemRequest.newBuilder().setLuid(item.getLuid()).build()))));
+        assertEquals(io.grpc.Status.Code.INVALID_ARGUMENT, code(assertThrows(StatusRuntimeException.class, () -> site.createSafeListItem(
+                ExtensionsSiteSettingsV2Protobuf.SafeListItem.newBuilder().setUrl(StringValue.of("https://no-flags.example.com")).build()))));
+        assertEquals(io.grpc.Status.Code.PERMISSION_DENIED, code(assertThrows(StatusRuntimeException.class, () ->
+                com.vallalor.extensions.sitesettings.v2.ExtensionsSiteSettingsServiceGrpc.newBlockingStub(as("alice"))
+                        .getSafeList(ExtensionsSiteSettingsV2Protobuf.Empty.getDefaultInstance()))));
+    }
+
+    @Test
+    void siteSettingsV1AndUnversionedAnswerTheSameSettings() {
+        var v1 = DashboardExtensionsSiteSettingsServiceGrpc.newBlockingStub(as("bob"));
+        var item = v1.createDashboardExtensionsSafeListItem(ExtensionsSiteSettingsProtobuf.CreateDashboardExtensionsSafeListItemRequest.newBuilder()
+                .setSafeListItem(ExtensionsSiteSettingsProtobuf.SafeListItem.newBuilder().setUrl(StringValue.of("https://v1.example.com/" + RUN))
+                        .setAllowFullData(BoolValue.of(false)).setPromptNeeded(BoolValue.of(true))).build());
+
+        assertTrue(v1.getDashboardExtensionsSiteSettings(Empty.getDefaultInstance()).getSafeListItemsList().contains(item));
+        var unversioned = ExtensionsSiteSettingsServiceGrpc.newBlockingStub(as("bob")).getSiteSettings(
+                ExtensionsSiteSettingsServiceOuterClass.Site.newBuilder().setSiteLuid(s_siteALuid).setSiteId(s_siteA).build());
+        assertTrue(unversioned.getSafeListList().stream().anyMatch(i -> i.getLuid().equals(item.getSafeListItemLuid().getValue())
+                && i.getUrl().equals(item.getUrl().getValue()) && i.getPromptNeeded()));
+    }
+
+    @Test
+    void validationFollowsTheBlockListTheSiteSettingsAndTheSafeList() {
+        var site = com.vallalor.extensions.sitesettings.v2.ExtensionsSiteSettingsServiceGrpc.newBlockingStub(as("bob"));
+        site.updateSiteSettings(ExtensionsSiteSettingsV2Protobuf.SiteSettings.newBuilder()
+                .setExtensionsEnabled(BoolValue.of(true)).setAllowSandboxed(BoolValue.of(true)).build());
+        String safe = "https://safe.example.com/" + RUN;
+        site.createSafeListItem(ExtensionsSiteSettingsV2Protobuf.SafeListItem.newBuilder().setUrl(StringValue.of(safe))
+                .setAllowFullData(BoolValue.of(false)).setPromptNeeded(BoolValue.of(false)).build());
+
+        assertEquals(Status.LOAD, validate(safe, false, false));
+        assertEquals(Status.VIOLATES_SAFE_LIST_PERMISSION, validate(safe, true, false));
+        assertEquals(Status.NOT_IN_SITE_SAFE_LIST, validate("https://unknown.example.com/" + RUN, false, false));
+        assertEquals(Status.LOAD, validate("https://unknown.example.com/" + RUN, false, true));
+
+        var server = com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsServiceGrpc.newBlockingStub(as(SAM));
+        var blocked = server.createBlockListItem(ExtensionsServerSettingsV2Protobuf.BlockListItem.newBuilder().setUrl(StringValue.of(safe)).build());
+        try {
+            assertEquals(Status.BLOCKED_BY_SERVER, validate(safe, false, false));
+        } finally {
+            server.deleteBlockListItem(ExtensionsServerSettingsV2Protobuf.DeleteBlockListItemRequest.newBuilder().setLuid(blocked.getLuid()).build());
+        }
+        assertEquals(Status.LOAD, validate(safe, false, false));
+
+        site.updateSiteSettings(ExtensionsSiteSettingsV2Protobuf.SiteSettings.newBuilder()
+                .setExtensionsEnabled(BoolValue.of(false)).setAllowSandboxed(BoolValue.of(true)).build());
+        try {
+            assertEquals(Status.DISABLED_ON_SITE, validate(safe, false, false));
+        } finally {
+            site.updateSiteSettings(ExtensionsSiteSettingsV2Protobuf.SiteSettings.newBuilder()
+                    .setExtensionsEnabled(BoolValue.of(true)).setAllowSandboxed(BoolValue.of(true)).build());
+        }
+    }
+
+    @Test
+    void serverBlockListIsKeptByServerAdministratorsOnly() {
+        var server = com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsServiceGrpc.newBlockingStub(as(SAM));
+        String url = "https://blocked.example.com/" + RUN;
+        var item = server.createBlockListItem(ExtensionsServerSettingsV2Protobuf.BlockListItem.newBuilder().setUrl(StringValue.of(url)).build());
+
+        assertEquals(item, server.getBlockListItem(ExtensionsServerSettingsV2Protobuf.GetBlockListItemRequest.newBuilder().setLuid(item.getLuid()).build()));
+        assertTrue(server.getBlockList(ExtensionsServerSettingsV2Protobuf.Empty.getDefaultInstance()).getBlockListList().contains(item));
+        List<String> unversioned = ExtensionsServerSettingsServiceGrpc.newBlockingStub(as(SAM))
+                .getServerSettings(ExtensionsServerSettingsServiceOuterClass.Empty.getDefaultInstance()).getBlockListList().stream()
+                .map(ExtensionsServerSettingsServiceOuterClass.BlockListItem::getUrl).collect(Collectors.toList());
+        assertTrue(unversioned.contains(url));
+        assertEquals(io.grpc.Status.Code.PERMISSION_DENIED, code(assertThrows(StatusRuntimeException.class, () ->
+                com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsServiceGrpc.newBlockingStub(as("bob"))
+                        .getBlockList(ExtensionsServerSettingsV2Protobuf.Empty.getDefaultInstance()))));
+
+        server.deleteBlockListItem(ExtensionsServerSettingsV2Protobuf.DeleteBlockListItemRequest.newBuilder().setLuid(item.getLuid()).build());
+        assertEquals(io.grpc.Status.Code.NOT_FOUND, code(assertThrows(StatusRuntimeException.class, () -> server.getBlockListItem(
+                ExtensionsServerSettingsV2Protobuf.GetBlockListItemRequest.newBuilder().setLuid(item.getLuid()).build()))));
+    }
+}
