@@ -94,3 +94,10 @@ CREATE TABLE IF NOT EXISTS extensions.extensions_instances (
     created_at     timestamp NOT NULL,
     updated_at     timestamp NOT NULL
 );
+
+-- The server's own switch for extensions (one row, id 1), which the server domain's shared gRPC
+-- server reads and sets for the server settings (ExtensionsMonolithSettingsGrpcService).
+CREATE TABLE IF NOT EXISTS extensions.server_settings (
+    id      integer PRIMARY KEY,
+    enabled boolean NOT NULL
+);

@@ -9,6 +9,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
  * licensing (activation) server.
  */
 @SpringBootApplication(scanBasePackages = {"com.elverel.domain", "com.elverel.core.encryption", "com.elverel.licensingasaservice", "com.vallalor.discovery",
+        "com.vallalor.extensions.monolith",
         "com.vallalor.grpc", "com.vallalor.microservices.context", "com.vallalor.siteisolation"})
 public class DomainServerApplication {
     public static void main(String[] args) {

@@ -9,6 +9,7 @@ import com.elverel.domain.DomainServerTestSupport;
 import com.google.protobuf.BoolValue;
 import com.google.protobuf.Empty;
 import com.google.protobuf.StringValue;
+import com.vallalor.extensions.dashboard.v1.DashboardExtensionsServerSettingsServiceGrpc;
 import com.vallalor.extensions.dashboard.v1.DashboardExtensionsSiteSettingsServiceGrpc;
 import com.vallalor.extensions.dashboard.v1.ExtensionsSiteSettingsProtobuf;
 import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.DequeueEventRequest;
@@ -195,6 +196,22 @@ class ExtensionsServicesTest extends DomainServerTestSupport {
             site.updateSiteSettings(ExtensionsSiteSettingsV2Protobuf.SiteSettings.newBuilder()
                     .setExtensionsEnabled(BoolValue.of(true)).setAllowSandboxed(BoolValue.of(true)).build());
         }
+    }
+
+    @Test
+    void serverSwitchForExtensionsIsKeptByTheServer() {
+        var v2 = com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsServiceGrpc.newBlockingStub(as(SAM));
+        try {
+            assertFalse(v2.updateServerSettings(ExtensionsServerSettingsV2Protobuf.ServerSettings.newBuilder()
+                    .setExtensionsEnabled(BoolValue.of(false)).build()).getExtensionsEnabled().getValue());
+            assertFalse(DashboardExtensionsServerSettingsServiceGrpc.newBlockingStub(as(SAM))
+                    .getDashboardExtensionsServerSettings(Empty.getDefaultInstance()).getExtensionsEnabled().getValue());
+            assertEquals(io.grpc.Status.Code.INVALID_ARGUMENT, code(assertThrows(StatusRuntimeException.class,
+                    () -> v2.updateServerSettings(ExtensionsServerSettingsV2Protobuf.ServerSettings.getDefaultInstance()))));
+        } finally {
+            v2.updateServerSettings(ExtensionsServerSettingsV2Protobuf.ServerSettings.newBuilder().setExtensionsEnabled(BoolValue.of(true)).build());
+        }
+        assertTrue(v2.getServerSettings(ExtensionsServerSettingsV2Protobuf.Empty.getDefaultInstance()).getExtensionsEnabled().getValue());
     }
 
     @Test
