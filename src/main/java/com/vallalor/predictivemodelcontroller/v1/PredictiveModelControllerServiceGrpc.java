@@ -3,27 +3,21 @@ package com.vallalor.predictivemodelcontroller.v1;
 import static io.grpc.MethodDescriptor.generateFullMethodName;
 
 /**
- * This is the entry point for the service. It holds the lazily built method descriptors, factories
- * for three client stub styles, and the server base class. It has no instances.
  */
+@javax.annotation.Generated(
+    value = "by gRPC proto compiler (version 1.64.0)",
+    comments = "Source: tableau/predictivemodelcontroller/v1/PredictiveModelControllerService.proto")
+@io.grpc.stub.annotations.GrpcGenerated
 public final class PredictiveModelControllerServiceGrpc {
 
   private PredictiveModelControllerServiceGrpc() {}
 
-  /**
-   * This must equal the proto package plus the service name. It prefixes every full method name
-   * and is the key that clients and servers match on.
-   */
   public static final java.lang.String SERVICE_NAME = "tableau.predictivemodelcontroller.v1.PredictiveModelControllerService";
 
   // Static method descriptors that strictly reflect the proto.
   private static volatile io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.SayHelloRequest,
       com.vallalor.predictivemodelcontroller.v1.SayHelloResponse> getSayHelloMethod;
 
-  /**
-   * The annotation repeats the descriptor's name, types and call type for tools that read
-   * annotations. It must change together with the builder below.
-   */
   @io.grpc.stub.annotations.RpcMethod(
       fullMethodName = SERVICE_NAME + '/' + "SayHello",
       requestType = com.vallalor.predictivemodelcontroller.v1.SayHelloRequest.class,
@@ -32,20 +26,9 @@ public final class PredictiveModelControllerServiceGrpc {
   public static io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.SayHelloRequest,
       com.vallalor.predictivemodelcontroller.v1.SayHelloResponse> getSayHelloMethod() {
     io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.SayHelloRequest, com.vallalor.predictivemodelcontroller.v1.SayHelloResponse> getSayHelloMethod;
-    // The descriptor is built lazily with double-checked locking. The field is volatile so a
-    // thread that reads a non-null value also sees the fully built descriptor. The local copy
-    // keeps the fast path to one volatile read.
     if ((getSayHelloMethod = PredictiveModelControllerServiceGrpc.getSayHelloMethod) == null) {
-      // This locks the class monitor, the same lock getServiceDescriptor holds while it calls this
-      // getter. Java monitors are reentrant, so that nested call does not deadlock.
       synchronized (PredictiveModelControllerServiceGrpc.class) {
-        // This check is repeated inside the lock because another thread may have built and
-        // published the descriptor while this one was waiting. Without it, two different instances
-        // could be handed out.
         if ((getSayHelloMethod = PredictiveModelControllerServiceGrpc.getSayHelloMethod) == null) {
-          // The field and the local are assigned in one expression so the value returned is the
-          // one just published. The full name takes the form SERVICE_NAME + "/SayHello", which
-          // must match the server's service and method names exactly.
           PredictiveModelControllerServiceGrpc.getSayHelloMethod = getSayHelloMethod =
               io.grpc.MethodDescriptor.<com.vallalor.predictivemodelcontroller.v1.SayHelloRequest, com.vallalor.predictivemodelcontroller.v1.SayHelloResponse>newBuilder()
               .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
@@ -60,15 +43,40 @@ public final class PredictiveModelControllerServiceGrpc {
         }
       }
     }
-    // This return is reached on both the fast path and the locked path, and never returns null
-    // once the builder has succeeded.
     return getSayHelloMethod;
   }
 
-  /**
-   * Each of the following getters uses the same lazy, double-checked pattern as getSayHelloMethod,
-   * with its own volatile field.
-   */
+  private static volatile io.grpc.MethodDescriptor<com.google.protobuf.Empty,
+      com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse> getGetSalesforceAuthStatusMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetSalesforceAuthStatus",
+      requestType = com.google.protobuf.Empty.class,
+      responseType = com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<com.google.protobuf.Empty,
+      com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse> getGetSalesforceAuthStatusMethod() {
+    io.grpc.MethodDescriptor<com.google.protobuf.Empty, com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse> getGetSalesforceAuthStatusMethod;
+    if ((getGetSalesforceAuthStatusMethod = PredictiveModelControllerServiceGrpc.getGetSalesforceAuthStatusMethod) == null) {
+      synchronized (PredictiveModelControllerServiceGrpc.class) {
+        if ((getGetSalesforceAuthStatusMethod = PredictiveModelControllerServiceGrpc.getGetSalesforceAuthStatusMethod) == null) {
+          PredictiveModelControllerServiceGrpc.getGetSalesforceAuthStatusMethod = getGetSalesforceAuthStatusMethod =
+              io.grpc.MethodDescriptor.<com.google.protobuf.Empty, com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetSalesforceAuthStatus"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.google.protobuf.Empty.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new PredictiveModelControllerServiceMethodDescriptorSupplier("GetSalesforceAuthStatus"))
+              .build();
+        }
+      }
+    }
+    return getGetSalesforceAuthStatusMethod;
+  }
+
   private static volatile io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest,
       com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse> getStartTrainingMethod;
 
@@ -162,6 +170,37 @@ public final class PredictiveModelControllerServiceGrpc {
     return getGetTrainingResultsMethod;
   }
 
+  private static volatile io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest,
+      com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse> getSetModelThresholdMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "SetModelThreshold",
+      requestType = com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest.class,
+      responseType = com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest,
+      com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse> getSetModelThresholdMethod() {
+    io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest, com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse> getSetModelThresholdMethod;
+    if ((getSetModelThresholdMethod = PredictiveModelControllerServiceGrpc.getSetModelThresholdMethod) == null) {
+      synchronized (PredictiveModelControllerServiceGrpc.class) {
+        if ((getSetModelThresholdMethod = PredictiveModelControllerServiceGrpc.getSetModelThresholdMethod) == null) {
+          PredictiveModelControllerServiceGrpc.getSetModelThresholdMethod = getSetModelThresholdMethod =
+              io.grpc.MethodDescriptor.<com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest, com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "SetModelThreshold"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new PredictiveModelControllerServiceMethodDescriptorSupplier("SetModelThreshold"))
+              .build();
+        }
+      }
+    }
+    return getSetModelThresholdMethod;
+  }
+
   private static volatile io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.DeployModelRequest,
       com.vallalor.predictivemodelcontroller.v1.DeployModelResponse> getDeployModelMethod;
 
@@ -193,12 +232,103 @@ public final class PredictiveModelControllerServiceGrpc {
     return getDeployModelMethod;
   }
 
+  private static volatile io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest,
+      com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse> getStartTransferAndTrainMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "StartTransferAndTrain",
+      requestType = com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest.class,
+      responseType = com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest,
+      com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse> getStartTransferAndTrainMethod() {
+    io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest, com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse> getStartTransferAndTrainMethod;
+    if ((getStartTransferAndTrainMethod = PredictiveModelControllerServiceGrpc.getStartTransferAndTrainMethod) == null) {
+      synchronized (PredictiveModelControllerServiceGrpc.class) {
+        if ((getStartTransferAndTrainMethod = PredictiveModelControllerServiceGrpc.getStartTransferAndTrainMethod) == null) {
+          PredictiveModelControllerServiceGrpc.getStartTransferAndTrainMethod = getStartTransferAndTrainMethod =
+              io.grpc.MethodDescriptor.<com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest, com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "StartTransferAndTrain"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new PredictiveModelControllerServiceMethodDescriptorSupplier("StartTransferAndTrain"))
+              .build();
+        }
+      }
+    }
+    return getStartTransferAndTrainMethod;
+  }
+
+  private static volatile io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest,
+      com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse> getGetTransferAndTrainStatusMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetTransferAndTrainStatus",
+      requestType = com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest.class,
+      responseType = com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest,
+      com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse> getGetTransferAndTrainStatusMethod() {
+    io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest, com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse> getGetTransferAndTrainStatusMethod;
+    if ((getGetTransferAndTrainStatusMethod = PredictiveModelControllerServiceGrpc.getGetTransferAndTrainStatusMethod) == null) {
+      synchronized (PredictiveModelControllerServiceGrpc.class) {
+        if ((getGetTransferAndTrainStatusMethod = PredictiveModelControllerServiceGrpc.getGetTransferAndTrainStatusMethod) == null) {
+          PredictiveModelControllerServiceGrpc.getGetTransferAndTrainStatusMethod = getGetTransferAndTrainStatusMethod =
+              io.grpc.MethodDescriptor.<com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest, com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetTransferAndTrainStatus"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new PredictiveModelControllerServiceMethodDescriptorSupplier("GetTransferAndTrainStatus"))
+              .build();
+        }
+      }
+    }
+    return getGetTransferAndTrainStatusMethod;
+  }
+
+  private static volatile io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest,
+      com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse> getGetJobResultMethod;
+
+  @io.grpc.stub.annotations.RpcMethod(
+      fullMethodName = SERVICE_NAME + '/' + "GetJobResult",
+      requestType = com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest.class,
+      responseType = com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse.class,
+      methodType = io.grpc.MethodDescriptor.MethodType.UNARY)
+  public static io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest,
+      com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse> getGetJobResultMethod() {
+    io.grpc.MethodDescriptor<com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest, com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse> getGetJobResultMethod;
+    if ((getGetJobResultMethod = PredictiveModelControllerServiceGrpc.getGetJobResultMethod) == null) {
+      synchronized (PredictiveModelControllerServiceGrpc.class) {
+        if ((getGetJobResultMethod = PredictiveModelControllerServiceGrpc.getGetJobResultMethod) == null) {
+          PredictiveModelControllerServiceGrpc.getGetJobResultMethod = getGetJobResultMethod =
+              io.grpc.MethodDescriptor.<com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest, com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse>newBuilder()
+              .setType(io.grpc.MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(generateFullMethodName(SERVICE_NAME, "GetJobResult"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest.getDefaultInstance()))
+              .setResponseMarshaller(io.grpc.protobuf.ProtoUtils.marshaller(
+                  com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse.getDefaultInstance()))
+              .setSchemaDescriptor(new PredictiveModelControllerServiceMethodDescriptorSupplier("GetJobResult"))
+              .build();
+        }
+      }
+    }
+    return getGetJobResultMethod;
+  }
+
   /**
    * Creates a new async stub that supports all call types for the service
    */
   public static PredictiveModelControllerServiceStub newStub(io.grpc.Channel channel) {
-    // The factory lets AbstractStub create the first stub with default CallOptions. The same
-    // constructor is reused later by build.
     io.grpc.stub.AbstractStub.StubFactory<PredictiveModelControllerServiceStub> factory =
       new io.grpc.stub.AbstractStub.StubFactory<PredictiveModelControllerServiceStub>() {
         @java.lang.Override
@@ -240,88 +370,96 @@ public final class PredictiveModelControllerServiceGrpc {
   }
 
   /**
-   * Servers subclass this and override the RPCs they serve. Any method left as is answers with an
-   * UNIMPLEMENTED status instead of failing at bind time.
    */
-  public static abstract class PredictiveModelControllerServiceImplBase implements io.grpc.BindableService {
+  public interface AsyncService {
 
-    public void sayHello(com.vallalor.predictivemodelcontroller.v1.SayHelloRequest request,
+    /**
+     */
+    default void sayHello(com.vallalor.predictivemodelcontroller.v1.SayHelloRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SayHelloResponse> responseObserver) {
-      // This completes the call with an UNIMPLEMENTED status through the observer. The request is
-      // ignored.
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getSayHelloMethod(), responseObserver);
     }
 
-    public void startTraining(com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest request,
+    /**
+     */
+    default void getSalesforceAuthStatus(com.google.protobuf.Empty request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetSalesforceAuthStatusMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void startTraining(com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getStartTrainingMethod(), responseObserver);
     }
 
-    public void getTrainingStatus(com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest request,
+    /**
+     */
+    default void getTrainingStatus(com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusResponse> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetTrainingStatusMethod(), responseObserver);
     }
 
-    public void getTrainingResults(com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest request,
+    /**
+     */
+    default void getTrainingResults(com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetTrainingResultsMethod(), responseObserver);
     }
 
-    public void deployModel(com.vallalor.predictivemodelcontroller.v1.DeployModelRequest request,
+    /**
+     */
+    default void setModelThreshold(com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getSetModelThresholdMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void deployModel(com.vallalor.predictivemodelcontroller.v1.DeployModelRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.DeployModelResponse> responseObserver) {
       io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getDeployModelMethod(), responseObserver);
     }
 
     /**
-     * bindService is final so the routing table cannot drift from the descriptors. Subclasses
-     * change behaviour only by overriding the RPC methods.
      */
-    @java.lang.Override public final io.grpc.ServerServiceDefinition bindService() {
-      return io.grpc.ServerServiceDefinition.builder(getServiceDescriptor())
-          .addMethod(
-            getSayHelloMethod(),
-            io.grpc.stub.ServerCalls.asyncUnaryCall(
-              new MethodHandlers<
-                com.vallalor.predictivemodelcontroller.v1.SayHelloRequest,
-                com.vallalor.predictivemodelcontroller.v1.SayHelloResponse>(
-                  this, METHODID_SAY_HELLO)))
-          .addMethod(
-            getStartTrainingMethod(),
-            io.grpc.stub.ServerCalls.asyncUnaryCall(
-              new MethodHandlers<
-                com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest,
-                com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse>(
-                  this, METHODID_START_TRAINING)))
-          .addMethod(
-            getGetTrainingStatusMethod(),
-            io.grpc.stub.ServerCalls.asyncUnaryCall(
-              new MethodHandlers<
-                com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest,
-                com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusResponse>(
-                  this, METHODID_GET_TRAINING_STATUS)))
-          .addMethod(
-            getGetTrainingResultsMethod(),
-            io.grpc.stub.ServerCalls.asyncUnaryCall(
-              new MethodHandlers<
-                com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest,
-                com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse>(
-                  this, METHODID_GET_TRAINING_RESULTS)))
-          .addMethod(
-            getDeployModelMethod(),
-            io.grpc.stub.ServerCalls.asyncUnaryCall(
-              new MethodHandlers<
-                com.vallalor.predictivemodelcontroller.v1.DeployModelRequest,
-                com.vallalor.predictivemodelcontroller.v1.DeployModelResponse>(
-                  this, METHODID_DEPLOY_MODEL)))
-          .build();
+    default void startTransferAndTrain(com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getStartTransferAndTrainMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void getTransferAndTrainStatus(com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetTransferAndTrainStatusMethod(), responseObserver);
+    }
+
+    /**
+     */
+    default void getJobResult(com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse> responseObserver) {
+      io.grpc.stub.ServerCalls.asyncUnimplementedUnaryCall(getGetJobResultMethod(), responseObserver);
     }
   }
 
   /**
-   * The constructor is private, so instances come only from newStub or from build. with* calls
-   * such as a deadline return a new stub through build and leave this one unchanged.
+   * Base class for the server implementation of the service PredictiveModelControllerService.
    */
-  public static final class PredictiveModelControllerServiceStub extends io.grpc.stub.AbstractAsyncStub<PredictiveModelControllerServiceStub> {
+  public static abstract class PredictiveModelControllerServiceImplBase
+      implements io.grpc.BindableService, AsyncService {
+
+    @java.lang.Override public final io.grpc.ServerServiceDefinition bindService() {
+      return PredictiveModelControllerServiceGrpc.bindService(this);
+    }
+  }
+
+  /**
+   * A stub to allow clients to do asynchronous rpc calls to service PredictiveModelControllerService.
+   */
+  public static final class PredictiveModelControllerServiceStub
+      extends io.grpc.stub.AbstractAsyncStub<PredictiveModelControllerServiceStub> {
     private PredictiveModelControllerServiceStub(
         io.grpc.Channel channel, io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
@@ -333,43 +471,92 @@ public final class PredictiveModelControllerServiceGrpc {
       return new PredictiveModelControllerServiceStub(channel, callOptions);
     }
 
+    /**
+     */
     public void sayHello(com.vallalor.predictivemodelcontroller.v1.SayHelloRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SayHelloResponse> responseObserver) {
-      // Returns at once. The response or error is delivered to responseObserver on a gRPC thread.
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getSayHelloMethod(), getCallOptions()), request, responseObserver);
     }
 
+    /**
+     */
+    public void getSalesforceAuthStatus(com.google.protobuf.Empty request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getGetSalesforceAuthStatusMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
     public void startTraining(com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getStartTrainingMethod(), getCallOptions()), request, responseObserver);
     }
 
+    /**
+     */
     public void getTrainingStatus(com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusResponse> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getGetTrainingStatusMethod(), getCallOptions()), request, responseObserver);
     }
 
+    /**
+     */
     public void getTrainingResults(com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getGetTrainingResultsMethod(), getCallOptions()), request, responseObserver);
     }
 
+    /**
+     */
+    public void setModelThreshold(com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getSetModelThresholdMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
     public void deployModel(com.vallalor.predictivemodelcontroller.v1.DeployModelRequest request,
         io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.DeployModelResponse> responseObserver) {
       io.grpc.stub.ClientCalls.asyncUnaryCall(
           getChannel().newCall(getDeployModelMethod(), getCallOptions()), request, responseObserver);
     }
+
+    /**
+     */
+    public void startTransferAndTrain(com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getStartTransferAndTrainMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
+    public void getTransferAndTrainStatus(com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getGetTransferAndTrainStatusMethod(), getCallOptions()), request, responseObserver);
+    }
+
+    /**
+     */
+    public void getJobResult(com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest request,
+        io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse> responseObserver) {
+      io.grpc.stub.ClientCalls.asyncUnaryCall(
+          getChannel().newCall(getGetJobResultMethod(), getCallOptions()), request, responseObserver);
+    }
   }
 
   /**
-   * A blocking stub calls through ClientCalls.blockingUnaryCall. A non-OK status is thrown as
-   * StatusRuntimeException instead of being returned.
+   * A stub to allow clients to do synchronous rpc calls to service PredictiveModelControllerService.
    */
-  public static final class PredictiveModelControllerServiceBlockingStub extends io.grpc.stub.AbstractBlockingStub<PredictiveModelControllerServiceBlockingStub> {
+  public static final class PredictiveModelControllerServiceBlockingStub
+      extends io.grpc.stub.AbstractBlockingStub<PredictiveModelControllerServiceBlockingStub> {
     private PredictiveModelControllerServiceBlockingStub(
         io.grpc.Channel channel, io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
@@ -381,39 +568,82 @@ public final class PredictiveModelControllerServiceGrpc {
       return new PredictiveModelControllerServiceBlockingStub(channel, callOptions);
     }
 
+    /**
+     */
     public com.vallalor.predictivemodelcontroller.v1.SayHelloResponse sayHello(com.vallalor.predictivemodelcontroller.v1.SayHelloRequest request) {
-      // Blocks the calling thread until the server replies or the deadline in the call options
-      // expires.
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getSayHelloMethod(), getCallOptions(), request);
     }
 
+    /**
+     */
+    public com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse getSalesforceAuthStatus(com.google.protobuf.Empty request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getGetSalesforceAuthStatusMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
     public com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse startTraining(com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getStartTrainingMethod(), getCallOptions(), request);
     }
 
+    /**
+     */
     public com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusResponse getTrainingStatus(com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getGetTrainingStatusMethod(), getCallOptions(), request);
     }
 
+    /**
+     */
     public com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse getTrainingResults(com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getGetTrainingResultsMethod(), getCallOptions(), request);
     }
 
+    /**
+     */
+    public com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse setModelThreshold(com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getSetModelThresholdMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
     public com.vallalor.predictivemodelcontroller.v1.DeployModelResponse deployModel(com.vallalor.predictivemodelcontroller.v1.DeployModelRequest request) {
       return io.grpc.stub.ClientCalls.blockingUnaryCall(
           getChannel(), getDeployModelMethod(), getCallOptions(), request);
     }
+
+    /**
+     */
+    public com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse startTransferAndTrain(com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getStartTransferAndTrainMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse getTransferAndTrainStatus(com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getGetTransferAndTrainStatusMethod(), getCallOptions(), request);
+    }
+
+    /**
+     */
+    public com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse getJobResult(com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest request) {
+      return io.grpc.stub.ClientCalls.blockingUnaryCall(
+          getChannel(), getGetJobResultMethod(), getCallOptions(), request);
+    }
   }
 
   /**
-   * A future stub reports a non-OK status by failing the returned ListenableFuture, not by
-   * throwing at the call site.
+   * A stub to allow clients to do ListenableFuture-style rpc calls to service PredictiveModelControllerService.
    */
-  public static final class PredictiveModelControllerServiceFutureStub extends io.grpc.stub.AbstractFutureStub<PredictiveModelControllerServiceFutureStub> {
+  public static final class PredictiveModelControllerServiceFutureStub
+      extends io.grpc.stub.AbstractFutureStub<PredictiveModelControllerServiceFutureStub> {
     private PredictiveModelControllerServiceFutureStub(
         io.grpc.Channel channel, io.grpc.CallOptions callOptions) {
       super(channel, callOptions);
@@ -425,79 +655,122 @@ public final class PredictiveModelControllerServiceGrpc {
       return new PredictiveModelControllerServiceFutureStub(channel, callOptions);
     }
 
+    /**
+     */
     public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.SayHelloResponse> sayHello(
         com.vallalor.predictivemodelcontroller.v1.SayHelloRequest request) {
-      // Cancelling the returned future also cancels the underlying call.
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getSayHelloMethod(), getCallOptions()), request);
     }
 
+    /**
+     */
+    public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse> getSalesforceAuthStatus(
+        com.google.protobuf.Empty request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getGetSalesforceAuthStatusMethod(), getCallOptions()), request);
+    }
+
+    /**
+     */
     public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse> startTraining(
         com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getStartTrainingMethod(), getCallOptions()), request);
     }
 
+    /**
+     */
     public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusResponse> getTrainingStatus(
         com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getGetTrainingStatusMethod(), getCallOptions()), request);
     }
 
+    /**
+     */
     public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse> getTrainingResults(
         com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getGetTrainingResultsMethod(), getCallOptions()), request);
     }
 
+    /**
+     */
+    public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse> setModelThreshold(
+        com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getSetModelThresholdMethod(), getCallOptions()), request);
+    }
+
+    /**
+     */
     public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.DeployModelResponse> deployModel(
         com.vallalor.predictivemodelcontroller.v1.DeployModelRequest request) {
       return io.grpc.stub.ClientCalls.futureUnaryCall(
           getChannel().newCall(getDeployModelMethod(), getCallOptions()), request);
     }
+
+    /**
+     */
+    public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse> startTransferAndTrain(
+        com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getStartTransferAndTrainMethod(), getCallOptions()), request);
+    }
+
+    /**
+     */
+    public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse> getTransferAndTrainStatus(
+        com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getGetTransferAndTrainStatusMethod(), getCallOptions()), request);
+    }
+
+    /**
+     */
+    public com.google.common.util.concurrent.ListenableFuture<com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse> getJobResult(
+        com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest request) {
+      return io.grpc.stub.ClientCalls.futureUnaryCall(
+          getChannel().newCall(getGetJobResultMethod(), getCallOptions()), request);
+    }
   }
 
-  /**
-   * These ids only connect bindService to the switch in MethodHandlers.invoke. They must stay
-   * distinct, but their values are not sent over the wire.
-   */
   private static final int METHODID_SAY_HELLO = 0;
-  private static final int METHODID_START_TRAINING = 1;
-  private static final int METHODID_GET_TRAINING_STATUS = 2;
-  private static final int METHODID_GET_TRAINING_RESULTS = 3;
-  private static final int METHODID_DEPLOY_MODEL = 4;
+  private static final int METHODID_GET_SALESFORCE_AUTH_STATUS = 1;
+  private static final int METHODID_START_TRAINING = 2;
+  private static final int METHODID_GET_TRAINING_STATUS = 3;
+  private static final int METHODID_GET_TRAINING_RESULTS = 4;
+  private static final int METHODID_SET_MODEL_THRESHOLD = 5;
+  private static final int METHODID_DEPLOY_MODEL = 6;
+  private static final int METHODID_START_TRANSFER_AND_TRAIN = 7;
+  private static final int METHODID_GET_TRANSFER_AND_TRAIN_STATUS = 8;
+  private static final int METHODID_GET_JOB_RESULT = 9;
 
-  /**
-   * A single handler class serves every RPC and dispatches on methodId. It implements all four
-   * call shapes so one type can be passed to any ServerCalls adapter.
-   */
   private static final class MethodHandlers<Req, Resp> implements
       io.grpc.stub.ServerCalls.UnaryMethod<Req, Resp>,
       io.grpc.stub.ServerCalls.ServerStreamingMethod<Req, Resp>,
       io.grpc.stub.ServerCalls.ClientStreamingMethod<Req, Resp>,
       io.grpc.stub.ServerCalls.BidiStreamingMethod<Req, Resp> {
-    private final PredictiveModelControllerServiceImplBase serviceImpl;
+    private final AsyncService serviceImpl;
     private final int methodId;
 
-    MethodHandlers(PredictiveModelControllerServiceImplBase serviceImpl, int methodId) {
+    MethodHandlers(AsyncService serviceImpl, int methodId) {
       this.serviceImpl = serviceImpl;
       this.methodId = methodId;
     }
 
-    /**
-     * The unchecked casts hold only because bindService pairs each methodId with the descriptor of
-     * the same request and response types. A mismatched id would throw ClassCastException when a
-     * call arrives.
-     */
     @java.lang.Override
     @java.lang.SuppressWarnings("unchecked")
     public void invoke(Req request, io.grpc.stub.StreamObserver<Resp> responseObserver) {
-      // Each case must use the METHODID constant that bindService passed for the same RPC.
-      // Otherwise requests are routed to the wrong handler.
       switch (methodId) {
         case METHODID_SAY_HELLO:
           serviceImpl.sayHello((com.vallalor.predictivemodelcontroller.v1.SayHelloRequest) request,
               (io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SayHelloResponse>) responseObserver);
+          break;
+        case METHODID_GET_SALESFORCE_AUTH_STATUS:
+          serviceImpl.getSalesforceAuthStatus((com.google.protobuf.Empty) request,
+              (io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse>) responseObserver);
           break;
         case METHODID_START_TRAINING:
           serviceImpl.startTraining((com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest) request,
@@ -511,20 +784,31 @@ public final class PredictiveModelControllerServiceGrpc {
           serviceImpl.getTrainingResults((com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest) request,
               (io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse>) responseObserver);
           break;
+        case METHODID_SET_MODEL_THRESHOLD:
+          serviceImpl.setModelThreshold((com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest) request,
+              (io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse>) responseObserver);
+          break;
         case METHODID_DEPLOY_MODEL:
           serviceImpl.deployModel((com.vallalor.predictivemodelcontroller.v1.DeployModelRequest) request,
               (io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.DeployModelResponse>) responseObserver);
           break;
-        // This is reached only if a MethodHandlers was built with an id outside 0 to 4.
+        case METHODID_START_TRANSFER_AND_TRAIN:
+          serviceImpl.startTransferAndTrain((com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest) request,
+              (io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse>) responseObserver);
+          break;
+        case METHODID_GET_TRANSFER_AND_TRAIN_STATUS:
+          serviceImpl.getTransferAndTrainStatus((com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest) request,
+              (io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse>) responseObserver);
+          break;
+        case METHODID_GET_JOB_RESULT:
+          serviceImpl.getJobResult((com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest) request,
+              (io.grpc.stub.StreamObserver<com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse>) responseObserver);
+          break;
         default:
           throw new AssertionError();
       }
     }
 
-    /**
-     * No RPC of this service is client- or bidi-streaming, so no id reaches this overload. Any
-     * call ends in AssertionError until a streaming method and its case are added.
-     */
     @java.lang.Override
     @java.lang.SuppressWarnings("unchecked")
     public io.grpc.stub.StreamObserver<Req> invoke(
@@ -536,10 +820,81 @@ public final class PredictiveModelControllerServiceGrpc {
     }
   }
 
-  /**
-   * The base supplier gives proto reflection access to the file descriptor and the service
-   * descriptor. It resolves them on request, not when it is constructed.
-   */
+  public static final io.grpc.ServerServiceDefinition bindService(AsyncService service) {
+    return io.grpc.ServerServiceDefinition.builder(getServiceDescriptor())
+        .addMethod(
+          getSayHelloMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.SayHelloRequest,
+              com.vallalor.predictivemodelcontroller.v1.SayHelloResponse>(
+                service, METHODID_SAY_HELLO)))
+        .addMethod(
+          getGetSalesforceAuthStatusMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.google.protobuf.Empty,
+              com.vallalor.predictivemodelcontroller.v1.SalesForceAuthenticationStatusResponse>(
+                service, METHODID_GET_SALESFORCE_AUTH_STATUS)))
+        .addMethod(
+          getStartTrainingMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest,
+              com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse>(
+                service, METHODID_START_TRAINING)))
+        .addMethod(
+          getGetTrainingStatusMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest,
+              com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusResponse>(
+                service, METHODID_GET_TRAINING_STATUS)))
+        .addMethod(
+          getGetTrainingResultsMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest,
+              com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse>(
+                service, METHODID_GET_TRAINING_RESULTS)))
+        .addMethod(
+          getSetModelThresholdMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest,
+              com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse>(
+                service, METHODID_SET_MODEL_THRESHOLD)))
+        .addMethod(
+          getDeployModelMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.DeployModelRequest,
+              com.vallalor.predictivemodelcontroller.v1.DeployModelResponse>(
+                service, METHODID_DEPLOY_MODEL)))
+        .addMethod(
+          getStartTransferAndTrainMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest,
+              com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainResponse>(
+                service, METHODID_START_TRANSFER_AND_TRAIN)))
+        .addMethod(
+          getGetTransferAndTrainStatusMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest,
+              com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse>(
+                service, METHODID_GET_TRANSFER_AND_TRAIN_STATUS)))
+        .addMethod(
+          getGetJobResultMethod(),
+          io.grpc.stub.ServerCalls.asyncUnaryCall(
+            new MethodHandlers<
+              com.vallalor.predictivemodelcontroller.v1.GetJobResultRequest,
+              com.vallalor.predictivemodelcontroller.v1.GetJobResultResponse>(
+                service, METHODID_GET_JOB_RESULT)))
+        .build();
+  }
+
   private static abstract class PredictiveModelControllerServiceBaseDescriptorSupplier
       implements io.grpc.protobuf.ProtoFileDescriptorSupplier, io.grpc.protobuf.ProtoServiceDescriptorSupplier {
     PredictiveModelControllerServiceBaseDescriptorSupplier() {}
@@ -551,8 +906,6 @@ public final class PredictiveModelControllerServiceGrpc {
 
     @java.lang.Override
     public com.google.protobuf.Descriptors.ServiceDescriptor getServiceDescriptor() {
-      // This name must match the service name declared in the proto file. findServiceByName
-      // returns null when no service has that name.
       return getFileDescriptor().findServiceByName("PredictiveModelControllerService");
     }
   }
@@ -562,10 +915,6 @@ public final class PredictiveModelControllerServiceGrpc {
     PredictiveModelControllerServiceFileDescriptorSupplier() {}
   }
 
-  /**
-   * Each method descriptor carries one of these, keyed by its short method name, for reflection
-   * lookup.
-   */
   private static final class PredictiveModelControllerServiceMethodDescriptorSupplier
       extends PredictiveModelControllerServiceBaseDescriptorSupplier
       implements io.grpc.protobuf.ProtoMethodDescriptorSupplier {
@@ -577,39 +926,30 @@ public final class PredictiveModelControllerServiceGrpc {
 
     @java.lang.Override
     public com.google.protobuf.Descriptors.MethodDescriptor getMethodDescriptor() {
-      // This returns null if methodName is not declared in the service. The literals passed to the
-      // constructor must match the proto method names.
       return getServiceDescriptor().findMethodByName(methodName);
     }
   }
 
-  /**
-   * This stays null until the first call to getServiceDescriptor. It is volatile for the same
-   * publication reason as the method descriptor fields.
-   */
   private static volatile io.grpc.ServiceDescriptor serviceDescriptor;
 
-  /**
-   * Builds the service descriptor once, with the same double-checked locking as the method
-   * getters. The method getters are called inside this lock, and reentrancy lets them take the
-   * same class monitor.
-   */
   public static io.grpc.ServiceDescriptor getServiceDescriptor() {
     io.grpc.ServiceDescriptor result = serviceDescriptor;
     if (result == null) {
       synchronized (PredictiveModelControllerServiceGrpc.class) {
         result = serviceDescriptor;
         if (result == null) {
-          // The order and set of methods here must match bindService. ServerServiceDefinition's
-          // builder checks that the bound methods and the descriptor's methods agree, so adding an
-          // RPC in one place only fails when the service is bound.
           serviceDescriptor = result = io.grpc.ServiceDescriptor.newBuilder(SERVICE_NAME)
               .setSchemaDescriptor(new PredictiveModelControllerServiceFileDescriptorSupplier())
               .addMethod(getSayHelloMethod())
+              .addMethod(getGetSalesforceAuthStatusMethod())
               .addMethod(getStartTrainingMethod())
               .addMethod(getGetTrainingStatusMethod())
               .addMethod(getGetTrainingResultsMethod())
+              .addMethod(getSetModelThresholdMethod())
               .addMethod(getDeployModelMethod())
+              .addMethod(getStartTransferAndTrainMethod())
+              .addMethod(getGetTransferAndTrainStatusMethod())
+              .addMethod(getGetJobResultMethod())
               .build();
         }
       }

@@ -28,12 +28,12 @@ public class GrpcAnalyticsExtensionsDaoServiceClient {
     private ProxyClientFactory m_clientFactory;
 
     public List<AnalyticsExtensionsConnectionEntity> getConnections() {
-        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters(IAnalyticsExtensionsDaoGrpcService.class));
+        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters<>(IAnalyticsExtensionsDaoGrpcService.class));
         return client.getConnections();
     }
 
     public AnalyticsExtensionsConnectionEntity getConnection(String connectionLuid) {
-        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters(IAnalyticsExtensionsDaoGrpcService.class));
+        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters<>(IAnalyticsExtensionsDaoGrpcService.class));
         return client.getConnection(connectionLuid);
     }
 
@@ -42,12 +42,12 @@ public class GrpcAnalyticsExtensionsDaoServiceClient {
      * overload, so callers must cast it.
      */
     public AnalyticsExtensionsConnectionEntity getConnection(Integer connectionId) {
-        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters(IAnalyticsExtensionsDaoGrpcService.class));
+        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters<>(IAnalyticsExtensionsDaoGrpcService.class));
         return client.getConnection(connectionId);
     }
 
     public AnalyticsExtensionsConnectionEntity addConnection(AnalyticsExtensionsConnectionEntity entity) {
-        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters(IAnalyticsExtensionsDaoGrpcService.class));
+        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters<>(IAnalyticsExtensionsDaoGrpcService.class));
         return client.addConnection(entity);
     }
 
@@ -57,7 +57,7 @@ public class GrpcAnalyticsExtensionsDaoServiceClient {
      */
     public AnalyticsExtensionsConnectionEntity updateConnection(AnalyticsExtensionsConnectionEntity entity) {
         try {
-            IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters(IAnalyticsExtensionsDaoGrpcService.class));
+            IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters<>(IAnalyticsExtensionsDaoGrpcService.class));
             return client.updateConnection(entity);
         } catch (ServiceUnknownErrorException e) {
             LOGGER.error("Update non existant message:" + e.getMessage());
@@ -66,7 +66,7 @@ public class GrpcAnalyticsExtensionsDaoServiceClient {
     }
 
     public void deleteConnection(String luid) {
-        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters(IAnalyticsExtensionsDaoGrpcService.class));
+        IAnalyticsExtensionsDaoGrpcService client = m_clientFactory.createClient(new ProxyClient.Parameters<>(IAnalyticsExtensionsDaoGrpcService.class));
         client.deleteConnection(luid);
     }
 

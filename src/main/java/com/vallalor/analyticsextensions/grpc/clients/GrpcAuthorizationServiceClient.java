@@ -32,7 +32,7 @@ public class GrpcAuthorizationServiceClient {
      */
     public boolean userHasCapabilityForContent(int userId, String workbookLuid) {
         IAuthorizationService authorizationService = m_clientFactory
-                .createClient(new ProxyClient.Parameters(IAuthorizationService.class));
+                .createClient(new ProxyClient.Parameters<>(IAuthorizationService.class));
 
         UserHasCapabilityForResourceRequest request = UserHasCapabilityForResourceRequest.newBuilder()
                 .setUserId(userId)

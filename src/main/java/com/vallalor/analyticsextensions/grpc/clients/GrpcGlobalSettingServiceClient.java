@@ -19,14 +19,14 @@ public class GrpcGlobalSettingServiceClient {
     private ProxyClientFactory m_clientFactory;
 
     public boolean getGlobalServerSetting() {
-        IGlobalSettingService client = m_clientFactory.createClient(new ProxyClient.Parameters(IGlobalSettingService.class));
+        IGlobalSettingService client = m_clientFactory.createClient(new ProxyClient.Parameters<>(IGlobalSettingService.class));
         // The second argument is the default passed to the service, so an unset flag reads as
         // false.
         return client.getBoolean(GLOBALSETTING_NAME, false);
     }
 
     public void setGlobalServerSetting(boolean enabled) {
-        IGlobalSettingService client = m_clientFactory.createClient(new ProxyClient.Parameters(IGlobalSettingService.class));
+        IGlobalSettingService client = m_clientFactory.createClient(new ProxyClient.Parameters<>(IGlobalSettingService.class));
         client.setBoolean(GLOBALSETTING_NAME, enabled);
     }
 }

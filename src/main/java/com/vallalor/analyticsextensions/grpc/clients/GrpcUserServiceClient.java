@@ -29,7 +29,7 @@ public class GrpcUserServiceClient {
     public UserOuterClass.User getAuthenticatedUserFromRequest(Message message) {
         ProtobufActor actor = ActorV1Context.get();
         String uri = String.format(USER_URI_PATTERN, actor.getSiteId(), actor.getUserId());
-        IUserService userService = m_clientFactory.createClient(new ProxyClient.Parameters(IUserService.class));
+        IUserService userService = m_clientFactory.createClient(new ProxyClient.Parameters<>(IUserService.class));
         return userService.getUser(uri);
     }
 

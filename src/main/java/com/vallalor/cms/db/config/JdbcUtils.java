@@ -32,7 +32,8 @@ public class JdbcUtils
      */
     public static String constructJdbcUrlForWorkgroupDatabase (String hostName, int port, IAppConfig app)
     {
-        return constructJdbcUrl(hostName, port, "workgroup", app);
+        // pgsql.database names the database where it is not "workgroup".
+        return constructJdbcUrl(hostName, port, app.getProperty("pgsql.database", String.class).orElse("workgroup"), app);
     }
 
     /**
