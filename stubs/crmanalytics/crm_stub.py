@@ -8,9 +8,23 @@
 #         are joined into DIR/<EdgemartContainer>/<EdgemartAlias>.csv, with the decoded metadata
 #         beside it as <EdgemartAlias>.json
 #   GET   /services/data/v53.0/sobjects/InsightsExternalData/ID    {"Status": ...}
-# Every call needs "Authorization: Bearer TOKEN".
+# and the prediction API that the predictive model controller (einsteinprovider) calls, on the
+# datasets uploaded above (a dataset's id is its EdgemartAlias, its version "1"):
+#   POST  /services/oauth2/token                    a password grant -> {"access_token": TOKEN, "id"}
+#   GET   /services/data/v53.0/wave/datasets/NAME   {"id", "name", "currentVersionId"}
+#   POST  /services/data/v53.0/smartdatadiscovery/proxy  {"payload": {"url"}}: for
+#         /v53.0/discovery/datasets/ID/VERSION/setup/ the dataset's fields ({"Body": {"fields"}}:
+#         name, type, min/max of numbers, values of texts)
+#   POST  /services/data/v53.0/smartdatadiscovery/stories   trains the story's outcome on its dataset
+#         at once (binary: the success share; numeric: the mean; multiclass: the most frequent
+#         value) and answers the story with its run ("runId")
+#   GET   .../smartdatadiscovery/stories/ID, .../stories/ID/histories/RUN (its status: Success)
+#   GET   .../smartdatadiscovery/models?historyId=RUN   the run's model
+#   POST  .../smartdatadiscovery/predictiondefinitions and .../predictiondefinitions/ID/models
+# Every call but the token request needs "Authorization: Bearer TOKEN".
 # Usage: python3 stubs/crmanalytics/crm_stub.py PORT DIR TOKEN
 import base64
+import csv
 import json
 import os
 import ssl
@@ -22,7 +36,57 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 PORT, DIR, TOKEN = int(sys.argv[1]), sys.argv[2], sys.argv[3]
 DATA = "/services/data/v53.0/sobjects/InsightsExternalData/"
 PART = "/services/data/v53.0/sobjects/InsightsExternalDataPart"
+SDD = "/services/data/v53.0/smartdatadiscovery/"
+DATASETS = "/services/data/v53.0/wave/datasets/"
 uploads = {}
+stories, histories, definitions = {}, {}, {}
+PREDICTION_TYPES = {"Text": "Binary", "Categorical": "MultiClass", "Number": "Numeric"}
+
+
+def dataset_rows(name):
+    for container in sorted(os.listdir(DIR)):
+        path = os.path.join(DIR, container, name + ".csv")
+        if os.path.isfile(path):
+            with open(path, newline="") as f:
+                return list(csv.DictReader(f))
+    return None
+
+
+def number(value):
+    try:
+        return float(value)
+    except (TypeError, ValueError):
+        return None
+
+
+def fields(rows):
+    result = []
+    for name in rows[0].keys() if rows else []:
+        values = [row[name] for row in rows]
+        numbers = [number(v) for v in values]
+        if all(n is not None for n in numbers):
+            result.append({"name": name, "type": "Numeric", "min": min(numbers), "max": max(numbers)})
+        else:
+            result.append({"name": name, "type": "Text", "values": [{"name": v} for v in sorted(set(values))]})
+    return result
+
+
+def train(story):
+    """The story's outcome over its dataset: what a model of it predicts without other fields."""
+    outcome = story.get("outcome") or {}
+    rows = dataset_rows(((story.get("input") or {}).get("dataset") or {}).get("id")) or []
+    values = [row.get(outcome.get("name")) for row in rows if row.get(outcome.get("name")) is not None]
+    kind = PREDICTION_TYPES.get(outcome.get("type"), "Numeric")
+    if not values:
+        return kind, None, "No rows of the outcome field %s" % outcome.get("name")
+    if kind == "Binary":
+        return kind, {"successShare": values.count(outcome.get("successValue")) / len(values)}, None
+    if kind == "MultiClass":
+        return kind, {"mostFrequent": max(sorted(set(values)), key=values.count)}, None
+    numbers = [number(v) for v in values if number(v) is not None]
+    if not numbers:
+        return kind, None, "The outcome field %s holds no numbers" % outcome.get("name")
+    return kind, {"mean": sum(numbers) / len(numbers)}, None
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -41,9 +105,13 @@ class Handler(BaseHTTPRequestHandler):
         return json.loads(self.rfile.read(int(self.headers.get("Content-Length", 0))) or b"{}")
 
     def do_POST(self):
+        if self.path == "/services/oauth2/token":
+            return self.token()
         body = self.request_body()
         if body is None:
             return
+        if self.path.startswith(SDD):
+            return self.prediction_post(self.path[len(SDD):], body)
         if self.path == DATA:
             upload_id = "06V" + uuid.uuid4().hex[:15]
             uploads[upload_id] = {"header": body, "parts": {}, "Status": "New"}
@@ -83,10 +151,75 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         if self.headers.get("Authorization") != "Bearer " + TOKEN:
             return self.answer(401, [{"errorCode": "INVALID_SESSION_ID", "message": "Session expired or invalid"}])
+        if self.path.startswith(SDD) or self.path.startswith(DATASETS):
+            return self.prediction_get(self.path)
         upload = uploads.get(self.path[len(DATA):]) if self.path.startswith(DATA) else None
         if upload is None:
             return self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
         self.answer(200, {"Status": upload["Status"], "StatusMessage": upload.get("StatusMessage", "")})
+
+    def token(self):
+        form = dict(pair.split("=", 1) for pair in self.rfile.read(int(self.headers.get("Content-Length", 0))).decode().split("&") if "=" in pair)
+        if form.get("grant_type") != "password" or not form.get("username") or not form.get("password"):
+            return self.answer(400, {"error": "invalid_grant", "error_description": "authentication failure"})
+        user = "005" + uuid.uuid5(uuid.NAMESPACE_URL, form["username"]).hex[:15]
+        base = "https://127.0.0.1:%d" % PORT
+        self.answer(200, {"access_token": TOKEN, "instance_url": base, "token_type": "Bearer",
+                          "id": "%s/id/00D000000000001AAA/%s" % (base, user)})
+
+    def prediction_post(self, path, body):
+        if path == "proxy":
+            url = (body.get("payload") or {}).get("url", "")
+            parts = url.strip("/").split("/")
+            if len(parts) == 6 and parts[1:3] == ["discovery", "datasets"] and parts[5] == "setup":
+                rows = dataset_rows(parts[3])
+                if rows is None:
+                    return self.answer(404, [{"errorCode": "NOT_FOUND", "message": "No dataset " + parts[3]}])
+                return self.answer(200, {"Body": {"fields": fields(rows)}})
+            return self.answer(404, [{"errorCode": "NOT_FOUND", "message": url}])
+        if path == "stories":
+            story_id, run_id = "1OR" + uuid.uuid4().hex[:15], "1OH" + uuid.uuid4().hex[:15]
+            kind, model, error = train(body)
+            history = {"id": run_id, "label": body.get("label"), "outcome": body.get("outcome"),
+                       "status": "Failed" if error else "Success", "message": error,
+                       "errorCode": 400 if error else None, "setup": {"model": model, "predictionType": kind}}
+            histories[(story_id, run_id)] = history
+            stories[story_id] = dict(body, id=story_id, runId=run_id, status=history["status"],
+                                     historiesUrl="/services/data/v53.0/smartdatadiscovery/stories/%s/histories" % story_id)
+            return self.answer(201, stories[story_id])
+        if path == "predictiondefinitions":
+            definition_id = "1ORd" + uuid.uuid4().hex[:14]
+            definitions[definition_id] = dict(body, id=definition_id, models=[])
+            return self.answer(201, definitions[definition_id])
+        parts = path.split("/")
+        if len(parts) == 3 and parts[0] == "predictiondefinitions" and parts[2] == "models" and parts[1] in definitions:
+            deployed = dict(body, id="1Ot" + uuid.uuid4().hex[:15], predictionDefinitionId=parts[1])
+            definitions[parts[1]]["models"].append(deployed)
+            return self.answer(201, deployed)
+        self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
+
+    def prediction_get(self, path):
+        if path.startswith(DATASETS):
+            name = path[len(DATASETS):]
+            if dataset_rows(name) is None:
+                return self.answer(404, [{"errorCode": "NOT_FOUND", "message": "No dataset " + name}])
+            return self.answer(200, {"id": name, "name": name, "currentVersionId": "1"})
+        path, _, query = path[len(SDD):].partition("?")
+        parts = path.split("/")
+        if parts[0] == "stories" and len(parts) == 2 and parts[1] in stories:
+            return self.answer(200, stories[parts[1]])
+        if parts[0] == "stories" and len(parts) == 4 and (parts[1], parts[3]) in histories:
+            return self.answer(200, histories[(parts[1], parts[3])])
+        if parts[0] == "stories" and len(parts) == 5 and parts[4] == "alerts":
+            return self.answer(200, {"alerts": []})
+        if parts[0] == "models" and query.startswith("historyId="):
+            run_id = query[len("historyId="):]
+            found = [(s, h) for (s, r), h in histories.items() if r == run_id and h["status"] == "Success"]
+            models = [{"id": "1Ot" + run_id[3:], "predictionProperty": {"type": h["setup"]["predictionType"],
+                       "algorithmType": ((stories[s].get("setup") or {}).get("modelConfiguration") or {}).get("modelAlgType")},
+                       "model": h["setup"]["model"]} for s, h in found]
+            return self.answer(200, {"models": models})
+        self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
 
     def log_message(self, fmt, *args):
         sys.stderr.write("crm analytics stand-in: " + fmt % args + "\n")

@@ -1,0 +1,170 @@
+package com.vallalor.predictivemodelcontroller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.vallalor.grpc.context.v1.ActorV1Context;
+import com.vallalor.grpc.context.v1.ProtobufActor;
+import com.vallalor.predictivemodelcontroller.v1.AnalysisOutcome;
+import com.vallalor.predictivemodelcontroller.v1.DeployModelRequest;
+import com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest;
+import com.vallalor.predictivemodelcontroller.v1.ModelConfiguration;
+import com.vallalor.predictivemodelcontroller.v1.PredictiveModelControllerServiceGrpc;
+import com.vallalor.predictivemodelcontroller.v1.PredictiveModelControllerServiceGrpc.PredictiveModelControllerServiceBlockingStub;
+import com.vallalor.predictivemodelcontroller.v1.SayHelloRequest;
+import com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest;
+import com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse;
+import com.vallalor.predictivemodelcontroller.v1.TrainingStatus;
+
+import io.grpc.ClientInterceptors;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
+import io.grpc.Metadata;
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
+import io.grpc.stub.MetadataUtils;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
+import java.security.cert.CertificateFactory;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The predictive model controller as its README command starts it, training and deploying models
+ * on the analytics platform's stand-in (stubs/crmanalytics) over a dataset of the test.
+ */
+class PredictiveModelControllerServiceTest {
+    @TempDir
+    static Path s_dir;
+    private static Process s_platform;
+    private static Process s_service;
+    private static ManagedChannel s_channel;
+    private static PredictiveModelControllerServiceBlockingStub s_stub;
+
+    @BeforeAll
+    static void start() throws Exception {
+        Path data = Files.createDirectories(s_dir.resolve("platform/SharedApp"));
+        Files.writeString(data.resolve("deals.csv"), "Region,Amount,Won\nEast,100,yes\nWest,250,no\nEast,300,yes\nNorth,50,no\n");
+        int platformPort = freePort();
+        s_platform = new ProcessBuilder("python3", "stubs/crmanalytics/crm_stub.py", String.valueOf(platformPort),
+                s_dir.resolve("platform").toString(), "token-" + platformPort).redirectErrorStream(true).start();
+        new BufferedReader(new InputStreamReader(s_platform.getInputStream())).readLine();
+
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        try (InputStream cert = Files.newInputStream(s_dir.resolve("platform/cert.pem"))) {
+            trust.setCertificateEntry("platform", CertificateFactory.getInstance("X.509").generateCertificate(cert));
+        }
+        Path trustFile = s_dir.resolve("trust.p12");
+        try (OutputStream out = Files.newOutputStream(trustFile)) {
+            trust.store(out, "changeit".toCharArray());
+        }
+
+        int port = freePort();
+        String platform = "https://127.0.0.1:" + platformPort;
+        s_service = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djavax.net.ssl.trustStore=" + trustFile, "-Djavax.net.ssl.trustStorePassword=changeit",
+                "-cp", System.getProperty("java.class.path"), PredictiveModelControllerServerApplication.class.getName(),
+                "--spring.config.name=predictivemodelcontroller",
+                "--vizportal_0.microservice.predictivemodelcontroller.port=" + port,
+                "--tcrm.domain=" + platform, "--tcrm.oauth_url=" + platform + "/services/oauth2/token")
+                .redirectErrorStream(true).start();
+        BufferedReader output = new BufferedReader(new InputStreamReader(s_service.getInputStream()));
+        for (String line = output.readLine(); ; line = output.readLine()) {
+            assertTrue(line != null, "the service ended before it started");
+            if (line.contains("Started PredictiveModelControllerServerApplication")) {
+                break;
+            }
+        }
+        Thread drain = new Thread(() -> output.lines().forEach(line -> { }));
+        drain.setDaemon(true);
+        drain.start();
+
+        Metadata headers = new Metadata();
+        headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "serverdomain-request-secret");
+        ProtobufActor actor = ProtobufActor.newBuilder().setSiteId(1).setUserId(7).setUsername("ana").setSessionId("s-ana").build();
+        ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
+        s_channel = ManagedChannelBuilder.forAddress("127.0.0.1", port).usePlaintext().build();
+        s_stub = PredictiveModelControllerServiceGrpc.newBlockingStub(
+                ClientInterceptors.intercept(s_channel, MetadataUtils.newAttachHeadersInterceptor(headers)));
+    }
+
+    @AfterAll
+    static void stop() throws Exception {
+        s_channel.shutdownNow();
+        s_service.destroy();
+        s_service.waitFor(20, TimeUnit.SECONDS);
+        s_platform.destroy();
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    private static StartTrainingModelRequest.Builder training(String outcome, String type, String goal, String algorithm) {
+        return StartTrainingModelRequest.newBuilder().setLabel("Deals " + outcome).setFolderId("00l000000000001")
+                .setDataSetId("deals").setDataVersionId("1").setType("Dataset")
+                .setOutcome(AnalysisOutcome.newBuilder().setName(outcome).setType(type).setGoal(goal)
+                        .setSuccessValue("yes").setFailureValue("no"))
+                .setModelConfiguration(ModelConfiguration.newBuilder().setModelAlgType(algorithm));
+    }
+
+    @Test
+    void trainsAModelOnADatasetAndDeploysIt() {
+        assertEquals("Hello ana!  I hear you like forecasts.",
+                s_stub.sayHello(SayHelloRequest.newBuilder().setFavouriteThing("forecasts").build()).getReply());
+
+        StartTrainingModelResponse started = s_stub.startTraining(training("Won", "Text", "Maximize", "GLM").build());
+        assertFalse(started.getStoryId().isEmpty());
+        assertEquals(TrainingStatus.TRAIN_SUCCESS, s_stub.getTrainingStatus(GetTrainingStatusRequest.newBuilder()
+                .setStoryId(started.getStoryId()).setRunId(started.getRunId()).build()).getStatus());
+
+        String deployed = s_stub.deployModel(DeployModelRequest.newBuilder()
+                .setStoryId(started.getStoryId()).setRunId(started.getRunId()).build()).getDeployedModelId();
+        assertFalse(deployed.isEmpty());
+    }
+
+    @Test
+    void refusesTrainingRequestsThatNameNoValidModel() {
+        StatusRuntimeException noGoal = assertThrows(StatusRuntimeException.class,
+                () -> s_stub.startTraining(training("Won", "Text", "None", "GLM").build()));
+        assertEquals(Status.Code.INVALID_ARGUMENT, noGoal.getStatus().getCode());
+        assertEquals("81010001", noGoal.getStatus().getDescription());
+
+        StatusRuntimeException multiclassGlm = assertThrows(StatusRuntimeException.class,
+                () -> s_stub.startTraining(training("Region", "Categorical", "None", "GLM").build()));
+        assertEquals(Status.Code.INVALID_ARGUMENT, multiclassGlm.getStatus().getCode());
+
+        StatusRuntimeException noDataset = assertThrows(StatusRuntimeException.class,
+                () -> s_stub.startTraining(training("Won", "Text", "Maximize", "GLM").clearDataSetId().build()));
+        assertEquals(Status.Code.INVALID_ARGUMENT, noDataset.getStatus().getCode());
+    }
+
+    @Test
+    void aFailedTrainingIsReportedWithItsErrorCode() {
+        StartTrainingModelResponse started = s_stub.startTraining(training("Missing", "Number", "Maximize", "GBM").build());
+        StatusRuntimeException failed = assertThrows(StatusRuntimeException.class,
+                () -> s_stub.getTrainingStatus(GetTrainingStatusRequest.newBuilder()
+                        .setStoryId(started.getStoryId()).setRunId(started.getRunId()).build()));
+        assertEquals(Status.Code.INTERNAL, failed.getStatus().getCode());
+        StatusRuntimeException nothingToDeploy = assertThrows(StatusRuntimeException.class,
+                () -> s_stub.deployModel(DeployModelRequest.newBuilder()
+                        .setStoryId(started.getStoryId()).setRunId(started.getRunId()).build()));
+        assertEquals(Status.Code.INTERNAL, nothingToDeploy.getStatus().getCode());
+    }
+}
