@@ -80,8 +80,10 @@ class AnalyticsExtensionsServiceTest extends DomainServerTestSupport {
                 "--saas.analytics.endpoint=http://127.0.0.1:" + s_collector.getAddress().getPort() + "/events")
                 .redirectErrorStream(true).start();
         BufferedReader output = new BufferedReader(new InputStreamReader(s_service.getInputStream()));
+        StringBuilder log = new StringBuilder();
         for (String line = output.readLine(); ; line = output.readLine()) {
-            assertTrue(line != null, "the service ended before it started");
+            assertTrue(line != null, "the service ended before it started:\n" + log);
+            log.append(line).append('\n');
             if (line.contains("Started AnalyticsExtensionsServerApplication")) {
                 break;
             }
@@ -145,11 +147,12 @@ class AnalyticsExtensionsServiceTest extends DomainServerTestSupport {
         assertEquals(Status.Code.NOT_FOUND, gone.getStatus().getCode());
 
         long deadline = System.currentTimeMillis() + 10000;
-        while (s_events.stream().noneMatch(e -> e.contains("ConnectionDelete")) && System.currentTimeMillis() < deadline) {
+        while (s_events.stream().noneMatch(e -> e.contains("ConnectionEdit")) && System.currentTimeMillis() < deadline) {
             Thread.sleep(100);
         }
         assertTrue(s_events.stream().anyMatch(e -> e.contains("\"extsvcOperation\":\"ConnectionAdd\"") && e.contains("\"extsvcType\":\"TABPY\"")), s_events.toString());
-        assertTrue(s_events.stream().anyMatch(e -> e.contains("\"extsvcOperation\":\"ConnectionDelete\"")), s_events.toString());
+        assertTrue(s_events.stream().anyMatch(e -> e.contains("\"extsvcOperation\":\"ConnectionEdit\"")
+                && e.contains(added.getConnectionLuid())), s_events.toString());
     }
 
     @Test

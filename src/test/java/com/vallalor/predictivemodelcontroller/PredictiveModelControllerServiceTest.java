@@ -83,8 +83,10 @@ class PredictiveModelControllerServiceTest {
                 "--tcrm.domain=" + platform, "--tcrm.oauth_url=" + platform + "/services/oauth2/token")
                 .redirectErrorStream(true).start();
         BufferedReader output = new BufferedReader(new InputStreamReader(s_service.getInputStream()));
+        StringBuilder log = new StringBuilder();
         for (String line = output.readLine(); ; line = output.readLine()) {
-            assertTrue(line != null, "the service ended before it started");
+            assertTrue(line != null, "the service ended before it started:\n" + log);
+            log.append(line).append('\n');
             if (line.contains("Started PredictiveModelControllerServerApplication")) {
                 break;
             }

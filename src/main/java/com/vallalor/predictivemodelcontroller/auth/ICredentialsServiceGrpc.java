@@ -4,7 +4,6 @@ import com.google.protobuf.Empty;
 import com.vallalor.credentials.v1.CredentialsServiceGrpc;
 import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialId;
 import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialMessage;
-import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialModel;
 import com.vallalor.credentials.v1.CredentialsServiceProtobuf.ListCredentialsResponse;
 import com.vallalor.grpc.clientbuilder.GrpcRemotableMethod;
 import com.vallalor.grpc.clientbuilder.GrpcRemotableService;
@@ -35,7 +34,4 @@ public interface ICredentialsServiceGrpc {
 
   @GrpcRemotableMethod(requestName = "getCredential")
   CredentialMessage getCredential(CredentialId request);
-
-  @GrpcRemotableMethod(requestName = "getCredentialModel")
-  CredentialModel getCredentialModel(CredentialId request);
 }
