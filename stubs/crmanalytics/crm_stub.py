@@ -20,6 +20,7 @@
 #         value) and answers the story with its run ("runId")
 #   GET   .../smartdatadiscovery/stories/ID, .../stories/ID/histories/RUN (its status: Success)
 #   GET   .../smartdatadiscovery/models?historyId=RUN   the run's model
+#   PATCH .../smartdatadiscovery/analyses/STORY     {"classificationThreshold"} -> the story
 #   POST  .../smartdatadiscovery/predictiondefinitions and .../predictiondefinitions/ID/models
 # Every call but the token request needs "Authorization: Bearer TOKEN".
 # Usage: python3 stubs/crmanalytics/crm_stub.py PORT DIR TOKEN
@@ -128,6 +129,12 @@ class Handler(BaseHTTPRequestHandler):
         body = self.request_body()
         if body is None:
             return
+        if self.path.startswith(SDD + "analyses/"):
+            story = stories.get(self.path[len(SDD + "analyses/"):])
+            if story is None:
+                return self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
+            story.update({k: v for k, v in body.items() if k == "classificationThreshold"})
+            return self.answer(200, story)
         upload = uploads.get(self.path[len(DATA):]) if self.path.startswith(DATA) else None
         if upload is None:
             return self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])

@@ -8,12 +8,15 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
 import com.vallalor.predictivemodelcontroller.v1.AnalysisOutcome;
+import com.vallalor.predictivemodelcontroller.v1.ClassificationThreshold;
 import com.vallalor.predictivemodelcontroller.v1.DeployModelRequest;
 import com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest;
 import com.vallalor.predictivemodelcontroller.v1.ModelConfiguration;
 import com.vallalor.predictivemodelcontroller.v1.PredictiveModelControllerServiceGrpc;
 import com.vallalor.predictivemodelcontroller.v1.PredictiveModelControllerServiceGrpc.PredictiveModelControllerServiceBlockingStub;
 import com.vallalor.predictivemodelcontroller.v1.SayHelloRequest;
+import com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest;
+import com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse;
 import com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest;
 import com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse;
 import com.vallalor.predictivemodelcontroller.v1.TrainingStatus;
@@ -135,6 +138,13 @@ class PredictiveModelControllerServiceTest {
         assertFalse(started.getStoryId().isEmpty());
         assertEquals(TrainingStatus.TRAIN_SUCCESS, s_stub.getTrainingStatus(GetTrainingStatusRequest.newBuilder()
                 .setStoryId(started.getStoryId()).setRunId(started.getRunId()).build()).getStatus());
+
+        SetModelThresholdResponse threshold = s_stub.setModelThreshold(SetModelThresholdRequest.newBuilder()
+                .setStoryId(started.getStoryId())
+                .setClassificationThreshold(ClassificationThreshold.newBuilder().setType("Custom").setValue(0.7)).build());
+        assertEquals(started.getStoryId(), threshold.getId());
+        assertEquals("Success", threshold.getStatus());
+        assertEquals(0.7, threshold.getClassificationThreshold().getValue());
 
         String deployed = s_stub.deployModel(DeployModelRequest.newBuilder()
                 .setStoryId(started.getStoryId()).setRunId(started.getRunId()).build()).getDeployedModelId();
