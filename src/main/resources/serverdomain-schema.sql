@@ -392,3 +392,17 @@ CREATE TABLE IF NOT EXISTS serverdomain.workbook_events (
     event_type       varchar(32) NOT NULL,
     event_created_at timestamptz NOT NULL DEFAULT now()
 );
+
+-- Metrics: numbers that follow a view of a workbook.
+CREATE TABLE IF NOT EXISTS serverdomain.metrics (
+    id          serial PRIMARY KEY,
+    luid        uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id  integer REFERENCES serverdomain.projects (id),
+    owner_id    integer REFERENCES serverdomain.users (id),
+    view_id     integer REFERENCES serverdomain.views (id),
+    name        varchar(255) NOT NULL,
+    description text,
+    created_at  timestamp NOT NULL DEFAULT now(),
+    updated_at  timestamp NOT NULL DEFAULT now()
+);

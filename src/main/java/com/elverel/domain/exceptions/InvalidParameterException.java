@@ -7,7 +7,7 @@ import com.elverel.domain.exceptions.errorcodes.CommonErrorCode;
  */
 public class InvalidParameterException extends DomainException {
     public InvalidParameterException(String message) {
-        this(CommonErrorCode.UNEXPECTED_PARAMETER_VALUE, message, null);
+        this(CommonErrorCode.UNEXPECTED_PARAMETER_VALUE, message, (String) null);
     }
 
     public InvalidParameterException(String message, String resourceId) {
@@ -15,10 +15,15 @@ public class InvalidParameterException extends DomainException {
     }
 
     public InvalidParameterException(IErrorCode errorCode, String message) {
-        this(errorCode, message, null);
+        this(errorCode, message, (String) null);
     }
 
     public InvalidParameterException(IErrorCode errorCode, String message, String resourceId) {
         super(errorCode, message, resourceId);
+    }
+
+    public InvalidParameterException(IErrorCode errorCode, String message, Throwable cause) {
+        this(errorCode, message, (String) null);
+        initCause(cause);
     }
 }

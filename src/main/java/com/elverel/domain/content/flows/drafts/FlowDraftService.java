@@ -99,7 +99,7 @@ public class FlowDraftService implements IFlowDraftService {
                 .addValue("flowVersion", params.getFlowContentVersion());
         if (params.getDraftId() == null) {
             if (params.getProjectId() == null) {
-                throw new InvalidParameterException("A new draft needs a project", null);
+                throw new InvalidParameterException("A new draft needs a project");
             }
             Integer id = m_jdbc.queryForObject("INSERT INTO flow_drafts (site_id, owner_id, project_id, flow_id, flow_content_version, "
                     + "document_data_id, packaged_files_data_id, has_extracts, encryption_key_id, is_virtual) VALUES (:site, :owner, "
