@@ -86,7 +86,7 @@ public final class Constants {
      * ASCII keys must be valid gRPC header names (lowercase, no "-bin" suffix), or Metadata.Key.of
      * throws IllegalArgumentException.
      */
-    public static Metadata.Key metadataKey(String name) {
+    public static Metadata.Key<String> metadataKey(String name) {
         return Metadata.Key.of(name, Metadata.ASCII_STRING_MARSHALLER);
     }
 

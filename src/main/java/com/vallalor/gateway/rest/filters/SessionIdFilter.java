@@ -209,7 +209,7 @@ public class SessionIdFilter implements ContainerRequestFilter {
         ApplicationContext context = SpringApplicationContextHolder.getContext();
         ProxyClientFactory proxyClientFactory = context.getBean(ProxyClientFactory.class);
         IAuthenticationServiceClient authenticationServiceClient =
-                proxyClientFactory.createClient(new ProxyClient.Parameters(IAuthenticationServiceClient.class));
+                proxyClientFactory.createClient(new ProxyClient.Parameters<>(IAuthenticationServiceClient.class));
         return authenticationServiceClient;
     }
 
