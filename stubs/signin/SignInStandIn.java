@@ -11,7 +11,9 @@
 //     src/main/resources/datacat.properties 8600 \
 //     --session=my-session:1:7:alice:serverAdmin --site=1:site-luid-1:Default \
 //     --setting=enable_metadata_ingestion=true
-//   (--session=TOKEN:SITE_ID:USER_ID:USERNAME:serverAdmin|siteAdmin|user, --site=SITE_ID:LUID:NAME)
+//   (--session=TOKEN:SITE_ID:USER_ID:USERNAME:serverAdmin|siteAdmin|user[:USER_LUID], --site=SITE_ID:LUID:NAME;
+//   the signed-in actor carries the user LUID given and the LUID of its site). The API gateway asks it
+//   the same way (its settings file names the secrets).
 import com.elverel.domain.authentication.protobuf.AuthenticationServiceGrpc;
 import com.elverel.domain.authentication.protobuf.AuthenticationServiceOuterClass.AuthenticateUserRequest;
 import com.elverel.domain.authentication.protobuf.AuthenticationServiceOuterClass.AuthenticateUserResponse;
@@ -75,7 +77,7 @@ public class SignInStandIn {
                 int siteId = Integer.parseInt(value[1]);
                 int userId = Integer.parseInt(value[2]);
                 SESSIONS.put(value[0], Actor.newBuilder().setSiteId(siteId).setUserId(userId).setUsername(value[3])
-                        .setSessionId(value[0]).build());
+                        .setSessionId(value[0]).setUserLuid(value.length > 5 ? value[5] : "").build());
                 String uri = "sites/" + siteId + "/users/" + userId;
                 USERS.put(uri, User.newBuilder().setUri(uri).setSiteUri("sites/" + siteId).setUsername(value[3])
                         .setVizportalId(String.valueOf(userId)).setIsServerAdmin(value[4].equals("serverAdmin"))
@@ -126,6 +128,10 @@ public class SignInStandIn {
         @Override
         public void authenticateUser(AuthenticateUserRequest request, StreamObserver<AuthenticateUserResponse> response) {
             Actor actor = SESSIONS.get(request.getSessionToken());
+            Site site = actor == null ? null : SITES.get("sites/" + actor.getSiteId());
+            if (site != null) {
+                actor = actor.toBuilder().setSiteLuid(site.getLuid()).build();
+            }
             response.onNext(actor != null
                     ? AuthenticateUserResponse.newBuilder().setUserV1(actor).build()
                     : AuthenticateUserResponse.newBuilder().setException(TabException.newBuilder()

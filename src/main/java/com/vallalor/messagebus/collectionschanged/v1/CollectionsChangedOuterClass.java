@@ -24,8 +24,8 @@ public final class CollectionsChangedOuterClass {
                         + "\r" + "collection_id\u0018\u0003 \u0001(\t\"@\n"
                         + "\n" + "ChangeType\u0012\u000b\n"
                         + "\u0007UNKNOWN\u0010\u0000\u0012\u000b\n" + "\u0007CREATED\u0010\u0001\u0012\u000b\n"
-                        + "\u0007UPDATED\u0010\u0002\u0012\u000b\n" + "\u0007DELETED\u0010\u0003B\u00ae\u0001\n"
-                        + ",com.vallalor.messagebus.collectionschanged.v1P\u0001Z|git.descriptorh"
+                        + "\u0007UPDATED\u0010\u0002\u0012\u000b\n" + "\u0007DELETED\u0010\u0003B\u00af\u0001\n"
+                        + "-com.vallalor.messagebus.collectionschanged.v1P\u0001Z|git.descriptorh"
                         + "ost.example/project-hermes-clients/message-objects/messagebus-collecti"
                         + "ons-changed-protobuf/CollectionsChangedb\u0006proto3"
         };

@@ -47,7 +47,7 @@ public final class EnvelopeOuterClass {
       "nder\030\003 \001(\t\022<\n\005trace\030\004 \001(\0132-.tableau.micro" +
       "services.common.v1.RequestTrace\022%\n\007paylo" +
       "ad\030\005 \001(\0132\024.google.protobuf.Any\022\021\n\tsite_l" +
-      "uid\030\006 \001(\tB\217\001\n\"com.vallalor.messagebus.env" +
+      "uid\030\006 \001(\tB\220\001\n#com.vallalor.messagebus.env" +
       "elope.v1P\001Zggitlab.corpdevh" +
       "ost.example/project-hermes-clients/mess" +
       "age-objects/messagebus-envelope-protobuf/" +

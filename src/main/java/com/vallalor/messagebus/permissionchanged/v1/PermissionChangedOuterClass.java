@@ -41,7 +41,7 @@ public final class PermissionChangedOuterClass {
                     "v1.TableauResourceIdentifier\022:\n\014capabili" +
                     "ties\030\002 \003(\0162$.tableau.authorization.v2.Ca" +
                     "pability\022\036\n\026isPropagatedFromParent\030\003 \001(\010" +
-                    "\022\026\n\016hasRoleChanged\030\004 \001(\010B\253\001\n+com.vallalor" +
+                    "\022\026\n\016hasRoleChanged\030\004 \001(\010B\254\001\n,com.vallalor" +
                     ".messagebus.permissionchanged.v1P\001Zzgit." +
                     "corp-repo-host.example/project-hermes-cl" +
                     "ients/message-objects/messagebus-permiss" +

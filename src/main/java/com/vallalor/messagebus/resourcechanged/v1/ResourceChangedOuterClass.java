@@ -50,7 +50,7 @@ public final class ResourceChangedOuterClass {
       "\004 \001(\t\022\022\n\nevent_type\030\005 \001(\t\022%\n\007payload\030\006 \001" +
       "(\0132\024.google.protobuf.Any\"@\n\nChangeType\022\013" +
       "\n\007UNKNOWN\020\000\022\013\n\007CREATED\020\001\022\013\n\007UPDATED\020\002\022\013\n" +
-      "\007DELETED\020\003B\245\001\n)com.vallalor.messagebus.res" +
+      "\007DELETED\020\003B\246\001\n*com.vallalor.messagebus.res" +
       "ourcechanged.v1P\001Zvgitlab.corpdevh" +
       "ost.example/project-hermes-clients/mess" +
       "age-objects/messagebus-resource-changed-p" +
