@@ -209,7 +209,7 @@ public final class TDSDocumentServiceOuterClass {
       "DeleteAllOnSites\0226.tableau.tdsdocumentser" +
       "vice.v1.DeleteAllOnSitesRequest\0327.tableau" +
       ".tdsdocumentservice.v1.DeleteAllOnSitesRe" +
-      "sponseB%\n!com.vallalor.tdsdocumentservice" +
+      "sponseB&\n\"com.vallalor.tdsdocumentservice" +
       ".v1P\001b\006proto3"
     };
     // Builds the file descriptor from the bytes above. The Timestamp descriptor is passed as a
