@@ -10,5 +10,12 @@ import java.util.function.Supplier;
 public interface ICrossSiteQueryHandler {
     <T> T makeCrossSiteQuery(String reason, Supplier<T> supplier);
 
+    default void makeCrossSiteQuery(String reason, Runnable runnable) {
+        makeCrossSiteQuery(reason, () -> {
+            runnable.run();
+            return null;
+        });
+    }
+
     <T> T makeCrossSiteQueryThrowsException(String reason, Callable<T> callable) throws Exception;
 }

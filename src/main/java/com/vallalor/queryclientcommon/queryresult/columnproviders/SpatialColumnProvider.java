@@ -1,6 +1,6 @@
 package com.vallalor.queryclientcommon.queryresult.columnproviders;
 
-import com.vallalor.queryclientcommon.queryresult.types.Spatial;
+import com.vallalor.loom.lang.api.model.types.Spatial;
 
 import java.nio.ByteBuffer;
 import java.util.BitSet;

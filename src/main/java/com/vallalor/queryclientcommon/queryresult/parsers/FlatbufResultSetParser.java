@@ -10,7 +10,7 @@ import com.vallalor.queryclientcommon.queryresult.columnproviders.DoubleColumnPr
 import com.vallalor.queryclientcommon.queryresult.columnproviders.LongColumnProvider;
 import com.vallalor.queryclientcommon.queryresult.columnproviders.SpatialColumnProvider;
 import com.vallalor.queryclientcommon.queryresult.columnproviders.StringColumnProvider;
-import com.vallalor.queryclientcommon.queryresult.types.Spatial;
+import com.vallalor.loom.lang.api.model.types.Spatial;
 
 import java.nio.ByteBuffer;
 import java.nio.DoubleBuffer;

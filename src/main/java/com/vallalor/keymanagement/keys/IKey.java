@@ -1,0 +1,8 @@
+package com.vallalor.keymanagement.keys;
+
+/**
+ * An encryption key.
+ */
+public interface IKey {
+    byte[] getRaw();
+}
