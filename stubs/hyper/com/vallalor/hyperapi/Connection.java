@@ -15,7 +15,9 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HexFormat;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.OptionalLong;
@@ -26,8 +28,9 @@ import java.util.regex.Pattern;
 /**
  * A connection to the engine, with or without a database attached. A Hyper database is an extract
  * file path; here each is a PostgreSQL database named after the path (see databaseName), and the
- * file at the path is written with that name when the database is created. Encryption clauses are
- * not applied: the stand-in does not encrypt.
+ * file at the path is written with that name and path when the database is created. A file
+ * copied to another path is a copy of the database there once connected to. Encryption clauses
+ * are not applied: the stand-in does not encrypt.
  */
 public class Connection implements AutoCloseable {
     private static final Pattern CREATE_DATABASE = Pattern.compile(
@@ -43,6 +46,12 @@ public class Connection implements AutoCloseable {
         if (database != null && createMode != CreateMode.NONE) {
             try (Connection server = new Connection(endpoint, parameters)) {
                 server.executeCommand("CREATE DATABASE " + Sql.escapeName(database));
+            }
+        } else if (database != null && isCopy(database)) {
+            // the file was copied from another extract file: its database is copied to this path's
+            try (Connection server = new Connection(endpoint, parameters)) {
+                server.executeCommand("CREATE DATABASE " + Sql.escapeName(database) + " FROM "
+                        + Sql.escapeName(readFile(database)[2]));
             }
         }
         Properties properties = new Properties();
@@ -74,30 +83,69 @@ public class Connection implements AutoCloseable {
     }
 
     /**
+     * The extract file's content: "postgresql", the name of its database and the path it was
+     * written at.
+     */
+    private static String[] readFile(String path) {
+        try {
+            return Files.readString(Paths.get(path)).trim().split(" ", 3);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static boolean isCopy(String path) {
+        return Files.exists(Paths.get(path)) && !readFile(path)[2].equals(path);
+    }
+
+    /**
      * Runs a command; a CREATE DATABASE (also "FROM" another, a copy) becomes the PostgreSQL
-     * database of the file, whose path then holds that database's name. Answers the rows changed.
+     * database of the file, whose path then holds that database's name. The databases whose
+     * files are gone or hold another database are dropped then. Answers the rows changed.
      */
     public OptionalLong executeCommand(String sql) {
         Matcher create = CREATE_DATABASE.matcher(sql);
         if (create.matches()) {
             String path = unquote(create.group(1));
-            String command = "CREATE DATABASE " + databaseName(path);
-            if (create.group(2) != null) {
-                command += " TEMPLATE " + databaseName(unquote(create.group(2)));
-            }
-            execute(command);
+            String name = databaseName(path);
+            dropUnusedDatabases();
+            execute("DROP DATABASE IF EXISTS " + name);
+            execute("CREATE DATABASE " + name + (create.group(2) == null ? "" : " TEMPLATE " + databaseName(unquote(create.group(2)))));
+            execute("COMMENT ON DATABASE " + name + " IS " + Sql.escapeStringLiteral(path));
             try {
                 Path file = Paths.get(path);
                 if (file.getParent() != null) {
                     Files.createDirectories(file.getParent());
                 }
-                Files.writeString(file, "postgresql " + databaseName(path) + "\n");
+                Files.writeString(file, "postgresql " + name + " " + path + "\n");
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
             return OptionalLong.empty();
         }
         return execute(sql);
+    }
+
+    private void dropUnusedDatabases() {
+        List<String> unused = new ArrayList<>();
+        try (Statement statement = jdbc.createStatement(); ResultSet rows = statement.executeQuery(
+                "SELECT datname, shobj_description(oid, 'pg_database') FROM pg_database WHERE datname LIKE 'hyper\\_%'")) {
+            while (rows.next()) {
+                String path = rows.getString(2);
+                if (path == null || !Files.exists(Paths.get(path)) || !readFile(path)[1].equals(rows.getString(1))) {
+                    unused.add(rows.getString(1));
+                }
+            }
+        } catch (SQLException | UncheckedIOException e) {
+            return;
+        }
+        for (String name : unused) {
+            try (Statement statement = jdbc.createStatement()) {
+                statement.execute("DROP DATABASE IF EXISTS " + name);
+            } catch (SQLException e) {
+                // in use: dropped on a later create
+            }
+        }
     }
 
     private OptionalLong execute(String sql) {

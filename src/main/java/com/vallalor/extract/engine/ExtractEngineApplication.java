@@ -23,8 +23,9 @@ import org.springframework.data.jpa.repository.config.EnableJpaRepositories;
             "com.vallalor.grpc",
             "com.vallalor.microservice",
             "com.vallalor.microservices",
-            "com.vallalor.messagebus",
-            "com.vallalor.datacomposition",
+            "com.vallalor.messagebus.client",
+            "com.vallalor.messagebus.clients",
+            "com.vallalor.datacomposition.querygateway.v1",
             "com.vallalor.keymanagement",
         })
 @EnableJpaRepositories(basePackages = { "com.vallalor.extract.engine.persist.dao", "com.vallalor.extract.async.persist.dao" })

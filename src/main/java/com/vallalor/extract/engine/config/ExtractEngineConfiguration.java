@@ -11,8 +11,12 @@ import com.vallalor.extract.engine.util.MDCForkJoinPool;
 import com.vallalor.featureflag.FeatureFlagService;
 import com.vallalor.featureflag.IFeatureFlagService;
 import com.vallalor.grpc.clientbuilder.ProxyClientFactory;
+import com.vallalor.grpc.status.StatusServerFactory;
+import com.vallalor.microservice.postgres.PropertyWatchingRoutingDataSource;
+import com.vallalor.microservice.postgres.autoconfigure.PropertyWatchingRoutingDataSourceProperties;
 import com.vallalor.querypolicy.config.AppConfigSpringEnvironmentAdapter;
 
+import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.persistence.EntityManagerFactory;
 import javax.sql.DataSource;
 
+import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.autoconfigure.jdbc.DataSourceProperties;
 import org.springframework.boot.context.properties.EnableConfigurationProperties;
@@ -49,12 +54,22 @@ import redis.clients.jedis.JedisPoolConfig;
 @Configuration
 @EnableScheduling
 @EnableRetry
-@EnableConfigurationProperties(DataSourceProperties.class)
+@EnableConfigurationProperties({DataSourceProperties.class, PropertyWatchingRoutingDataSourceProperties.class})
 public class ExtractEngineConfiguration {
 
     /**
-     * The data source is the routing data source of com.vallalor.microservice.postgres over the
-     * spring.datasource settings. Hibernate's settings (hibernate.*) come from the settings file, so the schema of the
+     * The routing data source of com.vallalor.microservice.postgres over its targets (the
+     * spring.datasource settings and replicas), switching on the watched setting.
+     */
+    @Bean
+    public PropertyWatchingRoutingDataSource extractServiceDataSource(Environment environment,
+            PropertyWatchingRoutingDataSourceProperties properties,
+            @Qualifier("com.vallalor.microservice.postgres.autoconfigure.targetDataSources") Map<Object, Object> targetDataSources) {
+        return new PropertyWatchingRoutingDataSource(environment, properties.getWatchedKey(), targetDataSources);
+    }
+
+    /**
+     * Hibernate's settings (hibernate.*) come from the settings file, so the schema of the
      * entities is created or updated as hibernate.hbm2ddl.auto says.
      */
     @Bean
@@ -117,6 +132,14 @@ public class ExtractEngineConfiguration {
     public IFeatureFlagService featureFlagService(IAppConfig appConfig) {
         return new FeatureFlagService(CompositeSource.builder()
                 .setAppConfigSource(new AppConfigSource(appConfig)).build());
+    }
+
+    /**
+     * Builds the status errors the engine's gRPC services answer with, under the service's name.
+     */
+    @Bean
+    public StatusServerFactory statusServerFactory(@Value("${extractservice.service.name}") String serviceName) {
+        return new StatusServerFactory(serviceName);
     }
 
     @Bean

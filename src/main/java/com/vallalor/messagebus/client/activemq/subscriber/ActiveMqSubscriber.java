@@ -261,6 +261,8 @@ public class ActiveMqSubscriber implements IMessageBusSubscriberClient {
           scalingGroupName,
           messageQueueConfig.getMaxReceiveCount(),
           messageQueueConfig.getMaxQueuePrefetch());
+      // As in subscribe: a connection first made here gets no deliveries until started.
+      connection.start();
 
       Session session = ConnectionFactory.createSession(connection);
 
