@@ -1,9 +1,11 @@
 package com.vallalor.loom.runtime;
 
 import com.vallalor.maestro.vizportal.VizportalAuthInfo;
+import com.vallalor.loom.vizportal.DatasourcePublisher;
 
 import java.net.URL;
 import java.util.Map;
+import java.util.Optional;
 
 /**
  * How a flow run authenticates to the server it reads from and publishes to: either as the
@@ -34,6 +36,20 @@ public class Authentication {
 
     public ConductorAuthentication getConductorAuthentication() {
         return conductorAuthentication;
+    }
+
+    /**
+     * The builder's authentication when there is one; otherwise, when the publisher may act for
+     * the flow's user, that user's conductor authentication; otherwise none.
+     */
+    public static Optional<Authentication> setupConductorAuthIfNoBuilderAuth(
+            Optional<Authentication> authentication, DatasourcePublisher datasourcePublisher,
+            Optional<Long> flowUserId, Map<String, String> publishingServerUrls, URL localGateway) {
+        if (authentication.isPresent() || !datasourcePublisher.isEnabled() || !flowUserId.isPresent()) {
+            return authentication;
+        }
+        return Optional.of(new Authentication(
+                new ConductorAuthentication(flowUserId.get(), publishingServerUrls, localGateway)));
     }
 
     /**

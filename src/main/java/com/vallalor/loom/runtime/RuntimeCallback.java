@@ -1,10 +1,12 @@
 package com.vallalor.loom.runtime;
 
 /**
- * Marker only: it declares no methods, so implementing it adds no obligations.
+ * A callback of a run: started before the run sends it results and stopped after.
  */
 public interface RuntimeCallback {
 
-    // Marker interface for runtime callbacks
+    void start();
+
+    void stop();
 
 }

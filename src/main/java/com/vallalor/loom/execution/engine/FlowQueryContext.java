@@ -98,7 +98,7 @@ public class FlowQueryContext {
 
     @Override
     public String toString() {
-        return "FlowQueryContext{doc=" + (loomDoc == null ? null : loomDoc.getName()) + ", runTo=" + runToSpecifiers
+        return "FlowQueryContext{doc=" + (loomDoc == null ? null : loomDoc.getDocumentId()) + ", runTo=" + runToSpecifiers
                 + ", mode=" + compilationMode + "}";
     }
 }
