@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vallalor.loom.common.exceptions.ErrorMessage;
 import com.vallalor.loom.common.I18nString;
+import com.vallalor.loom.common.JedisPoolWithLogging;
 import com.vallalor.loom.common.timingStructure.FlowOperationTimings;
 import com.vallalor.loom.lang.api.Schema;
 import com.vallalor.loom.lang.interactionOps.InteractionExpressionFilter;
@@ -25,12 +26,15 @@ import com.vallalor.loom.rest.impl.FlowAttachmentStatusService;
 import com.vallalor.loom.rest.impl.LocalStatusService;
 import com.vallalor.loom.rest.interactionFilters.InteractionOpConverter;
 import com.vallalor.loom.rest.runtime.FlowResultAggregator;
+import com.vallalor.loom.rest.runtime.StatusMap;
 import com.vallalor.loom.rest.runtime.StatusMapInMemory;
+import com.vallalor.loom.rest.runtime.StatusMapInRedis;
 
 import java.util.Locale;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
+import redis.clients.jedis.JedisPool;
 
 /**
  * The status a client polls while a flow runs: the run's listener writes it into the status
@@ -42,8 +46,19 @@ class FlowRunStatusTest {
 
   @Test
   void aRunWritingOneOutputIsPolledUntilItFinishes() {
-    LocalStatusService statusService =
-        new LocalStatusService(1000, false, new StatusMapInMemory(0), sanitizer, null);
+    pollARunUntilItFinishes(new StatusMapInMemory(0));
+  }
+
+  /** The same run, its status kept in redis (as a service of several instances keeps it). */
+  @Test
+  void aRunKeptInRedisIsPolledUntilItFinishes() {
+    try (JedisPoolWithLogging pool = new JedisPoolWithLogging(new JedisPool("127.0.0.1", 6379))) {
+      pollARunUntilItFinishes(new StatusMapInRedis(pool, 0));
+    }
+  }
+
+  private void pollARunUntilItFinishes(StatusMap statusMap) {
+    LocalStatusService statusService = new LocalStatusService(1000, false, statusMap, sanitizer, null);
     UUID run = UUID.randomUUID();
     FlowOperationTimings timings = new FlowOperationTimings();
     timings.start();

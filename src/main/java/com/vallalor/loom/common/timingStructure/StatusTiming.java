@@ -1,5 +1,6 @@
 package com.vallalor.loom.common.timingStructure;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -28,6 +29,18 @@ public class StatusTiming {
     this.newStatus = newStatus;
     this.versionDelta = versionDelta;
     this.time = System.currentTimeMillis();
+  }
+
+  /** A status change as it was recorded, read back from where a run's status is kept. */
+  @JsonCreator
+  StatusTiming(@JsonProperty("uuid") String uuid, @JsonProperty("oldStatus") String oldStatus,
+      @JsonProperty("newStatus") String newStatus, @JsonProperty("versionDelta") double versionDelta,
+      @JsonProperty("time") long time) {
+    this.uuid = uuid;
+    this.oldStatus = oldStatus;
+    this.newStatus = newStatus;
+    this.versionDelta = versionDelta;
+    this.time = time;
   }
 
   @Override
