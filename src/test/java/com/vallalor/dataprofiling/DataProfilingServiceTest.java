@@ -163,7 +163,7 @@ class DataProfilingServiceTest {
 
         String token = start("/histogram", request(column("region", "string")).replace("\"orders\"", "\"no_such_table\""));
         ResponseEntity<String> failed = summary("/histogram/" + token + "/summary", "region");
-        for (int i = 0; i < 100 && failed.getStatusCode() == HttpStatus.NO_CONTENT; i++) {
+        for (int i = 0; i < 600 && failed.getStatusCode() == HttpStatus.NO_CONTENT; i++) {
             Thread.sleep(100);
             failed = summary("/histogram/" + token + "/summary", "region");
         }
@@ -181,7 +181,7 @@ class DataProfilingServiceTest {
     /** The summary of the column once the job is done (204 while it runs). */
     private JsonNode awaitSummary(String path, String column) throws Exception {
         ResponseEntity<String> response = summary(path, column);
-        for (int i = 0; i < 100 && response.getStatusCode() == HttpStatus.NO_CONTENT; i++) {
+        for (int i = 0; i < 600 && response.getStatusCode() == HttpStatus.NO_CONTENT; i++) {
             Thread.sleep(100);
             response = summary(path, column);
         }

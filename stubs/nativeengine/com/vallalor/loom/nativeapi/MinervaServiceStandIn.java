@@ -578,6 +578,12 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 if (function.equalsIgnoreCase("COUNTD")) {
                     return "COUNT(DISTINCT " + args.get(0) + ")";
                 }
+                // The type casts of resolved published connection fragments.
+                String type = Map.of("STR", "text", "FLOAT", "double precision", "INT", "bigint", "DATE", "date",
+                        "DATETIME", "timestamp").get(function.toUpperCase());
+                if (type != null && args.size() == 1) {
+                    return "CAST(" + args.get(0) + " AS " + type + ")";
+                }
                 return function + "(" + String.join(", ", args) + ")";
             }
             default:
