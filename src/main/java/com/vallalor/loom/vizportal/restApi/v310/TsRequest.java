@@ -7,15 +7,21 @@ import javax.xml.bind.annotation.XmlType;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = {
-    "datasource"
+    "datasource",
+    "workbook"
 })
 @XmlRootElement(name = "tsRequest")
 public class TsRequest {
 
     protected DataSourceType datasource;
+    protected WorkbookType workbook;
 
     public void setDatasource(DataSourceType value) {
         this.datasource = value;
+    }
+
+    public void setWorkbook(WorkbookType value) {
+        this.workbook = value;
     }
 
 }

@@ -16,7 +16,8 @@ import javax.xml.bind.annotation.XmlType;
     "job",
     "flowRun",
     "flowRuns",
-    "flows"
+    "flows",
+    "workbook"
 })
 @XmlRootElement(name = "tsResponse")
 public class TsResponse {
@@ -31,6 +32,7 @@ public class TsResponse {
     protected FlowRunType flowRun;
     protected FlowRunListType flowRuns;
     protected FlowListType flows;
+    protected WorkbookType workbook;
 
     public PaginationType getPagination() {
         return pagination;
@@ -72,4 +74,7 @@ public class TsResponse {
         return flows;
     }
 
+    public WorkbookType getWorkbook() {
+        return workbook;
+    }
 }

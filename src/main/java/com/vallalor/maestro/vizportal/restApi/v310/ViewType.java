@@ -1,0 +1,18 @@
+package com.vallalor.maestro.vizportal.restApi.v310;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * The 3.10 REST schema's viewType; no caller reads its content, so it binds none.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "viewType")
+public class ViewType {
+
+    @XmlAccessorType(XmlAccessType.FIELD)
+    @XmlType(name = "")
+    public static class Usage {
+    }
+}
