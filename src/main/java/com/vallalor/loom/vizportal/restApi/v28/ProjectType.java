@@ -21,6 +21,10 @@ public class ProjectType {
     protected String name;
     @XmlAttribute(name = "parentProjectId")
     protected String parentProjectId;
+    @XmlAttribute(name = "description")
+    protected String description;
+    @XmlAttribute(name = "contentPermissions")
+    protected String contentPermissions;
     @XmlAttribute(name = "topLevelProject")
     protected Boolean topLevelProject;
 
@@ -36,8 +40,24 @@ public class ProjectType {
         return name;
     }
 
+    public void setName(String value) {
+        this.name = value;
+    }
+
     public String getParentProjectId() {
         return parentProjectId;
+    }
+
+    public void setParentProjectId(String value) {
+        this.parentProjectId = value;
+    }
+
+    public void setDescription(String value) {
+        this.description = value;
+    }
+
+    public void setContentPermissions(String value) {
+        this.contentPermissions = value;
     }
 
     public Boolean isTopLevelProject() {

@@ -10,7 +10,7 @@ import javax.xml.bind.annotation.XmlType;
  * is filled on a failed call instead of the others.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"error", "pagination", "datasource", "projects", "fileUpload", "serverInfo"})
+@XmlType(name = "", propOrder = {"error", "pagination", "datasource", "projects", "fileUpload", "serverInfo", "workbook"})
 @XmlRootElement(name = "tsResponse")
 public class TsResponse {
 
@@ -20,6 +20,7 @@ public class TsResponse {
     protected ProjectListType projects;
     protected FileUploadType fileUpload;
     protected ServerInfo serverInfo;
+    protected WorkbookType workbook;
 
     public ErrorType getError() {
         return error;
@@ -43,5 +44,9 @@ public class TsResponse {
 
     public ServerInfo getServerInfo() {
         return serverInfo;
+    }
+
+    public WorkbookType getWorkbook() {
+        return workbook;
     }
 }

@@ -1,5 +1,7 @@
 package com.vallalor.maestro.vizportal.restApi.v28;
 
+import com.vallalor.loom.vizportal.restApi.v28.*;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlRootElement;

@@ -1,5 +1,7 @@
 package com.vallalor.maestro.vizportal.restApi.v28;
 
+import com.vallalor.loom.vizportal.restApi.v28.*;
+
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Strings;
 import com.vallalor.loom.common.I18nString;
