@@ -1,0 +1,52 @@
+package com.vallalor.maestro.vizportal.restApi.v35;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * A workbook: its project and connection credentials.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "workbookType", propOrder = {"project", "connectionCredentials"})
+public class WorkbookType {
+    protected ProjectType project;
+    protected ConnectionCredentialsType connectionCredentials;
+    @XmlAttribute(name = "id")
+    protected String id;
+    @XmlAttribute(name = "name")
+    protected String name;
+
+    public ProjectType getProject() {
+        return project;
+    }
+
+    public void setProject(ProjectType value) {
+        this.project = value;
+    }
+
+    public ConnectionCredentialsType getConnectionCredentials() {
+        return connectionCredentials;
+    }
+
+    public void setConnectionCredentials(ConnectionCredentialsType value) {
+        this.connectionCredentials = value;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String value) {
+        this.id = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String value) {
+        this.name = value;
+    }
+}
