@@ -1,5 +1,6 @@
 package com.elverel.db.datasource.config;
 
+import com.elverel.service.repository.user.IRepositoryUser;
 import com.vallalor.core.config.IAppConfig;
 
 import java.util.Collections;
@@ -34,6 +35,7 @@ public class DataSourceOptions {
     private String m_password;
     private Integer m_maxConnections;
     private Boolean m_sslEnabled;
+    private IRepositoryUser m_connectionUser;
 
     public DataSourceOptions(String applicationName) {
         this(applicationName, new HashSet<>());
@@ -111,5 +113,17 @@ public class DataSourceOptions {
 
     public int getMaxConnections() {
         return m_maxConnections == null ? DEFAULT_MAX_CONNECTIONS : m_maxConnections;
+    }
+
+    /**
+     * The repository user the connections log in as: its user name and password settings take the place of
+     * jdbc.username and jdbc.password.
+     */
+    public void setConnectionUser(IRepositoryUser connectionUser) {
+        m_connectionUser = connectionUser;
+    }
+
+    public IRepositoryUser getConnectionUser() {
+        return m_connectionUser;
     }
 }
