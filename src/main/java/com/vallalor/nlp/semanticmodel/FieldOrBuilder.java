@@ -689,4 +689,13 @@ public interface FieldOrBuilder extends
    * than probing several hasX methods.
    */
   public com.vallalor.nlp.semanticmodel.Field.ValuesMetadataCase getValuesMetadataCase();
+
+  /**
+   * <code>.tableau.nlp.semanticmodel.Field.ValueConcept value_concept = 24;</code>
+   */
+  boolean hasValueConcept();
+
+  com.vallalor.nlp.semanticmodel.Field.ValueConcept getValueConcept();
+
+  com.vallalor.nlp.semanticmodel.Field.ValueConceptOrBuilder getValueConceptOrBuilder();
 }
