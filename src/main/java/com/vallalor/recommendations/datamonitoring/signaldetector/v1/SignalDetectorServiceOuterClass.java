@@ -137,8 +137,8 @@ public final class SignalDetectorServiceOuterClass {
 "tamonitoring.signaldetector.v1.DetectAnomalies" +
 "Request\032Q.tableau.recommendations.datamonito" +
 "ring.signaldetector.v1.DetectAnomaliesRespons" +
-"e\"\000B\300\001\n" +
-"<com.vallalor.recommendations.datamonitoring.signaldetector.v1P\001Z~code." +
+"e\"\000B\301\001\n" +
+"=com.vallalor.recommendations.datamonitoring.signaldetector.v1P\001Z~code." +
 "vendorhost001.example/recommendations/datamoni" +
 "toring/signaldetector/v1/signaldetector-service-g" +
 "o-interface/signaldetectorb\006proto3"

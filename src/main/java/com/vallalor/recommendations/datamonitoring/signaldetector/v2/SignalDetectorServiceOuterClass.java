@@ -123,7 +123,7 @@ public final class SignalDetectorServiceOuterClass {
       "tions.datamonitoring.signaldetector.v2.De" +
       "tectAnomaliesRequest\032Q.tableau.recommenda" +
       "tions.datamonitoring.signaldetector.v2.De" +
-      "tectAnomaliesResponse\"\000B\300\001\n<com.vallalor" +
+      "tectAnomaliesResponse\"\000B\301\001\n=com.vallalor" +
       ".recommendations.datamonitoring.signaldet" +
       "ector.v2P\001Z~code.internal-repo.example/r" +
       "ecommendations/datamonitoring/signaldetec" +
