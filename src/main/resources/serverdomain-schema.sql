@@ -406,3 +406,48 @@ CREATE TABLE IF NOT EXISTS serverdomain.metrics (
     created_at  timestamp NOT NULL DEFAULT now(),
     updated_at  timestamp NOT NULL DEFAULT now()
 );
+
+-- Virtual (published) connections and their tables; content connects to databases through its
+-- data connections.
+CREATE TABLE IF NOT EXISTS serverdomain.published_connections (
+    id         serial PRIMARY KEY,
+    luid       uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id    integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id integer REFERENCES serverdomain.projects (id),
+    owner_id   integer REFERENCES serverdomain.users (id),
+    name       varchar(255) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.published_connection_tables (
+    id                      serial PRIMARY KEY,
+    luid                    uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    published_connection_id integer NOT NULL REFERENCES serverdomain.published_connections (id),
+    name                    varchar(255) NOT NULL
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.data_connections (
+    id          serial PRIMARY KEY,
+    site_id     integer NOT NULL REFERENCES serverdomain.sites (id),
+    database_id integer NOT NULL REFERENCES serverdomain.databases (id),
+    owner_type  varchar(32) NOT NULL,
+    owner_id    integer NOT NULL
+);
+
+-- Permission sets: the one each content has for each class of permission (VIEW, PROJECT_LEADER,
+-- INHERITED_PROJECT_LEADER), and the users each set grants.
+CREATE TABLE IF NOT EXISTS serverdomain.content_permission_sets (
+    authorizable_type    varchar(32) NOT NULL,
+    authorizable_id      integer NOT NULL,
+    permission_set_class varchar(32) NOT NULL,
+    permission_set_id    integer NOT NULL,
+    PRIMARY KEY (authorizable_type, authorizable_id, permission_set_class)
+);
+
+CREATE TABLE IF NOT EXISTS serverdomain.permission_set_users (
+    permission_set_id integer NOT NULL,
+    user_id           integer NOT NULL REFERENCES serverdomain.users (id),
+    PRIMARY KEY (permission_set_id, user_id)
+);
+
+ALTER TABLE serverdomain.sites ADD COLUMN IF NOT EXISTS derived_permissions_enabled boolean NOT NULL DEFAULT false;
+ALTER TABLE serverdomain.sites ADD COLUMN IF NOT EXISTS catalog_obfuscation_enabled boolean NOT NULL DEFAULT false;

@@ -17,6 +17,8 @@ import com.elverel.domain.user.AuthenticatedUser;
 import com.elverel.domain.user.IAuthenticatedUser;
 
 import java.util.Collection;
+import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -80,8 +82,14 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForUser(IAuthenticatedUser arg0, int arg1) {
-        throw new UnsupportedOperationException("getPermissionSetIdsForUser");
+    public Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForUser(IAuthenticatedUser user, int userId) {
+        Map<PermissionSetClass, Set<Integer>> ids = new EnumMap<>(PermissionSetClass.class);
+        m_jdbc.query("SELECT DISTINCT c.permission_set_class, c.permission_set_id FROM permission_set_users u "
+                + "JOIN content_permission_sets c ON c.permission_set_id = u.permission_set_id WHERE u.user_id = ?",
+                row -> {
+                    ids.computeIfAbsent(PermissionSetClass.valueOf(row.getString(1)), c -> new HashSet<>()).add(row.getInt(2));
+                }, userId);
+        return ids;
     }
 
     @Override
@@ -95,8 +103,14 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Map<PermissionSetParams, Integer> getPermissionSetIdsMapped(IAuthenticatedUser arg0, Collection<PermissionSetParams> arg1) {
-        throw new UnsupportedOperationException("getPermissionSetIdsMapped");
+    public Map<PermissionSetParams, Integer> getPermissionSetIdsMapped(IAuthenticatedUser user, Collection<PermissionSetParams> params) {
+        Map<PermissionSetParams, Integer> ids = new HashMap<>();
+        for (PermissionSetParams param : params) {
+            m_jdbc.queryForList("SELECT permission_set_id FROM content_permission_sets WHERE authorizable_type = ? "
+                    + "AND authorizable_id = ? AND permission_set_class = ?", Integer.class, param.authorizableType.name(),
+                    param.authorizableId, param.permissionSetClass.name()).forEach(id -> ids.put(param, id));
+        }
+        return ids;
     }
 
     @Override

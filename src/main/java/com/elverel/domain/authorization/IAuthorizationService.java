@@ -17,7 +17,10 @@ import com.elverel.server.status.reporting.TableauErrorSource;
 import com.elverel.server.status.reporting.TableauRuntimeException;
 import com.elverel.server.status.reporting.TableauStatusCode;
 
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -43,6 +46,22 @@ public interface IAuthorizationService {
 
 	public Map<PermissionSetParams, Integer> getPermissionSetIdsMapped(IAuthenticatedUser movedBy,
 			Collection<PermissionSetParams> permSetParams);
+
+	/**
+	 * The permission set ids of one content for each class of the use case (a class the content has
+	 * no set for is left out).
+	 */
+	default Map<PermissionSetClass, Set<Integer>> getPermissionSetIds(IAuthenticatedUser user, AuthorizableType type,
+			int authorizableId, PermissionSetUseCase useCase) {
+		List<PermissionSetParams> params = new ArrayList<>();
+		for (PermissionSetClass permissionSetClass : useCase.getValue()) {
+			params.add(new PermissionSetParams(type, authorizableId, permissionSetClass));
+		}
+		Map<PermissionSetClass, Set<Integer>> ids = new EnumMap<>(PermissionSetClass.class);
+		getPermissionSetIdsMapped(user, params).forEach(
+				(param, id) -> ids.computeIfAbsent(param.permissionSetClass, c -> new HashSet<>()).add(id));
+		return ids;
+	}
 
 	/**
 	 * All entries in permSetParamsMap share the one authorizableType passed; a mix of types needs

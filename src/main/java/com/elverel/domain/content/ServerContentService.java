@@ -15,7 +15,7 @@ import org.springframework.jdbc.core.RowMapper;
 import org.springframework.stereotype.Service;
 
 /**
- * Finds workbooks, views, data sources, flows and projects in the server repository, on the site
+ * Finds workbooks, views, data sources, flows, virtual connections and projects in the server repository, on the site
  * of the user. A view is in the project of its workbook.
  */
 @Service
@@ -27,6 +27,7 @@ public class ServerContentService implements IServerContentService {
         QUERIES.put(ContentType.WORKBOOK, TABLE_COLUMNS + "workbooks c ");
         QUERIES.put(ContentType.DATASOURCE, TABLE_COLUMNS + "datasources c ");
         QUERIES.put(ContentType.FLOW, TABLE_COLUMNS + "flows c ");
+        QUERIES.put(ContentType.VIRTUALCONNECTION, TABLE_COLUMNS + "published_connections c ");
         QUERIES.put(ContentType.PROJECT, "SELECT c.id, c.luid, c.name, c.site_id, c.parent_project_id AS project_id, c.owner_id FROM projects c ");
         QUERIES.put(ContentType.VIEW, "SELECT c.id, c.luid, c.name, c.site_id, w.project_id, c.owner_id FROM views c "
                 + "JOIN workbooks w ON w.id = c.workbook_id ");

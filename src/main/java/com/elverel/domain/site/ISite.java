@@ -22,4 +22,11 @@ public interface ISite {
     String getUrlNamespace();
 
     Status getStatus();
+
+    /**
+     * @return whether the owners of content derive permissions on the data it connects to
+     */
+    boolean isDerivedPermissionsEnabled();
+
+    ISiteSettings getSiteSettings();
 }

@@ -15,6 +15,12 @@ public interface ISiteService {
     ISite getSite(IAuthenticatedUser user, int siteId);
 
     /**
+     * @return the site of the user
+     * @throws com.elverel.domain.exceptions.NotFoundException when there is no such site
+     */
+    ISite getSite(IAuthenticatedUser user);
+
+    /**
      * @throws com.elverel.domain.exceptions.NotFoundException when there is no such site
      */
     ISite getSiteByLuid(String siteLuid);

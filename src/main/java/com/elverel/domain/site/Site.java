@@ -9,13 +9,18 @@ public class Site implements ISite {
     private final String m_name;
     private final String m_urlNamespace;
     private final Status m_status;
+    private final boolean m_derivedPermissionsEnabled;
+    private final boolean m_catalogObfuscationEnabled;
 
-    public Site(int id, String luid, String name, String urlNamespace, Status status) {
+    public Site(int id, String luid, String name, String urlNamespace, Status status, boolean derivedPermissionsEnabled,
+                boolean catalogObfuscationEnabled) {
         m_id = id;
         m_luid = luid;
         m_name = name;
         m_urlNamespace = urlNamespace;
         m_status = status;
+        m_derivedPermissionsEnabled = derivedPermissionsEnabled;
+        m_catalogObfuscationEnabled = catalogObfuscationEnabled;
     }
 
     @Override
@@ -41,5 +46,15 @@ public class Site implements ISite {
     @Override
     public Status getStatus() {
         return m_status;
+    }
+
+    @Override
+    public boolean isDerivedPermissionsEnabled() {
+        return m_derivedPermissionsEnabled;
+    }
+
+    @Override
+    public ISiteSettings getSiteSettings() {
+        return () -> m_catalogObfuscationEnabled;
     }
 }

@@ -19,7 +19,8 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class SiteService implements ISiteService {
-    private static final String COLUMNS = "SELECT id, luid, name, url_namespace, status FROM sites ";
+    private static final String COLUMNS = "SELECT id, luid, name, url_namespace, status, derived_permissions_enabled, "
+            + "catalog_obfuscation_enabled FROM sites ";
 
     private final JdbcTemplate m_jdbc;
 
@@ -34,6 +35,11 @@ public class SiteService implements ISiteService {
         }
         return m_jdbc.query(COLUMNS + "WHERE id = ?", SiteService::toSite, siteId).stream().findFirst()
                 .orElseThrow(() -> new NotFoundException(CommonErrorCode.SITE_NOT_FOUND, "No site", String.valueOf(siteId)));
+    }
+
+    @Override
+    public ISite getSite(IAuthenticatedUser user) {
+        return getSite(user, user.getSiteId());
     }
 
     @Override
@@ -53,6 +59,7 @@ public class SiteService implements ISiteService {
 
     static ISite toSite(ResultSet row, int index) throws SQLException {
         return new Site(row.getInt("id"), row.getString("luid"), row.getString("name"), row.getString("url_namespace"),
-                ISite.Status.valueOf(row.getString("status")));
+                ISite.Status.valueOf(row.getString("status")), row.getBoolean("derived_permissions_enabled"),
+                row.getBoolean("catalog_obfuscation_enabled"));
     }
 }

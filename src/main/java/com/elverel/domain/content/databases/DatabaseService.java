@@ -4,6 +4,10 @@ import com.elverel.domain.FilterParams;
 import com.elverel.domain.PagingParams;
 import com.elverel.domain.SortOrderClause;
 import com.elverel.domain.SqlListing;
+import com.elverel.domain.authorization.AuthorizableType;
+import com.elverel.domain.authorization.IAuthorizationService;
+import com.elverel.domain.authorization.PermissionSetClass;
+import com.elverel.domain.authorization.PermissionSetUseCase;
 import com.elverel.domain.content.columns.ColumnParams;
 import com.elverel.domain.content.columns.IColumn;
 import com.elverel.domain.content.tables.ITable;
@@ -17,9 +21,11 @@ import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
@@ -37,10 +43,38 @@ public class DatabaseService implements IDatabaseService {
     private static final String TABLE_COLUMNS = "SELECT * FROM database_tables ";
     private static final Map<String, String> FIELDS = Map.of("id", "id:integer", "siteId", "site_id:integer");
 
-    private final NamedParameterJdbcTemplate m_jdbc;
+    private static final String DOWNSTREAM_OWNERS = "SELECT c.owner_id FROM data_connections dc JOIN (SELECT 'Workbook' AS type, id, owner_id "
+            + "FROM workbooks UNION ALL SELECT 'Datasource', id, owner_id FROM datasources UNION ALL SELECT 'Flow', id, owner_id FROM flows) c "
+            + "ON c.type = dc.owner_type AND c.id = dc.owner_id WHERE c.owner_id IS NOT NULL AND dc.site_id = :site AND dc.database_id = ";
 
-    public DatabaseService(NamedParameterJdbcTemplate jdbc) {
+    private final NamedParameterJdbcTemplate m_jdbc;
+    private final IAuthorizationService m_authorizationService;
+
+    public DatabaseService(NamedParameterJdbcTemplate jdbc, IAuthorizationService authorizationService) {
         m_jdbc = jdbc;
+        m_authorizationService = authorizationService;
+    }
+
+    @Override
+    public Set<Integer> getAllDownstreamOwnerIdsForDatabase(IAuthenticatedUser user, int databaseId) {
+        return new HashSet<>(m_jdbc.queryForList(DOWNSTREAM_OWNERS + ":id",
+                new MapSqlParameterSource("id", databaseId).addValue("site", user.getSiteId()), Integer.class));
+    }
+
+    @Override
+    public Set<Integer> getAllDownstreamOwnerIdsForTable(IAuthenticatedUser user, int tableId) {
+        return new HashSet<>(m_jdbc.queryForList(DOWNSTREAM_OWNERS + "(SELECT database_id FROM database_tables WHERE id = :id)",
+                new MapSqlParameterSource("id", tableId).addValue("site", user.getSiteId()), Integer.class));
+    }
+
+    @Override
+    public Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForDatabase(IAuthenticatedUser user, int databaseId) {
+        return m_authorizationService.getPermissionSetIds(user, AuthorizableType.DATABASE, databaseId, PermissionSetUseCase.VIEW);
+    }
+
+    @Override
+    public Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForTable(IAuthenticatedUser user, int tableId) {
+        return m_authorizationService.getPermissionSetIds(user, AuthorizableType.TABLE, tableId, PermissionSetUseCase.VIEW);
     }
 
     @Override

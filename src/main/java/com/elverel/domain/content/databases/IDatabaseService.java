@@ -3,6 +3,7 @@ package com.elverel.domain.content.databases;
 import com.elverel.domain.FilterParams;
 import com.elverel.domain.PagingParams;
 import com.elverel.domain.SortOrderClause;
+import com.elverel.domain.authorization.PermissionSetClass;
 import com.elverel.domain.content.columns.IColumn;
 import com.elverel.domain.content.tables.ITable;
 import com.elverel.domain.content.tables.TableParams;
@@ -10,7 +11,9 @@ import com.elverel.domain.user.IAuthenticatedUser;
 
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.Set;
 
 /**
  * The databases and tables that content connects to.
@@ -65,4 +68,18 @@ public interface IDatabaseService {
      * @param siteId the site whose tables are counted; all sites when empty
      */
     int getTotalTableCount(IAuthenticatedUser user, Optional<Integer> siteId);
+
+    /**
+     * @return the owners of the content (workbooks, data sources, flows) that connects to the database
+     */
+    Set<Integer> getAllDownstreamOwnerIdsForDatabase(IAuthenticatedUser user, int databaseId);
+
+    /**
+     * @return the owners of the content that connects to the database of the table
+     */
+    Set<Integer> getAllDownstreamOwnerIdsForTable(IAuthenticatedUser user, int tableId);
+
+    Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForDatabase(IAuthenticatedUser user, int databaseId);
+
+    Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForTable(IAuthenticatedUser user, int tableId);
 }

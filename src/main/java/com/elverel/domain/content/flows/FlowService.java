@@ -4,6 +4,10 @@ import com.elverel.domain.FilterParams;
 import com.elverel.domain.PagingParams;
 import com.elverel.domain.SortOrderClause;
 import com.elverel.domain.SqlListing;
+import com.elverel.domain.authorization.AuthorizableType;
+import com.elverel.domain.authorization.IAuthorizationService;
+import com.elverel.domain.authorization.PermissionSetClass;
+import com.elverel.domain.authorization.PermissionSetUseCase;
 import com.elverel.domain.content.ContentType;
 import com.elverel.domain.content.flows.exceptions.errorcodes.FlowErrorCode;
 import com.elverel.domain.exceptions.NotFoundException;
@@ -40,9 +44,16 @@ public class FlowService implements IFlowService {
             + "is_incremental_default FROM flow_output_steps ";
 
     private final NamedParameterJdbcTemplate m_jdbc;
+    private final IAuthorizationService m_authorizationService;
 
-    public FlowService(NamedParameterJdbcTemplate jdbc) {
+    public FlowService(NamedParameterJdbcTemplate jdbc, IAuthorizationService authorizationService) {
         m_jdbc = jdbc;
+        m_authorizationService = authorizationService;
+    }
+
+    @Override
+    public Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForFlow(IAuthenticatedUser user, int flowId) {
+        return m_authorizationService.getPermissionSetIds(user, AuthorizableType.FLOW, flowId, PermissionSetUseCase.VIEW);
     }
 
     @Override

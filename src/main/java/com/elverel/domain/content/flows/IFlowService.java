@@ -3,6 +3,7 @@ package com.elverel.domain.content.flows;
 import com.elverel.domain.FilterParams;
 import com.elverel.domain.PagingParams;
 import com.elverel.domain.SortOrderClause;
+import com.elverel.domain.authorization.PermissionSetClass;
 import com.elverel.domain.user.IAuthenticatedUser;
 
 import java.util.List;
@@ -73,4 +74,6 @@ public interface IFlowService {
     IFlowUserSettings getFlowUserSetting(IAuthenticatedUser user, String flowLuid);
 
     IFlowUserSettings setFlowUserSettingEmbedMode(IAuthenticatedUser user, String flowLuid, boolean shouldEmbedCredentials);
+
+    Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForFlow(IAuthenticatedUser user, int flowId);
 }

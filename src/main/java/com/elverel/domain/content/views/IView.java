@@ -1,5 +1,7 @@
 package com.elverel.domain.content.views;
 
+import com.elverel.domain.content.workbooks.IWorkbook;
+
 import java.util.Date;
 import java.util.List;
 
@@ -12,6 +14,10 @@ public interface IView {
     String getLuid();
 
     int getWorkbookId();
+
+    Integer getOwnerId();
+
+    IWorkbook getWorkbook();
 
     String getName();
 

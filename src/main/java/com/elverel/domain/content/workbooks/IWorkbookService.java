@@ -4,11 +4,14 @@ import com.elverel.domain.FilterParams;
 import com.elverel.domain.PageOfItems;
 import com.elverel.domain.PagingParams;
 import com.elverel.domain.SortOrderClause;
+import com.elverel.domain.authorization.PermissionSetClass;
 import com.elverel.domain.content.views.IView;
 import com.elverel.domain.user.IAuthenticatedUser;
 
 import java.io.InputStream;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.SortedSet;
 
 import org.apache.commons.lang3.tuple.Pair;
@@ -49,4 +52,13 @@ public interface IWorkbookService {
     Pair<InputStream, Boolean> getWorkbookDocumentStream(IAuthenticatedUser user, String repositoryUrl);
 
     void setWorkbookDescription(IAuthenticatedUser user, int workbookId, String description);
+
+    /**
+     * @throws com.elverel.domain.exceptions.NotFoundException when there is no such view on the user's site
+     */
+    IView findViewById(IAuthenticatedUser user, int viewId);
+
+    Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForWorkbook(IAuthenticatedUser user, int workbookId);
+
+    Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForView(IAuthenticatedUser user, int viewId);
 }

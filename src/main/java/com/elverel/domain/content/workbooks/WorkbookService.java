@@ -4,6 +4,10 @@ import com.elverel.domain.FilterParams;
 import com.elverel.domain.PageOfItems;
 import com.elverel.domain.PagingParams;
 import com.elverel.domain.SortOrderClause;
+import com.elverel.domain.authorization.AuthorizableType;
+import com.elverel.domain.authorization.IAuthorizationService;
+import com.elverel.domain.authorization.PermissionSetClass;
+import com.elverel.domain.authorization.PermissionSetUseCase;
 import com.elverel.domain.SqlListing;
 import com.elverel.domain.content.ContentType;
 import com.elverel.domain.content.views.IView;
@@ -21,6 +25,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -38,15 +43,17 @@ import org.springframework.stereotype.Service;
 public class WorkbookService implements IWorkbookService {
     private static final String COLUMNS = "SELECT w.id, w.luid::text AS luid, w.name, w.site_id, w.project_id, w.owner_id, w.description, "
             + "w.repository_url, w.created_at, w.updated_at, w.tags FROM workbooks w ";
-    private static final String VIEW_COLUMNS = "SELECT v.id, v.luid::text AS luid, v.workbook_id, v.name, v.sheet_index, v.repository_url, "
+    private static final String VIEW_COLUMNS = "SELECT v.id, v.luid::text AS luid, v.workbook_id, v.owner_id, v.name, v.sheet_index, v.repository_url, "
             + "w.repository_url AS workbook_url, v.created_at, v.updated_at, v.tags FROM views v JOIN workbooks w ON w.id = v.workbook_id ";
     private static final Map<String, String> VIEW_FIELDS = Map.of("id", "v.id:integer", "name", "v.name:text",
             "workbookId", "v.workbook_id:integer");
 
     private final NamedParameterJdbcTemplate m_jdbc;
+    private final IAuthorizationService m_authorizationService;
 
-    public WorkbookService(NamedParameterJdbcTemplate jdbc) {
+    public WorkbookService(NamedParameterJdbcTemplate jdbc, IAuthorizationService authorizationService) {
         m_jdbc = jdbc;
+        m_authorizationService = authorizationService;
     }
 
     @Override
@@ -87,7 +94,7 @@ public class WorkbookService implements IWorkbookService {
     public SortedSet<IView> getViewsForWorkbook(IAuthenticatedUser user, int workbookId) {
         SortedSet<IView> views = new TreeSet<>(Comparator.comparingInt(IView::getIndex).thenComparingInt(IView::getId));
         views.addAll(m_jdbc.query(VIEW_COLUMNS + "WHERE v.workbook_id = :workbook" + site(user, "w"),
-                new MapSqlParameterSource("workbook", workbookId).addValue("site", user.getSiteId()), WorkbookService::toView));
+                new MapSqlParameterSource("workbook", workbookId).addValue("site", user.getSiteId()), this::toView));
         return views;
     }
 
@@ -98,7 +105,7 @@ public class WorkbookService implements IWorkbookService {
         String clauses = SqlListing.clauses(VIEW_FIELDS, filter, sortOrder, null, params);
         String condition = clauses.isEmpty() ? " WHERE v.site_id = :site" : clauses.replaceFirst(" WHERE ", " WHERE v.site_id = :site AND (") + ")";
         List<IView> views = m_jdbc.query(VIEW_COLUMNS + condition + " ORDER BY v.id OFFSET :offset",
-                params.addValue("site", user.getSiteId()).addValue("offset", paging.getStartIndex()), WorkbookService::toView);
+                params.addValue("site", user.getSiteId()).addValue("offset", paging.getStartIndex()), this::toView);
         Integer pageSize = paging.getPageSize();
         boolean more = pageSize != null && views.size() > pageSize;
         return new PageOfItems<>(more ? views.subList(0, pageSize) : views, more);
@@ -125,6 +132,26 @@ public class WorkbookService implements IWorkbookService {
                 new MapSqlParameterSource("description", description).addValue("id", workbookId));
         m_jdbc.update("INSERT INTO workbook_events (site_id, workbook_id, event_type) VALUES (:site, :id, 'UPDATE')",
                 new MapSqlParameterSource("site", workbook.getSiteId()).addValue("id", workbookId));
+    }
+
+    @Override
+    public IView findViewById(IAuthenticatedUser user, int viewId) {
+        List<IView> views = m_jdbc.query(VIEW_COLUMNS + "WHERE v.id = :id" + site(user, "w"),
+                new MapSqlParameterSource("id", viewId).addValue("site", user.getSiteId()), this::toView);
+        if (views.isEmpty()) {
+            throw new NotFoundException("No view", String.valueOf(viewId));
+        }
+        return views.get(0);
+    }
+
+    @Override
+    public Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForWorkbook(IAuthenticatedUser user, int workbookId) {
+        return m_authorizationService.getPermissionSetIds(user, AuthorizableType.WORKBOOK, workbookId, PermissionSetUseCase.VIEW);
+    }
+
+    @Override
+    public Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForView(IAuthenticatedUser user, int viewId) {
+        return m_authorizationService.getPermissionSetIds(user, AuthorizableType.VIEW, viewId, PermissionSetUseCase.VIEW);
     }
 
     private List<IWorkbook> find(IAuthenticatedUser user, String condition, MapSqlParameterSource params) {
@@ -175,8 +202,9 @@ public class WorkbookService implements IWorkbookService {
         };
     }
 
-    private static IView toView(ResultSet row, int index) throws SQLException {
+    private IView toView(ResultSet row, int index) throws SQLException {
         int id = row.getInt("id");
+        Integer ownerId = (Integer) row.getObject("owner_id");
         String luid = row.getString("luid");
         int workbookId = row.getInt("workbook_id");
         String name = row.getString("name");
@@ -190,6 +218,11 @@ public class WorkbookService implements IWorkbookService {
             @Override public int getId() { return id; }
             @Override public String getLuid() { return luid; }
             @Override public int getWorkbookId() { return workbookId; }
+            @Override public Integer getOwnerId() { return ownerId; }
+            @Override public IWorkbook getWorkbook() {
+                return first(m_jdbc.query(COLUMNS + "WHERE w.id = :id", new MapSqlParameterSource("id", workbookId),
+                        WorkbookService::toWorkbook), String.valueOf(workbookId));
+            }
             @Override public String getName() { return name; }
             @Override public String getPath() { return path; }
             @Override public int getIndex() { return sheetIndex; }

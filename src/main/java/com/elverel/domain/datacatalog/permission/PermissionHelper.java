@@ -242,7 +242,7 @@ class PermissionHelper {
 
     private int getProjectOwnerIdForContent(IAuthenticatedUser user, IContentItem content) throws ResourceNotFoundException {
 
-        IContainer container = m_locationService.getContainerForContent(user, new ContentParams(content.getId(), content.getType()));
+        IContainer container = m_locationService.getContainerForContent(user, new ContentParams(content.getId(), content.getContentType()));
 
         // In a personal space the content owner also counts as the project owner, and no project
         // lookup is made.
