@@ -449,5 +449,9 @@ CREATE TABLE IF NOT EXISTS serverdomain.permission_set_users (
     PRIMARY KEY (permission_set_id, user_id)
 );
 
+-- Site settings: whether content owners derive permissions on the data it connects to, whether the
+-- data catalog hides what a user may not see, and who sees other users ('full': all, 'limited':
+-- administrators).
 ALTER TABLE serverdomain.sites ADD COLUMN IF NOT EXISTS derived_permissions_enabled boolean NOT NULL DEFAULT false;
 ALTER TABLE serverdomain.sites ADD COLUMN IF NOT EXISTS catalog_obfuscation_enabled boolean NOT NULL DEFAULT false;
+ALTER TABLE serverdomain.sites ADD COLUMN IF NOT EXISTS user_visibility varchar(16) NOT NULL DEFAULT 'full';

@@ -2,6 +2,8 @@ package com.elverel.domain;
 
 import static com.elverel.domain.SiteUserProjectGrpcTest.assertCode;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vallalor.datacatalogpermission.v1.AuthorizableType;
 import com.vallalor.datacatalogpermission.v1.DatacatalogPermissionServiceGrpc;
@@ -11,6 +13,8 @@ import com.vallalor.datacatalogpermission.v1.GetPermissionSetIdsForAuthorizableR
 import com.vallalor.datacatalogpermission.v1.GetPermissionSetIdsForAuthorizableResponse;
 import com.vallalor.datacatalogpermission.v1.GetPermissionSetIdsForUserRequest;
 import com.vallalor.datacatalogpermission.v1.GetPermissionSetIdsForUserResponse;
+import com.vallalor.datacatalogpermission.v1.GetUserAuthorizationRequest;
+import com.vallalor.datacatalogpermission.v1.GetUserAuthorizationResponse;
 
 import io.grpc.Status;
 
@@ -76,5 +80,20 @@ class DatacatalogPermissionGrpcTest extends DomainServerTestSupport {
                         .setAuthorizableUri("sites/" + s_siteA + "/virtualconnectiontables/" + s_table).build());
         assertEquals(List.of(s_dave), owners.getDirectOwnerIdsList());
         assertEquals(List.of(s_alice), owners.getDerivedOwnerIdsList());
+    }
+
+    @Test
+    void tellsWhetherAUserExploresContent() {
+        DatacatalogPermissionServiceGrpc.DatacatalogPermissionServiceBlockingStub service =
+                DatacatalogPermissionServiceGrpc.newBlockingStub(shared("alice"));
+        GetUserAuthorizationResponse alice = service.getUserAuthorization(GetUserAuthorizationRequest.newBuilder()
+                .setUserUri("sites/" + s_siteA + "/users/" + s_alice).build());
+        assertFalse(alice.getLicensedHigherThanViewer());
+        assertTrue(alice.getCanUserQueryOtherUsers());
+        GetUserAuthorizationResponse carol = service.getUserAuthorization(GetUserAuthorizationRequest.newBuilder()
+                .setUserUri("sites/" + s_siteB + "/users/" + s_carol).build());
+        assertTrue(carol.getLicensedHigherThanViewer());
+        assertCode(Status.Code.INTERNAL, () -> service.getUserAuthorization(GetUserAuthorizationRequest.newBuilder()
+                .setUserUri("sites/" + s_siteB + "/users/" + s_alice).build()));
     }
 }

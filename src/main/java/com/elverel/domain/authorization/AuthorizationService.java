@@ -32,12 +32,17 @@ import org.springframework.stereotype.Service;
 
 /**
  * Who requests act as. The service process user is the server itself acting on one site (or on
- * all sites); it is looked up in the sites of the server repository. The permission model of
- * content (capabilities, permission sets and templates) is not kept here: its operations, which
- * none of the services of this server calls, answer UnsupportedOperationException.
+ * all sites); it is looked up in the sites of the server repository, and may act as a user of its
+ * site. Of the permission model of content only the permission sets are kept (the set of each
+ * content for each class, and the users each set grants); the other operations (capabilities and
+ * templates), which none of the services of this server calls, answer UnsupportedOperationException.
  */
 @Service
 public class AuthorizationService implements IAuthorizationService {
+    /** The site roles of users who explore content (and publish or administer), not only view it. */
+    private static final Set<String> EXPLORER_OR_ABOVE = Set.of("Explorer", "ExplorerCanPublish", "SiteAdministratorExplorer",
+            "Creator", "SiteAdministratorCreator", "ServerAdministrator");
+
     private final JdbcTemplate m_jdbc;
 
     public AuthorizationService(JdbcTemplate jdbc) {
@@ -149,8 +154,9 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean userIsExplorerOrAbove(IAuthenticatedUser arg0) {
-        throw new UnsupportedOperationException("userIsExplorerOrAbove");
+    public boolean userIsExplorerOrAbove(IAuthenticatedUser user) {
+        return user.isSystemAdmin() || m_jdbc.queryForList("SELECT site_role FROM users WHERE id = ?", String.class, user.getUserId())
+                .stream().anyMatch(EXPLORER_OR_ABOVE::contains);
     }
 
     @Override
@@ -384,8 +390,20 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public IAuthenticatedUser impersonateUser(IAuthenticatedUser arg0, Integer arg1) {
-        throw new UnsupportedOperationException("impersonateUser");
+    public IAuthenticatedUser impersonateUser(IAuthenticatedUser user, Integer userIdToImpersonate) {
+        if (!user.isServiceProcessUser() && !user.isSystemAdmin()) {
+            throw new PermissionDeniedException("Only the server may act as another user");
+        }
+        List<IAuthenticatedUser> users = m_jdbc.query("SELECT u.id, s.name || '@' || s.domain_name AS qualified_name, u.site_id, "
+                + "st.luid, u.site_role, s.admin_level FROM users u JOIN system_users s ON s.id = u.system_user_id "
+                + "JOIN sites st ON st.id = u.site_id WHERE u.id = ? AND (u.site_id = ? OR ? <= 0)",
+                (row, index) -> new AuthenticatedUser(row.getInt("id"), row.getString("qualified_name"), row.getInt("site_id"),
+                        row.getString("luid"), null, row.getInt("admin_level") >= 10, row.getString("site_role").startsWith("SiteAdministrator")),
+                userIdToImpersonate, user.getSiteId(), user.getSiteId());
+        if (users.isEmpty()) {
+            throw new NotFoundException(CommonErrorCode.SITE_USER_NOT_FOUND, "No user", String.valueOf(userIdToImpersonate));
+        }
+        return users.get(0);
     }
 
     @Override
@@ -543,8 +561,11 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean canUserQueryOtherUsers(IAuthenticatedUser arg0) {
-        throw new UnsupportedOperationException("canUserQueryOtherUsers");
+    public boolean canUserQueryOtherUsers(IAuthenticatedUser user) {
+        if (user.isSystemAdmin() || user.isSiteAdmin() || user.isServiceProcessUser()) {
+            return true;
+        }
+        return m_jdbc.queryForList("SELECT user_visibility FROM sites WHERE id = ?", String.class, user.getSiteId()).contains("full");
     }
 
     @Override

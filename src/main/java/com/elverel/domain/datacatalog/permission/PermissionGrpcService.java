@@ -385,10 +385,9 @@ public class PermissionGrpcService extends DatacatalogPermissionServiceGrpc.Data
 
   /**
    * Logs at warn and builds an internal-error exception with System as its error source. It
-   * carries the original message and cause, and returns it already converted to a gRPC status
-   * exception.
+   * carries the original message and cause; the caller converts it to a gRPC status exception.
    */
-  private StatusRuntimeException createInternalError(String method, Exception e) {
+  private ServiceInternalErrorException createInternalError(String method, Exception e) {
     m_logger.warn(method, e);
     ServiceInternalErrorException error =
         new ServiceInternalErrorException.Builder()
@@ -399,6 +398,6 @@ public class PermissionGrpcService extends DatacatalogPermissionServiceGrpc.Data
             .withCause(e)
             .build();
 
-    return m_statusServerFactory.getProtoException(method, error);
+    return error;
   }
 }
