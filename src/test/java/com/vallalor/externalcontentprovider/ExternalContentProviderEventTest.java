@@ -1,0 +1,83 @@
+package com.vallalor.externalcontentprovider;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.google.protobuf.Timestamp;
+import com.vallalor.datacat.eventstream.v1.ContentEventService.EventFilter;
+import com.vallalor.datacat.eventstream.v1.ContentEventService.EventType;
+import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsRequest;
+import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsResponse;
+import com.vallalor.datacat.eventstream.v1.ContentEventStreamGrpc;
+import com.vallalor.domain.content.database.v2.DatabaseServiceGrpc;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.CreateOrUpdateDatabaseRequest;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.Database;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.DatabaseServerProperties;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.DatabaseType;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.Source;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.SourceType;
+import com.elverel.domain.DomainServerTestSupport;
+
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
+
+import java.net.ServerSocket;
+import java.time.Instant;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.context.ConfigurableApplicationContext;
+
+/**
+ * The external content provider as its README start wires it, reading the databases of the server
+ * domain services (started by DomainServerTestSupport) and serving their events to datacat.
+ */
+class ExternalContentProviderEventTest extends DomainServerTestSupport {
+    private static ConfigurableApplicationContext s_provider;
+    private static int s_providerPort;
+
+    @BeforeAll
+    static void startProvider() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            s_providerPort = socket.getLocalPort();
+        }
+        s_provider = new SpringApplicationBuilder(ExternalContentProviderServerApplication.class).run(
+                "--spring.config.name=externalcontentprovider", "--server.port=0",
+                "--vizportal_0.microservice.external_content_provider.port=" + s_providerPort,
+                "--vizportal_0.microservice.monolith_grpc.port=" + s_sharedPort);
+    }
+
+    @AfterAll
+    static void stopProvider() {
+        s_provider.close();
+    }
+
+    @Test
+    void servesTheEventsOfADatabaseCreatedOnTheServer() {
+        Instant before = Instant.now().minusSeconds(1);
+        Database created = DatabaseServiceGrpc.newBlockingStub(shared(null)).createOrUpdateDatabase(CreateOrUpdateDatabaseRequest.newBuilder()
+                .setSource(Source.newBuilder().setUri("sites/" + s_siteB + "/datasources/1").setType(SourceType.DATASOURCE))
+                .setDatabaseType(DatabaseType.DATABASE_SERVER).setName("warehouse").setConnectionType("postgres")
+                .setInternalIdentifier("ecp-" + RUN)
+                .setDatabaseServerProperties(DatabaseServerProperties.newBuilder().setHostName("db.example.com").setPort(5432))
+                .build());
+
+        var events = ContentEventStreamGrpc.newBlockingStub(caller(s_providerPort, null));
+        ListEventsResponse response = events.listEvents(ListEventsRequest.newBuilder().setContentType("Database").setPageSize(1000)
+                .setFilter(EventFilter.newBuilder().setCreatedOnOrAfter(Timestamp.newBuilder().setSeconds(before.getEpochSecond())))
+                .build());
+        assertTrue(response.getEventsList().stream().anyMatch(event -> event.getContentId().equals(created.getUri())
+                && event.getContentType().equals("Database") && event.getEventType() == EventType.CREATE), response.toString());
+
+        StatusRuntimeException unknown = assertThrows(StatusRuntimeException.class,
+                () -> events.listEvents(ListEventsRequest.newBuilder().setContentType("database").setPageSize(10)
+                        .setFilter(EventFilter.newBuilder().setIdGreaterThan(0)).build()));
+        assertEquals(Status.Code.INVALID_ARGUMENT, unknown.getStatus().getCode());
+        StatusRuntimeException noFilter = assertThrows(StatusRuntimeException.class,
+                () -> events.listEvents(ListEventsRequest.newBuilder().setContentType("DatabaseTable").setPageSize(10).build()));
+        assertEquals(Status.Code.INVALID_ARGUMENT, noFilter.getStatus().getCode());
+    }
+}
