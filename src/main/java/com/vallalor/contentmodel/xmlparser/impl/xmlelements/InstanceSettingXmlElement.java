@@ -1,0 +1,21 @@
+package com.vallalor.contentmodel.xmlparser.impl.xmlelements;
+
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+
+import lombok.Data;
+
+/**
+ * <setting key='...' value='...' /> of an extension's instance settings.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@Data
+public class InstanceSettingXmlElement {
+    @XmlAttribute(name = "key")
+    private String key;
+
+    @XmlAttribute(name = "value")
+    private String value;
+}
