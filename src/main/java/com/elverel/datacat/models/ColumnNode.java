@@ -1,5 +1,7 @@
 package com.elverel.datacat.models;
 
+import com.elverel.datacat.nodes.NodeIdCalculator;
+import com.vallalor.contentmodel.model.Column;
 import com.vallalor.contentmodel.xmlparser.impl.parser.RemoteType;
 import com.vallalor.datacat.graphletprovider.v2.Permissions;
 import com.vallalor.datacat.grpcGraphlet.AbstractContentNode;
@@ -28,6 +30,12 @@ public class ColumnNode extends AbstractContentNode {
     this.id = id;
     this.name = name;
     this.remoteType = remoteType;
+  }
+
+  /** A column of a data source's relation under the table node tableNodeId. */
+  public static ColumnNode from(Column column, String tableNodeId) {
+    return new ColumnNode(NodeIdCalculator.calculateColumnNodeId(tableNodeId, column.getName()), column.getName(),
+        column.getRemoteType());
   }
 
   @NotNull

@@ -250,7 +250,7 @@ public class DatasourceGraphlet extends AbstractContentGraphlet {
               e.getMessage());
           metricsContext.addProperty("createDatabaseSubgraph.errorType", e.getClass().getName());
         }
-        LOGGER.error("Error getting database subgraph for DATASOURCE uri : {}. Attempt {}", datasourceUri, count, e);
+        log.error("Error getting database subgraph for DATASOURCE uri : {}. Attempt {}", datasourceUri, count, e);
         count ++;
       }
     }
