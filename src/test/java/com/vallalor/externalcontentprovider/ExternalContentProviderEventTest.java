@@ -17,7 +17,6 @@ import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.Databas
 import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.DatabaseType;
 import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.Source;
 import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.SourceType;
-import com.elverel.domain.DomainServerTestSupport;
 
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
@@ -28,26 +27,18 @@ import java.time.Instant;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * The external content provider as its README start wires it, reading the databases of the server
- * domain services (started by DomainServerTestSupport) and serving their events to datacat.
+ * domain services (started by ProviderTestSupport) and serving their events to datacat.
  */
-class ExternalContentProviderEventTest extends DomainServerTestSupport {
+class ExternalContentProviderEventTest extends ProviderTestSupport {
     private static ConfigurableApplicationContext s_provider;
-    private static int s_providerPort;
 
     @BeforeAll
     static void startProvider() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            s_providerPort = socket.getLocalPort();
-        }
-        s_provider = new SpringApplicationBuilder(ExternalContentProviderServerApplication.class).run(
-                "--spring.config.name=externalcontentprovider", "--server.port=0",
-                "--vizportal_0.microservice.external_content_provider.port=" + s_providerPort,
-                "--vizportal_0.microservice.monolith_grpc.port=" + s_sharedPort);
+        s_provider = startProvider(ExternalContentProviderServerApplication.class, "externalcontentprovider", "external_content_provider");
     }
 
     @AfterAll

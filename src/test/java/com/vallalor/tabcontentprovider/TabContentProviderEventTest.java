@@ -8,36 +8,26 @@ import com.vallalor.datacat.eventstream.v1.ContentEventService.EventFilter;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsRequest;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsResponse;
 import com.vallalor.datacat.eventstream.v1.ContentEventStreamGrpc;
-import com.elverel.domain.DomainServerTestSupport;
+import com.vallalor.externalcontentprovider.ProviderTestSupport;
 
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 
-import java.net.ServerSocket;
-
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * The workbook and data source content provider as its README start wires it, reading the workbook
- * events of the server domain services (started by DomainServerTestSupport).
+ * events of the server domain services (started by ProviderTestSupport).
  */
-class TabContentProviderEventTest extends DomainServerTestSupport {
+class TabContentProviderEventTest extends ProviderTestSupport {
     private static ConfigurableApplicationContext s_provider;
-    private static int s_providerPort;
 
     @BeforeAll
     static void startProvider() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            s_providerPort = socket.getLocalPort();
-        }
-        s_provider = new SpringApplicationBuilder(TabContentProviderApplication.class).run(
-                "--spring.config.name=tabcontentprovider", "--server.port=0",
-                "--vizportal_0.microservice.tableau_content_provider.port=" + s_providerPort,
-                "--vizportal_0.microservice.monolith_grpc.port=" + s_sharedPort);
+        s_provider = startProvider(TabContentProviderApplication.class, "tabcontentprovider", "tableau_content_provider");
     }
 
     @AfterAll

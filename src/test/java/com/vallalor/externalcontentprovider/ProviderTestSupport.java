@@ -1,0 +1,26 @@
+package com.vallalor.externalcontentprovider;
+
+import com.elverel.domain.DomainServerTestSupport;
+
+import java.net.ServerSocket;
+
+import org.springframework.boot.builder.SpringApplicationBuilder;
+import org.springframework.context.ConfigurableApplicationContext;
+
+/**
+ * A datacat content provider started as its README start wires it (its settings file), on a port of
+ * its own, reading the server domain services that DomainServerTestSupport starts.
+ */
+public abstract class ProviderTestSupport extends DomainServerTestSupport {
+    protected static int s_providerPort;
+
+    protected static ConfigurableApplicationContext startProvider(Class<?> application, String configName, String serviceName)
+            throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            s_providerPort = socket.getLocalPort();
+        }
+        return new SpringApplicationBuilder(application).run("--spring.config.name=" + configName, "--server.port=0",
+                "--vizportal_0.microservice." + serviceName + ".port=" + s_providerPort,
+                "--vizportal_0.microservice.monolith_grpc.port=" + s_sharedPort);
+    }
+}
