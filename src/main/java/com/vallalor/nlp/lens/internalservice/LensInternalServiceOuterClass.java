@@ -161,7 +161,7 @@ public final class LensInternalServiceOuterClass {
       "\0223.tableau.nlp.lens.internalservice.Modif" +
       "yLensRequest\032\026.google.protobuf.Empty\"!\252\323" +
       "\344\223\002\033\n\023/lenses/{lens_luid}\020\004\030\001H\001\032\033\212\323\344\223\002\025\n" +
-      "\003nlp\022\016/internal-lensB{\n$com.vallalor.nlp." +
+      "\003nlp\022\016/internal-lensB|\n%com.vallalor.nlp." +
       "lens.internalserviceP\001ZQtableau/nlp/nlpc" +
       "ore/services/nlp/generated/lens/internal" +
       "-service;internal_serviceb\006proto3"

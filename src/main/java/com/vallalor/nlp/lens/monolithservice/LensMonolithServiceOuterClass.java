@@ -94,7 +94,7 @@ public final class LensMonolithServiceOuterClass {
             "lens.monolithservice.IndexLensAndUpdateL" +
             "ensPermissionRequest\032\026.google.protobuf.E" +
             "mpty\032%\212\323\344\223\002\037\n\rmonolith_grpc\022\016/monolith-" +
-            "lensB{\n$com.vallalor.nlp.lens.monolithser" +
+            "lensB|\n%com.vallalor.nlp.lens.monolithser" +
             "viceP\001ZQtableau/nlp/nlpcore/services/nlp" +
             "/generated/lens/monolith-service;monolit" +
             "h_serviceb\006proto3"

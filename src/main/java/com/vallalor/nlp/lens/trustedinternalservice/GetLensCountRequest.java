@@ -202,9 +202,11 @@ private static final long serialVersionUID = 0L;
      * @return The siteId.
      */
     @Override
+    public boolean hasSiteId() {
+        return scopeCase_ == 1;
+    }
+    @Override
     public long getSiteId() {
-        // There is no hasSiteId, so an unset site_id and an explicit 0 both read as 0L. Use
-        // getScopeCase to tell them apart.
         if (scopeCase_ == 1) {
             return (Long) scope_;
         }
@@ -725,6 +727,10 @@ private static final long serialVersionUID = 0L;
          * <code>int64 site_id = 1;</code>
          * @return The siteId.
          */
+        @Override
+        public boolean hasSiteId() {
+            return scopeCase_ == 1;
+        }
         @Override
         public long getSiteId() {
             if (scopeCase_ == 1) {

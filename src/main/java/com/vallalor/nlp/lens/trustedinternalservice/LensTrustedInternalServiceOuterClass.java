@@ -127,8 +127,8 @@ public final class LensTrustedInternalServiceOuterClass {
             "CreateLens\u0012\u0016.tableau.nlp.lens.Lens\u001a\u0016.tableau.nlp.lens.Lens\u0012`\n" +
             "\n" +
             "UpdateLens\u0012:.tableau.nlp.lens.trustedinternalservice.UpdateLensRequest\u001a\u0016.tableau.nlp.lens.Lens\u0012h\n" +
-            "\u000eBulkDeleteLens\u0012>.tableau.nlp.lens.trustedinternalservice.BulkDeleteLensRequest\u001a\u0016.google.protobuf.EmptyB\u0092\u0001\n" +
-            "+com.vallalor.nlp.lens.trustedinternalserviceP\u0001Zatableau/nlp/nlpcore/services/nlp/generated/lens/trusted-internal-service;trusted_internal_serviceb\u0006proto3"
+            "\u000eBulkDeleteLens\u0012>.tableau.nlp.lens.trustedinternalservice.BulkDeleteLensRequest\u001a\u0016.google.protobuf.EmptyB\u0093\u0001\n" +
+            ",com.vallalor.nlp.lens.trustedinternalserviceP\u0001Zatableau/nlp/nlpcore/services/nlp/generated/lens/trusted-internal-service;trusted_internal_serviceb\u0006proto3"
     };
     descriptor =
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(

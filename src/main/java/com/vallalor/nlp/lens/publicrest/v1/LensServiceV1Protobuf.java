@@ -148,7 +148,7 @@ public final class LensServiceV1Protobuf {
       "vice\022 \n\b91010007\022\024lens owner not found\022*\n\b" +
       "91010008\022\036exception from project service\022" +
       "\"\n\b91010009\022\026lens project not found\032\025\212\323\344\223\002" +
-      "\017\n\003nlp\022\010/askdataB\207\001\n\"com.vallalor.nlp.lens" +
+      "\017\n\003nlp\022\010/askdataB\210\001\n#com.vallalor.nlp.lens" +
       ".publicrest.v1B\025LensServiceV1ProtobufP\001Z" +
       "Htableau/nlp/nlpcore/services/nlp/genera" +
       "ted/lens/publicrest/v1;publicrestb\006proto" +
