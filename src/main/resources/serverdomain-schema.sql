@@ -76,6 +76,22 @@ CREATE TABLE IF NOT EXISTS serverdomain.datasources (
     name       varchar(255) NOT NULL
 );
 
+-- The lenses of the published data sources (the lens trusted internal service reads them).
+CREATE TABLE IF NOT EXISTS serverdomain.lenses (
+    id              serial PRIMARY KEY,
+    luid            uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
+    site_id         integer NOT NULL REFERENCES serverdomain.sites (id),
+    project_id      integer REFERENCES serverdomain.projects (id),
+    owner_id        integer REFERENCES serverdomain.users (id),
+    datasource_id   integer REFERENCES serverdomain.datasources (id),
+    name            varchar(255) NOT NULL,
+    description     text NOT NULL DEFAULT '',
+    repository_url  varchar(255) NOT NULL DEFAULT '',
+    is_default_lens boolean NOT NULL DEFAULT false,
+    created_at      timestamp NOT NULL DEFAULT now(),
+    updated_at      timestamp NOT NULL DEFAULT now()
+);
+
 CREATE TABLE IF NOT EXISTS serverdomain.flows (
     id         serial PRIMARY KEY,
     luid       uuid NOT NULL UNIQUE DEFAULT gen_random_uuid(),
