@@ -1,6 +1,7 @@
 package com.elverel.lensprovider;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListContentIdsRequest;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListContentIdsResponse;
@@ -10,6 +11,9 @@ import com.vallalor.datacat.graphletprovider.v2.GetGraphletRequest;
 import com.vallalor.datacat.graphletprovider.v2.GetGraphletResponse;
 import com.vallalor.datacat.graphletprovider.v2.GraphletProviderGrpc;
 import com.elverel.domain.DomainServerTestSupport;
+
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
 
 import java.net.ServerSocket;
 import java.util.List;
@@ -68,5 +72,17 @@ class LensProviderTest extends DomainServerTestSupport {
                 .setType("Lens").setId("sites/" + s_siteB + "/lenses/" + s_luids.get(1)).build()).next();
         assertEquals("Ops lens", graphlet.getContent().getProperties().getFieldsOrThrow("name").getScalarValue().getStringValue());
         assertEquals(s_luids.get(1), graphlet.getContent().getProperties().getFieldsOrThrow("luid").getScalarValue().getStringValue());
+    }
+
+    @Test
+    void refusesOtherContentTypesAndAnswersNoGraphletForAnUnknownLens() {
+        var events = ContentEventStreamGrpc.newBlockingStub(caller(s_port, null));
+        StatusRuntimeException type = assertThrows(StatusRuntimeException.class, () -> events.getTotalContentCount(
+                TotalContentCountRequest.newBuilder().setContentType("lens").build()));
+        assertEquals(Status.Code.INVALID_ARGUMENT, type.getStatus().getCode());
+        var graphlets = GraphletProviderGrpc.newBlockingStub(caller(s_port, null));
+        StatusRuntimeException unknown = assertThrows(StatusRuntimeException.class, () -> graphlets.getGraphlet(GetGraphletRequest.newBuilder()
+                .setType("Lens").setId("sites/" + s_siteA + "/lenses/" + s_luids.get(0)).build()).next());
+        assertEquals(Status.Code.INTERNAL, unknown.getStatus().getCode());
     }
 }
