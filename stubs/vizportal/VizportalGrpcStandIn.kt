@@ -9,6 +9,9 @@
 //   capability <siteLuid> <userLuid> <authorizableType> <resourceLuid> <capability>...
 // and getUserCapabilitiesForContents (the published connection service) grants a user the
 // capabilities (Capability names, e.g. READ CONNECT) its capability lines list, no others.
+// userHasCapabilityForResource (v2: by content name; the server domain's: by resource id, as data
+// monitoring asks) answers whether a line grants the user the capability on the resource:
+//   grant <userId> <authorizableType> <contentName or resourceId> <capability>...
 // Calls are checked and answered with the shared secrets grpc.request.secret / grpc.response.secret
 // of its settings (by default the system properties), as the project's services do. Run it alone
 // with: main(port, grants file).
@@ -29,6 +32,9 @@ import com.vallalor.authorization.v2.PermissionDataForResourcesResponse
 import com.vallalor.authorization.v2.PermissionDataForUserRequest
 import com.vallalor.authorization.v2.PermissionDataForUserResponse
 import com.vallalor.authorization.v2.ResourcePermissionData
+import com.vallalor.authorization.v2.UserHasCapabilityForResourceRequest
+import com.vallalor.authorization.v2.UserHasCapabilityForResourceResponse
+import com.elverel.domain.authorization.protobuf.AuthorizationServiceOuterClass
 import com.vallalor.common.resource.v1.TableauResourceIdentifier
 import com.vallalor.grpc.interceptors.ServerInterceptorFactory
 import com.vallalor.microservices.common.v1.Actor
@@ -48,7 +54,7 @@ class VizportalGrpcStandIn(private val grants: Path, port: Int = 0, settings: Pr
     AutoCloseable {
     private val server: Server = ServerBuilder.forPort(port).apply {
         val interceptors = ServerInterceptorFactory.createDefaultServerInterceptors(settings)
-        listOf<BindableService>(Authentication(), Authorization())
+        listOf<BindableService>(Authentication(), Authorization(), DomainAuthorization())
             .forEach { addService(ServerInterceptors.intercept(it, interceptors)) }
     }.build().start()
 
@@ -59,6 +65,10 @@ class VizportalGrpcStandIn(private val grants: Path, port: Int = 0, settings: Pr
     private fun sets(resource: TableauResourceIdentifier) = lines("resource").filter {
         it[1].equals(resource.siteLuid, true) && it[2].equals(resource.resourceType, true) && it[3].equals(resource.resourceLuid, true)
     }.flatMap { it.drop(4) }.map(String::toInt)
+
+    private fun granted(userId: Int, type: String, resource: String, capability: String) = lines("grant").any {
+        it[1] == userId.toString() && it[2].equals(type, true) && it[3].equals(resource, true) && it.drop(4).any { c -> c.equals(capability, true) }
+    }
 
     private fun <T> StreamObserver<T>.answer(value: T) {
         onNext(value)
@@ -102,6 +112,19 @@ class VizportalGrpcStandIn(private val grants: Path, port: Int = 0, settings: Pr
                     .associate { it.number to (it.name in capabilities) }).build()
             }).build())
         }
+
+        override fun userHasCapabilityForResource(request: UserHasCapabilityForResourceRequest,
+                                                  response: StreamObserver<UserHasCapabilityForResourceResponse>) =
+            response.answer(UserHasCapabilityForResourceResponse.newBuilder().setHasPermission(
+                granted(request.userId, request.authorizableType, request.contentName, request.capability.name)).build())
+    }
+
+    private inner class DomainAuthorization :
+        com.elverel.domain.authorization.protobuf.AuthorizationServiceGrpc.AuthorizationServiceImplBase() {
+        override fun userHasCapabilityForResource(request: AuthorizationServiceOuterClass.UserHasCapabilityForResourceRequest,
+                                                  response: StreamObserver<AuthorizationServiceOuterClass.UserHasCapabilityForResourceResponse>) =
+            response.answer(AuthorizationServiceOuterClass.UserHasCapabilityForResourceResponse.newBuilder().setHasPermission(
+                granted(request.userId, request.authorizableType.name, request.resourceId.toString(), request.cap.name)).build())
     }
 
     fun awaitTermination() = server.awaitTermination()
