@@ -13,6 +13,8 @@ import com.vallalor.recommendations.datamonitoring.data.v1.GetMarkValueHistoryRe
 import com.vallalor.recommendations.datamonitoring.insights.v2.InsightsServiceGrpc;
 import com.vallalor.recommendations.datamonitoring.insights.v2.ListMarkSignalsRequest;
 import com.vallalor.recommendations.datamonitoring.insights.v2.ListMarkSignalsResponse;
+import com.vallalor.recommendations.datamonitoring.messagebus.v1.MessageBusServiceGrpc;
+import com.vallalor.recommendations.datamonitoring.messagebus.v1.ViewDataAvailableRequest;
 import com.vallalor.recommendations.datamonitoring.monitor.v1.AddUserRequestedViewRequest;
 import com.vallalor.recommendations.datamonitoring.monitor.v1.FilterSheetsForDataFetchingRequest;
 import com.vallalor.recommendations.datamonitoring.monitor.v1.ListUserRequestedViewsRequest;
@@ -33,6 +35,7 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -49,11 +52,12 @@ import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.core.env.MapPropertySource;
 import org.springframework.core.env.StandardEnvironment;
 
+import stubs.signaldetector.SignalDetectorStandIn;
 import stubs.vizportal.VizportalGrpcStandIn;
 
 /**
  * The data monitoring service as its start wires it (settings of datamonitoring.properties), on the
- * PostgreSQL of this machine, its authorization peer the stand-in of stubs/vizportal.
+ * PostgreSQL of this machine, its authorization and signal detector peers the stand-ins of stubs/.
  */
 class DataMonitoringServerTest {
     private static final int USER = 7;
@@ -62,6 +66,7 @@ class DataMonitoringServerTest {
 
     private static Path grants;
     private static VizportalGrpcStandIn authorization;
+    private static SignalDetectorStandIn signalDetector;
     private static ConfigurableApplicationContext context;
     private static ManagedChannel channel;
     private static Connection db;
@@ -73,13 +78,16 @@ class DataMonitoringServerTest {
         secrets.getPropertySources().addFirst(new MapPropertySource("secrets", Map.of(
                 "grpc.request.secret", "serverdomain-request-secret", "grpc.response.secret", "serverdomain-response-secret")));
         authorization = new VizportalGrpcStandIn(grants, 0, secrets);
+        signalDetector = new SignalDetectorStandIn(0, secrets);
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
         context = new SpringApplicationBuilder(DataMonitoringServerApplication.class).run("--spring.config.name=datamonitoring",
                 "--vizportal_0.microservice.data_monitoring_service.port=" + port,
-                "--vizportal_0.microservice.authorization.port=" + authorization.getPort());
+                "--vizportal_0.microservice.authorization.port=" + authorization.getPort(),
+                "--vizportal_0.microservice.datamonitoring-signaldetection.port=" + signalDetector.getPort(),
+                "--data_monitoring.signal_detection.minimum_data_points=4");
         // The service migrates its schemas as its pools first connect.
         context.getBean("dataFetcherUserConnectionPool", IConnectionPool.class).initialize();
         context.getBean("insightsUserConnectionPool", IConnectionPool.class).initialize();
@@ -92,6 +100,7 @@ class DataMonitoringServerTest {
         channel.shutdownNow();
         context.close();
         authorization.close();
+        signalDetector.close();
         db.close();
     }
 
@@ -143,20 +152,27 @@ class DataMonitoringServerTest {
                 .build()).getSheetLuidsList());
     }
 
-    @Test
-    void dataAnswersAMarksValuesAndTheLastFetch() throws Exception {
+    /** A fetched view with one mark and its values, one a day up to today's fetch. */
+    private static void fetched(UUID view, int viewId, UUID mark, Instant day, double... values) throws Exception {
         UUID viewKey = UUID.randomUUID();
-        UUID view = UUID.randomUUID();
-        UUID mark = UUID.randomUUID();
-        int viewId = ThreadLocalRandom.current().nextInt(1, 1_000_000);
-        Instant day = Instant.now().truncatedTo(ChronoUnit.DAYS);
         insert("INSERT INTO datamonitoring_data.views (pkey, site_id, site_luid, view_luid, view_id) VALUES (?, ?, ?, ?, ?)",
                 viewKey, SITE, SITE_LUID, view, viewId);
         insert("INSERT INTO datamonitoring_data.marks (pkey, view_fkey, measure_name, dimensions) VALUES (?, ?, 'Sales', '{}'::jsonb)",
                 mark, viewKey);
-        insert("INSERT INTO datamonitoring_data.mark_values (mark_fkey, time, value) VALUES (?, ?, 12.5), (?, ?, 20)",
-                mark, Timestamp.from(day.minus(1, ChronoUnit.DAYS)), mark, Timestamp.from(day));
+        for (int i = 0; i < values.length; i++) {
+            insert("INSERT INTO datamonitoring_data.mark_values (mark_fkey, time, value) VALUES (?, ?, ?)",
+                    mark, Timestamp.from(day.minus(values.length - 1 - i, ChronoUnit.DAYS)), values[i]);
+        }
         insert("INSERT INTO datamonitoring_data.run_history (view_fkey, time) VALUES (?, ?)", viewKey, Timestamp.from(day));
+    }
+
+    @Test
+    void dataAnswersAMarksValuesAndTheLastFetch() throws Exception {
+        UUID view = UUID.randomUUID();
+        UUID mark = UUID.randomUUID();
+        int viewId = ThreadLocalRandom.current().nextInt(1, 1_000_000);
+        Instant day = Instant.now().truncatedTo(ChronoUnit.DAYS);
+        fetched(view, viewId, mark, day, 12.5, 20);
         grant(viewId);
         DataServiceGrpc.DataServiceBlockingStub data = DataServiceGrpc.newBlockingStub(asUser());
 
@@ -186,5 +202,23 @@ class DataMonitoringServerTest {
         assertEquals(1, signals.getSignalsCount());
         assertEquals(signal.toString(), signals.getSignals(0).getSignalId());
         assertEquals(90.0, signals.getSignals(0).getSignalValue());
+    }
+
+    @Test
+    void viewDataAvailableStoresTheAnomaliesDetected() throws Exception {
+        UUID view = UUID.randomUUID();
+        UUID mark = UUID.randomUUID();
+        int viewId = ThreadLocalRandom.current().nextInt(1, 1_000_000);
+        fetched(view, viewId, mark, Instant.now().truncatedTo(ChronoUnit.DAYS), 10, 11, 9, 10, 50);
+
+        MessageBusServiceGrpc.newBlockingStub(as(null)).viewDataAvailable(ViewDataAvailableRequest.newBuilder()
+                .setViewLuid(view.toString()).setViewId(viewId).setSiteLuid(SITE_LUID.toString()).setSiteId(SITE).build());
+        try (PreparedStatement statement = db.prepareStatement(
+                "SELECT value FROM datamonitoring_insights.out_of_bounds_anomalies WHERE mark_id = ?")) {
+            statement.setObject(1, mark);
+            ResultSet anomalies = statement.executeQuery();
+            assertEquals(true, anomalies.next());
+            assertEquals(50.0, anomalies.getDouble("value"));
+        }
     }
 }
