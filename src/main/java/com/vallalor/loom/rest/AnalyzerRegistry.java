@@ -58,11 +58,13 @@ public class AnalyzerRegistry {
 
 
     /**
-     * Returns null when no register supplied a creator for this class.
+     * Returns null when no register supplied a creator for this class. The creator is typed by
+     * the caller: T is the class looked up (or its supertype), R the analyzer it builds.
      */
-    public static BiFunction<?, AnalysisContext, Analyzer> lookupCreator(final Class cls)
+    @SuppressWarnings("unchecked")
+    public static <T, R extends Analyzer> BiFunction<T, AnalysisContext, R> lookupCreator(final Class<? extends T> cls)
     {
-        return analyzerCreators.get(cls);
+        return (BiFunction<T, AnalysisContext, R>) analyzerCreators.get(cls);
     }
 
     /**
