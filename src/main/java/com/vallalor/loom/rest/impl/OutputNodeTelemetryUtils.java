@@ -317,7 +317,7 @@ public class OutputNodeTelemetryUtils {
     private static String getOutputOperationType(final OutputRefreshOptions outputRefreshOptions) {
         final OutputOperationType outputOperationType = outputRefreshOptions.getOutputOperationType();
         if (outputOperationType != null) {
-            return outputOperationType.outputOperationType;
+            return outputOperationType.name();
         }
         return UNDEFINED_OUTPUT_OPERATION_TYPE;
     }
@@ -325,7 +325,7 @@ public class OutputNodeTelemetryUtils {
     private static String getIncrementalOutputOperationType(final OutputRefreshOptions outputRefreshOptions) {
         final OutputOperationType outputOperationType = outputRefreshOptions.getIncrementalOutputOperationType();
         if (outputOperationType != null) {
-            return outputOperationType.outputOperationType;
+            return outputOperationType.name();
         }
         return UNDEFINED_OUTPUT_OPERATION_TYPE;
     }
