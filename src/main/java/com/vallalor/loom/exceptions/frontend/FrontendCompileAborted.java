@@ -10,7 +10,11 @@ import javax.annotation.Nonnull;
  * that stopped it is the cause, and its message is the message of this one.
  */
 public class FrontendCompileAborted extends LoomException {
+    /** The failure that stopped the compile, or this abort when that failure was no LoomException. */
+    public final LoomException criticalError;
+
     public FrontendCompileAborted(@Nonnull ServerStatusInfo serverStatusInfo, Throwable cause) {
         super(serverStatusInfo, "loomLangResourceBundle", cause);
+        this.criticalError = cause instanceof LoomException ? (LoomException) cause : this;
     }
 }

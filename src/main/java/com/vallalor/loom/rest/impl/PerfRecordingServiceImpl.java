@@ -76,7 +76,7 @@ public class PerfRecordingServiceImpl implements PerfRecordingService {
 
             // Opens the .twbx copy as a zip file system and overwrites every .tab entry at its
             // root. With several data paths, the last one wins.
-            try (final FileSystem zipfs = FileSystems.newFileSystem(localVizStoragePath, null);
+            try (final FileSystem zipfs = FileSystems.newFileSystem(localVizStoragePath, (ClassLoader) null);
                     final DirectoryStream<Path> stream = Files.newDirectoryStream(zipfs.getPath("/"), "*.tab")) {
                for (final Path tabFile : stream) {
                    for (final String dataPath : dataFilePathList) {

@@ -3,7 +3,7 @@ package com.vallalor.loom.rest.resources;
 import com.codahale.metrics.annotation.Timed;
 import com.google.common.base.Preconditions;
 import com.vallalor.loom.common.FlowEditSession;
-import com.vallalor.loom.common.exceptions.LoomUserException;
+import com.vallalor.loom.common.exceptions.LoomException;
 import com.vallalor.loom.common.security.PrepAppContext;
 import com.vallalor.loom.doc.exceptions.InvalidMaestroDocumentException;
 import com.vallalor.loom.doc.fileformat.DataConnection;
@@ -88,7 +88,7 @@ public class ConvertAndPublishDatasourceResource {
     public ConvertAndPublishDatasourceResponse convertAndPublishDatasource(
             @Parameter(description = "convertAndPublishDatasourceRequest")
             @RequestBody ConvertAndPublishDatasourceRequest convertAndPublishDatasourceRequest)
-            throws IOException, LoomUserException, VizportalApiException, VizportalQueryException {
+            throws IOException, LoomException, VizportalApiException, VizportalQueryException {
         Preconditions.checkNotNull(convertAndPublishDatasourceRequest);
         LoomDoc loomDoc = convertAndPublishDatasourceRequest.getLoomDoc();
         String nodeId = convertAndPublishDatasourceRequest.getNodeId();
