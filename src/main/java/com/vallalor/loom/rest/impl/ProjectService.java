@@ -1,15 +1,18 @@
 package com.vallalor.loom.rest.impl;
 
 import com.vallalor.domain.content.v1.ProjectOuterClass;
+import com.vallalor.loom.floweditor.config.FlowEditorMode;
 import com.vallalor.loom.grpc.ProjectServiceClient;
 import com.vallalor.loom.rest.services.IProjectService;
 import com.vallalor.microservices.common.v1.Actor;
 
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Conditional;
 import org.springframework.stereotype.Service;
 
-/** Reads projects through the project service client, on the site of the actor asking. */
+/** Reads projects through the project service client, on the site of the actor asking (flow editor). */
 @Service
+@Conditional(FlowEditorMode.class)
 public class ProjectService implements IProjectService {
   private final ProjectServiceClient projectServiceClient;
 
