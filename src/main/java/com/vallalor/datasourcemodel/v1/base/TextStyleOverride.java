@@ -327,6 +327,12 @@ private static final long serialVersionUID = 0L;
   }
 
   public static final int POINT_SIZE_FIELD_NUMBER = 2;
+  public boolean hasPointSize() {
+    return optionalPointSizeCase_ == 2;
+  }
+  public boolean hasAlignment() {
+    return optionalAlignmentCase_ == 3;
+  }
   /**
    * <code>uint32 point_size = 2;</code>
    */
@@ -1242,6 +1248,12 @@ private static final long serialVersionUID = 0L;
     /**
      * <code>.tableau.datasourcemodel.v1.base.HAlign alignment = 3;</code>
      */
+    public boolean hasPointSize() {
+      return optionalPointSizeCase_ == 2;
+    }
+    public boolean hasAlignment() {
+      return optionalAlignmentCase_ == 3;
+    }
     public int getAlignmentValue() {
       if (optionalAlignmentCase_ == 3) {
         return (Integer) optionalAlignment_;
