@@ -42,6 +42,8 @@ import org.springframework.stereotype.Service;
 @Service
 @Slf4j
 class VizportalContentClientService {
+    // The code here reads its logger as LOGGER; @Slf4j names its own log.
+    private static final org.slf4j.Logger LOGGER = org.slf4j.LoggerFactory.getLogger(VizportalContentClientService.class);
     //Service names used to make grpc calls
     public static final String AUTHORIZATION_SERVICE_NAME = "authorization";
     /**
@@ -76,7 +78,7 @@ class VizportalContentClientService {
                 methodFactory.createMethod(
                         MONOLITH_SERVICE_NAME,
                         SiteServiceGrpc::newBlockingStub,
-                        (stub, message) -> stub.getSite(message)
+                        (SiteServiceGrpc.SiteServiceBlockingStub stub, SiteServiceOuterClass.GetSiteRequest message) -> stub.getSite(message)
                 ).call(request);
 
         return site.getLuid();
@@ -120,7 +122,7 @@ class VizportalContentClientService {
                 methodFactory.createMethod(
                         MONOLITH_SERVICE_NAME,
                         DatasourceServiceGrpc::newBlockingStub,
-                        (stub, message) -> stub.getDatasource(message)
+                        (DatasourceServiceGrpc.DatasourceServiceBlockingStub stub, DatasourceServiceOuterClass.GetDatasourceRequest message) -> stub.getDatasource(message)
                 ).call(request);
 
         // The site id and data source id come from the URI in the response, so a lookup that
@@ -205,7 +207,7 @@ class VizportalContentClientService {
                     methodFactory.createMethod(
                             AUTHORIZATION_SERVICE_NAME,
                             AuthorizationServiceGrpc::newBlockingStub,
-                            (stub, message) -> stub.userHasCapabilityForResource(message)
+                            (AuthorizationServiceGrpc.AuthorizationServiceBlockingStub stub, UserHasCapabilityForResourceRequest message) -> stub.userHasCapabilityForResource(message)
                     ).call(request);
 
             return response.getHasPermission();
@@ -264,7 +266,7 @@ class VizportalContentClientService {
                     methodFactory.createStickyMethod(
                             MONOLITH_SERVICE_NAME,
                             DatasourceServiceGrpc::newBlockingStub,
-                            (stub, message) -> stub.getDatasourceDocument(message)
+                            (DatasourceServiceGrpc.DatasourceServiceBlockingStub stub, DatasourceServiceOuterClass.GetDatasourceDocumentRequest message) -> stub.getDatasourceDocument(message)
                     ).call(request);
 
                 // The token advances before the data is returned, so hasNext() sees the state

@@ -3,6 +3,7 @@ package com.vallalor.tdsservice.service.domain;
 import com.google.protobuf.FieldMask;
 import com.newrelic.api.agent.Trace;
 import com.vallalor.datasourcemodel.internal.v1.InternalDataSourceModelServiceGrpc;
+import com.vallalor.datasourcemodel.internal.v1.InternalDataSourceModelServiceGrpc.InternalDataSourceModelServiceBlockingStub;
 import com.vallalor.datasourcemodel.internal.v1.InternalGetDataSourceModelRequest;
 import com.vallalor.datasourcemodel.internal.v1.InternalGetDataSourceModelResponse;
 import com.vallalor.datasourcemodel.internal.v1.InternalUpdateDrillPathRequest;
@@ -48,7 +49,7 @@ class InternalDataSourceModelClientService {
                 .createMethod(
                         /* netName */             TDS_INTERNAL_SERVICE_NAME,
                         /* clientSupplier */      InternalDataSourceModelServiceGrpc::newBlockingStub,
-                        /* callerWithFixedArgs */ (client, grpcRequest) -> client.internalGetDataSourceModel(grpcRequest)
+                        /* callerWithFixedArgs */ (InternalDataSourceModelServiceBlockingStub client, InternalGetDataSourceModelRequest grpcRequest) -> client.internalGetDataSourceModel(grpcRequest)
                 )
                 .call(request);
     }
@@ -66,7 +67,7 @@ class InternalDataSourceModelClientService {
                 .createMethod(
                         /* netName */             TDS_INTERNAL_SERVICE_NAME,
                         /* clientSupplier */      InternalDataSourceModelServiceGrpc::newBlockingStub,
-                        /* callerWithFixedArgs */ (client, grpcRequest) -> client.internalUpdateDrillPath(grpcRequest)
+                        /* callerWithFixedArgs */ (InternalDataSourceModelServiceBlockingStub client, InternalUpdateDrillPathRequest grpcRequest) -> client.internalUpdateDrillPath(grpcRequest)
                 )
                 .call(request);
     }
@@ -92,7 +93,7 @@ class InternalDataSourceModelClientService {
                 .createMethod(
                         /* netName */ TDS_INTERNAL_SERVICE_NAME,
                         /* clientSupplier */ InternalDataSourceModelServiceGrpc::newBlockingStub,
-                        /* callerWithFixedArgs */ (client, grpcRequest) -> client.internalUpdateField(grpcRequest)
+                        /* callerWithFixedArgs */ (InternalDataSourceModelServiceBlockingStub client, InternalUpdateFieldRequest grpcRequest) -> client.internalUpdateField(grpcRequest)
                 )
                 .call(request);
     }
