@@ -19,6 +19,7 @@ import com.elverel.db.jpa.config.JPAOptions;
 import com.elverel.service.discovery.ServiceDiscoveryClient;
 import com.elverel.sos.IAccess;
 import com.elverel.sos.IRegistry;
+import com.elverel.sos.Registry;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -27,6 +28,7 @@ import java.util.Set;
 import lombok.extern.slf4j.Slf4j;
 
 import org.springframework.boot.autoconfigure.condition.ConditionalOnBean;
+import org.springframework.context.ApplicationContext;
 import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.context.annotation.AdviceMode;
 import org.springframework.context.annotation.Bean;
@@ -92,6 +94,12 @@ public class DatabaseSpringConfiguration {
   @Bean
   public JPAOptions getJPAOptions() {
     return new JPAOptions(PACKAGES_TO_SCAN);
+  }
+
+  // The stored-object registry the tds_xml access comes from (objects under the setting sos.root).
+  @Bean
+  public IRegistry getRegistry(ApplicationContext applicationContext) {
+    return new Registry(applicationContext);
   }
 
   // Skipped under the "local" profile and when no TdsXmlSosType bean exists. Under "local",

@@ -31,9 +31,8 @@ public class JPAConfiguration {
         factory.setDataSource(dataSource);
         factory.setJpaVendorAdapter(new HibernateJpaVendorAdapter());
         factory.setPackagesToScan(packages.toArray(new String[0]));
-        if (!dataSourceOptions.getApplicationName().isEmpty()) {
-            factory.setPersistenceUnitName(dataSourceOptions.getApplicationName());
-        }
+        // The repository's persistence unit, as the services' @PersistenceContext(unitName) name it.
+        factory.setPersistenceUnitName("workgroup");
         return factory;
     }
 
