@@ -119,13 +119,28 @@ class TdsServiceTest {
         assertEquals(Status.Code.INVALID_ARGUMENT, invalid.getStatus().getCode());
     }
 
-    static String put(byte[] document) throws Exception {
+    @Test
+    void refusesContentBeforeItsSite() {
         CompletableFuture<PutTDSResponse> answer = new CompletableFuture<>();
-        StreamObserver<PutTDSRequest> parts = TDSDocumentServiceGrpc.newStub(authed).putTDS(new StreamObserver<>() {
+        StreamObserver<PutTDSRequest> parts = TDSDocumentServiceGrpc.newStub(authed).putTDS(observer(answer));
+        parts.onNext(PutTDSRequest.newBuilder().setContent(
+                PutTDSRequest.Content.newBuilder().setChunk(ByteString.copyFromUtf8(TDS))).build());
+        parts.onCompleted();
+        Exception refused = assertThrows(Exception.class, () -> answer.get(30, TimeUnit.SECONDS));
+        assertEquals(Status.Code.INVALID_ARGUMENT, Status.fromThrowable(refused.getCause()).getCode());
+    }
+
+    static StreamObserver<PutTDSResponse> observer(CompletableFuture<PutTDSResponse> answer) {
+        return new StreamObserver<>() {
             public void onNext(PutTDSResponse value) { answer.complete(value); }
             public void onError(Throwable t) { answer.completeExceptionally(t); }
             public void onCompleted() { }
-        });
+        };
+    }
+
+    static String put(byte[] document) throws Exception {
+        CompletableFuture<PutTDSResponse> answer = new CompletableFuture<>();
+        StreamObserver<PutTDSRequest> parts = TDSDocumentServiceGrpc.newStub(authed).putTDS(observer(answer));
         parts.onNext(PutTDSRequest.newBuilder().setContentProperties(
                 PutTDSRequest.ContentProperties.newBuilder().setSiteLuid(SITE)).build());
         parts.onNext(PutTDSRequest.newBuilder().setContent(
