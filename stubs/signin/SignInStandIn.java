@@ -13,14 +13,23 @@
 //     --setting=enable_metadata_ingestion=true
 //   (--session=TOKEN:SITE_ID:USER_ID:USERNAME:serverAdmin|siteAdmin|user[:USER_LUID], --site=SITE_ID:LUID:NAME;
 //   the signed-in actor carries the user LUID given and the LUID of its site). The API gateway asks it
-//   the same way (its settings file names the secrets).
+//   the same way (its settings file names the secrets). The TDS service asks it for published data
+//   sources (--datasource=SITE_ID:DATASOURCE_ID:LUID[:TDS_MODEL_LUID]) and, as the authorization
+//   service, whether a user holds a capability on one (--grant=USER_ID:DATASOURCE_ID:CAPABILITY, e.g.
+//   7:42:WRITE; any other capability is refused).
 import com.elverel.domain.authentication.protobuf.AuthenticationServiceGrpc;
 import com.elverel.domain.authentication.protobuf.AuthenticationServiceOuterClass.AuthenticateUserRequest;
 import com.elverel.domain.authentication.protobuf.AuthenticationServiceOuterClass.AuthenticateUserResponse;
 import com.elverel.microservices.protobuf.TabExceptionOuterClass.TabException;
+import com.vallalor.authorization.v1.AuthorizationServiceGrpc;
+import com.vallalor.authorization.v1.UserHasCapabilityForResourceRequest;
+import com.vallalor.authorization.v1.UserHasCapabilityForResourceResponse;
 import com.vallalor.core.configuration.GlobalSettingsServiceGrpc;
 import com.vallalor.core.configuration.GlobalSettingsServiceOuterClass.GetBooleanRequest;
 import com.vallalor.core.configuration.GlobalSettingsServiceOuterClass.GetBooleanResponse;
+import com.vallalor.domain.content.v1.DatasourceOuterClass.Datasource;
+import com.vallalor.domain.content.v1.DatasourceServiceGrpc;
+import com.vallalor.domain.content.v1.DatasourceServiceOuterClass.GetDatasourceRequest;
 import com.vallalor.domain.content.v1.SiteOuterClass.Site;
 import com.vallalor.domain.content.v1.SiteOuterClass.SiteStatus;
 import com.vallalor.domain.content.v1.SiteServiceGrpc;
@@ -52,8 +61,10 @@ import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 
 import java.io.FileInputStream;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.Properties;
 
 public class SignInStandIn {
@@ -64,6 +75,8 @@ public class SignInStandIn {
     static final Map<String, User> USERS = new LinkedHashMap<>();
     static final Map<String, Site> SITES = new LinkedHashMap<>();
     static final Map<String, Boolean> SETTINGS = new LinkedHashMap<>();
+    static final Map<String, Datasource> DATASOURCES = new LinkedHashMap<>();
+    static final Set<String> GRANTS = new HashSet<>();
 
     public static void main(String[] args) throws Exception {
         Properties settings = new Properties();
@@ -85,6 +98,12 @@ public class SignInStandIn {
             } else if (option[0].equals("--site")) {
                 SITES.put("sites/" + value[0], Site.newBuilder().setUri("sites/" + value[0]).setVizportalId(value[0])
                         .setLuid(value[1]).setName(value[2]).setStatus(SiteStatus.ACTIVE).build());
+            } else if (option[0].equals("--datasource")) {
+                DATASOURCES.put(value[2], Datasource.newBuilder().setUri("sites/" + value[0] + "/datasources/" + value[1])
+                        .setSiteUri("sites/" + value[0]).setLuid(value[2]).setVizportalId(value[1])
+                        .setTdsModelLuid(value.length > 3 ? value[3] : "").build());
+            } else if (option[0].equals("--grant")) {
+                GRANTS.add(option[1]);
             } else if (option[0].equals("--setting")) {
                 String[] setting = option[1].split("=", 2);
                 SETTINGS.put(setting[0], Boolean.parseBoolean(setting[1]));
@@ -98,6 +117,8 @@ public class SignInStandIn {
                 .addService(ServerInterceptors.intercept(new Sites(), secrets))
                 .addService(ServerInterceptors.intercept(new GlobalSettings(), secrets))
                 .addService(ServerInterceptors.intercept(new Permissions(), secrets))
+                .addService(ServerInterceptors.intercept(new Datasources(), secrets))
+                .addService(ServerInterceptors.intercept(new Authorization(), secrets))
                 .build()
                 .start();
         System.out.println("sign-in stand-in on port " + port + ": " + SESSIONS.size() + " sessions, " + SITES.size() + " sites");
@@ -161,6 +182,25 @@ public class SignInStandIn {
         public void listSites(ListSitesRequest request, StreamObserver<ListSitesResponse> response) {
             response.onNext(ListSitesResponse.newBuilder().addAllSites(SITES.values()).build());
             response.onCompleted();
+        }
+    }
+
+    static class Datasources extends DatasourceServiceGrpc.DatasourceServiceImplBase {
+        @Override
+        public void getDatasource(GetDatasourceRequest request, StreamObserver<Datasource> response) {
+            Datasource datasource = DATASOURCES.values().stream()
+                    .filter(d -> d.getLuid().equals(request.getLuid()) || d.getUri().equals(request.getUri()))
+                    .findFirst().orElse(null);
+            answer(datasource, "data source " + request, response);
+        }
+    }
+
+    static class Authorization extends AuthorizationServiceGrpc.AuthorizationServiceImplBase {
+        @Override
+        public void userHasCapabilityForResource(UserHasCapabilityForResourceRequest request,
+                                                 StreamObserver<UserHasCapabilityForResourceResponse> response) {
+            String grant = request.getUserId() + ":" + request.getResourceId() + ":" + request.getCapability();
+            answer(UserHasCapabilityForResourceResponse.newBuilder().setHasPermission(GRANTS.contains(grant)).build(), "", response);
         }
     }
 

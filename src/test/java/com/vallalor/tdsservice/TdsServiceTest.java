@@ -2,13 +2,17 @@ package com.vallalor.tdsservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.protobuf.ByteString;
+import com.google.protobuf.FieldMask;
 import com.vallalor.datasourcemodel.v1.DataSourceModel;
 import com.vallalor.datasourcemodel.v1.DataSourceModelServiceGrpc;
 import com.vallalor.datasourcemodel.v1.DataSourceModelServiceProtobuf.GetDataSourceModelRequest;
+import com.vallalor.datasourcemodel.v1.DataSourceModelServiceProtobuf.UpdateFieldRequest;
 import com.vallalor.datasourcemodel.v1.base.FieldRole;
 import com.vallalor.datasourcemodel.v1.fields.DataSourceField;
+import com.vallalor.datasourcemodel.v1.fields.DataSourceFieldEditModel;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
 import com.vallalor.tdsdocumentservice.v1.DeleteTDSModelByLuidsRequest;
@@ -67,21 +71,21 @@ class TdsServiceTest {
                 db.createStatement().execute("CREATE DATABASE workgroup");
             }
         }
-        tdsNative = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
-                System.getProperty("java.class.path"), "stubs/tdsnative/TdsNativeStandIn.java",
-                "src/main/resources/tdsservice.properties", "19431").redirectErrorStream(true).start();
-        BufferedReader output = new BufferedReader(new InputStreamReader(tdsNative.getInputStream()));
-        for (String line = output.readLine(); line != null && !line.contains("stand-in on port"); line = output.readLine()) {
-            // its log up to the line that says it listens
-        }
+        tdsNative = standIn("stubs/tdsnative/TdsNativeStandIn.java", "19431");
         context = SpringApplication.run(TdsServiceApplication.class, "--spring.config.name=tdsservice",
-                "--vizportal_0.microservice.tds_service.port=19430", "--vizportal_0.microservice.tdsnativeservice.port=19431");
+                "--vizportal_0.microservice.tds_service.port=19430", "--vizportal_0.microservice.tdsnativeservice.port=19431",
+                "--vizportal_0.microservice.monolith_grpc.port=19432", "--vizportal_0.microservice.authorization.port=19432");
+        channel = ManagedChannelBuilder.forAddress("127.0.0.1", 19430).usePlaintext().build();
+        authed = as(7);
+    }
+
+    /** The channel of calls made by the user of site 1. */
+    static Channel as(int userId) {
         Metadata headers = new Metadata();
         headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "tds-request-secret");
-        ProtobufActor actor = ProtobufActor.newBuilder().setUserId(7).setSiteId(1).setSiteLuid(SITE).build();
+        ProtobufActor actor = ProtobufActor.newBuilder().setUserId(userId).setSiteId(1).setSiteLuid(SITE).build();
         ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
-        channel = ManagedChannelBuilder.forAddress("127.0.0.1", 19430).usePlaintext().build();
-        authed = ClientInterceptors.intercept(channel, MetadataUtils.newAttachHeadersInterceptor(headers));
+        return ClientInterceptors.intercept(channel, MetadataUtils.newAttachHeadersInterceptor(headers));
     }
 
     @AfterAll
@@ -128,6 +132,42 @@ class TdsServiceTest {
         parts.onCompleted();
         Exception refused = assertThrows(Exception.class, () -> answer.get(30, TimeUnit.SECONDS));
         assertEquals(Status.Code.INVALID_ARGUMENT, Status.fromThrowable(refused.getCause()).getCode());
+    }
+
+    @Test
+    void editsAFieldOfAPublishedDataSourceForAWriter() throws Exception {
+        String luid = put(TDS.getBytes(StandardCharsets.UTF_8));
+        // the server's published data source 42 of site 1, whose document is the one stored; user 7 may write it
+        Process server = standIn("stubs/signin/SignInStandIn.java", "19432", "--site=1:" + SITE + ":Sales",
+                "--datasource=1:42:ds-42:" + luid, "--grant=7:42:WRITE");
+        try {
+            UpdateFieldRequest edit = UpdateFieldRequest.newBuilder().setDataSourceLuid("ds-42")
+                    .setFullyQualifiedFieldName("[region]")
+                    .setFieldEditModel(DataSourceFieldEditModel.newBuilder().setUserCaption("Sales Region"))
+                    .setUpdateMask(FieldMask.newBuilder().addPaths("user_caption")).build();
+            StatusRuntimeException denied = assertThrows(StatusRuntimeException.class,
+                    () -> DataSourceModelServiceGrpc.newBlockingStub(as(8)).updateField(edit));
+            assertEquals(Status.Code.PERMISSION_DENIED, denied.getStatus().getCode());
+            assertTrue(get(luid).contains("caption='Region'"));
+
+            DataSourceModelServiceGrpc.newBlockingStub(authed).updateField(edit);
+            assertTrue(get(luid).contains("caption=\"Sales Region\""));
+        } finally {
+            server.destroy();
+        }
+    }
+
+    /** Starts a stand-in of stubs/ on the port, with the TDS service's settings, once it listens. */
+    static Process standIn(String source, String port, String... options) throws Exception {
+        List<String> command = new java.util.ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java")
+                .toString(), "-cp", System.getProperty("java.class.path"), source, "src/main/resources/tdsservice.properties", port));
+        command.addAll(List.of(options));
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        BufferedReader output = new BufferedReader(new InputStreamReader(process.getInputStream()));
+        for (String line = output.readLine(); line != null && !line.contains("stand-in on port"); line = output.readLine()) {
+            // its log up to the line that says it listens
+        }
+        return process;
     }
 
     static StreamObserver<PutTDSResponse> observer(CompletableFuture<PutTDSResponse> answer) {
