@@ -9,10 +9,14 @@ import com.google.protobuf.FieldMask;
 import com.vallalor.datasourcemodel.v1.DataSourceModel;
 import com.vallalor.datasourcemodel.v1.DataSourceModelServiceGrpc;
 import com.vallalor.datasourcemodel.v1.DataSourceModelServiceProtobuf.GetDataSourceModelRequest;
+import com.vallalor.datasourcemodel.v1.DataSourceModelServiceProtobuf.UpdateDrillPathRequest;
 import com.vallalor.datasourcemodel.v1.DataSourceModelServiceProtobuf.UpdateFieldRequest;
+import com.vallalor.datasourcemodel.v1.base.FormattedText;
+import com.vallalor.datasourcemodel.v1.base.TextRun;
 import com.vallalor.datasourcemodel.v1.base.FieldRole;
 import com.vallalor.datasourcemodel.v1.fields.DataSourceField;
 import com.vallalor.datasourcemodel.v1.fields.DataSourceFieldEditModel;
+import com.vallalor.datasourcemodel.v1.fields.DrillPathEditModel;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
 import com.vallalor.tdsdocumentservice.v1.DeleteTDSModelByLuidsRequest;
@@ -57,6 +61,7 @@ class TdsServiceTest {
         + "<datasource formatted-name='sales' version='18.1'>\n"
         + "  <column caption='Region' datatype='string' name='[region]' role='dimension' type='nominal'/>\n"
         + "  <column caption='Amount' datatype='real' name='[amount]' role='measure' type='quantitative'/>\n"
+        + "  <drill-paths><drill-path name='Geography'><field>[region]</field></drill-path></drill-paths>\n"
         + "</datasource>\n";
     static ConfigurableApplicationContext context;
     static Process tdsNative;
@@ -135,7 +140,7 @@ class TdsServiceTest {
     }
 
     @Test
-    void editsAFieldOfAPublishedDataSourceForAWriter() throws Exception {
+    void editsAFieldAndADrillPathOfAPublishedDataSourceForAWriter() throws Exception {
         String luid = put(TDS.getBytes(StandardCharsets.UTF_8));
         // the server's published data source 42 of site 1, whose document is the one stored; user 7 may write it
         Process server = standIn("stubs/signin/SignInStandIn.java", "19432", "--site=1:" + SITE + ":Sales",
@@ -152,6 +157,13 @@ class TdsServiceTest {
 
             DataSourceModelServiceGrpc.newBlockingStub(authed).updateField(edit);
             assertTrue(get(luid).contains("caption=\"Sales Region\""));
+
+            DataSourceModelServiceGrpc.newBlockingStub(authed).updateDrillPath(UpdateDrillPathRequest.newBuilder()
+                    .setDataSourceLuid("ds-42").setDrillPathName("Geography")
+                    .setDrillPathEditModel(DrillPathEditModel.newBuilder().setUserDescription(FormattedText.newBuilder()
+                            .addTextRunList(TextRun.newBuilder().setText("Where it sold"))))
+                    .setUpdateMask(FieldMask.newBuilder().addPaths("user_description")).build());
+            assertTrue(get(luid).contains("<desc><formatted-text><run>Where it sold</run></formatted-text></desc>"));
         } finally {
             server.destroy();
         }
