@@ -6,13 +6,12 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
+import com.amazonaws.SdkClientException;
+
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.concurrent.Executors;
 
 /**
@@ -30,16 +29,12 @@ public class S3BasedBlobStorageService implements IBlobStorageService {
 
     @Override
     public BlobStorageResultInfo put(String key, InputStream inputStream) {
-        return call(key, "PUT", HttpRequest.BodyPublishers.ofInputStream(() -> inputStream), null);
+        return call(key, () -> client.put(key, inputStream));
     }
 
     @Override
     public BlobStorageResultInfo put(String key, File inputFile) {
-        try {
-            return call(key, "PUT", HttpRequest.BodyPublishers.ofFile(inputFile.toPath()), null);
-        } catch (FileNotFoundException e) {
-            return new BlobStorageResultInfo(key, false);
-        }
+        return call(key, () -> client.put(key, inputFile));
     }
 
     @Override
@@ -54,7 +49,7 @@ public class S3BasedBlobStorageService implements IBlobStorageService {
 
     @Override
     public BlobStorageResultInfo get(String key, OutputStream outputStream) {
-        return call(key, "GET", HttpRequest.BodyPublishers.noBody(), outputStream);
+        return call(key, () -> client.get(key, outputStream));
     }
 
     @Override
@@ -64,7 +59,7 @@ public class S3BasedBlobStorageService implements IBlobStorageService {
 
     @Override
     public BlobStorageResultInfo delete(String key) {
-        return call(key, "DELETE", HttpRequest.BodyPublishers.noBody(), null);
+        return call(key, () -> client.delete(key));
     }
 
     @Override
@@ -74,7 +69,11 @@ public class S3BasedBlobStorageService implements IBlobStorageService {
 
     @Override
     public BlobStorageResultInfo exists(String key) {
-        return call(key, "HEAD", HttpRequest.BodyPublishers.noBody(), null);
+        try {
+            return new BlobStorageResultInfo(key, client.exists(key));
+        } catch (SdkClientException e) {
+            return new BlobStorageResultInfo(key, false);
+        }
     }
 
     @Override
@@ -82,21 +81,15 @@ public class S3BasedBlobStorageService implements IBlobStorageService {
         executor.shutdown();
     }
 
-    private BlobStorageResultInfo call(String key, String method, HttpRequest.BodyPublisher body,
-                                       OutputStream sink) {
+    private interface Operation {
+        void run() throws IOException;
+    }
+
+    private BlobStorageResultInfo call(String key, Operation operation) {
         try {
-            HttpResponse<InputStream> response = client.send(method, key, body);
-            try (InputStream in = response.body()) {
-                boolean ok = response.statusCode() / 100 == 2;
-                if (ok && sink != null) {
-                    in.transferTo(sink);
-                }
-                return new BlobStorageResultInfo(key, ok);
-            }
-        } catch (IOException e) {
-            return new BlobStorageResultInfo(key, false);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            operation.run();
+            return new BlobStorageResultInfo(key, true);
+        } catch (IOException | SdkClientException e) {
             return new BlobStorageResultInfo(key, false);
         }
     }
