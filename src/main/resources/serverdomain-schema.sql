@@ -455,3 +455,17 @@ CREATE TABLE IF NOT EXISTS serverdomain.permission_set_users (
 ALTER TABLE serverdomain.sites ADD COLUMN IF NOT EXISTS derived_permissions_enabled boolean NOT NULL DEFAULT false;
 ALTER TABLE serverdomain.sites ADD COLUMN IF NOT EXISTS catalog_obfuscation_enabled boolean NOT NULL DEFAULT false;
 ALTER TABLE serverdomain.sites ADD COLUMN IF NOT EXISTS user_visibility varchar(16) NOT NULL DEFAULT 'full';
+
+-- The extensions on the views (dashboards) of workbooks: the extension's manifest (the JSON form
+-- of the referenced extensions service's Manifest message) and how many instances the view holds.
+CREATE TABLE IF NOT EXISTS serverdomain.view_extensions (
+    view_id   integer NOT NULL REFERENCES serverdomain.views (id),
+    manifest  text NOT NULL,
+    instances integer NOT NULL DEFAULT 1
+);
+
+-- Data sources embedded in a workbook (parent_workbook_id; published ones have none) and their
+-- extracts.
+ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS parent_workbook_id integer REFERENCES serverdomain.workbooks (id);
+ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS has_extracts boolean NOT NULL DEFAULT false;
+ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS extracts_refreshed_at timestamp;

@@ -6,6 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.protobuf.ByteString;
+import com.vallalor.domain.content.v1.DatasourceOuterClass;
+import com.vallalor.domain.content.v1.DatasourceServiceGrpc;
+import com.vallalor.domain.content.v1.DatasourceServiceOuterClass.ListEmbeddedDatasourcesRequest;
 import com.vallalor.workbookcontent.protobuf.WorkbookContentServiceGrpc;
 import com.vallalor.workbookcontent.protobuf.WorkbookContentServiceOuterClass;
 
@@ -93,5 +96,18 @@ class WorkbookContentGrpcTest extends DomainServerTestSupport {
                 .addVizportalId(String.valueOf(s_otherSiteView)).build()).getSheetsList().stream().map(s -> s.getName())
                 .sorted().collect(Collectors.toList());
         assertEquals(List.of("Detail", "Overview"), names);
+    }
+
+    @Test
+    void listsTheDatasourcesEmbeddedInAWorkbook() {
+        int orders = insert(db(), "INSERT INTO datasources (site_id, project_id, owner_id, name, parent_workbook_id, has_extracts) "
+                + "VALUES (?, ?, ?, 'Orders', ?, true) RETURNING id", s_siteA, s_projectOne, s_alice, s_book);
+        DatasourceServiceGrpc.DatasourceServiceBlockingStub service = DatasourceServiceGrpc.newBlockingStub(shared(null));
+        List<DatasourceOuterClass.Datasource> embedded = service.listEmbeddedDatasources(ListEmbeddedDatasourcesRequest.newBuilder()
+                .setWorkbookUri(uri()).build()).getDatasourcesList();
+        assertEquals(List.of("sites/" + s_siteA + "/datasources/" + orders + " Orders true"),
+                embedded.stream().map(d -> d.getUri() + " " + d.getName() + " " + d.getHasExtracts()).collect(Collectors.toList()));
+        assertCode(Status.Code.INVALID_ARGUMENT, () -> service.listEmbeddedDatasources(ListEmbeddedDatasourcesRequest.newBuilder()
+                .setWorkbookUri("workbooks/" + s_book).build()));
     }
 }

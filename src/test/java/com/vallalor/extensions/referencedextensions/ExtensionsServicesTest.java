@@ -128,6 +128,22 @@ class ExtensionsServicesTest extends DomainServerTestSupport {
     }
 
     @Test
+    void saveKeepsTheExtensionsThatTheServerListsForTheWorkbook() {
+        String workbook = db().queryForObject("INSERT INTO workbooks (site_id, name) VALUES (?, 'Dash') RETURNING luid::text", String.class, s_siteA);
+        String view = db().queryForObject("INSERT INTO views (site_id, workbook_id, name) SELECT site_id, id, 'Overview' FROM workbooks"
+                + " WHERE luid = ?::uuid RETURNING luid::text", String.class, workbook);
+        db().update("INSERT INTO view_extensions (view_id, manifest, instances) SELECT id, ?, 2 FROM views WHERE luid = ?::uuid",
+                "{\"id\":\"picker." + RUN + "\",\"url\":\"https://picker.example.com\",\"permissions\":{\"permission\":[\"a\",\"b\"]}}", view);
+
+        ReferencedExtensionsPersistanceServiceGrpc.newBlockingStub(as("bob")).save(ReferencedExtensionsPersistanceServiceOuterClass
+                .ExtensionsPersistanceRequest.newBuilder().setWorkbookLuid(workbook).setSiteLuid(s_siteALuid).setSiteId(s_siteA).build());
+
+        assertEquals(Map.of("view", view, "count", 2, "active", true, "permissions", "a~b"), db().queryForMap("SELECT i.view_luid::text AS view,"
+                + " i.count, i.active, m.permissions FROM extensions.extensions_instances i JOIN extensions.extensions_metadata m"
+                + " ON m.luid = i.extension_luid WHERE i.workbook_luid = ?::uuid", workbook));
+    }
+
+    @Test
     void siteSettingsV2AndTheirSafeListAreKeptForTheCallersSite() {
         var site = com.vallalor.extensions.sitesettings.v2.ExtensionsSiteSettingsServiceGrpc.newBlockingStub(as("bob"));
         var settings = site.updateSiteSettings(ExtensionsSiteSettingsV2Protobuf.SiteSettings.newBuilder()
