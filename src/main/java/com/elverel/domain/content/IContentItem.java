@@ -12,6 +12,10 @@ public interface IContentItem {
 
     ContentType getContentType();
 
+    default ContentType getType() {
+        return getContentType();
+    }
+
     int getSiteId();
 
     Integer getProjectId();

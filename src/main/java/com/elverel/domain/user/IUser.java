@@ -17,4 +17,18 @@ public interface IUser {
     boolean isSystemAdmin();
 
     boolean isSiteAdmin();
+
+    /**
+     * @return whether the user administers the server or the site
+     */
+    default boolean isAdmin() {
+        return isSystemAdmin() || isSiteAdmin();
+    }
+
+    /**
+     * @return the user's name and domain, "name@domain"
+     */
+    default String getQualifiedName() {
+        return getSystemUser().getName() + "@" + getSystemUser().getDomain().getName();
+    }
 }

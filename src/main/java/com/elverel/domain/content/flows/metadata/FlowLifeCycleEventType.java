@@ -1,0 +1,10 @@
+package com.elverel.domain.content.flows.metadata;
+
+/**
+ * The changes in the runs of a flow.
+ */
+public enum FlowLifeCycleEventType {
+    Completed,
+    Cancelled,
+    SuspendedSkipped
+}
