@@ -469,3 +469,16 @@ CREATE TABLE IF NOT EXISTS serverdomain.view_extensions (
 ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS parent_workbook_id integer REFERENCES serverdomain.workbooks (id);
 ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS has_extracts boolean NOT NULL DEFAULT false;
 ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS extracts_refreshed_at timestamp;
+ALTER TABLE serverdomain.data_connections ADD COLUMN IF NOT EXISTS luid uuid NOT NULL DEFAULT gen_random_uuid();
+
+-- What users share with each other: a content (content_type in lower case, such as collection)
+-- that one user shared with another.
+CREATE TABLE IF NOT EXISTS serverdomain.shared_actions (
+    id             serial PRIMARY KEY,
+    site_id        integer NOT NULL REFERENCES serverdomain.sites (id),
+    content_type   varchar(32) NOT NULL,
+    content_id     integer NOT NULL,
+    shared_by_id   integer REFERENCES serverdomain.users (id),
+    shared_with_id integer REFERENCES serverdomain.users (id),
+    created_at     timestamp NOT NULL DEFAULT now()
+);

@@ -27,6 +27,8 @@ public class ServerContentService implements IServerContentService {
         QUERIES.put(ContentType.WORKBOOK, TABLE_COLUMNS + "workbooks c ");
         QUERIES.put(ContentType.DATASOURCE, TABLE_COLUMNS + "datasources c ");
         QUERIES.put(ContentType.FLOW, TABLE_COLUMNS + "flows c ");
+        QUERIES.put(ContentType.FLOW_DRAFT, TABLE_COLUMNS + "flow_drafts c ");
+        QUERIES.put(ContentType.METRIC, TABLE_COLUMNS + "metrics c ");
         QUERIES.put(ContentType.VIRTUALCONNECTION, TABLE_COLUMNS + "published_connections c ");
         QUERIES.put(ContentType.PROJECT, "SELECT c.id, c.luid, c.name, c.site_id, c.parent_project_id AS project_id, c.owner_id FROM projects c ");
         QUERIES.put(ContentType.VIEW, "SELECT c.id, c.luid, c.name, c.site_id, w.project_id, c.owner_id FROM views c "
@@ -61,6 +63,13 @@ public class ServerContentService implements IServerContentService {
             throw new InvalidParameterException(CommonErrorCode.UNEXPECTED_PARAMETER_VALUE, "Content of this type has no container", contentType.name());
         }
         return query;
+    }
+
+    /**
+     * @return whether the repository keeps content of this type
+     */
+    public static boolean keeps(ContentType contentType) {
+        return QUERIES.containsKey(contentType);
     }
 
     public static RowMapper<IContentItem> mapper(ContentType contentType) {

@@ -4,9 +4,9 @@ import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 
 /**
- * Scans com.vallalor.messagebus so that its Spring components can be injected into the observers.
+ * Scans the message bus clients so that their Spring components can be injected into the observers.
  */
 @Configuration
-@ComponentScan(basePackages = "com.vallalor.messagebus")
+@ComponentScan(basePackages = {"com.vallalor.messagebus.client", "com.vallalor.messagebus.clients"})
 public class NotificationObserverConfig {
 }

@@ -28,6 +28,7 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.tuple.Pair;
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
 import org.springframework.stereotype.Service;
@@ -197,6 +198,20 @@ public class DatabaseService implements IDatabaseService {
             return Collections.emptyList();
         }
         return m_jdbc.query(DATABASE_COLUMNS + "WHERE id IN (:ids)", new MapSqlParameterSource("ids", databaseIds), DatabaseService::toDatabase);
+    }
+
+    @Override
+    public Pair<List<IDatabase>, List<ITable>> getDatabaseAndTablesForSources(IAuthenticatedUser user, Set<Integer> sourceIds, SourceType sourceType,
+                                                                              Boolean isEmbedded) {
+        MapSqlParameterSource params = new MapSqlParameterSource("site", user.getSiteId()).addValue("type", sourceType.name())
+                .addValue("ids", sourceIds).addValue("embedded", isEmbedded);
+        List<IDatabase> databases = m_jdbc.query(DATABASE_COLUMNS + "WHERE id IN (SELECT database_id FROM data_connections WHERE site_id = :site"
+                + " AND owner_type = :type AND owner_id IN (:ids))" + (isEmbedded == null ? "" : " AND is_embedded = :embedded") + " ORDER BY id",
+                params, DatabaseService::toDatabase);
+        List<Integer> databaseIds = databases.stream().map(IDatabase::getId).collect(Collectors.toList());
+        List<ITable> tables = databaseIds.isEmpty() ? Collections.emptyList() : m_jdbc.query(TABLE_COLUMNS + "WHERE database_id IN (:databases) ORDER BY id",
+                new MapSqlParameterSource("databases", databaseIds), DatabaseService::toTable);
+        return Pair.of(databases, tables);
     }
 
     @Override

@@ -15,6 +15,8 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
+import org.apache.commons.lang3.tuple.Pair;
+
 /**
  * The databases and tables that content connects to.
  */
@@ -82,4 +84,12 @@ public interface IDatabaseService {
     Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForDatabase(IAuthenticatedUser user, int databaseId);
 
     Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForTable(IAuthenticatedUser user, int tableId);
+
+    /**
+     * @param sourceIds the ids of content of one type
+     * @param isEmbedded only the databases embedded in content (true) or not (false); null for all
+     * @return the databases that the content connects to, and their tables
+     */
+    Pair<List<IDatabase>, List<ITable>> getDatabaseAndTablesForSources(IAuthenticatedUser user, Set<Integer> sourceIds, SourceType sourceType,
+                                                                       Boolean isEmbedded);
 }

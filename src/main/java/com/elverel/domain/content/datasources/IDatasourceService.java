@@ -11,4 +11,9 @@ import java.util.Set;
  */
 public interface IDatasourceService {
     Map<PermissionSetClass, Set<Integer>> getPermissionSetIdsForDatasource(IAuthenticatedUser user, int datasourceId);
+
+    /**
+     * @throws com.elverel.domain.exceptions.NotFoundException when the user's site has no data source of that luid
+     */
+    IDatasource getDatasourceByLuid(IAuthenticatedUser user, String datasourceLuid);
 }

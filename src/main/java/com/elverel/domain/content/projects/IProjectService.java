@@ -30,4 +30,10 @@ public interface IProjectService {
      * @throws com.elverel.domain.exceptions.NotFoundException when the site has no such project
      */
     IProject getProjectBySiteIdAndLuid(IAuthenticatedUser user, int siteId, String projectLuid);
+
+    /**
+     * @return a page (from offset, at most limit) of the content of that type in the projects, none for a type the repository does not keep
+     */
+    List<IContentItem> getSupportedContentForInternalOperation(IAuthenticatedUser user, ContentType contentType, List<Integer> projectIds, int offset,
+                                                               int limit);
 }

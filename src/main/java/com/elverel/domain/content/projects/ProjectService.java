@@ -9,6 +9,7 @@ import com.elverel.domain.user.IAuthenticatedUser;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,6 +74,17 @@ public class ProjectService implements IProjectService {
             throw new NotFoundException(CommonErrorCode.PROJECT_NOT_FOUND, "No project", projectLuid);
         }
         return projects.get(0);
+    }
+
+    @Override
+    public List<IContentItem> getSupportedContentForInternalOperation(IAuthenticatedUser user, ContentType contentType, List<Integer> projectIds,
+                                                                      int offset, int limit) {
+        if (projectIds.isEmpty() || !ServerContentService.keeps(contentType)) {
+            return Collections.emptyList();
+        }
+        return m_jdbc.query(ServerContentService.query(contentType) + "WHERE c.site_id = :site AND c.project_id IN (:projects) ORDER BY c.id OFFSET :offset LIMIT :limit",
+                new MapSqlParameterSource("site", user.getSiteId()).addValue("projects", projectIds).addValue("offset", offset).addValue("limit", limit),
+                ServerContentService.mapper(contentType));
     }
 
     static IProject toProject(ResultSet row, int index) throws SQLException {

@@ -1,6 +1,7 @@
 package com.elverel.domain.content.workbooks;
 
 import com.elverel.domain.content.IContentItem;
+import com.elverel.domain.content.views.IView;
 
 import java.util.Date;
 import java.util.List;
@@ -21,4 +22,9 @@ public interface IWorkbook extends IContentItem {
     Date getUpdatedAt();
 
     List<String> getTags();
+
+    /**
+     * @return the workbook's views, in their order
+     */
+    List<IView> getViews();
 }

@@ -69,14 +69,14 @@ public class WorkbookService implements IWorkbookService {
     @Override
     public List<IWorkbook> getWorkbooks(IAuthenticatedUser user, int siteId, int startId, int pageSize) {
         return m_jdbc.query(COLUMNS + "WHERE w.site_id = :site AND w.id >= :start ORDER BY w.id LIMIT :size",
-                new MapSqlParameterSource("site", siteId).addValue("start", startId).addValue("size", pageSize), WorkbookService::toWorkbook);
+                new MapSqlParameterSource("site", siteId).addValue("start", startId).addValue("size", pageSize), this::toWorkbook);
     }
 
     @Override
     public List<IWorkbook> getWorkbooksAcrossSites(IAuthenticatedUser user, PagingParams paging) {
         MapSqlParameterSource params = new MapSqlParameterSource();
         return m_jdbc.query(COLUMNS + SqlListing.clauses(Map.of("id", "w.id:integer"), FilterParams.empty(),
-                List.of(new SortOrderClause("id", true)), paging, params), params, WorkbookService::toWorkbook);
+                List.of(new SortOrderClause("id", true)), paging, params), params, this::toWorkbook);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class WorkbookService implements IWorkbookService {
 
     private List<IWorkbook> find(IAuthenticatedUser user, String condition, MapSqlParameterSource params) {
         return m_jdbc.query(COLUMNS + "WHERE " + condition + site(user, "w"), params.addValue("site", user.getSiteId()),
-                WorkbookService::toWorkbook);
+                this::toWorkbook);
     }
 
     private static String site(IAuthenticatedUser user, String alias) {
@@ -174,7 +174,7 @@ public class WorkbookService implements IWorkbookService {
         return tags == null ? List.of() : Arrays.asList((String[]) tags.getArray());
     }
 
-    private static IWorkbook toWorkbook(ResultSet row, int index) throws SQLException {
+    private IWorkbook toWorkbook(ResultSet row, int index) throws SQLException {
         int id = row.getInt("id");
         String luid = row.getString("luid");
         String name = row.getString("name");
@@ -199,6 +199,10 @@ public class WorkbookService implements IWorkbookService {
             @Override public Date getCreatedAt() { return createdAt; }
             @Override public Date getUpdatedAt() { return updatedAt; }
             @Override public List<String> getTags() { return tags; }
+            @Override public List<IView> getViews() {
+                return m_jdbc.query(VIEW_COLUMNS + "WHERE v.workbook_id = :workbook ORDER BY v.sheet_index, v.id",
+                        new MapSqlParameterSource("workbook", id), WorkbookService.this::toView);
+            }
         };
     }
 
@@ -221,7 +225,7 @@ public class WorkbookService implements IWorkbookService {
             @Override public Integer getOwnerId() { return ownerId; }
             @Override public IWorkbook getWorkbook() {
                 return first(m_jdbc.query(COLUMNS + "WHERE w.id = :id", new MapSqlParameterSource("id", workbookId),
-                        WorkbookService::toWorkbook), String.valueOf(workbookId));
+                        WorkbookService.this::toWorkbook), String.valueOf(workbookId));
             }
             @Override public String getName() { return name; }
             @Override public String getPath() { return path; }
