@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.protobuf.Any;
+import com.vallalor.common.resource.v1.TableauResourceIdentifier;
 import com.vallalor.container.v1.AddContentToContainerRequest;
 import com.vallalor.container.v1.ContainerOuterClass;
 import com.vallalor.container.v1.ContainerServiceGrpc;
@@ -18,6 +20,9 @@ import com.vallalor.domain.content.dataquality.v1.DataQualityIndicator;
 import com.vallalor.domain.content.dataquality.v1.DataQualityServiceGrpc;
 import com.vallalor.domain.content.dataquality.v1.ListDataQualityIndicatorsRequest;
 import com.vallalor.favorites.v2.Favorite;
+import com.vallalor.messagebus.client.shared.models.Message;
+import com.vallalor.messagebus.envelope.v1.Envelope;
+import com.vallalor.messagebus.resourcechanged.v1.ResourceChanged;
 import com.vallalor.favorites.v2.FavoritesServiceGrpc;
 import com.vallalor.favorites.v2.ListFavoritesRequest;
 import com.vallalor.favorites.v2.ListFavoritesResponse;
@@ -29,6 +34,12 @@ import com.vallalor.usage.v2.ContentTypeFilter;
 import com.vallalor.usage.v2.RecentlyUsedRequest;
 import com.vallalor.usage.v2.RecentlyUsedResource;
 import com.vallalor.usage.v2.UsageServiceGrpc;
+
+import com.elverel.domain.authorization.IAuthorizationService;
+import com.elverel.domain.content.datasources.IDatasourceService;
+import com.elverel.domain.dataquality.IDataQualityEventsReceiver;
+import com.elverel.domain.dataquality.notifications.DataQualityExtractEventsReceiver;
+import com.elverel.domain.site.ISiteService;
 
 import io.grpc.Status;
 
@@ -142,6 +153,27 @@ class ContentGrpcTest extends DomainServerTestSupport {
         assertEquals("", next.getNextPageToken());
         assertCode(Status.Code.INVALID_ARGUMENT, () -> favorites.listFavorites(ListFavoritesRequest.newBuilder()
                 .setTypeFilter(com.vallalor.favorites.v2.ContentTypeFilter.newBuilder().addContentType("Workbook")).build()));
+    }
+
+    @Test
+    void extractRefreshFailuresOfADatasourceWarnUntilARefreshSucceeds() {
+        int orders = insert(db(), "INSERT INTO datasources (site_id, project_id, owner_id, name) VALUES (?, ?, ?, 'Refreshed') RETURNING id",
+                s_siteA, s_projectOne, s_alice);
+        String luid = db().queryForObject("SELECT luid::text FROM datasources WHERE id = ?", String.class, orders);
+        DataQualityExtractEventsReceiver receiver = new DataQualityExtractEventsReceiver(s_context.getBean(IAuthorizationService.class),
+                s_context.getBean(ISiteService.class), s_context.getBean(IDatasourceService.class), s_context.getBean(IDataQualityEventsReceiver.class));
+        ListDataQualityIndicatorsRequest list = ListDataQualityIndicatorsRequest.newBuilder().setContentType(ContentType.DATASOURCE)
+                .setContentUri("sites/" + s_siteA + "/datasources/" + orders).build();
+        DataQualityServiceGrpc.DataQualityServiceBlockingStub dataQuality = DataQualityServiceGrpc.newBlockingStub(shared(null));
+
+        for (String event : List.of("DatasourceRefreshFailed", "DatasourceRefreshFailed", "DatasourceRefreshSucceeded")) {
+            receiver.onReceive(new Message("vizportal-extracts-events", Envelope.newBuilder().setPayload(Any.pack(ResourceChanged.newBuilder()
+                    .setEventType(event).setResource(TableauResourceIdentifier.newBuilder().setSiteLuid(s_siteALuid).setResourceLuid(luid))
+                    .build())).build().toByteArray()));
+            List<DataQualityIndicator> indicators = dataQuality.listDataQualityIndicators(list).getIndicatorsList();
+            assertEquals(List.of("EXTRACT_REFRESH_FAILURE " + event.endsWith("Failed")),
+                    indicators.stream().map(i -> i.getType() + " " + i.getIsActive()).collect(Collectors.toList()));
+        }
     }
 
     @Test
