@@ -33,6 +33,8 @@ public abstract class DomainServerTestSupport {
     protected static int s_sharedPort;
     protected static int s_discoveryPort;
     protected static int s_licensingPort;
+    /** The message bus broker of the test's process, for the services of the test that use the bus (the message bus client is one per process). */
+    protected static String s_broker;
     private static ManagedChannel s_shared;
 
     /** Site A: alice (viewer, owner of the workbook), bob (site administrator), dave (viewer). */
@@ -59,6 +61,7 @@ public abstract class DomainServerTestSupport {
     }
 
     private static void start() throws Exception {
+        s_broker = "vm:(broker:(tcp://127.0.0.1:" + freePort() + ")?brokerName=serverdomain-test&persistent=false&useJmx=false)";
         int laasPort = freePort();
         Process licensing = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
                 "-cp", System.getProperty("java.class.path"), "stubs/laas/LaasStandInServer.java",
@@ -72,7 +75,8 @@ public abstract class DomainServerTestSupport {
                 "--vizportal_0.microservice.monolith_grpc.port=" + s_sharedPort,
                 "--tabadminagent.columbo.port=" + s_discoveryPort,
                 "--vizportal_0.microservice.activationservice.port=" + s_licensingPort,
-                "--licensing.server.port=" + laasPort);
+                "--licensing.server.port=" + laasPort,
+                "--activemqserver.hosts=" + s_broker);
         Runtime.getRuntime().addShutdownHook(new Thread(s_context::close));
         seed(s_context.getBean(JdbcTemplate.class));
     }

@@ -72,15 +72,13 @@ class WebhooksServiceTest extends DomainServerTestSupport {
             });
             TARGET.start();
             int port;
-            int broker;
-            try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+            try (ServerSocket a = new ServerSocket(0)) {
                 port = a.getLocalPort();
-                broker = b.getLocalPort();
             }
             WEBHOOKS = new SpringApplicationBuilder(WebhooksApplication.class).run("--spring.config.name=webhooks",
                     "--server.port=0", "--vizportal_0.microservice.webhooks.port=" + port,
                     "--vizportal_0.microservice.monolith_grpc.port=" + s_sharedPort,
-                    "--activemqserver.hosts=vm:(broker:(tcp://127.0.0.1:" + broker + ")?brokerName=webhooks-test&persistent=false&useJmx=false)");
+                    "--activemqserver.hosts=" + s_broker);
             CHANNEL = ManagedChannelBuilder.forAddress("127.0.0.1", port).usePlaintext().build();
         } catch (Exception e) {
             throw new IllegalStateException(e);
