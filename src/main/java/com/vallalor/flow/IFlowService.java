@@ -2,16 +2,24 @@ package com.vallalor.flow;
 
 import com.vallalor.grpc.clientbuilder.GrpcRemotableMethod;
 import com.vallalor.grpc.clientbuilder.GrpcRemotableService;
+import com.google.protobuf.Timestamp;
 import com.elverel.domain.content.protobuf.EmbedModeSelection;
+import com.elverel.domain.content.protobuf.EventOrder;
 import com.elverel.domain.content.protobuf.FlowEmbedModeMetadata;
 import com.elverel.domain.content.protobuf.FlowOutputStep;
 import com.elverel.domain.content.protobuf.FlowParameter;
 import com.elverel.domain.content.protobuf.FlowServiceGrpc;
 import com.elverel.domain.content.protobuf.GenerateWorkgroupSessionTokenForFlowOwnerRequest;
 import com.elverel.domain.content.protobuf.GenerateWorkgroupSessionTokenForFlowOwnerResponse;
+import com.elverel.domain.content.protobuf.GetAllFlowIdsRequest;
+import com.elverel.domain.content.protobuf.GetAllFlowModelDataIdsRequest;
+import com.elverel.domain.content.protobuf.GetAllFlowModelDataIdsResponse;
 import com.elverel.domain.content.protobuf.GetFlowByLuidRequest;
 import com.elverel.domain.content.protobuf.GetFlowByLuidResponse;
 import com.elverel.domain.content.protobuf.GetFlowConnectionsEmbedModeMetadataRequest;
+import com.elverel.domain.content.protobuf.GetFlowEventsRequest;
+import com.elverel.domain.content.protobuf.GetFlowModelRequest;
+import com.elverel.domain.content.protobuf.GetFlowModelResponse;
 import com.elverel.domain.content.protobuf.GetFlowConnectionsEmbedModeMetadataResponse;
 import com.elverel.domain.content.protobuf.GetFlowOutputStepsRequest;
 import com.elverel.domain.content.protobuf.GetFlowOutputStepsResponse;
@@ -19,6 +27,10 @@ import com.elverel.domain.content.protobuf.GetFlowParametersRequest;
 import com.elverel.domain.content.protobuf.GetFlowParametersResponse;
 import com.elverel.domain.content.protobuf.GetFlowRunContextRequest;
 import com.elverel.domain.content.protobuf.GetFlowRunSpecContextRequest;
+import com.elverel.domain.content.protobuf.GetTotalFlowCountRequest;
+import com.elverel.domain.content.protobuf.GetTotalFlowCountResponse;
+import com.elverel.domain.content.protobuf.RequestFlowModelRequest;
+import com.elverel.domain.content.protobuf.RequestFlowModelResponse;
 import com.elverel.domain.content.protobuf.RunFlowRequest;
 import com.elverel.domain.content.protobuf.RunFlowResponse;
 import com.elverel.domain.content.protobuf.SetFlowConnectionsEmbedModeRequest;
@@ -122,5 +134,85 @@ public interface IFlowService {
     static String fromGenerateWorkgroupSessionTokenForFlowOwnerResponse(
             GenerateWorkgroupSessionTokenForFlowOwnerResponse response) {
         return response.getWorkgroupSessionToken();
+    }
+
+    @GrpcRemotableMethod(requestName = "getFlowEvents", requestConverterFunctionName = "toGetFlowEventsRequest",
+            responseClass = FlowEventPage.class)
+    FlowEventPage getFlowEvents(String pageToken, int pageSize, Timestamp createdAfter, EventOrder order);
+    static GetFlowEventsRequest toGetFlowEventsRequest(String pageToken, int pageSize, Timestamp createdAfter,
+            EventOrder order) {
+        return GetFlowEventsRequest.newBuilder().setPageToken(pageToken).setPageSize(pageSize)
+                .setCreatedAfter(createdAfter).setOrder(order).build();
+    }
+
+    /** The events whose id is greater than minimumEventId. */
+    @GrpcRemotableMethod(requestName = "getFlowEvents", requestConverterFunctionName = "toGetFlowEventsRequest",
+            responseClass = FlowEventPage.class)
+    FlowEventPage getFlowEvents(String pageToken, int pageSize, long minimumEventId, EventOrder order);
+    static GetFlowEventsRequest toGetFlowEventsRequest(String pageToken, int pageSize, long minimumEventId,
+            EventOrder order) {
+        return GetFlowEventsRequest.newBuilder().setPageToken(pageToken).setPageSize(pageSize)
+                .setMinimumEventId(minimumEventId).setOrder(order).build();
+    }
+
+    /** The flows of the site, or of every site when siteId is 0. */
+    @GrpcRemotableMethod(requestName = "getAllFlowIds", requestConverterFunctionName = "toGetAllFlowIdsRequest",
+            responseClass = FlowIdPage.class)
+    FlowIdPage getAllFlowIds(String pageToken, int pageSize, long siteId);
+    static GetAllFlowIdsRequest toGetAllFlowIdsRequest(String pageToken, int pageSize, long siteId) {
+        return GetAllFlowIdsRequest.newBuilder().setPageToken(pageToken).setPageSize(pageSize).setSiteId(siteId).build();
+    }
+
+    @GrpcRemotableMethod(requestName = "getTotalFlowCount", requestConverterFunctionName = "toGetTotalFlowCountRequest",
+            responseConverterFunctionName = "fromGetTotalFlowCountResponse")
+    long getTotalFlowCountForServer();
+    static GetTotalFlowCountRequest toGetTotalFlowCountRequest() {
+        return GetTotalFlowCountRequest.getDefaultInstance();
+    }
+
+    @GrpcRemotableMethod(requestName = "getTotalFlowCount", requestConverterFunctionName = "toGetTotalFlowCountRequest",
+            responseConverterFunctionName = "fromGetTotalFlowCountResponse")
+    long getTotalFlowCountForSite(int siteId);
+    static GetTotalFlowCountRequest toGetTotalFlowCountRequest(int siteId) {
+        return GetTotalFlowCountRequest.newBuilder().setSiteId(siteId).build();
+    }
+    static long fromGetTotalFlowCountResponse(GetTotalFlowCountResponse response) {
+        return response.getTotalCount();
+    }
+
+    /** @return the data id of the flow's model in the file store */
+    @GrpcRemotableMethod(requestName = "getFlowModel", requestConverterFunctionName = "toGetFlowModelRequest",
+            responseConverterFunctionName = "fromGetFlowModelResponse")
+    String getFlowModel(int flowId, int siteId);
+    static GetFlowModelRequest toGetFlowModelRequest(int flowId, int siteId) {
+        return GetFlowModelRequest.newBuilder().setFlowId(flowId).setSiteId(siteId).build();
+    }
+    static String fromGetFlowModelResponse(GetFlowModelResponse response) {
+        return response.getDataId();
+    }
+
+    /**
+     * @return the data id of the flow's model generated after createdAfter, or null when none is
+     * and its generation was queued instead
+     */
+    @GrpcRemotableMethod(requestName = "requestFlowModel", requestConverterFunctionName = "toRequestFlowModelRequest",
+            responseConverterFunctionName = "fromRequestFlowModelResponse")
+    String requestFlowModel(int flowId, Timestamp createdAfter, int siteId);
+    static RequestFlowModelRequest toRequestFlowModelRequest(int flowId, Timestamp createdAfter, int siteId) {
+        return RequestFlowModelRequest.newBuilder().setFlowId(flowId).setCreatedAfter(createdAfter).setSiteId(siteId).build();
+    }
+    static String fromRequestFlowModelResponse(RequestFlowModelResponse response) {
+        return response.getDataId().isEmpty() ? null : response.getDataId();
+    }
+
+    /** @return the data ids of the models of every flow */
+    @GrpcRemotableMethod(requestName = "getAllFlowModelDataIds", requestConverterFunctionName = "toGetAllFlowModelDataIdsRequest",
+            responseConverterFunctionName = "fromGetAllFlowModelDataIdsResponse")
+    List<String> getAllFlowModelDataIds();
+    static GetAllFlowModelDataIdsRequest toGetAllFlowModelDataIdsRequest() {
+        return GetAllFlowModelDataIdsRequest.getDefaultInstance();
+    }
+    static List<String> fromGetAllFlowModelDataIdsResponse(GetAllFlowModelDataIdsResponse response) {
+        return response.getFlowModelDataIdsList();
     }
 }

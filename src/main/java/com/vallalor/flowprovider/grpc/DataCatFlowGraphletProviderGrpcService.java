@@ -60,6 +60,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
+import java.util.UUID;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
 import java.util.stream.Collectors;
@@ -372,7 +373,7 @@ public class DataCatFlowGraphletProviderGrpcService extends GraphletProviderGrpc
         ISimpleMetricTimer createVirtualConnectionsTimer = metricsContext.createAndStartMetricTimer("createVirtualConnections");
         // Row is the virtual connection LUID, column is the table alias, and the value is the
         // published table's node id.
-        Table<String, String, String> table = HashBasedTable.create();
+        Table<String, String, UUID> table = HashBasedTable.create();
         Set<String> virtualConnectionLuids =
                 flowModel.getVirtualConnectionInputFieldsByNodeId() == null
                         ? new HashSet<>()

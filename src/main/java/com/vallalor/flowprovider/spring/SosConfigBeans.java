@@ -14,6 +14,8 @@ import com.elverel.blobstorage.IBlobStorageService;
 import com.elverel.config.ServiceRegistrationHolder;
 import com.elverel.maestro.sos.types.FlowModelType;
 import com.elverel.service.discovery.ServiceDiscoveryClient;
+import com.elverel.sos.IRegistry;
+import com.elverel.sos.Registry;
 import com.elverel.sos.Type;
 
 import java.io.File;
@@ -21,6 +23,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.ApplicationContext;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
@@ -164,6 +167,12 @@ public class SosConfigBeans {
     @Bean
     public Type getFlowModelType(ProxyClientFactory proxyClientFactory) {
         return new FlowModelType(proxyClientFactory);
+    }
+
+    // The file store the flow models are read from (SosAdapter).
+    @Bean
+    public IRegistry getRegistry(ApplicationContext applicationContext) {
+        return new Registry(applicationContext);
     }
 
     @Bean
