@@ -96,7 +96,7 @@ class FlowProviderTest extends ProviderTestSupport {
         List<String> labels = parts.stream().flatMap(p -> p.getEdgesList().stream()).map(edge -> edge.getEdgeLabel()).toList();
         // The field of the custom SQL query has a column; the other input field has none and no node.
         assertEquals(List.of("Column", "CustomSQLTable", "Flow", "FlowColumnInputField", "FlowColumnOutputField", "FlowOutputStep",
-                "User"), types.stream().sorted().toList(), parts.toString());
+                "TableauUser"), types.stream().sorted().toList(), parts.toString());
         assertTrue(labels.containsAll(List.of("site", "owner", "childFields", "parentFields", "columns", "outputSteps")), labels.toString());
 
         StatusRuntimeException unknown = assertThrows(StatusRuntimeException.class, () -> graphlets.getGraphlet(

@@ -13,14 +13,15 @@ import lombok.ToString;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * A server user: an owner, contact or author of content. Its id comes from the user URI.
+ * A server user: an owner, contact or author of content, of the datacat type TableauUser (the type
+ * the graphlet builders name). Its id comes from the user URI.
  */
 @Builder
 @ToString
 public class UserNode extends AbstractContentNode {
 
   @IgnoreProp
-  public static final String CONTENT_TYPE = "User";
+  public static final String CONTENT_TYPE = "TableauUser";
 
   public final String uri;
   public final String vizportalId;

@@ -9,13 +9,13 @@ import lombok.AllArgsConstructor;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The site that content belongs to.
+ * The site that content belongs to, of the datacat type TableauSite (the type the graphlet builders name).
  */
 @AllArgsConstructor
 public class SiteNode extends AbstractContentNode {
 
   @IgnoreProp
-  public static final String CONTENT_TYPE = "Site";
+  public static final String CONTENT_TYPE = "TableauSite";
 
   @IgnoreProp
   private final String id;
