@@ -68,6 +68,13 @@ public class PublishedConnectionPersistenceStandIn {
 
     /** The schema of its tables (system property pconn.schema, by default pconn_persistence). */
     private static final String S = System.getProperty("pconn.schema", "pconn_persistence");
+    /**
+     * The schema of the server repository in the same database (system property pconn.server.schema,
+     * e.g. serverdomain), or none: new connections and their tables are recorded in its
+     * published_connections and published_connection_tables, whose ids are then their server ids, so
+     * that the server's other services (permissions, owners) know them as the server would.
+     */
+    private static final String SERVER = System.getProperty("pconn.server.schema", "");
     private static final String SCHEMA = "CREATE SCHEMA IF NOT EXISTS " + S + ";"
             + "CREATE TABLE IF NOT EXISTS " + S + ".revisions (revision_luid text PRIMARY KEY, pconn_luid text NOT NULL,"
             + " site_luid text NOT NULL, site_id text NOT NULL, revision_type text NOT NULL, body text NOT NULL);"
@@ -180,6 +187,22 @@ public class PublishedConnectionPersistenceStandIn {
         });
     }
 
+    /** The id of the row the statement inserts into the server repository; NOT_FOUND when it inserts none. */
+    private int serverId(String insert, String... values) {
+        return sql(db -> {
+            PreparedStatement statement = db.prepareStatement(insert);
+            for (int i = 0; i < values.length; i++) {
+                statement.setString(i + 1, values[i]);
+            }
+            try (ResultSet rs = statement.executeQuery()) {
+                if (!rs.next()) {
+                    throw Status.NOT_FOUND.withDescription("The server does not know the site " + values[values.length - 1]).asRuntimeException();
+                }
+                return rs.getInt(1);
+            }
+        });
+    }
+
     /** The server's next id of a content. */
     private int vizportalId() {
         return sql(db -> {
@@ -194,7 +217,10 @@ public class PublishedConnectionPersistenceStandIn {
     private PublishedConnection withTableLuids(PublishedConnection.Builder pconn) {
         for (Table.Builder table : pconn.getRevisablePropertiesBuilder().getTablesBuilder().getTablesBuilderList()) {
             if (table.getLuid().isEmpty()) {
-                table.setLuid(UUID.randomUUID().toString()).setVizportalId(vizportalId());
+                table.setLuid(UUID.randomUUID().toString());
+                table.setVizportalId(SERVER.isEmpty() ? vizportalId() : serverId("INSERT INTO " + SERVER
+                        + ".published_connection_tables (luid, published_connection_id, name) VALUES (?::uuid, ?::integer, ?) RETURNING id",
+                        table.getLuid(), String.valueOf(pconn.getVizportalId()), table.getRevisableProperties().getAlias().getValue()));
             }
         }
         return pconn.build();
@@ -254,8 +280,13 @@ public class PublishedConnectionPersistenceStandIn {
                         .setRevisableProperties(request.getRevisableProperties());
                 if (request.getPconnLuid().isEmpty()) {
                     ProtobufActor actor = ActorV1Context.get();
-                    pconn.setLuid(UUID.randomUUID().toString()).setRevisionType(RevisionType.ACTIVE).setVizportalId(vizportalId())
+                    pconn.setLuid(UUID.randomUUID().toString()).setRevisionType(RevisionType.ACTIVE)
                             .setOwnerLuid(actor != null && actor.getUserLuid() != null ? actor.getUserLuid() : new UUID(0, 0).toString());
+                    pconn.setVizportalId(SERVER.isEmpty() ? vizportalId() : serverId("INSERT INTO " + SERVER
+                            + ".published_connections (luid, site_id, project_id, owner_id, name) SELECT ?::uuid, s.id, (SELECT p.id FROM "
+                            + SERVER + ".projects p WHERE p.luid::text = ?), (SELECT u.id FROM " + SERVER + ".users u WHERE u.luid::text = ?), ? FROM "
+                            + SERVER + ".sites s WHERE s.luid::text = ? RETURNING id", pconn.getLuid(), request.getParentProjectLuid(),
+                            pconn.getOwnerLuid(), request.getRevisableProperties().getDisplayName().getValue(), request.getParentSiteLuid()));
                 } else {
                     PublishedConnection active = find(request.getParentSiteLuid(), request.getPconnLuid(), "");
                     delete("revisions", "pconn_luid = ? AND revision_type = 'IN_FLIGHT'", request.getPconnLuid());

@@ -10,6 +10,9 @@ import com.vallalor.datacat.eventstream.v1.ContentEventService.EventType;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsRequest;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsResponse;
 import com.vallalor.datacat.eventstream.v1.ContentEventStreamGrpc;
+import com.vallalor.datacat.graphletprovider.v2.GetGraphletRequest;
+import com.vallalor.datacat.graphletprovider.v2.GetGraphletResponse;
+import com.vallalor.datacat.graphletprovider.v2.GraphletProviderGrpc;
 import com.vallalor.domain.content.database.v2.DatabaseServiceGrpc;
 import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.CreateOrUpdateDatabaseRequest;
 import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.Database;
@@ -23,6 +26,8 @@ import io.grpc.StatusRuntimeException;
 
 import java.net.ServerSocket;
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -70,5 +75,24 @@ class ExternalContentProviderEventTest extends ProviderTestSupport {
         StatusRuntimeException noFilter = assertThrows(StatusRuntimeException.class,
                 () -> events.listEvents(ListEventsRequest.newBuilder().setContentType("DatabaseTable").setPageSize(10).build()));
         assertEquals(Status.Code.INVALID_ARGUMENT, noFilter.getStatus().getCode());
+    }
+
+    @Test
+    void servesTheGraphletOfADatabaseWithItsPermissionSets() {
+        Database created = DatabaseServiceGrpc.newBlockingStub(shared(null)).createOrUpdateDatabase(CreateOrUpdateDatabaseRequest.newBuilder()
+                .setSource(Source.newBuilder().setUri("sites/" + s_siteA + "/datasources/1").setType(SourceType.DATASOURCE))
+                .setDatabaseType(DatabaseType.DATABASE_SERVER).setName("sales").setConnectionType("postgres")
+                .setInternalIdentifier("ecp-graphlet-" + RUN)
+                .setDatabaseServerProperties(DatabaseServerProperties.newBuilder().setHostName("db.example.com").setPort(5432))
+                .build());
+        db().update("INSERT INTO content_permission_sets VALUES ('DATABASE', ?, 'VIEW', 77)", Integer.parseInt(created.getVizportalId()));
+
+        List<GetGraphletResponse> parts = new ArrayList<>();
+        GraphletProviderGrpc.newBlockingStub(caller(s_providerPort, null)).getGraphlet(GetGraphletRequest.newBuilder()
+                .setType("Database").setId(created.getUri()).build()).forEachRemaining(parts::add);
+        var server = parts.get(0).getContent();
+        assertEquals("DatabaseServer", server.getKey().getType(), parts.toString());
+        assertEquals("sales", server.getProperties().getFieldsOrThrow("name").getScalarValue().getStringValue());
+        assertEquals(List.of(77), server.getPermissions().getAllowedSetIdsList());
     }
 }
