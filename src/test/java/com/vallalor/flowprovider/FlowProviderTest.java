@@ -1,6 +1,7 @@
 package com.vallalor.flowprovider;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,7 +15,9 @@ import com.vallalor.datacat.eventstream.v1.ContentEventStreamGrpc;
 import com.vallalor.datacat.graphletprovider.v2.GetGraphletRequest;
 import com.vallalor.datacat.graphletprovider.v2.GetGraphletResponse;
 import com.vallalor.datacat.graphletprovider.v2.GraphletProviderGrpc;
+import com.vallalor.datacat.graphletprovider.v2.RefreshGraphletRequest;
 import com.vallalor.externalcontentprovider.ProviderTestSupport;
+import com.google.protobuf.Timestamp;
 
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
@@ -98,6 +101,10 @@ class FlowProviderTest extends ProviderTestSupport {
         assertEquals(List.of("Column", "CustomSQLTable", "Flow", "FlowColumnInputField", "FlowColumnOutputField", "FlowOutputStep",
                 "TableauUser"), types.stream().sorted().toList(), parts.toString());
         assertTrue(labels.containsAll(List.of("site", "owner", "childFields", "parentFields", "columns", "outputSteps")), labels.toString());
+
+        // The model was generated after this cutoff, so no new one is queued.
+        assertFalse(graphlets.refreshGraphlet(RefreshGraphletRequest.newBuilder().setId(s_flowUri)
+                .setCreatedAfter(Timestamp.newBuilder().setSeconds(1000)).build()).getQueued());
 
         StatusRuntimeException unknown = assertThrows(StatusRuntimeException.class, () -> graphlets.getGraphlet(
                 GetGraphletRequest.newBuilder().setId("sites/" + s_siteA + "/flows/" + (s_flow + 1000)).build()).hasNext());
