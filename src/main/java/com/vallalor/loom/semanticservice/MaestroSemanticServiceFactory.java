@@ -1,0 +1,46 @@
+package com.vallalor.loom.semanticservice;
+
+import com.vallalor.semantics.service.local.LocalSemanticServiceGrpcImpl;
+import com.vallalor.loom.vizportal.VizportalAdaptor;
+
+/**
+ * Hands out the semantic service for an adaptor. The local semantic service is started on first
+ * use and stopped by shutdown.
+ */
+public final class MaestroSemanticServiceFactory {
+    private static volatile boolean dataRoleCacheEnabled = false;
+
+    private MaestroSemanticServiceFactory() {
+    }
+
+    public static void setDataRoleCacheEnabled(boolean enabled) {
+        dataRoleCacheEnabled = enabled;
+    }
+
+    public static boolean isDataRoleCacheEnabled() {
+        return dataRoleCacheEnabled;
+    }
+
+    public static MaestroSemanticService getMaestroSemanticService(VizportalAdaptor vizportalAdaptor) {
+        return new MaestroSemanticService(getLocalService(), null);
+    }
+
+    private static synchronized LocalSemanticServiceGrpcImpl getLocalService() {
+        LocalSemanticServiceGrpcImpl local = LocalSemanticServiceGrpcImpl.getInstance();
+        if (!local.isInitialized()) {
+            // No certificate: the local service is reached over plain gRPC on this machine.
+            local.init(null, null, null);
+        }
+        return local;
+    }
+
+    /**
+     * Stops the local semantic service if it was started.
+     */
+    public static synchronized void shutdown() {
+        LocalSemanticServiceGrpcImpl local = LocalSemanticServiceGrpcImpl.getInstance();
+        if (local.isInitialized()) {
+            local.shutdown();
+        }
+    }
+}
