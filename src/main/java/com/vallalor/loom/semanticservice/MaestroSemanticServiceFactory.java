@@ -22,6 +22,13 @@ public final class MaestroSemanticServiceFactory {
     }
 
     public static MaestroSemanticService getMaestroSemanticService(VizportalAdaptor vizportalAdaptor) {
+        return getLocalMaestroSemanticService();
+    }
+
+    /**
+     * The local semantic service, which holds the built-in data roles.
+     */
+    public static MaestroSemanticService getLocalMaestroSemanticService() {
         return new MaestroSemanticService(getLocalService(), null);
     }
 

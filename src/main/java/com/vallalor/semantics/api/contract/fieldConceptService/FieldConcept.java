@@ -2,6 +2,7 @@ package com.vallalor.semantics.api.contract.fieldConceptService;
 
 import com.vallalor.semantics.api.contract.fieldConcept.DataType;
 import com.vallalor.semantics.api.contract.fieldConcept.ValueSource;
+import com.vallalor.semantics.api.contract.fieldConceptService.dataRoleServerInfo.DataRoleServerInfo;
 
 /** A field concept (data role): its uri, name, data type and values. */
 public class FieldConcept {
@@ -9,6 +10,8 @@ public class FieldConcept {
     public String name;
     public DataType dataType;
     public ValueSource valueSource = new ValueSource();
+    /** Null for a data role that no server holds. */
+    public DataRoleServerInfo dataRoleServerInfo;
 
     public FieldConcept() {
     }
