@@ -2,6 +2,7 @@ package com.vallalor.loom.salesforce.security.model;
 
 import com.vallalor.loom.salesforce.security.Attributes;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Objects;
 
@@ -10,6 +11,9 @@ import java.util.Objects;
  * server, ...).
  */
 public class SalesforceConnectionKey {
+    /** The key of the one signed-in connection of the legacy (v1) mode, which names none. */
+    public static final SalesforceConnectionKey EMPTY = new SalesforceConnectionKey(null, Collections.emptyMap());
+
     private final String connectionId;
     private final Map<String, String> connectionAttributes;
 
