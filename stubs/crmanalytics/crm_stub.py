@@ -22,6 +22,14 @@
 #   GET   .../smartdatadiscovery/models?historyId=RUN   the run's model
 #   PATCH .../smartdatadiscovery/analyses/STORY     {"classificationThreshold"} -> the story
 #   POST  .../smartdatadiscovery/predictiondefinitions and .../predictiondefinitions/ID/models
+# and, under /services/data/v50.0/smartdatadiscovery/, the prediction API a flow's prediction step
+# (loom.salesforce.prediction) calls on those definitions:
+#   GET   predictiondefinitions            the definitions, with their outcome and active models
+#   GET   predictiondefinitions/ID/models  each deployed model with the fields of its story's
+#         dataset (the outcome aside) as its input fields
+#   GET   models/ID                        the model's algorithm
+#   POST  predict                          {"predictionDefinition", "columnNames", "rows"}: each row's
+#         prediction by the definition's first model (the trained outcome, see train)
 # Every call but the token request needs "Authorization: Bearer TOKEN".
 # Usage: python3 stubs/crmanalytics/crm_stub.py PORT DIR TOKEN
 import base64
@@ -39,6 +47,8 @@ DATA = "/services/data/v53.0/sobjects/InsightsExternalData/"
 PART = "/services/data/v53.0/sobjects/InsightsExternalDataPart"
 SDD = "/services/data/v53.0/smartdatadiscovery/"
 DATASETS = "/services/data/v53.0/wave/datasets/"
+SDD50 = "/services/data/v50.0/smartdatadiscovery/"
+SALESFORCE_TYPES = {"Numeric": "Number", "Text": "Text"}
 uploads = {}
 stories, histories, definitions = {}, {}, {}
 PREDICTION_TYPES = {"Text": "Binary", "Categorical": "MultiClass", "Number": "Numeric"}
@@ -113,6 +123,8 @@ class Handler(BaseHTTPRequestHandler):
             return
         if self.path.startswith(SDD):
             return self.prediction_post(self.path[len(SDD):], body)
+        if self.path == SDD50 + "predict":
+            return self.predict(body)
         if self.path == DATA:
             upload_id = "06V" + uuid.uuid4().hex[:15]
             uploads[upload_id] = {"header": body, "parts": {}, "Status": "New"}
@@ -160,6 +172,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(401, [{"errorCode": "INVALID_SESSION_ID", "message": "Session expired or invalid"}])
         if self.path.startswith(SDD) or self.path.startswith(DATASETS):
             return self.prediction_get(self.path)
+        if self.path.startswith(SDD50):
+            return self.definitions_get(self.path[len(SDD50):].split("/"))
         upload = uploads.get(self.path[len(DATA):]) if self.path.startswith(DATA) else None
         if upload is None:
             return self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
@@ -227,6 +241,56 @@ class Handler(BaseHTTPRequestHandler):
                        "model": h["setup"]["model"]} for s, h in found]
             return self.answer(200, {"models": models})
         self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
+
+    def model_history(self, model_id):
+        """The story and run a deployed model id ("1Ot" + the run id's tail) was trained in."""
+        for (story_id, run_id), history in histories.items():
+            if "1Ot" + run_id[3:] == model_id:
+                return stories[story_id], history
+        return None, None
+
+    def definitions_get(self, parts):
+        if parts == ["predictiondefinitions"]:
+            return self.answer(200, {"predictionDefinitions": [
+                {"id": d["id"], "name": d.get("name"), "label": d.get("label"), "outcome": d.get("outcome") or {},
+                 "countOfActiveModels": len(d["models"]), "predictionType": d.get("predictionType"),
+                 "lastModifiedDate": d.get("lastModifiedDate"), "createdDate": d.get("createdDate")}
+                for d in definitions.values()]})
+        if len(parts) == 3 and parts[0] == "predictiondefinitions" and parts[2] == "models" and parts[1] in definitions:
+            models = []
+            for deployed in definitions[parts[1]]["models"]:
+                model_id = (deployed.get("model") or {}).get("id")
+                story, _ = self.model_history(model_id)
+                outcome = ((story or {}).get("outcome") or {}).get("name")
+                rows = dataset_rows((((story or {}).get("input") or {}).get("dataset") or {}).get("id")) or []
+                inputs = [{"modelField": {"name": f["name"], "label": f["name"], "type": SALESFORCE_TYPES[f["type"]]}}
+                          for f in fields(rows) if f["name"] != outcome]
+                models.append({"model": {"id": model_id}, "fieldMappingList": inputs, "actionableVariables": []})
+            return self.answer(200, {"models": models})
+        if len(parts) == 2 and parts[0] == "models":
+            story, history = self.model_history(parts[1])
+            if history is None:
+                return self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
+            algorithm = ((story.get("setup") or {}).get("modelConfiguration") or {}).get("modelAlgType")
+            return self.answer(200, {"id": parts[1], "predictionProperty": {
+                "type": history["setup"]["predictionType"], "algorithmType": algorithm}})
+        self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
+
+    def predict(self, body):
+        definition = definitions.get(body.get("predictionDefinition"))
+        if definition is None or not definition["models"]:
+            return self.answer(404, [{"errorCode": "NOT_FOUND", "message": "No model for the prediction definition"}])
+        _, history = self.model_history((definition["models"][0].get("model") or {}).get("id"))
+        model = (history or {}).get("setup", {}).get("model") or {}
+        total = model.get("mean", model.get("successShare"))
+        predictions = []
+        for row in body.get("rows") or []:
+            if len(row) != len(body.get("columnNames") or []):
+                predictions.append({"status": "Error", "message": "The row has %d values" % len(row)})
+            else:
+                predictions.append({"status": "Success", "prediction": {"total": total, "middleValues": []},
+                                    "prescriptions": []})
+        self.answer(200, {"predictionDefinition": definition["id"], "predictions": predictions})
 
     def log_message(self, fmt, *args):
         sys.stderr.write("crm analytics stand-in: " + fmt % args + "\n")

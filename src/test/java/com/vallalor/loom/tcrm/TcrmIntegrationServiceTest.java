@@ -13,18 +13,8 @@ import com.vallalor.loom.salesforce.prediction.exceptions.SalesforcePredictionNo
 import com.vallalor.loom.salesforce.security.FlowProcessorSalesforceCredentialsProvider;
 import com.vallalor.loom.tcrm.service.impl.TcrmIntegrationServiceImpl;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.security.KeyStore;
-import java.security.cert.CertificateFactory;
-
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -36,43 +26,20 @@ import org.junit.jupiter.api.Test;
  * call and the status polling.
  */
 class TcrmIntegrationServiceTest {
-    private static Process server;
+    private static CrmAnalyticsStandIn crm;
     private static Path folder;
     private static int port;
 
     @BeforeAll
     static void startCrmAnalytics() throws Exception {
-        folder = Files.createTempDirectory("crm");
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        server = new ProcessBuilder("python3", "stubs/crmanalytics/crm_stub.py", String.valueOf(port), folder.toString(),
-                "token-1").redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
-
-        // The stand-in's self-signed certificate is trusted as a TLS host's would be, by the truststore.
-        KeyStore trusted = KeyStore.getInstance("PKCS12");
-        trusted.load(null, null);
-        trusted.setCertificateEntry("crm", CertificateFactory.getInstance("X.509")
-                .generateCertificate(Files.newInputStream(folder.resolve("cert.pem"))));
-        Path store = folder.resolve("trust.p12");
-        try (OutputStream out = Files.newOutputStream(store)) {
-            trusted.store(out, "changeit".toCharArray());
-        }
-        System.setProperty("javax.net.ssl.trustStore", store.toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trust.init(trusted);
-        SSLContext context = SSLContext.getInstance("TLS");
-        context.init(null, trust.getTrustManagers(), null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+        crm = CrmAnalyticsStandIn.start("token-1");
+        folder = crm.folder;
+        port = crm.port;
     }
 
     @AfterAll
     static void stopCrmAnalytics() {
-        server.destroy();
-        System.clearProperty("javax.net.ssl.trustStore");
-        System.clearProperty("javax.net.ssl.trustStorePassword");
+        crm.stop();
     }
 
     @Test
