@@ -9,6 +9,8 @@ import com.vallalor.loom.vizportal.VizportalAdaptor;
  */
 public final class MaestroSemanticServiceFactory {
     private static volatile boolean dataRoleCacheEnabled = false;
+    /** Why the local semantic service did not start; it is started once only. */
+    private static RuntimeException localStartFailure;
 
     private MaestroSemanticServiceFactory() {
     }
@@ -34,9 +36,18 @@ public final class MaestroSemanticServiceFactory {
 
     private static synchronized LocalSemanticServiceGrpcImpl getLocalService() {
         LocalSemanticServiceGrpcImpl local = LocalSemanticServiceGrpcImpl.getInstance();
+        if (localStartFailure != null) {
+            // A service that never started would hold every call.
+            throw localStartFailure;
+        }
         if (!local.isInitialized()) {
-            // No certificate: the local service is reached over plain gRPC on this machine.
-            local.init(null, null, null);
+            try {
+                // No certificate: the local service is reached over plain gRPC on this machine.
+                local.init(null, null, null);
+            } catch (RuntimeException e) {
+                localStartFailure = e;
+                throw e;
+            }
         }
         return local;
     }
@@ -46,7 +57,7 @@ public final class MaestroSemanticServiceFactory {
      */
     public static synchronized void shutdown() {
         LocalSemanticServiceGrpcImpl local = LocalSemanticServiceGrpcImpl.getInstance();
-        if (local.isInitialized()) {
+        if (local.isInitialized() && localStartFailure == null) {
             local.shutdown();
         }
     }
