@@ -14,12 +14,25 @@
 #   GET   /services/data/v53.0/wave/datasets/NAME   {"id", "name", "currentVersionId"}
 #   POST  /services/data/v53.0/smartdatadiscovery/proxy  {"payload": {"url"}}: for
 #         /v53.0/discovery/datasets/ID/VERSION/setup/ the dataset's fields ({"Body": {"fields"}}:
-#         name, type, min/max of numbers, values of texts)
+#         name, type, min/max and buckets of numbers, values of texts); for
+#         /v53.0/discovery/analyses/RUN the run's validation ({"Body": {"model", "improvements"}});
+#         for .../RUN/coefficients and .../RUN/residuals those of the run's model (below)
+#   GET   .../smartdatadiscovery/analyses/RUN/input-profile  each field's association to the outcome
+#         (r squared of a number, the share of the outcome's variance between a text's values)
+#   POST  /services/data/v53.0/wave/query  {"query": SAQL}: runs the statements that the einstein
+#         provider builds (load with sample(PERCENT), foreach generate, filter by in [..]/in [a..b]/
+#         is null/>= and <, group by/all with count(), limit, union) -> {"results": {"records"}}
+#   POST  .../smartdatadiscovery/predict  {"model": {"id"}, "columnNames", "rows"}: each row's
+#         prediction, the run's base line plus each column's effect (the largest maxMiddleValues
+#         apart, the rest summed as "other")
 #   POST  /services/data/v53.0/smartdatadiscovery/stories   trains the story's outcome on its dataset
 #         at once (binary: the success share; numeric: the mean; multiclass: the most frequent
 #         value) and answers the story with its run ("runId")
 #   GET   .../smartdatadiscovery/stories/ID, .../stories/ID/histories/RUN (its status: Success)
 #   GET   .../smartdatadiscovery/models?historyId=RUN   the run's model
+# The model of a run: the outcome as a number (binary: 1 for the success value; multiclass: 1 for
+# the most frequent value), its mean as base line, and for each other field its effect alone: a
+# number's slope times its distance from its mean, a text value's mean outcome less the base line.
 #   PATCH .../smartdatadiscovery/analyses/STORY     {"classificationThreshold"} -> the story
 #   POST  .../smartdatadiscovery/predictiondefinitions and .../predictiondefinitions/ID/models
 # Every call but the token request needs "Authorization: Bearer TOKEN".
@@ -30,6 +43,8 @@ import json
 import os
 import ssl
 import subprocess
+import re
+import statistics
 import sys
 import uuid
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -66,10 +81,143 @@ def fields(rows):
         values = [row[name] for row in rows]
         numbers = [number(v) for v in values]
         if all(n is not None for n in numbers):
-            result.append({"name": name, "type": "Numeric", "min": min(numbers), "max": max(numbers)})
+            result.append({"name": name, "type": "number", "ignored": False, "protected": False,
+                           "min": min(numbers), "max": max(numbers), "numBuckets": min(len(set(numbers)), 10)})
         else:
-            result.append({"name": name, "type": "Text", "values": [{"name": v} for v in sorted(set(values))]})
+            result.append({"name": name, "type": "text", "ignored": False, "protected": False, "includeOther": False,
+                           "values": [{"name": v, "ignored": False} for v in sorted(set(values))]})
     return result
+
+
+def run_data(run_id):
+    """The story, history, dataset rows and outcome numbers (see the model above) of a run."""
+    found = [(s, h) for (s, r), h in histories.items() if r == run_id]
+    if not found:
+        return None
+    story, history = stories[found[0][0]], found[0][1]
+    outcome = story.get("outcome") or {}
+    rows = [row for row in dataset_rows(story["input"]["dataset"]["id"]) or [] if row.get(outcome.get("name"), "") != ""]
+    model = history["setup"]["model"] or {}
+    values = [row[outcome["name"]] for row in rows]
+    if "successShare" in model:
+        y = [1.0 if v == outcome.get("successValue") else 0.0 for v in values]
+    elif "mostFrequent" in model:
+        y = [1.0 if v == model["mostFrequent"] else 0.0 for v in values]
+    else:
+        y = [number(v) for v in values]
+    return story, history, rows, y
+
+
+def effects(rows, y, outcome):
+    """Each other field's effect: (slope, mean) of a number, {value: mean outcome - base} of a text."""
+    base, result = statistics.fmean(y), {}
+    for name in [n for n in (rows[0].keys() if rows else []) if n != outcome]:
+        xs = [number(row[name]) for row in rows]
+        if all(x is not None for x in xs):
+            mean_x = statistics.fmean(xs)
+            var = sum((x - mean_x) ** 2 for x in xs)
+            result[name] = (sum((x - mean_x) * (v - base) for x, v in zip(xs, y)) / var if var else 0.0, mean_x)
+        else:
+            groups = {}
+            for row, v in zip(rows, y):
+                groups.setdefault(row[name], []).append(v)
+            result[name] = {k: statistics.fmean(vs) - base for k, vs in groups.items()}
+    return base, result
+
+
+def effect(field_effect, value):
+    if isinstance(field_effect, dict):
+        return field_effect.get(value, 0.0)
+    x = number(value)
+    return field_effect[0] * (x - field_effect[1]) if x is not None else 0.0
+
+
+def association(rows, y, name):
+    """r squared of a number field, between-values share of the outcome's variance of a text field."""
+    base, total = statistics.fmean(y), sum((v - statistics.fmean(y)) ** 2 for v in y)
+    if not total:
+        return 0.0
+    field_effect = effects(rows, y, None)[1][name]
+    return sum(effect(field_effect, row[name]) ** 2 for row in rows) / total
+
+
+def saql(query, rows_of):
+    """Runs the statements of a SAQL query; a stream is a list of records or of (key, records) groups."""
+    streams, last = {}, None
+    for statement in [s.strip() for s in query.split(";") if s.strip()]:
+        name, expression = [part.strip() for part in statement.split("=", 1)]
+        m = re.fullmatch(r'load "([^"/]+)/[^"]*"(?: sample\((\d+)\))?', expression)
+        if m:
+            rows = rows_of(m.group(1)) or []
+            numeric = {f["name"] for f in fields(rows) if f["type"] == "number"}
+            rows = [{k: number(v) if k in numeric else (v if v != "" else None) for k, v in row.items()} for row in rows]
+            if m.group(2):
+                keep = max(1, -(-len(rows) * int(m.group(2)) // 100)) if rows else 0
+                rows = [rows[i * len(rows) // keep] for i in range(keep)]
+            streams[name] = rows
+        elif expression.startswith("foreach "):
+            m = re.fullmatch(r"foreach (\w+) generate (.*)", expression)
+            items = [item.strip() for item in m.group(2).split(",")]
+            source = streams[m.group(1)]
+            if source and isinstance(source[0], tuple):
+                streams[name] = [generated(items, key, records) for key, records in source]
+            else:
+                streams[name] = [{item.strip("'"): record.get(item.strip("'")) for item in items} for record in source]
+        elif expression.startswith("filter "):
+            m = re.fullmatch(r"filter (\w+) by (.*)", expression)
+            streams[name] = [record for record in streams[m.group(1)] if condition(m.group(2), record)]
+        elif expression.startswith("group "):
+            m = re.fullmatch(r"group (\w+) by (?:'([^']+)'|all)", expression)
+            groups = {}
+            for record in streams[m.group(1)]:
+                groups.setdefault(record.get(m.group(2)) if m.group(2) else None, []).append(record)
+            if not m.group(2):
+                groups.setdefault(None, [])
+            streams[name] = [(({m.group(2): key} if m.group(2) else {}), records) for key, records in groups.items()]
+        elif expression.startswith("limit "):
+            m = re.fullmatch(r"limit (\w+) (\d+)", expression)
+            streams[name] = streams[m.group(1)][:int(m.group(2))]
+        elif expression.startswith("union "):
+            streams[name] = [record for source in expression[len("union "):].split(",") for record in streams[source.strip()]]
+        else:
+            raise ValueError("Unsupported statement: " + statement)
+        last = name
+    return streams.get(last, [])
+
+
+def generated(items, key, records):
+    record = {}
+    for item in items:
+        m = re.fullmatch(r"count\(\) as '([^']+)'|(-?\d+) as (\w+)|'([^']+)'", item)
+        if m is None:
+            raise ValueError("Unsupported projection: " + item)
+        if m.group(1):
+            record[m.group(1)] = len(records)
+        elif m.group(2):
+            record[m.group(3)] = int(m.group(2))
+        else:
+            record[m.group(4)] = key.get(m.group(4))
+    return record
+
+
+def condition(text, record):
+    if " || " in text:
+        return any(condition(part, record) for part in text.split(" || "))
+    if " and " in text:
+        return all(condition(part, record) for part in text.split(" and "))
+    m = re.fullmatch(r"'([^']+)' (?:is null|in ?\[(.*)\]|(>=|<=|<|>) (\S+))", text.strip())
+    if m is None:
+        raise ValueError("Unsupported condition: " + text)
+    value = record.get(m.group(1))
+    if m.group(2) is None and m.group(3) is None:
+        return value is None
+    if m.group(3):
+        limit = float(m.group(4))
+        return value is not None and {">=": value >= limit, "<=": value <= limit, "<": value < limit, ">": value > limit}[m.group(3)]
+    bounds = re.fullmatch(r"(-?[\d.E-]+)\.\.(-?[\d.E-]+)", m.group(2))
+    if bounds:
+        return value is not None and float(bounds.group(1)) <= value <= float(bounds.group(2))
+    return value in json.loads("[" + m.group(2) + "]")
 
 
 def train(story):
@@ -113,6 +261,11 @@ class Handler(BaseHTTPRequestHandler):
             return
         if self.path.startswith(SDD):
             return self.prediction_post(self.path[len(SDD):], body)
+        if self.path == "/services/data/v53.0/wave/query":
+            try:
+                return self.answer(200, {"results": {"records": saql(body.get("query") or "", dataset_rows)}})
+            except (ValueError, KeyError, AttributeError) as e:
+                return self.answer(400, [{"errorCode": "MALFORMED_QUERY", "message": str(e)}])
         if self.path == DATA:
             upload_id = "06V" + uuid.uuid4().hex[:15]
             uploads[upload_id] = {"header": body, "parts": {}, "Status": "New"}
@@ -183,6 +336,8 @@ class Handler(BaseHTTPRequestHandler):
                 if rows is None:
                     return self.answer(404, [{"errorCode": "NOT_FOUND", "message": "No dataset " + parts[3]}])
                 return self.answer(200, {"Body": {"fields": fields(rows)}})
+            if len(parts) in (4, 5) and parts[1:3] == ["discovery", "analyses"] and run_data(parts[3]):
+                return self.answer(200, {"Body": self.analysis(parts[3], parts[4] if len(parts) == 5 else None)})
             return self.answer(404, [{"errorCode": "NOT_FOUND", "message": url}])
         if path == "stories":
             story_id, run_id = "1OR" + uuid.uuid4().hex[:15], "1OH" + uuid.uuid4().hex[:15]
@@ -194,6 +349,8 @@ class Handler(BaseHTTPRequestHandler):
             stories[story_id] = dict(body, id=story_id, runId=run_id, status=history["status"],
                                      historiesUrl="/services/data/v53.0/smartdatadiscovery/stories/%s/histories" % story_id)
             return self.answer(201, stories[story_id])
+        if path == "predict" and run_data("1OH" + ((body.get("model") or {}).get("id") or "")[3:]):
+            return self.answer(200, {"predictions": self.predict(body)})
         if path == "predictiondefinitions":
             definition_id = "1ORd" + uuid.uuid4().hex[:14]
             definitions[definition_id] = dict(body, id=definition_id, models=[])
@@ -219,6 +376,11 @@ class Handler(BaseHTTPRequestHandler):
             return self.answer(200, histories[(parts[1], parts[3])])
         if parts[0] == "stories" and len(parts) == 5 and parts[4] == "alerts":
             return self.answer(200, {"alerts": []})
+        if parts[0] == "analyses" and len(parts) == 3 and parts[2] == "input-profile" and run_data(parts[1]):
+            story, _, rows, y = run_data(parts[1])
+            outcome = story["outcome"]["name"]
+            return self.answer(200, {"fields": [{"name": name, "associationToOutcome": {"value": association(rows, y, name)}}
+                                                for name in (rows[0].keys() if rows else []) if name != outcome]})
         if parts[0] == "models" and query.startswith("historyId="):
             run_id = query[len("historyId="):]
             found = [(s, h) for (s, r), h in histories.items() if r == run_id and h["status"] == "Success"]
@@ -227,6 +389,44 @@ class Handler(BaseHTTPRequestHandler):
                        "model": h["setup"]["model"]} for s, h in found]
             return self.answer(200, {"models": models})
         self.answer(404, [{"errorCode": "NOT_FOUND", "message": self.path}])
+
+    def analysis(self, run_id, part):
+        """A run's validation, or its model's coefficients or residuals."""
+        story, history, rows, y = run_data(run_id)
+        outcome = story["outcome"]["name"]
+        base, field_effects = effects(rows, y, outcome)
+        predicted = [base + sum(effect(e, row[n]) for n, e in field_effects.items()) for row in rows]
+        if part == "coefficients":
+            slopes = [(n, e[0]) for n, e in field_effects.items() if not isinstance(e, dict)]
+            return {"labels": ["Intercept"] + [n for n, _ in slopes],
+                    "values": [base - sum(e[0] * e[1] for e in field_effects.values() if not isinstance(e, dict))] + [v for _, v in slopes]}
+        residuals = [a - p for a, p in zip(y, predicted)]
+        spread = statistics.pstdev(residuals) or 1.0
+        if part == "residuals":
+            quantiles = [statistics.NormalDist().inv_cdf((i + 0.5) / len(y)) for i in range(len(y))]
+            return {"actualValues": y, "predictedValues": predicted, "sortedQuantiles": quantiles,
+                    "sortedStandardizedResiduals": sorted(r / spread for r in residuals)}
+        total = sum((v - base) ** 2 for v in y)
+        model = {"predictionType": history["setup"]["predictionType"], "rowCount": len(y), "baseLine": base,
+                 "rmse": (sum(r * r for r in residuals) / len(y)) ** 0.5,
+                 "r2": 1 - sum(r * r for r in residuals) / total if total else 0.0}
+        return {"model": model, "improvements": [], "insights": [], "insightsCount": 0, "resultCode": 0}
+
+    def predict(self, body):
+        run_id = "1OH" + ((body.get("model") or {}).get("id") or "")[3:]
+        story, _, rows, y = run_data(run_id)
+        base, field_effects = effects(rows, y, story["outcome"]["name"])
+        top = int((body.get("settings") or {}).get("maxMiddleValues", 3))
+        predictions = []
+        for row in body.get("rows") or []:
+            terms = sorted(((effect(field_effects[n], v), n, v) for n, v in zip(body.get("columnNames") or [], row)
+                            if n in field_effects), key=lambda t: -abs(t[0]))
+            predictions.append({"prediction": {
+                "total": base + sum(t[0] for t in terms), "baseLine": base, "other": sum(t[0] for t in terms[top:]),
+                "smallTermCount": len(terms[top:]),
+                "middleValues": [{"value": t[0], "columns": [{"columnName": t[1], "columnValue": str(t[2]), "inputValue": str(t[2])}]}
+                                 for t in terms[:top]]}})
+        return predictions
 
     def log_message(self, fmt, *args):
         sys.stderr.write("crm analytics stand-in: " + fmt % args + "\n")

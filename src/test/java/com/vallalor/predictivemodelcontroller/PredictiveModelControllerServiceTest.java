@@ -10,6 +10,8 @@ import com.vallalor.grpc.context.v1.ProtobufActor;
 import com.vallalor.predictivemodelcontroller.v1.AnalysisOutcome;
 import com.vallalor.predictivemodelcontroller.v1.ClassificationThreshold;
 import com.vallalor.predictivemodelcontroller.v1.DeployModelRequest;
+import com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest;
+import com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse;
 import com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest;
 import com.vallalor.predictivemodelcontroller.v1.ModelConfiguration;
 import com.vallalor.predictivemodelcontroller.v1.PredictiveModelControllerServiceGrpc;
@@ -149,6 +151,23 @@ class PredictiveModelControllerServiceTest {
         String deployed = s_stub.deployModel(DeployModelRequest.newBuilder()
                 .setStoryId(started.getStoryId()).setRunId(started.getRunId()).build()).getDeployedModelId();
         assertFalse(deployed.isEmpty());
+    }
+
+    @Test
+    void readsTheResultsOfANumericModel() {
+        StartTrainingModelResponse started = s_stub.startTraining(training("Amount", "Number", "Maximize", "GBM").build());
+        GetTrainingResultsResponse results = s_stub.getTrainingResults(GetTrainingResultsRequest.newBuilder()
+                .setStoryId(started.getStoryId()).setRunId(started.getRunId()).build());
+        // Amount 100, 250, 300, 50 over Region and Won: the mean 175; East 25, West 75, North -125 and won
+        // 25, lost -25 from it
+        assertTrue(results.getValidation().contains("\"baseLine\":175.0"), results.getValidation());
+        assertTrue(results.getInputProfile().contains("{\"name\":\"Won\",\"associationToOutcome\":{\"value\":0.0588"), results.getInputProfile());
+        assertTrue(results.getDataRows().contains("{\"Region\":\"East\",\"Amount\":100.0,\"Won\":\"yes\"}"), results.getDataRows());
+        assertTrue(results.getPredict().contains("\"total\":225.0,\"other\":0.0"), results.getPredict());
+        assertTrue(results.getDataDistribution().contains("\"bin\":3,\"count\":2"), results.getDataDistribution());
+        assertTrue(results.getCoefficients().startsWith("{\"labels\":[\"Intercept\"],\"values\":[175.0]}"), results.getCoefficients());
+        assertTrue(results.getResidual().contains("\"actualValues\":[100.0,250.0,300.0,50.0]"), results.getResidual());
+        assertTrue(results.getStoryHistoryAlerts().contains("\"alerts\":[]"), results.getStoryHistoryAlerts());
     }
 
     @Test
