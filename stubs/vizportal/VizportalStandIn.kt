@@ -8,6 +8,10 @@
 // site's projects ("Default"), a datasource published as a multipart request (its payload and
 // tableau_datasource file) or from a file upload session, the site's datasources, and sign-out.
 // Every call but sign-in needs the X-Tableau-Auth token that sign-in gave.
+// It also answers the server's flow authoring API under /flowauthoring (flow.authoring.url) as the
+// predictive model controller's transfer calls it: the flows it was given (id=name, each a schema
+// of one input step), kept in memory with their copies: copy, schema get and put, run (a job that
+// completes at once: the server running the flow is not rebuilt here), job status and delete.
 package stubs.vizportal
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -17,21 +21,32 @@ import java.net.InetSocketAddress
 import java.util.Base64
 import java.util.UUID
 
-class VizportalStandIn(
+class VizportalStandIn @JvmOverloads constructor(
     private val metricsBySite: Map<UUID, List<UUID>>,
     port: Int = 0,
     private val users: Map<String, String> = emptyMap(),
+    flows: Map<Int, String> = emptyMap(),
 ) : AutoCloseable {
     private val mapper = ObjectMapper()
     private val server: HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
         createContext("/vizportal/api/web/v1/") { exchange -> handle(exchange) }
         createContext("/api/") { exchange -> handleRest(exchange) }
+        createContext("/flowauthoring/") { exchange -> handleFlowAuthoring(exchange) }
         start()
     }
     val siteLuid: String = UUID.randomUUID().toString()
     val defaultProjectLuid: String = UUID.randomUUID().toString()
     private val tokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val uploads = java.util.concurrent.ConcurrentHashMap<String, java.io.ByteArrayOutputStream>()
+
+    /** Flow schemas by id (snake_case JSON as the flow authoring API reads and writes them), and run jobs. */
+    val flowSchemas = java.util.concurrent.ConcurrentHashMap<Int, com.fasterxml.jackson.databind.node.ObjectNode>(flows.mapValues { (id, name) ->
+        mapper.createObjectNode().put("id", id).put("name", name).apply {
+            putArray("inputs").addObject().put("type", "input").put("name", name).putArray("next_steps")
+        }
+    })
+    private val flowJobs = java.util.concurrent.ConcurrentHashMap<Int, Int>()
+    private val nextId = java.util.concurrent.atomic.AtomicInteger(1000)
 
     /** A published datasource: its id, name, project and the file's bytes. */
     class Datasource(val id: String, val name: String, val projectId: String, val file: ByteArray)
@@ -102,6 +117,43 @@ class VizportalStandIn(
         exchange.responseBody.use { it.write(bytes) }
     }
 
+    private fun handleFlowAuthoring(exchange: HttpExchange) {
+        val path = exchange.requestURI.path.removePrefix("/flowauthoring/").split('/')
+        val method = exchange.requestMethod
+        val flow = path.getOrNull(1)?.toIntOrNull()?.let { id -> flowSchemas[id]?.let { id to it } }
+        val (status, reply) = when {
+            path[0] == "jobs" && method == "GET" -> flowJobs[path.getOrNull(1)?.toIntOrNull()]
+                ?.let { 200 to mapOf("status" to "SUCCESS", "progress" to 100, "flow_id" to it) }
+                ?: (404 to mapOf("error" to "no job ${path.getOrNull(1)}"))
+            path[0] != "flows" || flow == null -> 404 to mapOf("error" to "no flow ${path.getOrNull(1)}")
+            path.size == 3 && path[2] == "copy" && method == "POST" -> {
+                val copy = flow.second.deepCopy().put("id", nextId.incrementAndGet())
+                    .put("name", mapper.readTree(exchange.requestBody.readBytes()).path("name").asText(flow.second.path("name").asText()))
+                flowSchemas[copy.path("id").asInt()] = copy
+                200 to copy
+            }
+            path.size == 3 && path[2] == "schema" && method == "GET" -> 200 to flow.second
+            path.size == 3 && path[2] == "schema" && method == "PUT" -> {
+                flowSchemas[flow.first] = (mapper.readTree(exchange.requestBody.readBytes()) as com.fasterxml.jackson.databind.node.ObjectNode).put("id", flow.first)
+                204 to null
+            }
+            path.size == 3 && path[2] == "run" && method == "POST" -> {
+                val job = nextId.incrementAndGet()
+                flowJobs[job] = flow.first
+                200 to mapOf("job_id" to job)
+            }
+            path.size == 2 && method == "DELETE" -> {
+                flowSchemas.remove(flow.first)
+                204 to null
+            }
+            else -> 404 to mapOf("error" to "$method ${exchange.requestURI.path}")
+        }
+        val bytes = if (reply == null) ByteArray(0) else mapper.writeValueAsBytes(reply)
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
     private fun signIn(request: String): Pair<Int, String> {
         val credentials = Regex("<credentials([^>]*)>").find(request)?.groupValues?.get(1).orEmpty()
         val name = attribute(credentials, "name")
@@ -160,11 +212,13 @@ class VizportalStandIn(
 }
 
 fun main(args: Array<String>) {
-    // name:password arguments are the REST API's users; site=metric,metric ones the sites with metrics
+    // name:password arguments are the REST API's users; site=metric,metric ones the sites with metrics;
+    // flow:ID=NAME ones the flows of the flow authoring API
+    val flows = args.drop(1).filter { it.startsWith("flow:") }.associate { it.substringAfter(':').substringBefore('=').toInt() to it.substringAfter('=') }
     val users = args.drop(1).filter { ':' in it && '=' !in it }.associate { it.substringBefore(':') to it.substringAfter(':') }
-    val sites = args.drop(1).filter { '=' in it }.associate { arg ->
+    val sites = args.drop(1).filter { '=' in it && !it.startsWith("flow:") }.associate { arg ->
         UUID.fromString(arg.substringBefore('=')) to arg.substringAfter('=', "").split(',').filter { it.isNotBlank() }.map(UUID::fromString)
     }
-    val standIn = VizportalStandIn(sites, args.firstOrNull()?.toInt() ?: 8850, users)
+    val standIn = VizportalStandIn(sites, args.firstOrNull()?.toInt() ?: 8850, users, flows)
     println("vizportal stand-in at ${standIn.baseUrl}")
 }

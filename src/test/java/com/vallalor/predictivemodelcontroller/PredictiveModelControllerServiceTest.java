@@ -5,6 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vallalor.credentials.CredentialsServerApplication;
+import com.vallalor.credentials.v1.CredentialsServiceGrpc;
+import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialMessage;
+import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialSummary;
+import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialTarget;
+import com.vallalor.credentials.v1.CredentialsServiceProtobuf.Principal;
+import com.vallalor.credentials.v1.CredentialsServiceProtobuf.Principal.PrincipalType;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
 import com.vallalor.predictivemodelcontroller.v1.AnalysisOutcome;
@@ -13,6 +20,8 @@ import com.vallalor.predictivemodelcontroller.v1.DeployModelRequest;
 import com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsRequest;
 import com.vallalor.predictivemodelcontroller.v1.GetTrainingResultsResponse;
 import com.vallalor.predictivemodelcontroller.v1.GetTrainingStatusRequest;
+import com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusRequest;
+import com.vallalor.predictivemodelcontroller.v1.GetTransferAndTrainStatusResponse;
 import com.vallalor.predictivemodelcontroller.v1.ModelConfiguration;
 import com.vallalor.predictivemodelcontroller.v1.PredictiveModelControllerServiceGrpc;
 import com.vallalor.predictivemodelcontroller.v1.PredictiveModelControllerServiceGrpc.PredictiveModelControllerServiceBlockingStub;
@@ -21,7 +30,9 @@ import com.vallalor.predictivemodelcontroller.v1.SetModelThresholdRequest;
 import com.vallalor.predictivemodelcontroller.v1.SetModelThresholdResponse;
 import com.vallalor.predictivemodelcontroller.v1.StartTrainingModelRequest;
 import com.vallalor.predictivemodelcontroller.v1.StartTrainingModelResponse;
+import com.vallalor.predictivemodelcontroller.v1.StartTransferAndTrainRequest;
 import com.vallalor.predictivemodelcontroller.v1.TrainingStatus;
+import com.vallalor.predictivemodelcontroller.v1.TransferStatus;
 
 import io.grpc.ClientInterceptors;
 import io.grpc.ManagedChannel;
@@ -40,12 +51,20 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
 import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.springframework.boot.SpringApplication;
+import org.springframework.context.ConfigurableApplicationContext;
+
+import stubs.vizportal.VizportalStandIn;
 
 /**
  * The predictive model controller as its README command starts it, training and deploying models
@@ -56,6 +75,7 @@ class PredictiveModelControllerServiceTest {
     static Path s_dir;
     private static Process s_platform;
     private static Process s_service;
+    private static String s_platformUrl;
     private static ManagedChannel s_channel;
     private static PredictiveModelControllerServiceBlockingStub s_stub;
 
@@ -78,16 +98,24 @@ class PredictiveModelControllerServiceTest {
             trust.store(out, "changeit".toCharArray());
         }
 
+        s_platformUrl = "https://127.0.0.1:" + platformPort;
         int port = freePort();
-        String platform = "https://127.0.0.1:" + platformPort;
-        s_service = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djavax.net.ssl.trustStore=" + trustFile, "-Djavax.net.ssl.trustStorePassword=changeit",
+        s_service = startService(port);
+        s_channel = ManagedChannelBuilder.forAddress("127.0.0.1", port).usePlaintext().build();
+        s_stub = stub(s_channel, ProtobufActor.newBuilder().setSiteId(1).setUserId(7).setUsername("ana").setSessionId("s-ana").build());
+    }
+
+    /** The service as the README starts it, with the platform of the test and the given settings. */
+    private static Process startService(int port, String... settings) throws Exception {
+        List<String> command = new ArrayList<>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djavax.net.ssl.trustStore=" + s_dir.resolve("trust.p12"), "-Djavax.net.ssl.trustStorePassword=changeit",
                 "-cp", System.getProperty("java.class.path"), PredictiveModelControllerServerApplication.class.getName(),
                 "--spring.config.name=predictivemodelcontroller",
                 "--vizportal_0.microservice.predictivemodelcontroller.port=" + port,
-                "--tcrm.domain=" + platform, "--tcrm.oauth_url=" + platform + "/services/oauth2/token")
-                .redirectErrorStream(true).start();
-        BufferedReader output = new BufferedReader(new InputStreamReader(s_service.getInputStream()));
+                "--tcrm.domain=" + s_platformUrl, "--tcrm.oauth_url=" + s_platformUrl + "/services/oauth2/token"));
+        command.addAll(List.of(settings));
+        Process service = new ProcessBuilder(command).redirectErrorStream(true).start();
+        BufferedReader output = new BufferedReader(new InputStreamReader(service.getInputStream()));
         StringBuilder log = new StringBuilder();
         for (String line = output.readLine(); ; line = output.readLine()) {
             assertTrue(line != null, "the service ended before it started:\n" + log);
@@ -99,14 +127,15 @@ class PredictiveModelControllerServiceTest {
         Thread drain = new Thread(() -> output.lines().forEach(line -> { }));
         drain.setDaemon(true);
         drain.start();
+        return service;
+    }
 
+    private static PredictiveModelControllerServiceBlockingStub stub(ManagedChannel channel, ProtobufActor actor) {
         Metadata headers = new Metadata();
         headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "serverdomain-request-secret");
-        ProtobufActor actor = ProtobufActor.newBuilder().setSiteId(1).setUserId(7).setUsername("ana").setSessionId("s-ana").build();
         ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
-        s_channel = ManagedChannelBuilder.forAddress("127.0.0.1", port).usePlaintext().build();
-        s_stub = PredictiveModelControllerServiceGrpc.newBlockingStub(
-                ClientInterceptors.intercept(s_channel, MetadataUtils.newAttachHeadersInterceptor(headers)));
+        return PredictiveModelControllerServiceGrpc.newBlockingStub(
+                ClientInterceptors.intercept(channel, MetadataUtils.newAttachHeadersInterceptor(headers)));
     }
 
     @AfterAll
@@ -168,6 +197,76 @@ class PredictiveModelControllerServiceTest {
         assertTrue(results.getCoefficients().startsWith("{\"labels\":[\"Intercept\"],\"values\":[175.0]}"), results.getCoefficients());
         assertTrue(results.getResidual().contains("\"actualValues\":[100.0,250.0,300.0,50.0]"), results.getResidual());
         assertTrue(results.getStoryHistoryAlerts().contains("\"alerts\":[]"), results.getStoryHistoryAlerts());
+    }
+
+    @Test
+    void transfersAFlowToADatasetAndTrainsOnIt() throws Exception {
+        // The server's flow authoring API (one flow, id 42) and the user's platform connection kept
+        // by the credentials service, which the service reads as the calling user.
+        String user = UUID.randomUUID().toString();
+        String site = UUID.randomUUID().toString();
+        int credentialsPort = freePort();
+        int port = freePort();
+        try (VizportalStandIn server = new VizportalStandIn(Map.of(), 0, Map.of(), Map.of(42, "Deals"));
+             ConfigurableApplicationContext credentials = SpringApplication.run(CredentialsServerApplication.class,
+                     "--spring.config.name=credentials", "--vizportal_0.microservice.credentials_service.port=" + credentialsPort,
+                     "--grpc.request.secret=serverdomain-request-secret", "--grpc.response.secret=serverdomain-response-secret")) {
+            ProtobufActor actor = ProtobufActor.newBuilder().setSiteId(1).setUserId(7).setUsername("ana")
+                    .setSiteLuid(site).setUserLuid(user).build();
+            ManagedChannel credentialsChannel = ManagedChannelBuilder.forAddress("127.0.0.1", credentialsPort).usePlaintext().build();
+            Metadata headers = new Metadata();
+            headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "serverdomain-request-secret");
+            ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
+            CredentialsServiceGrpc.newBlockingStub(ClientInterceptors.intercept(credentialsChannel,
+                    MetadataUtils.newAttachHeadersInterceptor(headers))).createCredential(CredentialMessage.newBuilder()
+                    .setData("<keychain><connection><value><identityurl>" + s_platformUrl + "/id/00D000000000001AAA/005000000000007AAA"
+                            + "</identityurl><instanceurl>" + s_platformUrl + "</instanceurl><ACCESSTOKEN>token-"
+                            + s_platformUrl.substring(s_platformUrl.lastIndexOf(':') + 1) + "</ACCESSTOKEN><access-token-expires-in>7200"
+                            + "</access-token-expires-in><access-token-issue-time>" + System.currentTimeMillis()
+                            + "</access-token-issue-time><REFRESHTOKEN>r</REFRESHTOKEN></value></connection></keychain>")
+                    .setSummary(CredentialSummary.newBuilder().setOwner(Principal.newBuilder().setPrincipalType(PrincipalType.USER).setName(user))
+                            .setCredentialTarget(CredentialTarget.newBuilder().setTargetClass("salesforce").setTargetUsername("ana"))).build());
+            credentialsChannel.shutdownNow();
+
+            Process service = startService(port, "--credentials_service.enabled=true",
+                    "--vizportal.credentials_service.server.enabled=true", "--vizportal.credentials_service.host=127.0.0.1",
+                    "--vizportal_0.microservice.credentials_service.port=" + credentialsPort,
+                    "--flow.authoring.url=" + server.getBaseUrl() + "/flowauthoring");
+            ManagedChannel channel = ManagedChannelBuilder.forAddress("127.0.0.1", port).usePlaintext().build();
+            try {
+                PredictiveModelControllerServiceBlockingStub stub = stub(channel, actor);
+                StartTrainingModelRequest.Builder model = training("Won", "Text", "Maximize", "GLM");
+                String job = stub.startTransferAndTrain(StartTransferAndTrainRequest.newBuilder().setFrontendFlowId("42")
+                        .setSiteId("1").setUserId("7").setLabel(model.getLabel()).setType(model.getType())
+                        .setOutcome(model.getOutcome()).setModelConfiguration(model.getModelConfiguration()).build()).getJobId();
+
+                // The copy of flow 42 ends in an output to a new dataset of the user's folder; the
+                // server's run would write the flow's rows there, which the test does in its place.
+                String dataset = null;
+                for (int i = 0; i < 100 && dataset == null; i++, Thread.sleep(50)) {
+                    dataset = server.getFlowSchemas().values().stream().map(flow -> flow.findPath("dataset_name").asText(null))
+                            .filter(name -> name != null).findFirst().orElse(null);
+                }
+                assertTrue(dataset != null && dataset.startsWith("TableauPrediction_"), String.valueOf(dataset));
+                Files.copy(s_dir.resolve("platform/SharedApp/deals.csv"), s_dir.resolve("platform/SharedApp/" + dataset + ".csv"));
+
+                GetTransferAndTrainStatusResponse status = null;
+                for (int i = 0; i < 60; i++, Thread.sleep(500)) {
+                    status = stub.getTransferAndTrainStatus(GetTransferAndTrainStatusRequest.newBuilder().setJobId(job).build());
+                    if (status.getTrainStatus() == TrainingStatus.TRAIN_SUCCESS) {
+                        break;
+                    }
+                }
+                assertEquals(TransferStatus.TRANSFER_SUCCESS, status.getTransferStatus());
+                assertEquals(TrainingStatus.TRAIN_SUCCESS, status.getTrainStatus());
+                // the copy is deleted once its run is done: only flow 42 is left
+                assertEquals(List.of(42), List.copyOf(server.getFlowSchemas().keySet()));
+            } finally {
+                channel.shutdownNow();
+                service.destroy();
+                service.waitFor(20, TimeUnit.SECONDS);
+            }
+        }
     }
 
     @Test

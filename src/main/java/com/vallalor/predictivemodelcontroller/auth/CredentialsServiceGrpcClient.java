@@ -3,6 +3,7 @@ package com.vallalor.predictivemodelcontroller.auth;
 import com.google.protobuf.Empty;
 import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialId;
 import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialModel;
+import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialSummary;
 import com.vallalor.credentials.v1.CredentialsServiceProtobuf.ListCredentialsResponse;
 import com.vallalor.grpc.clientbuilder.ProxyClientFactory;
 import com.vallalor.grpc.context.v1.ActorV1Context;
@@ -51,7 +52,7 @@ public class CredentialsServiceGrpcClient {
         .call(
             () ->
                 m_credentialsServiceGrpc.deleteCredential(
-                    CredentialId.newBuilder().setLuid(luid).build()));
+                    CredentialId.newBuilder().setName(luid).build()));
   }
 
   public List<CredentialModel> listCredentials(IActor actor, String targetClass) throws Exception {
@@ -65,7 +66,11 @@ public class CredentialsServiceGrpcClient {
     List<CredentialModel> credentialModels = new ArrayList<>();
     // Filtering happens on the client: every listed credential is checked, and only exact target
     // class matches are kept, in service order.
-    for (CredentialModel protoSummary : response.getModelsList()) {
+    // The service names each credential, and its owner, by LUID in "name".
+    for (CredentialSummary summary : response.getSummariesList()) {
+      CredentialModel protoSummary = CredentialModel.newBuilder().setLuid(summary.getName())
+          .setOwner(summary.getOwner().toBuilder().setLuid(summary.getOwner().getName()))
+          .setCredentialTarget(summary.getCredentialTarget()).build();
 
       if (protoSummary.getCredentialTarget().getTargetClass().equals(targetClass)) {
         credentialModels.add(protoSummary);
@@ -85,7 +90,7 @@ public class CredentialsServiceGrpcClient {
             .call(
                 () ->
                     m_credentialsServiceGrpc.getCredential(
-                        CredentialId.newBuilder().setLuid(credentialLuid).build()))
+                        CredentialId.newBuilder().setName(credentialLuid).build()))
             .getData();
 
     return credential;
