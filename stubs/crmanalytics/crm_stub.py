@@ -30,12 +30,12 @@
 #         value) and answers the story with its run ("runId")
 #   GET   .../smartdatadiscovery/stories/ID, .../stories/ID/histories/RUN (its status: Success)
 #   GET   .../smartdatadiscovery/models?historyId=RUN   the run's model
-# The model of a run: the outcome as a number (binary: 1 for the success value; multiclass: 1 for
-# the most frequent value), its mean as base line, and for each other field its effect alone: a
-# number's slope times its distance from its mean, a text value's mean outcome less the base line.
 #   PATCH .../smartdatadiscovery/analyses/STORY     {"classificationThreshold"} -> the story
 #   POST  .../smartdatadiscovery/predictiondefinitions and .../predictiondefinitions/ID/models
 # Every call but the token request needs "Authorization: Bearer TOKEN".
+# The model of a run: the outcome as a number (binary: 1 for the success value; multiclass: 1 for
+# the most frequent value), its mean as base line, and for each other field its effect alone: a
+# number's slope times its distance from its mean, a text value's mean outcome less the base line.
 # Usage: python3 stubs/crmanalytics/crm_stub.py PORT DIR TOKEN
 import base64
 import csv
