@@ -498,3 +498,31 @@ CREATE TABLE IF NOT EXISTS serverdomain.shared_actions (
     shared_with_id integer REFERENCES serverdomain.users (id),
     created_at     timestamp NOT NULL DEFAULT now()
 );
+
+-- Data roles (DataRoleServiceV2): a field concept of a site, named by its key, with its value
+-- concepts (each a tableau.semantics.ValueConcept message, in order) and the content that uses it.
+CREATE TABLE IF NOT EXISTS serverdomain.data_roles (
+    id                     serial PRIMARY KEY,
+    site_id                integer NOT NULL REFERENCES serverdomain.sites (id),
+    field_concept_key      varchar(255) NOT NULL,
+    name                   varchar(255) NOT NULL,
+    description            text,
+    url                    text,
+    project_id             integer REFERENCES serverdomain.projects (id),
+    owner_id               integer REFERENCES serverdomain.users (id),
+    field_concept          bytea NOT NULL,
+    value_concepts_version bigint NOT NULL DEFAULT 0,
+    UNIQUE (site_id, field_concept_key)
+);
+CREATE TABLE IF NOT EXISTS serverdomain.data_role_value_concepts (
+    data_role_id  integer NOT NULL REFERENCES serverdomain.data_roles (id),
+    position      integer NOT NULL,
+    value_concept bytea NOT NULL
+);
+CREATE TABLE IF NOT EXISTS serverdomain.data_role_relationships (
+    data_role_id integer NOT NULL REFERENCES serverdomain.data_roles (id),
+    content_type varchar(64) NOT NULL,
+    content_luid varchar(64) NOT NULL,
+    field_name   text NOT NULL,
+    UNIQUE (data_role_id, content_type, content_luid, field_name)
+);

@@ -1,8 +1,8 @@
 package com.vallalor.semantics.service.local.models;
 
-import com.vallalor.semantics.FieldConceptServiceOuterClass;
+import com.vallalor.semantics.FieldConceptOuterClass;
 import com.vallalor.semantics.SemanticsService;
-import com.vallalor.semantics.ValueConceptServiceOuterClass;
+import com.vallalor.semantics.ValueConceptOuterClass;
 import com.vallalor.semantics.api.contract.fieldConcept.DataType;
 import com.vallalor.semantics.api.contract.fieldConcept.ValueSource;
 import com.vallalor.semantics.api.contract.fieldConceptService.FieldConcept;
@@ -61,8 +61,8 @@ public final class SemanticsModels {
     }
 
     /** The field concept without its values, which go to the service as value concepts. */
-    public static FieldConceptServiceOuterClass.FieldConcept toGrpcFieldConcept(FieldConcept fieldConcept) {
-        FieldConceptServiceOuterClass.FieldConcept.Builder builder = FieldConceptServiceOuterClass.FieldConcept.newBuilder()
+    public static FieldConceptOuterClass.FieldConcept toGrpcFieldConcept(FieldConcept fieldConcept) {
+        FieldConceptOuterClass.FieldConcept.Builder builder = FieldConceptOuterClass.FieldConcept.newBuilder()
                 .setDataType(toGrpcDataType(fieldConcept.dataType));
         if (fieldConcept.uri != null) {
             builder.setUri(fieldConcept.uri);
@@ -73,13 +73,13 @@ public final class SemanticsModels {
         return builder.build();
     }
 
-    public static FieldConcept toApiFieldConcept(FieldConceptServiceOuterClass.FieldConcept fieldConcept) {
+    public static FieldConcept toApiFieldConcept(FieldConceptOuterClass.FieldConcept fieldConcept) {
         return new FieldConcept(fieldConcept.getUri(), fieldConcept.getName(), toApiDataType(fieldConcept.getDataType()),
                 new ValueSource());
     }
 
-    public static ValueConceptServiceOuterClass.ValueConcept toGrpcValueConcept(String fieldConceptUri, ValueConcept valueConcept) {
-        ValueConceptServiceOuterClass.ValueConcept.Builder builder = ValueConceptServiceOuterClass.ValueConcept.newBuilder()
+    public static ValueConceptOuterClass.ValueConcept toGrpcValueConcept(String fieldConceptUri, ValueConcept valueConcept) {
+        ValueConceptOuterClass.ValueConcept.Builder builder = ValueConceptOuterClass.ValueConcept.newBuilder()
                 .setFieldConceptUri(fieldConceptUri)
                 .setValue(toGrpcValue(valueConcept.value))
                 .addAllSynonyms(valueConcept.synonyms.stream().map(SemanticsModels::toGrpcValue).collect(Collectors.toList()));
@@ -89,7 +89,7 @@ public final class SemanticsModels {
         return builder.build();
     }
 
-    public static ValueConcept toApiValueConcept(ValueConceptServiceOuterClass.ValueConcept valueConcept) {
+    public static ValueConcept toApiValueConcept(ValueConceptOuterClass.ValueConcept valueConcept) {
         return new ValueConcept(valueConcept.getUri(), toApiValue(valueConcept.getValue()),
                 valueConcept.getSynonymsList().stream().map(SemanticsModels::toApiValue).collect(Collectors.toList()));
     }
