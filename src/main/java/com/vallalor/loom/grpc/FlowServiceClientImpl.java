@@ -92,7 +92,7 @@ public class FlowServiceClientImpl implements FlowServiceClient {
                .map(
                        outputStepGrpc ->
                                new FlowOutputStep.Builder()
-                                       .setId(outputStepGrpc.getId())
+                                       .setId(outputStepGrpc.getStepId())
                                        .setLuid(outputStepGrpc.getLuid())
                                        .build())
                .collect(Collectors.toList());

@@ -1,6 +1,7 @@
 package com.vallalor.loom.grpc;
 
 import com.vallalor.domain.content.v1.ProjectOuterClass;
+import com.vallalor.datacatjavaclientinterfaces.IProjectService;
 import com.vallalor.grpc.clientbuilder.ProxyClient;
 import com.vallalor.grpc.clientbuilder.ProxyClientFactory;
 import com.vallalor.loom.rest.spring.AppConfig;

@@ -1,6 +1,7 @@
 package com.vallalor.loom.rest.spring;
 
 import com.vallalor.core.config.IAppConfig;
+import com.elverel.db.datasource.util.AppConfigSpringEnvironmentAdapter;
 import com.vallalor.flowprovider.spring.configHelpers.ConditionalOnStringApplicationProperty;
 
 import org.springframework.context.annotation.Bean;

@@ -4,8 +4,9 @@ import com.vallalor.core.config.IAppConfig;
 import com.vallalor.loom.floweditor.config.SessionConfig;
 import com.vallalor.flowprovider.spring.configHelpers.ConditionalOnStringApplicationProperty;
 import com.elverel.config.LegacyPgsqlRegistry;
+import com.elverel.db.datasource.config.DataSourceConfiguration;
 import com.elverel.db.datasource.config.DataSourceOptions;
-import com.elverel.db.datasource.config.WorkgroupDataSourceConfig;
+import com.elverel.db.jpa.config.JPAConfiguration;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -24,7 +25,7 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
  * Nothing in this class is registered unless maestro.postgres_enabled is the string "true".
  */
 @Configuration
-@Import({WorkgroupDataSourceConfig.class})
+@Import({DataSourceConfiguration.class, JPAConfiguration.class})
 @EnableTransactionManagement(mode = AdviceMode.PROXY)
 @ConditionalOnStringApplicationProperty(property = "maestro.postgres_enabled", val = "true")
 public class LoomDbConfig {
