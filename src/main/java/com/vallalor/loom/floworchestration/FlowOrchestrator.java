@@ -1058,7 +1058,7 @@ public class FlowOrchestrator implements Runnable {
       String connectionName,
       String serverName,
       ConnectionErrorPresModel connectionError,
-      HashMap<String, String> connectionAttributes) {
+      Map<String, String> connectionAttributes) {
     Preconditions.checkArgument(connectionError != null, "connectionError is null");
 
     boolean isSqlProxy =
