@@ -1,7 +1,7 @@
 package com.elverel.maestro.logicalQuery.builder.exception;
 
 /** A logical query could not be built from the compiled flow. */
-public class LogicalQueryBuilderException extends Exception {
+public class LogicalQueryBuilderException extends RuntimeException {
 
   public LogicalQueryBuilderException(String message) {
     super(message);
