@@ -11,6 +11,8 @@ import java.util.function.Function;
 public class FilterParams {
     private final boolean m_matchAny;
     private final List<FilterClause> m_clauses;
+    /** The conditions, as {@link #getClauses()}. */
+    public final List<FilterClause> clauses;
 
     public FilterParams(List<FilterClause> clauses) {
         this(false, clauses);
@@ -19,6 +21,7 @@ public class FilterParams {
     public FilterParams(boolean matchAny, List<FilterClause> clauses) {
         m_matchAny = matchAny;
         m_clauses = clauses;
+        this.clauses = clauses;
     }
 
     public static FilterParams empty() {

@@ -8,9 +8,18 @@ import java.util.List;
 public class PageOfItems<T> {
     public final List<T> itemsInPage;
     public final boolean moreItems;
+    /** How many items the whole listing holds; null when the listing does not count them. */
+    public final Integer totalCount;
 
     public PageOfItems(List<T> itemsInPage, boolean moreItems) {
         this.itemsInPage = itemsInPage;
         this.moreItems = moreItems;
+        this.totalCount = null;
+    }
+
+    public PageOfItems(List<T> itemsInPage, Integer totalCount, boolean moreItems) {
+        this.itemsInPage = itemsInPage;
+        this.moreItems = moreItems;
+        this.totalCount = totalCount;
     }
 }

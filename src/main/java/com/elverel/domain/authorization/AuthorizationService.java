@@ -43,6 +43,10 @@ public class AuthorizationService implements IAuthorizationService {
     private static final Set<String> EXPLORER_OR_ABOVE = Set.of("Explorer", "ExplorerCanPublish", "SiteAdministratorExplorer",
             "Creator", "SiteAdministratorCreator", "ServerAdministrator");
 
+    /** The site roles of users who publish content. */
+    private static final Set<String> PUBLISHERS = Set.of("ExplorerCanPublish", "SiteAdministratorExplorer", "Creator",
+            "SiteAdministratorCreator", "ServerAdministrator");
+
     private final JdbcTemplate m_jdbc;
 
     public AuthorizationService(JdbcTemplate jdbc) {
@@ -103,8 +107,8 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Set<Integer> getPermissionSetIdsForAuthorizables(IAuthenticatedUser arg0, List<PermissionSetParams> arg1) {
-        throw new UnsupportedOperationException("getPermissionSetIdsForAuthorizables");
+    public Set<Integer> getPermissionSetIdsForAuthorizables(IAuthenticatedUser user, List<PermissionSetParams> params) {
+        return new HashSet<>(getPermissionSetIdsMapped(user, params).values());
     }
 
     @Override
@@ -175,13 +179,15 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public void deletePermissionsForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2) {
-        throw new UnsupportedOperationException("deletePermissionsForContent");
+    public void deletePermissionsForContent(IAuthenticatedUser user, AuthorizableType type, int contentId) {
+        deletePermissionsForContents(user, type, List.of(contentId));
     }
 
     @Override
-    public void deletePermissionsForContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
-        throw new UnsupportedOperationException("deletePermissionsForContents");
+    public void deletePermissionsForContents(IAuthenticatedUser user, AuthorizableType type, List<Integer> contentIds) {
+        for (int contentId : contentIds) {
+            m_jdbc.update("DELETE FROM content_permission_sets WHERE authorizable_type = ? AND authorizable_id = ?", type.name(), contentId);
+        }
     }
 
     @Override
@@ -325,8 +331,8 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean userHasCapabilityForContent(Integer arg0, AuthorizableType arg1, Integer arg2, Cap arg3) {
-        throw new UnsupportedOperationException("userHasCapabilityForContent");
+    public boolean userHasCapabilityForContent(Integer userId, AuthorizableType type, Integer contentId, Cap cap) {
+        return capabilities(userId, type, contentId).get(cap).isAllowed();
     }
 
     @Override
@@ -350,8 +356,8 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean isAuthenticatedServiceProcessUser(IAuthenticatedUser arg0) {
-        throw new UnsupportedOperationException("isAuthenticatedServiceProcessUser");
+    public boolean isAuthenticatedServiceProcessUser(IAuthenticatedUser user) {
+        return user.isServiceProcessUser();
     }
 
     @Override
@@ -375,13 +381,21 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean userSiteRoleAllowsCapability(IAuthenticatedUser arg0, Cap arg1) {
-        throw new UnsupportedOperationException("userSiteRoleAllowsCapability");
+    public boolean userSiteRoleAllowsCapability(IAuthenticatedUser user, Cap cap) {
+        if (user.isSystemAdmin() || user.isServiceProcessUser()) {
+            return true;
+        }
+        Set<String> roles = cap == Cap.publish ? PUBLISHERS : EXPLORER_OR_ABOVE;
+        return m_jdbc.queryForList("SELECT site_role FROM users WHERE id = ?", String.class, user.getUserId()).stream().anyMatch(roles::contains);
     }
 
     @Override
-    public Map<Integer, Map<Cap, IPermission.EffectivePermissionReason>> getUserCapabilitiesForContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
-        throw new UnsupportedOperationException("getUserCapabilitiesForContents");
+    public Map<Integer, Map<Cap, IPermission.EffectivePermissionReason>> getUserCapabilitiesForContents(IAuthenticatedUser user, AuthorizableType type, List<Integer> contentIds) {
+        Map<Integer, Map<Cap, IPermission.EffectivePermissionReason>> result = new HashMap<>();
+        for (int contentId : contentIds) {
+            result.put(contentId, capabilities(user.getUserId(), type, contentId));
+        }
+        return result;
     }
 
     @Override
@@ -457,8 +471,9 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public void setDefaultPermissions(IAuthenticatedUser arg0, int arg1, AuthorizableType arg2, int arg3) {
-        throw new UnsupportedOperationException("setDefaultPermissions");
+    public void setDefaultPermissions(IAuthenticatedUser user, int contentId, AuthorizableType contentType, int ownerId) {
+        // The default permissions are those that capabilities() derives from the site, the owner and the site role; no
+        // explicit permission is kept for new content.
     }
 
     @Override
@@ -591,5 +606,34 @@ public class AuthorizationService implements IAuthorizationService {
     @Override
     public void notifyOwnerChangedForResources(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
         throw new UnsupportedOperationException("notifyOwnerChangedForResources");
+    }
+
+    /**
+     * The capabilities of a user for content, with no permission model kept: none for content of another site (or
+     * none at all); reading and connecting to the content of one's own site; all the others for its owner and the
+     * administrators of the site and the server.
+     */
+    private Map<Cap, IPermission.EffectivePermissionReason> capabilities(int userId, AuthorizableType type, int contentId) {
+        List<Map<String, Object>> users = m_jdbc.queryForList("SELECT u.site_id, u.site_role, s.admin_level FROM users u "
+                + "JOIN system_users s ON s.id = u.system_user_id WHERE u.id = ?", userId);
+        List<Map<String, Object>> contents = m_jdbc.queryForList("SELECT c.site_id, c.owner_id FROM ("
+                + ServerContentService.query(ContentType.valueOf(type.name())) + ") c WHERE c.id = ?", contentId);
+        boolean sameSite = !users.isEmpty() && !contents.isEmpty() && users.get(0).get("site_id").equals(contents.get(0).get("site_id"));
+        boolean admin = sameSite && (((Number) users.get(0).get("admin_level")).intValue() >= 10
+                || String.valueOf(users.get(0).get("site_role")).startsWith("SiteAdministrator"));
+        boolean owner = sameSite && Integer.valueOf(userId).equals(contents.get(0).get("owner_id"));
+        Map<Cap, IPermission.EffectivePermissionReason> caps = new EnumMap<>(Cap.class);
+        for (Cap cap : Cap.values()) {
+            if (sameSite && (cap == Cap.read || cap == Cap.connect)) {
+                caps.put(cap, IPermission.EffectivePermissionReason.DERIVED_ALLOW);
+            } else if (admin) {
+                caps.put(cap, IPermission.EffectivePermissionReason.USER_ADMIN);
+            } else if (owner) {
+                caps.put(cap, IPermission.EffectivePermissionReason.USER_AUTHORIZABLE_OWNER);
+            } else {
+                caps.put(cap, IPermission.EffectivePermissionReason.IMPLICIT_DENY);
+            }
+        }
+        return caps;
     }
 }

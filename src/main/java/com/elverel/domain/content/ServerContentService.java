@@ -29,6 +29,7 @@ public class ServerContentService implements IServerContentService {
         QUERIES.put(ContentType.FLOW, TABLE_COLUMNS + "flows c ");
         QUERIES.put(ContentType.FLOW_DRAFT, TABLE_COLUMNS + "flow_drafts c ");
         QUERIES.put(ContentType.METRIC, TABLE_COLUMNS + "metrics c ");
+        QUERIES.put(ContentType.LENS, TABLE_COLUMNS + "lenses c ");
         QUERIES.put(ContentType.VIRTUALCONNECTION, TABLE_COLUMNS + "published_connections c ");
         QUERIES.put(ContentType.PROJECT, "SELECT c.id, c.luid, c.name, c.site_id, c.parent_project_id AS project_id, c.owner_id FROM projects c ");
         QUERIES.put(ContentType.VIEW, "SELECT c.id, c.luid, c.name, c.site_id, w.project_id, c.owner_id FROM views c "

@@ -14,6 +14,10 @@ public class NotFoundException extends DomainException {
         this(CommonErrorCode.CONTENT_NOT_FOUND, message, resourceId);
     }
 
+    public NotFoundException(IErrorCode errorCode) {
+        this(errorCode, errorCode.toString());
+    }
+
     public NotFoundException(IErrorCode errorCode, String message) {
         this(errorCode, message, null);
     }

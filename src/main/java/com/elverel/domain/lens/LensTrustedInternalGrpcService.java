@@ -1,5 +1,6 @@
 package com.elverel.domain.lens;
 
+import com.google.protobuf.Empty;
 import com.google.protobuf.Timestamp;
 import com.vallalor.grpc.status.StatusServerFactory;
 import com.vallalor.nlp.lens.Lens;
@@ -7,7 +8,16 @@ import com.vallalor.nlp.lens.LensIdentifier;
 import com.vallalor.nlp.lens.PagingParams;
 import com.vallalor.nlp.lens.trustedinternalservice.GetLensCountRequest;
 import com.vallalor.nlp.lens.trustedinternalservice.GetLensCountResponse;
+import com.vallalor.nlp.lens.trustedinternalservice.BulkDeleteLensRequest;
 import com.vallalor.nlp.lens.trustedinternalservice.GetLensRequest;
+import com.vallalor.nlp.lens.trustedinternalservice.ListAllLensIDsAcrossSitesRequest;
+import com.vallalor.nlp.lens.trustedinternalservice.ListAllLensIDsAcrossSitesResponse;
+import com.vallalor.nlp.lens.trustedinternalservice.ListAllLensIDsRequest;
+import com.vallalor.nlp.lens.trustedinternalservice.ListAllLensIDsResponse;
+import com.vallalor.nlp.lens.trustedinternalservice.ListLensesFilter;
+import com.vallalor.nlp.lens.trustedinternalservice.ListLensesRequest;
+import com.vallalor.nlp.lens.trustedinternalservice.ListLensesResponse;
+import com.vallalor.nlp.lens.trustedinternalservice.UpdateLensRequest;
 import com.vallalor.nlp.lens.trustedinternalservice.LensTrustedInternalServiceGrpc;
 import com.vallalor.nlp.lens.trustedinternalservice.ListLensIdentifiersRequest;
 import com.vallalor.nlp.lens.trustedinternalservice.ListLensIdentifiersResponse;
@@ -18,8 +28,10 @@ import io.grpc.stub.StreamObserver;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
@@ -28,7 +40,7 @@ import org.springframework.stereotype.Component;
 /**
  * The lens trusted internal service ("nlp") on the shared server: the lenses of the server
  * repository (table lenses) for the services that read them by site, luid or page (the lens
- * provider).
+ * provider), and that create, update, list and delete them (the lens service's DAO, LensJpa).
  */
 @SharedService
 @Component
@@ -78,13 +90,13 @@ public class LensTrustedInternalGrpcService extends LensTrustedInternalServiceGr
     }
 
     /**
-     * The lens of the site by its luid or id; NOT_FOUND when the site holds none.
+     * The lens of the site (site_id 0: of any site) by its luid or id; NOT_FOUND when there is none.
      */
     @Override
     public void getLens(GetLensRequest request, StreamObserver<Lens> responseObserver) {
         try {
             MapSqlParameterSource params = new MapSqlParameterSource("site", request.getSiteId());
-            String sql = LENS_COLUMNS + " WHERE site_id = :site AND ";
+            String sql = LENS_COLUMNS + (request.getSiteId() == 0 ? " WHERE " : " WHERE site_id = :site AND ");
             if (request.getIdentifierCase() == GetLensRequest.IdentifierCase.LENS_LUID) {
                 sql += "luid = :luid";
                 params.addValue("luid", UUID.fromString(request.getLensLuid().getValue()));
@@ -139,6 +151,181 @@ public class LensTrustedInternalGrpcService extends LensTrustedInternalServiceGr
         } catch (Exception e) {
             responseObserver.onError(m_statusServerFactory.getProtoException("listLensIdentifiers", e));
         }
+    }
+
+    /**
+     * The lens as given, with the site, project, owner and data source; it gets its id, luid and
+     * times here.
+     */
+    @Override
+    public void createLens(Lens request, StreamObserver<Lens> responseObserver) {
+        try {
+            MapSqlParameterSource params = new MapSqlParameterSource("site", request.getSiteId())
+                    .addValue("project", request.getProjectId()).addValue("owner", request.getOwnerId())
+                    .addValue("datasource", request.getDatasourceId()).addValue("name", request.getName())
+                    .addValue("description", request.getDescription()).addValue("url", request.getRepositoryUrl())
+                    .addValue("isDefault", request.getIsDefaultLens());
+            Long id = m_jdbc.queryForObject("INSERT INTO lenses (site_id, project_id, owner_id, datasource_id, name, description,"
+                    + " repository_url, is_default_lens) VALUES (:site, :project, :owner, :datasource, :name, :description, :url,"
+                    + " :isDefault) RETURNING id", params, Long.class);
+            reply(responseObserver, m_jdbc.query(LENS_COLUMNS + " WHERE id = :id", new MapSqlParameterSource("id", id),
+                    (rs, row) -> toLens(rs)).get(0));
+        } catch (Exception e) {
+            responseObserver.onError(m_statusServerFactory.getProtoException("createLens", e));
+        }
+    }
+
+    /**
+     * Sets the fields of the mask (name, description, project_id, owner_id, each also as
+     * "lens.<field>") to those of the lens of the request; NOT_FOUND when there is no such lens.
+     */
+    @Override
+    public void updateLens(UpdateLensRequest request, StreamObserver<Lens> responseObserver) {
+        try {
+            Lens lens = request.getLens();
+            MapSqlParameterSource params = new MapSqlParameterSource("id", lens.getId());
+            StringBuilder sets = new StringBuilder("updated_at = now()");
+            for (String path : request.getUpdateMask().getPathsList()) {
+                String field = path.startsWith("lens.") ? path.substring("lens.".length()) : path;
+                switch (field) {
+                    case "name":
+                        params.addValue(field, lens.getName());
+                        break;
+                    case "description":
+                        params.addValue(field, lens.getDescription());
+                        break;
+                    case "project_id":
+                        params.addValue(field, lens.getProjectId());
+                        break;
+                    case "owner_id":
+                        params.addValue(field, lens.getOwnerId());
+                        break;
+                    default:
+                        responseObserver.onError(Status.INVALID_ARGUMENT.withDescription("cannot update " + path).asRuntimeException());
+                        return;
+                }
+                sets.append(", ").append(field).append(" = :").append(field);
+            }
+            if (m_jdbc.update("UPDATE lenses SET " + sets + " WHERE id = :id", params) == 0) {
+                responseObserver.onError(Status.NOT_FOUND.withDescription("no lens " + lens.getId()).asRuntimeException());
+                return;
+            }
+            reply(responseObserver, m_jdbc.query(LENS_COLUMNS + " WHERE id = :id", params, (rs, row) -> toLens(rs)).get(0));
+        } catch (Exception e) {
+            responseObserver.onError(m_statusServerFactory.getProtoException("updateLens", e));
+        }
+    }
+
+    /**
+     * The lenses of the ids, luids, owners or projects of the filter (of all lenses when it names
+     * none), of its site (site_id 0: of all sites), by id from paging_params.lens_start_id on, at
+     * most max_items of them (all when 0); default lenses only with include_default_lens.
+     */
+    @Override
+    public void listLenses(ListLensesRequest request, StreamObserver<ListLensesResponse> responseObserver) {
+        try {
+            ListLensesFilter filter = request.getFilter();
+            MapSqlParameterSource params = new MapSqlParameterSource("start", request.getPagingParams().getLensStartId());
+            List<Object> ids;
+            String column;
+            switch (filter.getIdentifiersCase()) {
+                case LENS_IDS:
+                    column = "id";
+                    ids = new ArrayList<>(filter.getLensIds().getIdsList());
+                    break;
+                case LENS_LUIDS:
+                    column = "luid";
+                    ids = filter.getLensLuids().getLuidsList().stream().map(luid -> UUID.fromString(luid.getValue())).collect(Collectors.toList());
+                    break;
+                case USER_IDS:
+                    column = "owner_id";
+                    ids = new ArrayList<>(filter.getUserIds().getIdsList());
+                    break;
+                case PROJECT_IDS:
+                    column = "project_id";
+                    ids = new ArrayList<>(filter.getProjectIds().getIdsList());
+                    break;
+                default:
+                    column = null;
+                    ids = null;
+            }
+            ListLensesResponse.Builder response = ListLensesResponse.newBuilder();
+            if (ids != null && ids.isEmpty()) {
+                reply(responseObserver, response.build());
+                return;
+            }
+            String sql = LENS_COLUMNS + " WHERE id >= :start";
+            if (column != null) {
+                sql += " AND " + column + " IN (:ids)";
+                params.addValue("ids", ids);
+            }
+            if (filter.getSiteId() != 0) {
+                sql += " AND site_id = :site";
+                params.addValue("site", filter.getSiteId());
+            }
+            if (!request.getIncludeDefaultLens()) {
+                sql += " AND NOT is_default_lens";
+            }
+            sql += " ORDER BY id";
+            if (request.getPagingParams().getMaxItems() > 0) {
+                sql += " LIMIT :limit";
+                params.addValue("limit", request.getPagingParams().getMaxItems());
+            }
+            response.addAllLenses(m_jdbc.query(sql, params, (rs, row) -> toLens(rs)));
+            reply(responseObserver, response.build());
+        } catch (IllegalArgumentException e) {
+            responseObserver.onError(Status.INVALID_ARGUMENT.withDescription("a lens luid is not a luid").asRuntimeException());
+        } catch (Exception e) {
+            responseObserver.onError(m_statusServerFactory.getProtoException("listLenses", e));
+        }
+    }
+
+    @Override
+    public void listAllLensIDs(ListAllLensIDsRequest request, StreamObserver<ListAllLensIDsResponse> responseObserver) {
+        try {
+            reply(responseObserver, ListAllLensIDsResponse.newBuilder()
+                    .addAllLensIds(lensIds(request.getSiteId(), request.getPagingParams())).build());
+        } catch (Exception e) {
+            responseObserver.onError(m_statusServerFactory.getProtoException("listAllLensIDs", e));
+        }
+    }
+
+    @Override
+    public void listAllLensIDsAcrossSites(ListAllLensIDsAcrossSitesRequest request,
+            StreamObserver<ListAllLensIDsAcrossSitesResponse> responseObserver) {
+        try {
+            reply(responseObserver, ListAllLensIDsAcrossSitesResponse.newBuilder()
+                    .addAllLensIds(lensIds(0, request.getPagingParams())).build());
+        } catch (Exception e) {
+            responseObserver.onError(m_statusServerFactory.getProtoException("listAllLensIDsAcrossSites", e));
+        }
+    }
+
+    /**
+     * Deletes the lenses of the project.
+     */
+    @Override
+    public void bulkDeleteLens(BulkDeleteLensRequest request, StreamObserver<Empty> responseObserver) {
+        try {
+            m_jdbc.update("DELETE FROM lenses WHERE project_id = :project", new MapSqlParameterSource("project", request.getProjectId()));
+            reply(responseObserver, Empty.getDefaultInstance());
+        } catch (Exception e) {
+            responseObserver.onError(m_statusServerFactory.getProtoException("bulkDeleteLens", e));
+        }
+    }
+
+    /**
+     * The lens ids of the site (site 0: of all sites) from paging.lens_start_id on, at most
+     * paging.max_items of them (all when 0).
+     */
+    private List<Long> lensIds(long siteId, PagingParams paging) {
+        MapSqlParameterSource params = new MapSqlParameterSource("start", paging.getLensStartId()).addValue("site", siteId);
+        String sql = "SELECT id FROM lenses WHERE id >= :start" + (siteId != 0 ? " AND site_id = :site" : "") + " ORDER BY id";
+        if (paging.getMaxItems() > 0) {
+            sql += " LIMIT :limit";
+            params.addValue("limit", paging.getMaxItems());
+        }
+        return m_jdbc.queryForList(sql, params, Long.class);
     }
 
     private static Lens toLens(ResultSet rs) throws SQLException {

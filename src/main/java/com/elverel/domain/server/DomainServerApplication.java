@@ -10,6 +10,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
  */
 @SpringBootApplication(scanBasePackages = {"com.elverel.domain", "com.elverel.core.encryption", "com.elverel.licensingasaservice", "com.vallalor.discovery",
         "com.vallalor.extensions.monolith",
+        "com.elverel.model.auditing", "com.elverel.core.search", "com.elverel.search",
         "com.vallalor.extensions.grpc.clients.queue",
         "com.vallalor.grpc", "com.vallalor.microservices.context", "com.vallalor.siteisolation"})
 public class DomainServerApplication {

@@ -29,4 +29,9 @@ public interface ISiteService {
      * @return at most pageSize sites whose id is above startId, by id
      */
     List<ISite> getSites(IAuthenticatedUser user, int startId, int pageSize);
+
+    /**
+     * @throws com.elverel.domain.exceptions.NotFoundException when there is no such site
+     */
+    ISite getSite(int siteId);
 }

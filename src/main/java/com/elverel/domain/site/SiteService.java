@@ -38,6 +38,12 @@ public class SiteService implements ISiteService {
     }
 
     @Override
+    public ISite getSite(int siteId) {
+        return m_jdbc.query(COLUMNS + "WHERE id = ?", SiteService::toSite, siteId).stream().findFirst()
+                .orElseThrow(() -> new NotFoundException(CommonErrorCode.SITE_NOT_FOUND, "No site", String.valueOf(siteId)));
+    }
+
+    @Override
     public ISite getSite(IAuthenticatedUser user) {
         return getSite(user, user.getSiteId());
     }

@@ -2,11 +2,14 @@ package com.elverel.domain.user;
 
 import com.elverel.domain.PagedRequestInfo;
 import com.elverel.domain.PagedResponse;
+import com.elverel.domain.content.ContentType;
 import com.vallalor.core.config.IAppConfig;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
 
 import org.springframework.jdbc.core.namedparam.MapSqlParameterSource;
 import org.springframework.jdbc.core.namedparam.NamedParameterJdbcTemplate;
@@ -45,5 +48,11 @@ public class FavoritesService implements IFavoritesService {
             return new PagedResponse<>(ids, ids.get(pageSize - 1));
         }
         return new PagedResponse<>(ids, null);
+    }
+
+    @Override
+    public Set<Integer> getTargetIdsByUserAndType(IAuthenticatedUser user, ContentType contentType) {
+        return new HashSet<>(m_jdbc.queryForList("SELECT content_id FROM favorites WHERE user_id = :user AND content_type = :type",
+                new MapSqlParameterSource("user", user.getUserId()).addValue("type", contentType.name()), Integer.class));
     }
 }

@@ -15,6 +15,14 @@ public interface IAuthenticatedUser {
      */
     String getQualifiedName();
 
+    /**
+     * @return the user's name, without the domain
+     */
+    default String getName() {
+        String qualifiedName = getQualifiedName();
+        return qualifiedName == null ? null : qualifiedName.split("@")[0];
+    }
+
     int getSiteId();
 
     String getSiteLuid();
@@ -29,4 +37,58 @@ public interface IAuthenticatedUser {
     boolean isSiteAdmin();
 
     boolean isServiceProcessUser();
+
+    /**
+     * @return the user as the session tells it: ids, name and whether they administer (a user who signed in is no
+     *     guest; luid, account and e-mail are not known)
+     */
+    default IUser getUser() {
+        IAuthenticatedUser user = this;
+        return new IUser() {
+            @Override
+            public int getId() {
+                return user.getUserId();
+            }
+
+            @Override
+            public String getLuid() {
+                return null;
+            }
+
+            @Override
+            public int getSiteId() {
+                return user.getSiteId();
+            }
+
+            @Override
+            public ISystemUser getSystemUser() {
+                return null;
+            }
+
+            @Override
+            public String getEmail() {
+                return null;
+            }
+
+            @Override
+            public boolean isSystemAdmin() {
+                return user.isSystemAdmin();
+            }
+
+            @Override
+            public boolean isSiteAdmin() {
+                return user.isSiteAdmin();
+            }
+
+            @Override
+            public boolean isGuest() {
+                return false;
+            }
+
+            @Override
+            public String getQualifiedName() {
+                return user.getQualifiedName();
+            }
+        };
+    }
 }

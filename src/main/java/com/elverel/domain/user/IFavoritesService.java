@@ -1,5 +1,9 @@
 package com.elverel.domain.user;
 
+import com.elverel.domain.content.ContentType;
+
+import java.util.Set;
+
 import com.elverel.domain.PagedRequestInfo;
 import com.elverel.domain.PagedResponse;
 
@@ -17,4 +21,9 @@ public interface IFavoritesService {
      */
     PagedResponse<Integer, Integer> getTargetViewIdsByUser(IAuthenticatedUser user, Optional<Collection<Integer>> viewIdsFilter,
                                                             PagedRequestInfo<Integer> pagedRequestInfo);
+
+    /**
+     * @return the ids of the content of the type that the user marked as favorites
+     */
+    Set<Integer> getTargetIdsByUserAndType(IAuthenticatedUser user, ContentType contentType);
 }

@@ -19,6 +19,11 @@ public interface IUser {
     boolean isSiteAdmin();
 
     /**
+     * @return whether the user is the guest user of the site (site role Guest)
+     */
+    boolean isGuest();
+
+    /**
      * @return whether the user administers the server or the site
      */
     default boolean isAdmin() {

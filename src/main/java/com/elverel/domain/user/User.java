@@ -61,4 +61,9 @@ public class User implements IUser {
     public boolean isSiteAdmin() {
         return isSiteAdminRole(m_siteRole);
     }
+
+    @Override
+    public boolean isGuest() {
+        return "Guest".equals(m_siteRole);
+    }
 }

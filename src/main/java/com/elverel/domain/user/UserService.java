@@ -2,9 +2,11 @@ package com.elverel.domain.user;
 
 import com.elverel.domain.exceptions.NotFoundException;
 import com.elverel.domain.exceptions.errorcodes.CommonErrorCode;
+import com.elverel.domain.user.exceptions.QueryUserDeniedBecauseOfLimitedUserVisibilityException;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -46,6 +48,28 @@ public class UserService implements IUserService {
             throw new NotFoundException(CommonErrorCode.SITE_USER_NOT_FOUND, "No user of site " + siteId, userLuid);
         }
         return user;
+    }
+
+    @Override
+    public List<IUser> getUsers(IAuthenticatedUser caller, List<Integer> userIds) throws QueryUserDeniedBecauseOfLimitedUserVisibilityException {
+        List<IUser> users = new ArrayList<>();
+        for (int userId : userIds) {
+            if (userId != caller.getUserId() && !caller.isSystemAdmin() && !caller.isSiteAdmin() && !caller.isServiceProcessUser()
+                    && !m_jdbc.queryForList("SELECT user_visibility FROM sites WHERE id = ?", String.class, caller.getSiteId()).contains("full")) {
+                throw new QueryUserDeniedBecauseOfLimitedUserVisibilityException("The user visibility of the site is limited");
+            }
+            IUser user = getUserForId(caller, userId);
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    @Override
+    public IUser getUserBySiteAndUserId(IAuthenticatedUser caller, int userId) throws QueryUserDeniedBecauseOfLimitedUserVisibilityException {
+        List<IUser> users = getUsers(caller, List.of(userId));
+        return users.isEmpty() || users.get(0).getSiteId() != caller.getSiteId() ? null : users.get(0);
     }
 
     /**

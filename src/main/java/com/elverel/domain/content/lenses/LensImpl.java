@@ -61,7 +61,7 @@ public class LensImpl implements ILens, IContentItemWithProjectId {
     }
 
     @Override
-    public int getOwnerId() {
+    public Integer getOwnerId() {
         return m_lensEntity.getOwnerId();
     }
 

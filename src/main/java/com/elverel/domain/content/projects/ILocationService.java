@@ -1,5 +1,6 @@
 package com.elverel.domain.content.projects;
 
+import com.elverel.domain.containerservice.ContainerType;
 import com.elverel.domain.containerservice.IContainer;
 import com.elverel.domain.content.ContentParams;
 import com.elverel.domain.user.IAuthenticatedUser;
@@ -23,4 +24,9 @@ public interface ILocationService {
      * Takes the content out of its container.
      */
     void deleteContentFromContainer(IAuthenticatedUser user, ContentParams contentParams);
+
+    /**
+     * @return the container type under which the authorization keeps the permissions of a container of this type
+     */
+    com.elverel.domain.authorization.ContainerType getAuthorizationContainerType(ContainerType containerType);
 }

@@ -16,4 +16,9 @@ public interface IProject extends IContentNode {
      * @return this project as a container of content
      */
     IContainer getProjectContainerObject();
+
+    /**
+     * @return whether the permissions of the project's content are locked to the project
+     */
+    boolean isControlledPermissionsEnabled();
 }

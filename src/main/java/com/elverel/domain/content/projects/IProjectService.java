@@ -36,4 +36,9 @@ public interface IProjectService {
      */
     List<IContentItem> getSupportedContentForInternalOperation(IAuthenticatedUser user, ContentType contentType, List<Integer> projectIds, int offset,
                                                                int limit);
+
+    /**
+     * @return the project of the user's site, or null when there is none
+     */
+    IProject findById(IAuthenticatedUser user, int projectId);
 }

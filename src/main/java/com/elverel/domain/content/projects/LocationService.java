@@ -91,4 +91,10 @@ public class LocationService implements ILocationService {
         }
         return update;
     }
+
+    @Override
+    public com.elverel.domain.authorization.ContainerType getAuthorizationContainerType(ContainerType containerType) {
+        return containerType == ContainerType.PROJECT ? com.elverel.domain.authorization.ContainerType.Project
+                : com.elverel.domain.authorization.ContainerType.PersonalSpace;
+    }
 }

@@ -11,8 +11,17 @@ import java.util.UUID;
  * A project row of the server repository.
  */
 public class Project extends ContentItem implements IProject {
-    public Project(int id, String luid, String name, int siteId, Integer parentProjectId, Integer ownerId) {
+    private final boolean m_controlledPermissionsEnabled;
+
+    public Project(int id, String luid, String name, int siteId, Integer parentProjectId, Integer ownerId,
+            boolean controlledPermissionsEnabled) {
         super(id, luid, name, ContentType.PROJECT, siteId, parentProjectId, ownerId);
+        m_controlledPermissionsEnabled = controlledPermissionsEnabled;
+    }
+
+    @Override
+    public boolean isControlledPermissionsEnabled() {
+        return m_controlledPermissionsEnabled;
     }
 
     @Override

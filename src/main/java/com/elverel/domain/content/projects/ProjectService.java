@@ -23,7 +23,7 @@ import org.springframework.stereotype.Service;
  */
 @Service
 public class ProjectService implements IProjectService {
-    private static final String COLUMNS = "SELECT p.id, p.luid, p.name, p.site_id, p.parent_project_id, p.owner_id FROM projects p ";
+    private static final String COLUMNS = "SELECT p.id, p.luid, p.name, p.site_id, p.parent_project_id, p.owner_id, p.controlled_permissions_enabled FROM projects p ";
 
     private final NamedParameterJdbcTemplate m_jdbc;
 
@@ -89,6 +89,17 @@ public class ProjectService implements IProjectService {
 
     static IProject toProject(ResultSet row, int index) throws SQLException {
         return new Project(row.getInt("id"), row.getString("luid"), row.getString("name"), row.getInt("site_id"),
-                (Integer) row.getObject("parent_project_id"), (Integer) row.getObject("owner_id"));
+                (Integer) row.getObject("parent_project_id"), (Integer) row.getObject("owner_id"),
+                row.getBoolean("controlled_permissions_enabled"));
+    }
+
+    /**
+     * @return the project of the user's site, or null when there is none
+     */
+    @Override
+    public IProject findById(IAuthenticatedUser user, int projectId) {
+        return m_jdbc.query(COLUMNS + "WHERE p.id = :id AND p.site_id = :site",
+                new MapSqlParameterSource("id", projectId).addValue("site", user.getSiteId()), ProjectService::toProject)
+                .stream().findFirst().orElse(null);
     }
 }

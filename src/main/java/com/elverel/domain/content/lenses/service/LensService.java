@@ -98,6 +98,7 @@ import java.util.UUID;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang.NotImplementedException;
+import org.aspectj.lang.JoinPoint;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -1655,5 +1656,153 @@ public class LensService implements ILensService, IContentPermissionProvider, IC
         // Need both the CRASS flags to return true
         return this.m_featureActivationService.isFeatureActive("features.AskDataContentTypesWithCrass")
                 && this.m_featureActivationService.isFeatureActive("DeployCRASS");
+    }
+
+    // Entry points of the AspectJ around closures (the *Closure classes of this package): each runs the advised method.
+
+    static final LensUIModel createLens_aroundBody22(LensService service, CreateLensRequest request, JoinPoint point) {
+        try {
+            return service.createLens(request);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final LensUIModel createLens_aroundBody24(LensService service, CreateLensRequest request, JoinPoint point) {
+        try {
+            return service.createLens(request);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void deleteAllLensesOfTheDatasource_aroundBody0(LensService service, IAuthenticatedUser user, int datasourceId, JoinPoint point) {
+        try {
+            service.deleteAllLensesOfTheDatasource(user, datasourceId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void deleteAllLensesOfTheDatasource_aroundBody2(LensService service, IAuthenticatedUser user, int datasourceId, JoinPoint point) {
+        try {
+            service.deleteAllLensesOfTheDatasource(user, datasourceId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void deleteLensById_aroundBody8(LensService service, IAuthenticatedUser user, int lensId, JoinPoint point) {
+        try {
+            service.deleteLensById(user, lensId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void deleteLensById_aroundBody10(LensService service, IAuthenticatedUser user, int lensId, JoinPoint point) {
+        try {
+            service.deleteLensById(user, lensId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final int deleteLensesByProjectId_aroundBody4(LensService service, IAuthenticatedUser user, int projectId, JoinPoint point) {
+        try {
+            return service.deleteLensesByProjectId(user, projectId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final int deleteLensesByProjectId_aroundBody6(LensService service, IAuthenticatedUser user, int projectId, JoinPoint point) {
+        try {
+            return service.deleteLensesByProjectId(user, projectId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void moveLens_aroundBody14(LensService service, IAuthenticatedUser user, int lensId, int targetProjectId, JoinPoint point) {
+        try {
+            service.moveLens(user, lensId, targetProjectId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void moveLens_aroundBody16(LensService service, IAuthenticatedUser user, int lensId, int targetProjectId, JoinPoint point) {
+        try {
+            service.moveLens(user, lensId, targetProjectId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void transferOwnership_aroundBody30(LensService service, IAuthenticatedUser user, int oldOwnerId, int newOwnerId, JoinPoint point) {
+        try {
+            service.transferOwnership(user, oldOwnerId, newOwnerId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void transferOwnership_aroundBody32(LensService service, IAuthenticatedUser user, int oldOwnerId, int newOwnerId, JoinPoint point) {
+        try {
+            service.transferOwnership(user, oldOwnerId, newOwnerId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final LensUIModel updateLens_aroundBody26(LensService service, UpdateLensRequest request, JoinPoint point) {
+        try {
+            return service.updateLens(request);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final LensUIModel updateLens_aroundBody28(LensService service, UpdateLensRequest request, JoinPoint point) {
+        try {
+            return service.updateLens(request);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void updateLensOwner_aroundBody18(LensService service, IAuthenticatedUser user, int lensId, int newOwnerId, JoinPoint point) {
+        try {
+            service.updateLensOwner(user, lensId, newOwnerId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void updateLensOwner_aroundBody20(LensService service, IAuthenticatedUser user, int lensId, int newOwnerId, JoinPoint point) {
+        try {
+            service.updateLensOwner(user, lensId, newOwnerId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    static final void deleteLensById_aroundBody12(LensService ajcThis, LensService service, IAuthenticatedUser user, int lensId,
+            JoinPoint point) {
+        try {
+            service.deleteLensById(user, lensId);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Throws the throwable as it is: a checked exception passes through the closures' run methods,
+     * which declare none.
+     */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -18,7 +18,7 @@ public class SearchableLensDomainMapper {
         ILens result = new ILens() {
             @Override
             public int getDatasourceId() {
-                return lens.getDatasourceId();
+                return MapperUtil.convert(lens.getDatasourceId());
             }
 
             @Override
@@ -28,12 +28,12 @@ public class SearchableLensDomainMapper {
 
             @Override
             public int getSiteId() {
-                return lens.getSiteId();
+                return MapperUtil.convert(lens.getSiteId());
             }
 
             @Override
             public int getId() {
-                return lens.getId();
+                return MapperUtil.convert(lens.getId());
             }
 
             @Override
@@ -58,8 +58,8 @@ public class SearchableLensDomainMapper {
             }
 
             @Override
-            public int getOwnerId() {
-                return lens.getOwnerId();
+            public Integer getOwnerId() {
+                return MapperUtil.convert(lens.getOwnerId());
             }
 
             @Override

@@ -1,0 +1,7 @@
+package com.elverel.auditing;
+
+/**
+ * The data of an audit history event of an operation a user made.
+ */
+public interface IUserAuditHistoryEventBuilder extends IAuditHistoryEventBuilder {
+}

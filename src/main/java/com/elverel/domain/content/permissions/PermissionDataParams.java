@@ -1,0 +1,7 @@
+package com.elverel.domain.content.permissions;
+
+/**
+ * Optional parameters of a permission data lookup.
+ */
+public class PermissionDataParams {
+}
