@@ -34,8 +34,10 @@ import org.springframework.stereotype.Service;
  * Who requests act as. The service process user is the server itself acting on one site (or on
  * all sites); it is looked up in the sites of the server repository, and may act as a user of its
  * site. Of the permission model of content only the permission sets are kept (the set of each
- * content for each class, and the users each set grants); the other operations (capabilities and
- * templates), which none of the services of this server calls, answer UnsupportedOperationException.
+ * content for each class, and the users each set grants), and the capabilities of users for content
+ * follow from the content's site, its owner and the site role; the other operations (explicit
+ * permissions and templates), which none of the services of this server calls, answer
+ * UnsupportedOperationException.
  */
 @Service
 public class AuthorizationService implements IAuthorizationService {

@@ -39,13 +39,15 @@ public class SearchService implements ISearchService {
     }
 
     @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public PageOfItems<ILens> getLenses(IAuthenticatedUser user, FilterParams filterParams, List<SortOrderClause> sortOrderClauses,
             PagingParams pagingParams) {
         List<ILens> lenses = findLenses(user, filterParams);
         if (sortOrderClauses != null) {
             for (int i = sortOrderClauses.size() - 1; i >= 0; i--) {
                 SortOrderClause clause = sortOrderClauses.get(i);
-                Comparator<ILens> order = Comparator.comparing(lens -> String.valueOf(field(lens).apply(clause.getField())));
+                Comparator<ILens> order = Comparator.comparing(lens -> (Comparable) field(lens).apply(clause.getField()),
+                        Comparator.nullsFirst(Comparator.naturalOrder()));
                 lenses.sort(clause.isAscending() ? order : order.reversed());
             }
         }

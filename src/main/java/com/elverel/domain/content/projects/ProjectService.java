@@ -47,7 +47,8 @@ public class ProjectService implements IProjectService {
         if (contentIds.isEmpty()) {
             return result;
         }
-        m_jdbc.query("SELECT c.id AS content_id, p.id, p.luid, p.name, p.site_id, p.parent_project_id, p.owner_id FROM ("
+        m_jdbc.query("SELECT c.id AS content_id, p.id, p.luid, p.name, p.site_id, p.parent_project_id, p.owner_id, "
+                        + "p.controlled_permissions_enabled FROM ("
                         + ServerContentService.query(contentType) + "WHERE c.site_id = :site AND c.id IN (:ids)) c "
                         + "JOIN projects p ON p.id = c.project_id",
                 new MapSqlParameterSource("site", user.getSiteId()).addValue("ids", contentIds),
