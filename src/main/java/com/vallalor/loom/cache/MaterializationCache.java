@@ -20,6 +20,13 @@ public interface MaterializationCache
 
     void remove(String dbName, String hash);
 
+    /**
+     * Drops every entry of the session's database. The in-memory cache keys its entries by hash
+     * alone, so it leaves them to eviction.
+     */
+    default void remove(FlowEditSession flowEditSession) {
+    }
+
     long getCacheSize();
 
     void addCacheSize(long size);

@@ -3,6 +3,7 @@ package com.vallalor.loom.doc;
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.datatype.guava.GuavaModule;
 import com.vallalor.loom.common.ConfigUtils;
 import com.vallalor.loom.common.LoomJsonSerialization;
 import com.vallalor.loom.doc.exceptions.CorruptLoomFileException;
@@ -79,7 +80,7 @@ public class LoomLoader {
      * Main object mapper to be used to read and write json.
      */
     public static final ObjectMapper OBJECT_MAPPER = LoomJsonSerialization.OBJECT_MAPPER.copy()
-            .registerModule(new LoomJacksonModule());
+            .registerModule(new LoomJacksonModule()).registerModule(new GuavaModule());
     /**
      * Object mapper to be used to read and write versioned json, with document feature filtering.
      */
