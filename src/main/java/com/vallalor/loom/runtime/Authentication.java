@@ -49,22 +49,25 @@ public class Authentication {
             return authentication;
         }
         return Optional.of(new Authentication(
-                new ConductorAuthentication(flowUserId.get(), publishingServerUrls, localGateway)));
+                new ConductorAuthentication(flowUserId.get(), publishingServerUrls, localGateway, datasourcePublisher)));
     }
 
     /**
-     * A run on behalf of a user: who the user is, the server each output node publishes to, and
-     * the local server gateway.
+     * A run on behalf of a user: who the user is, the server each output node publishes to, the
+     * local server gateway and the publisher that acts for the user.
      */
     public static class ConductorAuthentication {
         private final Long userId;
         private final Map<String, String> publishingServerUrls;
         private final URL localGateway;
+        private final DatasourcePublisher datasourcePublisher;
 
-        public ConductorAuthentication(Long userId, Map<String, String> publishingServerUrls, URL localGateway) {
+        public ConductorAuthentication(Long userId, Map<String, String> publishingServerUrls, URL localGateway,
+                DatasourcePublisher datasourcePublisher) {
             this.userId = userId;
             this.publishingServerUrls = publishingServerUrls;
             this.localGateway = localGateway;
+            this.datasourcePublisher = datasourcePublisher;
         }
 
         public Long getUserId() {
@@ -77,6 +80,10 @@ public class Authentication {
 
         public URL getLocalGateway() {
             return localGateway;
+        }
+
+        public DatasourcePublisher getDatasourcePublisher() {
+            return datasourcePublisher;
         }
     }
 }
