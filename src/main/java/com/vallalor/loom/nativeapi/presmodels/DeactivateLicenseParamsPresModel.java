@@ -9,4 +9,5 @@ import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class DeactivateLicenseParamsPresModel extends BasePresentationModel
 {
+	public String productKey;
 }

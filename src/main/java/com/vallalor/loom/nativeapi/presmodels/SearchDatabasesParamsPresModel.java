@@ -9,4 +9,6 @@ import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class SearchDatabasesParamsPresModel extends BasePresentationModel
 {
+	public String connectionId;
+	public SlowMetadataSearchPresModel slowMetadataDatabaseSearchPresModel;
 }

@@ -9,4 +9,7 @@ import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class SearchTablesParamsPresModel extends BasePresentationModel
 {
+	public String connectionId;
+	public String databaseName;
+	public SlowMetadataSearchPresModel slowMetadataDatabaseSearchPresModel;
 }

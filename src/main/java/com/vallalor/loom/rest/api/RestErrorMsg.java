@@ -6,18 +6,18 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 /** The body of a REST error response: the localized, sanitized message and its universal id. */
 public class RestErrorMsg {
     @JsonProperty("message")
-    public final String message;
+    public final String errorMessage;
     @JsonProperty("id")
     public final String id;
 
     @JsonCreator
     public RestErrorMsg(@JsonProperty("message") String message, @JsonProperty("id") String id) {
-        this.message = message;
+        this.errorMessage = message;
         this.id = id;
     }
 
     @Override
     public String toString() {
-        return id + ": " + message;
+        return id + ": " + errorMessage;
     }
 }
