@@ -1105,7 +1105,7 @@ public class InputNodeCompiler extends ZeroInOneOutNodeCompiler<InputNodeCompile
             }
             return new IncrementalMaxOutputStrategy(controlFieldName,
                                                     refreshByOutput.getOutputNodeId(),
-                                                    outputField.name,
+                                                    outputField,
                                                     node.getName(),
                                                     ImmutableSet.copyOf(wildcardUnionIncrementalFields));
         } else {

@@ -5,5 +5,7 @@ package com.vallalor.loom.nativeapi.enums;
  */
 public enum ConnectionErrorCode
 {
-    general
+    general,
+    noDriver,
+    badPassword
 }

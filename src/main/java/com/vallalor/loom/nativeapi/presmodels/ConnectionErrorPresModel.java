@@ -6,7 +6,8 @@ import com.vallalor.loom.nativeapi.enums.ConnectionErrorCode;
 import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 
 /**
- * Why a connection failed: the error code, a headline, details and the driver's own message.
+ * Why a connection failed: the error code, a headline, details, the driver's own message and the
+ * engine's message.
  */
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class ConnectionErrorPresModel extends BasePresentationModel
@@ -15,4 +16,5 @@ public class ConnectionErrorPresModel extends BasePresentationModel
 	@JsonProperty(value = "headline") public String headline;
 	@JsonProperty(value = "details") public String[] details;
 	@JsonProperty(value = "driverErrorMessage") public String driverErrorMessage;
+	@JsonProperty(value = "message") public String message;
 }
