@@ -1,0 +1,60 @@
+package com.vallalor.loom.lang.operationHelpers;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.vallalor.loom.common.FlowEditSession;
+import com.vallalor.loom.doc.fileformat.v2021_3_1.NewRows;
+import com.vallalor.loom.lang.api.logicalmodel.DataEntity;
+import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
+import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
+import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
+import com.vallalor.loom.lang.api.physicalmodel.Connection;
+import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
+import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
+import com.vallalor.loom.nativeapi.NativeEngineForTests;
+import com.vallalor.loom.runtime.Evaluator;
+import com.vallalor.loom.runtime.internalRunner.InternalDataSet;
+
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * A new-rows step over an integer column: the engine reads each row's week and the next one, and
+ * the step lists the weeks each row covers, the missing ones included.
+ */
+class NewRowsTest {
+
+    @Test
+    void listsTheMissingWeeksBetweenRows() throws Exception {
+        try (java.sql.Connection db = DriverManager.getConnection(NativeEngineForTests.DB); Statement s = db.createStatement()) {
+            s.execute("DROP SCHEMA IF EXISTS newrows_test CASCADE");
+            s.execute("CREATE SCHEMA newrows_test");
+            s.execute("CREATE TABLE newrows_test.weeks (week bigint, nxt bigint)");
+            s.execute("INSERT INTO newrows_test.weeks VALUES (1, 4), (4, 6), (6, NULL)");
+        }
+        NativeEngineForTests.engine();
+        // The flow service has these built at its start.
+        Evaluator.initializeJaxbContexts();
+        ImmutableMap<String, LogicalField> fields = ImmutableMap.of(
+            "week", new PhysicalField("week", "integer", null, true, null, "in1", "in1week", "weeks", "in1", 0, ImmutableMap.of()),
+            "nxt", new PhysicalField("nxt", "integer", null, true, null, "in1", "in1nxt", "weeks", "in1", 1, ImmutableMap.of()));
+        PhysicalEntity weeks = new PhysicalEntity("weeks", fields, new PhysicalModel(
+            new Connection(false, "postgres.1", "test", ImmutableMap.of("class", "postgres")),
+            TableRelation.builder("weeks").setTable("[newrows_test].[weeks]").build(), null),
+            null, null, null, ImmutableList.of("in1"), null);
+        TwoIntegerColumnRowsGenerator generator = new TwoIntegerColumnRowsGenerator("nr1", "week", "nxt", 1, "filled",
+            true, false, "generated", NewRows.DefaultValueType.NULL, "generatedBy", null, "7");
+
+        InternalDataSet read = RowsGeneratorHelper.generateDataSetWithStep("week", "nxt", weeks, new FlowEditSession("s1", "newrows", null));
+        DataEntity values = (DataEntity) generator.generateValuesEntity(read, weeks);
+
+        assertEquals(List.of(1L, 2L, 3L, 4L, 5L, 6L, 7L),
+            values.getRows().stream().map(r -> (Long) r.get(2)).sorted().collect(Collectors.toList()));
+    }
+}
