@@ -526,3 +526,25 @@ CREATE TABLE IF NOT EXISTS serverdomain.data_role_relationships (
     field_name   text NOT NULL,
     UNIQUE (data_role_id, content_type, content_luid, field_name)
 );
+
+-- Extract refresh subscriptions: a subscription that runs when the extract of a content refreshes
+-- (DATASOURCE: a published data source, WORKBOOK: the data sources embedded in a workbook).
+ALTER TABLE serverdomain.subscriptions ADD COLUMN IF NOT EXISTS refreshed_content_type varchar(64);
+ALTER TABLE serverdomain.subscriptions ADD COLUMN IF NOT EXISTS refreshed_content_id integer;
+
+-- Scheduled tasks: a kind of background job for a target. Linked tasks chain them: when the job of
+-- one step ends, the task of the next step is queued (background jobs of linked tasks name theirs).
+CREATE TABLE IF NOT EXISTS serverdomain.tasks (
+    id        serial PRIMARY KEY,
+    site_id   integer NOT NULL REFERENCES serverdomain.sites (id),
+    job_type  varchar(64) NOT NULL,
+    target_id integer NOT NULL
+);
+CREATE TABLE IF NOT EXISTS serverdomain.linked_task_steps (
+    linked_task_id integer NOT NULL,
+    step_number    integer NOT NULL,
+    task_id        integer NOT NULL REFERENCES serverdomain.tasks (id),
+    PRIMARY KEY (linked_task_id, step_number)
+);
+ALTER TABLE serverdomain.background_jobs ADD COLUMN IF NOT EXISTS linked_task_id integer;
+ALTER TABLE serverdomain.background_jobs ADD COLUMN IF NOT EXISTS linked_task_step integer;

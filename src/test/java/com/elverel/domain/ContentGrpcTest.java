@@ -21,6 +21,7 @@ import com.vallalor.domain.content.dataquality.v1.DataQualityServiceGrpc;
 import com.vallalor.domain.content.dataquality.v1.ListDataQualityIndicatorsRequest;
 import com.vallalor.favorites.v2.Favorite;
 import com.vallalor.messagebus.client.shared.models.Message;
+import com.vallalor.messagebus.clients.tableauserver.MessageBusClient;
 import com.vallalor.messagebus.envelope.v1.Envelope;
 import com.vallalor.messagebus.resourcechanged.v1.ResourceChanged;
 import com.vallalor.favorites.v2.FavoritesServiceGrpc;
@@ -174,6 +175,32 @@ class ContentGrpcTest extends DomainServerTestSupport {
             assertEquals(List.of("EXTRACT_REFRESH_FAILURE " + event.endsWith("Failed")),
                     indicators.stream().map(i -> i.getType() + " " + i.getIsActive()).collect(Collectors.toList()));
         }
+    }
+
+    @Test
+    void extractRefreshesOnTheBusRunTheSubscriptionsThatWaitForThem() throws Exception {
+        int orders = insert(db(), "INSERT INTO datasources (site_id, project_id, owner_id, name) VALUES (?, ?, ?, 'Subscribed') RETURNING id",
+                s_siteA, s_projectOne, s_alice);
+        String luid = db().queryForObject("SELECT luid::text FROM datasources WHERE id = ?", String.class, orders);
+        String subscribe = "INSERT INTO subscriptions (site_id, user_id, target_type, target_id, refreshed_content_type, refreshed_content_id) "
+                + "VALUES (?, ?, 'VIEW', ?, ?, ?) RETURNING id";
+        int onDatasource = insert(db(), subscribe, s_siteA, s_alice, s_view, "DATASOURCE", orders);
+        int onWorkbook = insert(db(), subscribe, s_siteA, s_alice, s_view, "WORKBOOK", s_workbook);
+        int onOther = insert(db(), subscribe, s_siteA, s_alice, s_view, "DATASOURCE", s_datasource);
+        String jobs = "SELECT job_type || ' ' || target_id FROM background_jobs WHERE target_id IN (?, ?, ?) AND job_type LIKE 'ExtractRefresh%' ORDER BY id";
+
+        // The subscription is made asynchronously at start: publish until the jobs are queued (a queued job is not queued twice).
+        List<String> queued = List.of();
+        for (int i = 0; i < 60 && queued.size() < 2; i++) {
+            for (String[] event : List.of(new String[] {"DatasourceRefreshFailed", luid}, new String[] {"WorkbookRefreshSucceeded", s_workbookLuid})) {
+                MessageBusClient.getInstance("test").publish("vizportal-extracts-events", Any.pack(ResourceChanged.newBuilder().setEventType(event[0])
+                        .setResource(TableauResourceIdentifier.newBuilder().setSiteLuid(s_siteALuid).setResourceLuid(event[1])).build()));
+            }
+            Thread.sleep(500);
+            queued = db().queryForList(jobs, String.class, onDatasource, onWorkbook, onOther);
+        }
+        assertEquals(List.of("ExtractRefreshFailedSubscriptionTask " + onDatasource, "ExtractRefreshSubscriptionTask " + onWorkbook),
+                queued.stream().sorted().collect(Collectors.toList()));
     }
 
     @Test

@@ -35,6 +35,13 @@ import com.elverel.domain.content.protobuf.SaveFlowDraftRequest;
 import com.elverel.domain.content.protobuf.SetFlowConnectionsEmbedModeRequest;
 import com.elverel.domain.content.protobuf.SetFlowNameRequest;
 
+import com.google.protobuf.Any;
+import com.google.protobuf.Int32Value;
+import com.vallalor.common.resource.v1.TableauResourceIdentifier;
+import com.vallalor.flow.protobuf.v1.FlowResourceChangedPayload;
+import com.vallalor.messagebus.clients.tableauserver.MessageBusClient;
+import com.vallalor.messagebus.resourcechanged.v1.ResourceChanged;
+
 import io.grpc.Status;
 
 import java.util.List;
@@ -148,5 +155,29 @@ class FlowGrpcTest extends DomainServerTestSupport {
         assertEquals("http://127.0.0.1/#/site/a" + RUN + "/flows/" + flow.getId(), published.getPublishResultUrl());
         assertCode(Status.Code.ALREADY_EXISTS, () -> drafts.publishFlowDraft(publish.build()));
         assertCode(Status.Code.NOT_FOUND, () -> FlowDraftServiceGrpc.newBlockingStub(shared("dave")).saveFlowDraft(save));
+    }
+
+    @Test
+    void theEndOfAFlowRunOnTheBusQueuesTheNextTaskOfItsLinkedTask() throws Exception {
+        String task = "INSERT INTO tasks (site_id, job_type, target_id) VALUES (?, 'RunFlow', ?) RETURNING id";
+        int first = insert(db(), task, s_siteA, s_flow);
+        int second = insert(db(), task, s_siteA, s_flow + 1);
+        db().update("INSERT INTO linked_task_steps (linked_task_id, step_number, task_id) VALUES (?, 1, ?), (?, 2, ?)", first, first, first, second);
+        int job = insert(db(), "INSERT INTO background_jobs (site_id, job_type, target_id, linked_task_id, linked_task_step) "
+                + "VALUES (?, 'RunFlow', ?, ?, 1) RETURNING id", s_siteA, s_flow, first);
+        ResourceChanged completed = ResourceChanged.newBuilder().setEventType("Completed")
+                .setResource(TableauResourceIdentifier.newBuilder().setSiteLuid(s_siteALuid).setResourceLuid(s_flowLuid))
+                .setPayload(Any.pack(FlowResourceChangedPayload.newBuilder().setTaskId(Int32Value.of(first))
+                        .setBackgroundJobId(Int32Value.of(job)).build())).build();
+        String next = "SELECT target_id FROM background_jobs WHERE linked_task_id = ? AND linked_task_step = 2";
+
+        // The subscription is made asynchronously at start: publish until the next step is queued.
+        List<Integer> queued = List.of();
+        for (int i = 0; i < 60 && queued.isEmpty(); i++) {
+            MessageBusClient.getInstance("test").publish("vizportal-flow-events", Any.pack(completed));
+            Thread.sleep(500);
+            queued = db().queryForList(next, Integer.class, first);
+        }
+        assertEquals(s_flow + 1, queued.get(0));
     }
 }

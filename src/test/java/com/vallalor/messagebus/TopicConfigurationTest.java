@@ -26,7 +26,7 @@ class TopicConfigurationTest extends MessageBusTestSupport {
         Map<String, TopicModel> topics = m_reader.readTopicConfig("src/main/resources/messagebus-topics");
         assertEquals(Set.of("permission-events", "metric-permission-events", "resource-changed-events",
                 "sharing-collections-events", "vizportal-workbook-events", "user-notifications-events", "search-permissions-sync",
-                "published-connection-events", "async-service-requests", "vizportal-extracts-events"),
+                "published-connection-events", "async-service-requests", "vizportal-extracts-events", "vizportal-flow-events"),
                 topics.keySet());
         TopicModel permissions = topics.get("permission-events");
         assertEquals("search-permissions", permissions.getScalingGroups().iterator().next().getName());

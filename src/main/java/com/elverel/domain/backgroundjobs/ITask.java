@@ -5,6 +5,8 @@ package com.elverel.domain.backgroundjobs;
  */
 public interface ITask {
     enum TaskType {
-        GenerateFlowModelTask
+        GenerateFlowModelTask,
+        ExtractRefreshSubscriptionTask,
+        ExtractRefreshFailedSubscriptionTask
     }
 }
