@@ -136,12 +136,13 @@ public class DataProfilingEngineImpl implements DataProfilingEngine {
   @Override
   public DataProfilingJob addDataProfilingJob(DataProfilingJobSpec jobSpec) {
     DataProfilingJob job = dataProfilingJobFactory.createDataProfilingJob(jobSpec);
-    DataProfilingJob enqueuedJob = jobQueueManager.enqueueJob(job);
     // The start time is the baseline for the job latency and scheduler latency recorded when the
-    // job ends.
+    // job ends. The job is saved in progress before it is queued, so a job that ends at once is
+    // not set back in progress.
     job.setStartTime(Instant.now().toEpochMilli());
     job.setStatus(DataProfilingJobStatus.IN_PROGRESS);
     profilingJobService.saveOrUpdateDataProfilingJob(job);
+    DataProfilingJob enqueuedJob = jobQueueManager.enqueueJob(job);
 
     LOGGER.info("job was persisted. request = {}, job = {}", job.getDataProfilingJobSpec().requestId(), job.getId());
     return enqueuedJob;

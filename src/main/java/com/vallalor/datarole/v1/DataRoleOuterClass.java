@@ -54,7 +54,7 @@ public final class DataRoleOuterClass {
       "7\n\016value_concepts\030\t \003(\0132\037.tableau.semantic" +
       "s.ValueConcept\022\022\n\nproject_id\030\n \001(\003\022\020\n\010own" +
       "er_id\030\013 \001(\003\022-\n\007project\030\014 \001(\0132\034.tableau.da" +
-      "trole.v1.Project\022(\n\005owner\030\r \001(\0132\031.tablea" +
+      "tarole.v1.Project\022(\n\005owner\030\r \001(\0132\031.tablea" +
       "u.datarole.v1.User\"#\n\007Project\022\n\n\002id\030\001 \001(" +
       "\003\022\014\n\004name\030\002 \001(\t\" \n\004User\022\n\n\002id\030\001 \001(\003\022\014\n\004na" +
       "me\030\002 \001(\tBD\n\027com.tableau.datarole.v1P\001Z\'ta" +

@@ -51,7 +51,7 @@ public final class WorkbookChanged {
       "ayload\022 \n\030created_in_web_authoring\030\002 \001(\010\"" +
       "Z\n\017WorkbookPayload\022\020\n\010owner_id\030\001 \001(\005\022\026\n\016" +
       "repository_url\030\002 \001(\t\022\035\n\025parent_repository" +
-      "_url\030\003 \001(\tB\245\001\n)com.vallalor.messagebus.wor" +
+      "_url\030\003 \001(\tB\246\001\n*com.vallalor.messagebus.wor" +
       "kbookchanged.v1P\001Zvgitlab.corpdevh" +
       "ost.example/project-hermes-clients/mess" +
       "age-objects/messagebus-resource-changed-p" +
