@@ -11,4 +11,8 @@ public class PredictionNode extends TransformNode {
     public PredictionSettings getPredictionSettings() {
         return predictionSettings;
     }
+
+    public void setPredictionSettings(PredictionSettings predictionSettings) {
+        this.predictionSettings = predictionSettings;
+    }
 }

@@ -27,6 +27,21 @@ public class SalesforcePredictionSettings extends PredictionSettings {
     @JsonProperty("fieldMappings")
     Map<String, SalesforceField> fieldMappings;
 
+    public SalesforcePredictionSettings() {
+    }
+
+    public SalesforcePredictionSettings(String predictionDefinition, String outcomeName,
+                                        Integer topPredictors, Integer topImprovements,
+                                        String connectionId,
+                                        Map<String, SalesforceField> fieldMappings) {
+        this.predictionDefinition = predictionDefinition;
+        this.outcomeName = outcomeName;
+        this.topPredictors = topPredictors;
+        this.topImprovements = topImprovements;
+        this.connectionId = connectionId;
+        this.fieldMappings = fieldMappings;
+    }
+
     public String getConnectionId() {
         return connectionId;
     }
