@@ -128,12 +128,12 @@ public class WebConnectionResource {
     public ConnectToServerResultPresModel connectToServer(@Parameter(required = true) @RequestBody(required = true) ConnectRequest connectRequest) {
         Preconditions.checkNotNull(connectRequest);
         Preconditions.checkArgument(!StringUtils.isEmpty(connectRequest.getConnectionId()));
-        Preconditions.checkNotNull(connectRequest.getConnectionAttributes());
 
         Map<String, String> connectionAttributes;
         // Unlike connectDialog, an invalid document is not thrown to the client. It becomes an
         // error result that echoes the connection id.
         try {
+            Preconditions.checkNotNull(connectRequest.getConnectionAttributes());
             connectionAttributes = MaestroDocumentSanitizer.sanitize(connectRequest.getConnectionAttributes());
         }
         catch(InvalidMaestroDocumentException e) {
