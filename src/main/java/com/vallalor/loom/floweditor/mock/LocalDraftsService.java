@@ -114,7 +114,7 @@ public class LocalDraftsService implements DraftsService {
           try {
             LoadFlowResponse flow = flowLoaderService.getFlow(actor, flowLuid);
             ProjectOuterClass.Project project =
-                projectService.getProject(actor, flow.getProjectMetadata().getId());
+                projectService.getProject(actor, Math.toIntExact(flow.getProjectMetadata().getId()));
             DraftMetadata metadata =
                 new DraftMetadata(
                     key,
