@@ -485,6 +485,9 @@ CREATE TABLE IF NOT EXISTS serverdomain.view_extensions (
 ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS parent_workbook_id integer REFERENCES serverdomain.workbooks (id);
 ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS has_extracts boolean NOT NULL DEFAULT false;
 ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS extracts_refreshed_at timestamp;
+-- The document of a data source (its .tds file; packaged ones are archives).
+ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS document bytea;
+ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS document_is_archive boolean NOT NULL DEFAULT false;
 ALTER TABLE serverdomain.data_connections ADD COLUMN IF NOT EXISTS luid uuid NOT NULL DEFAULT gen_random_uuid();
 
 -- What users share with each other: a content (content_type in lower case, such as collection)

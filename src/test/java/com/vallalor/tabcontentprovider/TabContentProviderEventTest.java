@@ -8,10 +8,14 @@ import com.vallalor.datacat.eventstream.v1.ContentEventService.EventFilter;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsRequest;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsResponse;
 import com.vallalor.datacat.eventstream.v1.ContentEventStreamGrpc;
+import com.vallalor.datacat.graphletprovider.v2.GetGraphletRequest;
+import com.vallalor.datacat.graphletprovider.v2.GraphletProviderGrpc;
 import com.vallalor.externalcontentprovider.ProviderTestSupport;
 
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -50,5 +54,22 @@ class TabContentProviderEventTest extends ProviderTestSupport {
                 () -> events.listEvents(ListEventsRequest.newBuilder().setContentType("Flow").setPageSize(10)
                         .setFilter(EventFilter.newBuilder().setIdGreaterThan(0)).build()));
         assertEquals(Status.Code.INVALID_ARGUMENT, unknown.getStatus().getCode());
+    }
+
+    @Test
+    void buildsThePublishedDatasourceGraphletFromItsDocument() {
+        String tds = "<datasource formatted-name='Orders' inline='true'><connection class='federated'><named-connections>"
+                + "<named-connection caption='db' name='pg.1'><connection class='postgres' dbname='shop' server='db.local' port='5432'"
+                + " username='u'/></named-connection></named-connections><relation connection='pg.1' name='orders' table='[public].[orders]'"
+                + " type='table'/></connection><column datatype='integer' name='[id]' role='dimension' type='ordinal'/>"
+                + "<column datatype='real' name='[amount]' role='measure' type='quantitative'/></datasource>";
+        db().update("UPDATE datasources SET document = ? WHERE id = ?", tds.getBytes(StandardCharsets.UTF_8), s_datasource);
+
+        StringBuilder graphlet = new StringBuilder();
+        GraphletProviderGrpc.newBlockingStub(caller(s_providerPort, null)).getGraphlet(GetGraphletRequest.newBuilder()
+                .setType("PublishedDatasource").setId("sites/" + s_siteA + "/datasources/" + s_datasource).build()).forEachRemaining(graphlet::append);
+        assertTrue(graphlet.indexOf("type: \"PublishedDatasource\"") > 0 && graphlet.indexOf("string_value: \"Orders\"") > 0, graphlet::toString);
+        assertEquals(2, graphlet.toString().split("edge_label: \"fields\"").length - 1, graphlet::toString);
+        assertTrue(graphlet.indexOf("string_value: \"[amount]\"") > 0, graphlet::toString);
     }
 }

@@ -1,8 +1,12 @@
 package com.elverel.domain.content.datasources;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.Timestamp;
 import com.vallalor.domain.content.v1.DatasourceOuterClass.Datasource;
 import com.vallalor.domain.content.v1.DatasourceServiceGrpc;
+import com.vallalor.domain.content.v1.DatasourceServiceOuterClass.GetDatasourceDocumentRequest;
+import com.vallalor.domain.content.v1.DatasourceServiceOuterClass.GetDatasourceDocumentResponse;
+import com.vallalor.domain.content.v1.DatasourceServiceOuterClass.GetDatasourceRequest;
 import com.vallalor.domain.content.v1.DatasourceServiceOuterClass.ListEmbeddedDatasourcesRequest;
 import com.vallalor.domain.content.v1.DatasourceServiceOuterClass.ListEmbeddedDatasourcesResponse;
 import com.elverel.core.grpc.SharedService;
@@ -10,8 +14,14 @@ import com.elverel.core.grpc.SharedService;
 import io.grpc.Status;
 import io.grpc.stub.StreamObserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPOutputStream;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -19,13 +29,20 @@ import org.springframework.stereotype.Component;
 
 /**
  * The data sources of the server repository: the ones embedded in a workbook (rows of datasources
- * with the workbook as parent_workbook_id), named by the workbook's uri (sites/{site id}/workbooks/{id}).
+ * with the workbook as parent_workbook_id), named by the workbook's uri (sites/{site id}/workbooks/{id}),
+ * and a data source and its document (the .tds or packaged file kept with its row), named by its uri
+ * (sites/{site id}/datasources/{id}) or its luid.
  */
 @SharedService
 @Component
 public class DatasourceGrpcService extends DatasourceServiceGrpc.DatasourceServiceImplBase
 {
     private static final Pattern WORKBOOK_URI_PATTERN = Pattern.compile("^sites/(\\d+)/workbooks/(\\d+)$");
+
+    private static final Pattern DATASOURCE_URI_PATTERN = Pattern.compile("^sites/(\\d+)/datasources/(\\d+)$");
+    private static final String COLUMNS = "SELECT id, site_id, owner_id, name, luid::text AS luid, has_extracts, extracts_refreshed_at FROM datasources";
+    // The bytes of a gzipped document sent in one response; the next token is the offset of the next page.
+    private static final int DOCUMENT_PAGE_SIZE = 65536;
 
     private final JdbcTemplate m_db;
 
@@ -44,23 +61,88 @@ public class DatasourceGrpcService extends DatasourceServiceGrpc.DatasourceServi
             return;
         }
         ListEmbeddedDatasourcesResponse.Builder response = ListEmbeddedDatasourcesResponse.newBuilder();
-        m_db.query("SELECT id, site_id, owner_id, name, luid::text AS luid, has_extracts, extracts_refreshed_at FROM datasources"
-                        + " WHERE site_id = ? AND parent_workbook_id = ? ORDER BY id",
+        m_db.query(COLUMNS + " WHERE site_id = ? AND parent_workbook_id = ? ORDER BY id",
                 rs -> {
-                    String site = "sites/" + rs.getInt("site_id");
-                    Datasource.Builder datasource = Datasource.newBuilder().setUri(site + "/datasources/" + rs.getInt("id")).setSiteUri(site)
-                            .setName(rs.getString("name")).setLuid(rs.getString("luid")).setVizportalId(String.valueOf(rs.getInt("id")))
-                            .setHasExtracts(rs.getBoolean("has_extracts"));
-                    if (rs.getObject("owner_id") != null) {
-                        datasource.setOwnerUri(site + "/users/" + rs.getInt("owner_id"));
-                    }
-                    if (rs.getTimestamp("extracts_refreshed_at") != null) {
-                        datasource.setExtractLastRefreshTime(Timestamp.newBuilder().setSeconds(rs.getTimestamp("extracts_refreshed_at").getTime() / 1000));
-                    }
-                    response.addDatasources(datasource);
+                    response.addDatasources(toDatasource(rs));
                 },
                 Integer.parseInt(uri.group(1)), Integer.parseInt(uri.group(2)));
         responseObserver.onNext(response.build());
         responseObserver.onCompleted();
+    }
+
+    @Override
+    public void getDatasource(GetDatasourceRequest request, StreamObserver<Datasource> responseObserver)
+    {
+        Matcher uri = DATASOURCE_URI_PATTERN.matcher(request.getUri());
+        List<Datasource> found;
+        if (request.hasUri() && uri.matches()) {
+            found = m_db.query(COLUMNS + " WHERE site_id = ? AND id = ?", (rs, row) -> toDatasource(rs).build(),
+                    Integer.parseInt(uri.group(1)), Integer.parseInt(uri.group(2)));
+        } else if (request.hasLuid()) {
+            found = m_db.query(COLUMNS + " WHERE luid::text = ?", (rs, row) -> toDatasource(rs).build(), request.getLuid());
+        } else {
+            responseObserver.onError(Status.INVALID_ARGUMENT.withDescription("Not a data source uri or luid: " + request).asRuntimeException());
+            return;
+        }
+        if (found.isEmpty()) {
+            responseObserver.onError(Status.NOT_FOUND.withDescription("No data source " + request).asRuntimeException());
+            return;
+        }
+        responseObserver.onNext(found.get(0));
+        responseObserver.onCompleted();
+    }
+
+    @Override
+    public void getDatasourceDocument(GetDatasourceDocumentRequest request, StreamObserver<GetDatasourceDocumentResponse> responseObserver)
+    {
+        Matcher uri = DATASOURCE_URI_PATTERN.matcher(request.getDatasourceUri());
+        if (!uri.matches() || !request.getToken().matches("\\d*")) {
+            responseObserver.onError(Status.INVALID_ARGUMENT.withDescription("Not a data source uri or page token: "
+                    + request.getDatasourceUri() + " " + request.getToken()).asRuntimeException());
+            return;
+        }
+        int offset = request.getToken().isEmpty() ? 0 : Integer.parseInt(request.getToken());
+        List<GetDatasourceDocumentResponse> pages = m_db.query("SELECT document, document_is_archive FROM datasources"
+                        + " WHERE site_id = ? AND id = ? AND document IS NOT NULL",
+                (rs, row) -> {
+                    // The readers of the document take its pages joined as one gzip stream.
+                    ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                    try (GZIPOutputStream zip = new GZIPOutputStream(zipped)) {
+                        zip.write(rs.getBytes("document"));
+                    } catch (IOException e) {
+                        throw new SQLException(e);
+                    }
+                    byte[] document = zipped.toByteArray();
+                    int end = Math.min(document.length, offset + DOCUMENT_PAGE_SIZE);
+                    GetDatasourceDocumentResponse.Builder page = GetDatasourceDocumentResponse.newBuilder()
+                            .setData(ByteString.copyFrom(document, Math.min(offset, end), end - Math.min(offset, end)))
+                            .setIsFromArchive(rs.getBoolean("document_is_archive"));
+                    if (end < document.length) {
+                        page.setNextToken(String.valueOf(end));
+                    }
+                    return page.build();
+                },
+                Integer.parseInt(uri.group(1)), Integer.parseInt(uri.group(2)));
+        if (pages.isEmpty()) {
+            responseObserver.onError(Status.NOT_FOUND.withDescription("No document for data source " + request.getDatasourceUri()).asRuntimeException());
+            return;
+        }
+        responseObserver.onNext(pages.get(0));
+        responseObserver.onCompleted();
+    }
+
+    private static Datasource.Builder toDatasource(ResultSet rs) throws SQLException
+    {
+        String site = "sites/" + rs.getInt("site_id");
+        Datasource.Builder datasource = Datasource.newBuilder().setUri(site + "/datasources/" + rs.getInt("id")).setSiteUri(site)
+                .setName(rs.getString("name")).setLuid(rs.getString("luid")).setVizportalId(String.valueOf(rs.getInt("id")))
+                .setHasExtracts(rs.getBoolean("has_extracts"));
+        if (rs.getObject("owner_id") != null) {
+            datasource.setOwnerUri(site + "/users/" + rs.getInt("owner_id"));
+        }
+        if (rs.getTimestamp("extracts_refreshed_at") != null) {
+            datasource.setExtractLastRefreshTime(Timestamp.newBuilder().setSeconds(rs.getTimestamp("extracts_refreshed_at").getTime() / 1000));
+        }
+        return datasource;
     }
 }
