@@ -1,0 +1,21 @@
+package com.vallalor.loom.analyzers.distinctValueListAnalyzer;
+
+import com.google.common.collect.ImmutableMap;
+import com.vallalor.loom.analyzers.api.AnalysisContext;
+import com.vallalor.loom.analyzers.api.Analyzer;
+import com.vallalor.loom.analyzers.api.AnalyzerRegister;
+
+import java.util.Map;
+import java.util.function.BiFunction;
+
+/**
+ * Analyzer family register. Its analyzers are not written yet, so it maps no context (see README, flow service).
+ */
+public class DistinctValueListRegisterV2 implements AnalyzerRegister {
+
+  private static Map<Class, BiFunction<?, AnalysisContext, Analyzer>> CREATOR_MAP = ImmutableMap.of();
+
+  public Map<Class, BiFunction<?, AnalysisContext, Analyzer>> getStrategyMap() {
+    return CREATOR_MAP;
+  }
+}
