@@ -2,6 +2,7 @@ package com.vallalor.loom.analyzers.joinAnalyzers;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonSubTypes;
+import com.fasterxml.jackson.annotation.JsonTypeInfo;
 import com.vallalor.loom.analyzers.format.BinStrategy;
 import com.vallalor.loom.analyzers.joinConditionBinner.JoinConditionBinStrategy;
 
@@ -15,6 +16,7 @@ public class JoinConditionAnalyzerContext {
   public String conditionField;
 
   @JsonProperty("binStrategy")
+  @JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.PROPERTY, property = "binStrategy")
   @JsonSubTypes({@JsonSubTypes.Type(name = "JoinConditionBinStrategy", value = JoinConditionBinStrategy.class)})
   public BinStrategy binStrategy;
 
