@@ -409,6 +409,15 @@ CREATE TABLE IF NOT EXISTS serverdomain.workbook_events (
     event_created_at timestamptz NOT NULL DEFAULT now()
 );
 
+-- The events of the data sources (event_type CREATE, UPDATE or DELETE), as of the workbooks above.
+CREATE TABLE IF NOT EXISTS serverdomain.datasource_events (
+    id               bigserial PRIMARY KEY,
+    site_id          integer NOT NULL,
+    datasource_id    integer NOT NULL,
+    event_type       varchar(32) NOT NULL,
+    event_created_at timestamptz NOT NULL DEFAULT now()
+);
+
 -- Metrics: numbers that follow a view of a workbook.
 CREATE TABLE IF NOT EXISTS serverdomain.metrics (
     id          serial PRIMARY KEY,

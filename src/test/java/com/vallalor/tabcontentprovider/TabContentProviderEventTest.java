@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vallalor.datacat.eventstream.v1.ContentEventService.EventFilter;
+import com.vallalor.datacat.eventstream.v1.ContentEventService.ListContentIdsRequest;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsRequest;
 import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsResponse;
+import com.vallalor.datacat.eventstream.v1.ContentEventService.TotalContentCountRequest;
 import com.vallalor.datacat.eventstream.v1.ContentEventStreamGrpc;
 import com.vallalor.datacat.graphletprovider.v2.GetGraphletRequest;
 import com.vallalor.datacat.graphletprovider.v2.GraphletProviderGrpc;
@@ -16,6 +18,7 @@ import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -54,6 +57,25 @@ class TabContentProviderEventTest extends ProviderTestSupport {
                 () -> events.listEvents(ListEventsRequest.newBuilder().setContentType("Flow").setPageSize(10)
                         .setFilter(EventFilter.newBuilder().setIdGreaterThan(0)).build()));
         assertEquals(Status.Code.INVALID_ARGUMENT, unknown.getStatus().getCode());
+    }
+
+    @Test
+    void servesTheEventsIdsAndCountOfThePublishedDatasources() {
+        long last = db().queryForObject("SELECT COALESCE(MAX(id), 0) FROM datasource_events", Long.class);
+        db().update("INSERT INTO datasource_events (site_id, datasource_id, event_type) VALUES (?, ?, 'CREATE')", s_siteA, s_datasource);
+        // An embedded data source is no published one.
+        db().update("INSERT INTO datasources (site_id, name, parent_workbook_id) VALUES (?, 'Embedded', ?)", s_siteA, s_workbook);
+        String uri = "sites/" + s_siteA + "/datasources/" + s_datasource;
+
+        var events = ContentEventStreamGrpc.newBlockingStub(caller(s_providerPort, null));
+        ListEventsResponse response = events.listEvents(ListEventsRequest.newBuilder().setContentType("PublishedDatasource").setPageSize(100)
+                .setFilter(EventFilter.newBuilder().setIdGreaterThan(last)).build());
+        assertEquals(1, response.getEventsCount(), response::toString);
+        assertEquals(uri, response.getEvents(0).getContentId());
+        assertEquals(List.of(uri), events.listContentIds(ListContentIdsRequest.newBuilder().setContentType("PublishedDatasource")
+                .setPageSize(10).setSiteUri("sites/" + s_siteA).build()).getIdsList());
+        assertEquals(1, events.getTotalContentCount(TotalContentCountRequest.newBuilder().setContentType("PublishedDatasource")
+                .setSiteUri("sites/" + s_siteA).build()).getTotalContentCount());
     }
 
     @Test
