@@ -1,5 +1,6 @@
 package com.vallalor.loom.exceptions.frontend;
 
+import com.vallalor.loom.common.exceptions.LoomUserException;
 import com.google.common.collect.ListMultimap;
 import com.vallalor.loom.common.exceptions.LoomException;
 import com.vallalor.loom.lang.CompilationResults;
@@ -13,7 +14,7 @@ import javax.annotation.Nonnull;
  * The frontend compile of a flow found errors in its steps. The results of the compile are kept,
  * so the errors of each step can be reported.
  */
-public class FrontendCompileFailed extends LoomException {
+public class FrontendCompileFailed extends LoomUserException {
     public final CompilationResults compilationResults;
 
     public FrontendCompileFailed(@Nonnull ServerStatusInfo serverStatusInfo,

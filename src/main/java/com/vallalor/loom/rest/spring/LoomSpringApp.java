@@ -19,7 +19,7 @@ import org.springframework.context.annotation.ComponentScan;
 
 @ComponentScan({"com.vallalor.loom.rest", "com.vallalor.loom.floweditor", "com.vallalor.loom.common.config",
         "com.vallalor.loom.execution.engine.impl", "com.vallalor.loom.floworchestration",
-        "com.vallalor.loom.grpc",
+        "com.vallalor.loom.grpc", "com.vallalor.loom.dataserver",
         "com.vallalor.grpc", "com.vallalor.microservices.context",
         "com.vallalor.flowdocument.library",
         "com.vallalor.loom.common.config", "com.vallalor.loom.common.helpers", "com.vallalor.loom.common.resources", "com.vallalor.loom.vizportal"})

@@ -1,5 +1,6 @@
 package com.vallalor.loom.lang.api.exceptions;
 
+import com.vallalor.loom.common.exceptions.LoomUserException;
 import com.vallalor.loom.common.exceptions.LoomException;
 import com.elverel.server.status.reporting.ServerStatusInfo;
 
@@ -9,7 +10,7 @@ import javax.annotation.Nonnull;
  * A failure of the system while compiling or running a flow, not of what the user wrote. The
  * message (or, when none is given, the cause's message) is the parameter of the message.
  */
-public class LangSystemException extends LoomException {
+public class LangSystemException extends LoomUserException {
 
   public LangSystemException(@Nonnull ServerStatusInfo serverStatusInfo, String message) {
     super(serverStatusInfo, "loomLangResourceBundle", message);
