@@ -124,9 +124,17 @@ public abstract class DomainServerTestSupport {
         return s_context.getBean(JdbcTemplate.class);
     }
 
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
+    private static int s_nextPort = 29400;
+
+    /** A free port below the range the system hands out to outgoing connections, so none takes it meanwhile. */
+    private static int freePort() {
+        while (true) {
+            int port = s_nextPort++;
+            try (ServerSocket socket = new ServerSocket(port)) {
+                return port;
+            } catch (java.io.IOException e) {
+                // in use: the next one
+            }
         }
     }
 
