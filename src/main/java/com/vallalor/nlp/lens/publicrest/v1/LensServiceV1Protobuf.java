@@ -50,6 +50,16 @@ public final class LensServiceV1Protobuf {
   static final 
     com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
       internal_static_tableau_nlp_lens_publicrest_v1_ValueSynonym_fieldAccessorTable;
+  static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_tableau_nlp_lens_publicrest_v1_FieldDetail_descriptor;
+  static final 
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+      internal_static_tableau_nlp_lens_publicrest_v1_FieldDetail_fieldAccessorTable;
+  static final com.google.protobuf.Descriptors.Descriptor
+    internal_static_tableau_nlp_lens_publicrest_v1_CreateLensRequest_descriptor;
+  static final 
+    com.google.protobuf.GeneratedMessageV3.FieldAccessorTable
+      internal_static_tableau_nlp_lens_publicrest_v1_CreateLensRequest_fieldAccessorTable;
 
   public static com.google.protobuf.Descriptors.FileDescriptor
       getDescriptor() {
@@ -128,7 +138,20 @@ public final class LensServiceV1Protobuf {
       "ynonyms of the field inherited from dataso" +
       "urce. Optional\"g\n\014ValueSynonym\022%\n\005value\030\001" +
       " \001(\tB\026\242\323\344\223\002\020\n\016Original value\0220\n\010synonyms\030" +
-      "\002 \003(\tB\036\242\323\344\223\002\030\n\026Synonyms for the value2\246\006\n\013" +
+      "\002 \003(\tB\036\242\323\344\223\002\030\n\026Synonyms for the value" +
+      // FieldDetail and CreateLensRequest (messages 5 and 6), as lens_service_v1.proto declares them.
+      "\"\353\001\n\013FieldDetail\022\020\n\010graph_id\030\001 \001(\t\0222\n\014" +
+      "custom_label\030\002 \001(\0132\034.google.protobuf.Str" +
+      "ingValue\0228\n\022custom_description\030\003 \001(\0132\034.g" +
+      "oogle.protobuf.StringValue\022\026\n\016field_syno" +
+      "nyms\030\004 \003(\t\022D\n\016value_synonyms\030\005 \003(\0132,.tab" +
+      "leau.nlp.lens.publicrest.v1.ValueSynonym" +
+      "\"\273\001\n\021CreateLensRequest\022\014\n\004name\030\001 \001(\t\022\025\n\r" +
+      "datasource_id\030\002 \001(\t\022\022\n\nproject_id\030\003 \001(\t\022" +
+      "\023\n\013description\030\004 \001(\t\022\033\n\023is_feedback_enab" +
+      "led\030\005 \001(\010\022;\n\006fields\030\006 \003(\0132+.tableau.nlp." +
+      "lens.publicrest.v1.FieldDetail" +
+      "2\246\006\n\013" +
       "LensService\022\377\005\n\007getLens\022..tableau.nlp.le" +
       "ns.publicrest.v1.GetLensRequest\032/.tableau" +
       ".nlp.lens.publicrest.v1.GetLensResponse\"" +
@@ -163,8 +186,8 @@ public final class LensServiceV1Protobuf {
           com.vallalor.microservices.gateway.protobuf.v1.AnnotationsProtobuf.getDescriptor(),
         });
     // Indexes follow the declaration order of messages in the file: 0 GetLensRequest, 1
-    // GetLensResponse, 2 Lens, 3 LensField, 4 ValueSynonym. Reordering the messages shifts every
-    // index.
+    // GetLensResponse, 2 Lens, 3 LensField, 4 ValueSynonym, 5 FieldDetail, 6 CreateLensRequest.
+    // Reordering the messages shifts every index.
     internal_static_tableau_nlp_lens_publicrest_v1_GetLensRequest_descriptor =
       getDescriptor().getMessageTypes().get(0);
     // Names are camel-cased proto field names, given in field order, and are used to find
@@ -202,6 +225,18 @@ public final class LensServiceV1Protobuf {
       com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
         internal_static_tableau_nlp_lens_publicrest_v1_ValueSynonym_descriptor,
         new String[] { "Value", "Synonyms", });
+    internal_static_tableau_nlp_lens_publicrest_v1_FieldDetail_descriptor =
+      getDescriptor().getMessageTypes().get(5);
+    internal_static_tableau_nlp_lens_publicrest_v1_FieldDetail_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+        internal_static_tableau_nlp_lens_publicrest_v1_FieldDetail_descriptor,
+        new String[] { "GraphId", "CustomLabel", "CustomDescription", "FieldSynonyms", "ValueSynonyms", });
+    internal_static_tableau_nlp_lens_publicrest_v1_CreateLensRequest_descriptor =
+      getDescriptor().getMessageTypes().get(6);
+    internal_static_tableau_nlp_lens_publicrest_v1_CreateLensRequest_fieldAccessorTable = new
+      com.google.protobuf.GeneratedMessageV3.FieldAccessorTable(
+        internal_static_tableau_nlp_lens_publicrest_v1_CreateLensRequest_descriptor,
+        new String[] { "Name", "DatasourceId", "ProjectId", "Description", "IsFeedbackEnabled", "Fields", });
     // Registers the gateway annotation extensions so that options in the descriptor become typed
     // extension values rather than unknown fields.
     com.google.protobuf.ExtensionRegistry registry =
