@@ -380,8 +380,7 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         try {
             Document tds = parse(request.getDataSourceTds().getDataSource());
             Element query = parse(request.getQuery().getQueryText()).getDocumentElement();
-            Element op = firstOperator(query);
-            String sql = select(query, op == null ? null : sql(op));
+            String sql = toSql(query);
             Connection connection = connectionFor(tds, relationConnection(query), session);
             Table table;
             try (Statement statement = connection.createStatement(); ResultSet rs = statement.executeQuery(sql)) {
@@ -471,6 +470,12 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         return relations.get(0).getAttribute("connection");
     }
 
+    /** The SQL of a logical query: its operators, and the fields its selects name. */
+    static String toSql(Element query) {
+        Element op = firstOperator(query);
+        return select(query, op == null ? null : sql(op));
+    }
+
     private static String select(Element query, String from) {
         List<String> fields = new ArrayList<>();
         for (Element selects : children(query, "selects")) {
@@ -528,8 +533,11 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
     private static String orderBy(Element op) {
         List<String> terms = new ArrayList<>();
         for (Element orderbys : children(op, "orderbys")) {
-            for (Element orderby : children(orderbys, "orderby")) {
-                terms.add(expression(firstExpression(orderby)) + ("desc".equals(orderby.getAttribute("direction")) ? " DESC" : ""));
+            // The query gateway's sorts are orderby elements, the flow service's expression elements.
+            for (String sort : new String[] {"orderby", "expression"}) {
+                for (Element orderby : children(orderbys, sort)) {
+                    terms.add(expression(firstExpression(orderby)) + ("desc".equals(orderby.getAttribute("direction")) ? " DESC" : ""));
+                }
             }
         }
         return terms.isEmpty() ? "" : " ORDER BY " + String.join(", ", terms);

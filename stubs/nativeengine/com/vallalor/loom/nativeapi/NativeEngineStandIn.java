@@ -71,7 +71,8 @@ import org.xml.sax.InputSource;
  * connection attributes (server, port, dbname, username), listing gives its tables and columns, a
  * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
- * named by its relation attributes. Other AQL operators are refused. Its OAuth keychain holds the
+ * named by its relation attributes. Aggregations, filters, sorts, top-n and function calls are run
+ * as the query service's stand-in (MinervaServiceStandIn) runs them; other AQL operators are refused. Its OAuth keychain holds the
  * access tokens it is given (provider, user name and instance URL); it signs nobody in. Licences
  * are never granted; calls it does not serve answer UNIMPLEMENTED.
  * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
@@ -403,12 +404,19 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
 
     /**
      * The SQL of a query's AQL: the table of its relationOp, the bindings of a projectOp over it
-     * (identifiers and literals), and the fields its selects name.
+     * (identifiers and literals), and the fields its selects name; a query with aggregations,
+     * filters, sorts, top-n or function calls as MinervaServiceStandIn writes it.
      */
     public static String toSql(String aql) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
+        // Aggregations, filters, sorts and function calls: as the query service's stand-in runs them.
+        for (String operator : new String[] {"aggregateOp", "selectOp", "orderOp", "topnOp", "funcallExp"}) {
+            if (document.getElementsByTagName(operator).getLength() > 0) {
+                return MinervaServiceStandIn.toSql(document.getDocumentElement());
+            }
+        }
         for (String operator : new String[] {"selectOp", "aggregateOp", "joinOp", "unionOp", "orderOp", "topnOp",
                 "unpivotOp", "analyticOp", "domainOp", "valuesToColumnsOp", "tuplesOp"}) {
             if (document.getElementsByTagName(operator).getLength() > 0) {
