@@ -36,4 +36,12 @@ public interface Analyzer<T extends AnalysisResult> {
 
     /** Drops state kept between runs. */
     void clear();
+
+    /**
+     * Whether the analyzer bins a column: its result is reported among the output's column bins
+     * (under the column's name) rather than among the analyzer results.
+     */
+    default boolean isBinningAnalyzer() {
+        return false;
+    }
 }

@@ -97,6 +97,11 @@ public class BinAnalyzer implements Analyzer<BinningResult> {
   }
 
   @Override
+  public boolean isBinningAnalyzer() {
+    return true;
+  }
+
+  @Override
   public synchronized void clear() {
     counts.clear();
     numNulls = 0;

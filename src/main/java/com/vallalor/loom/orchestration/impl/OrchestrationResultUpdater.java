@@ -47,7 +47,7 @@ public class OrchestrationResultUpdater implements AnalysisResultCallback {
         if (results != null) {
             for (AnalyzerAndResult result : results) {
                 String column = result.analyzer.getName();
-                if (result.result instanceof BinningResult && (columnsToSkip == null || !columnsToSkip.contains(column))) {
+                if (result.analyzer.isBinningAnalyzer() && (columnsToSkip == null || !columnsToSkip.contains(column))) {
                     bins.put(column, (BinningResult) result.result);
                 }
             }
@@ -60,7 +60,7 @@ public class OrchestrationResultUpdater implements AnalysisResultCallback {
         List<AnalyzerAndResult> others = new ArrayList<>();
         if (results != null) {
             for (AnalyzerAndResult result : results) {
-                if (!(result.result instanceof BinningResult)) {
+                if (!result.analyzer.isBinningAnalyzer()) {
                     others.add(result);
                 }
             }
