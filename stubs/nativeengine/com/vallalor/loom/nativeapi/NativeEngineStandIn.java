@@ -41,6 +41,8 @@ import io.grpc.Status;
 import io.grpc.netty.NettyServerBuilder;
 import io.grpc.stub.StreamObserver;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -147,9 +149,19 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         reply(out, NativeApi.ErrorCode.getDefaultInstance());
     }
 
+    /** The functions of the flow language's default function set (functionSets/default-functions.json). */
     @Override
     public void getFederationFunctions(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
-        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel("[]").build());
+        try (InputStream in = NativeEngineStandIn.class.getResourceAsStream("/functionSets/default-functions.json")) {
+            List<Object> functions = new ArrayList<>();
+            for (Object signatures : BasePresentationModel.OBJECT_MAPPER.readValue(in, Map.class).values()) {
+                functions.addAll((List<?>) signatures);
+            }
+            reply(out, NativeApi.PresModelResponse.newBuilder()
+                    .setPresModel(BasePresentationModel.OBJECT_MAPPER.writeValueAsString(functions)).build());
+        } catch (IOException e) {
+            reply(out, failure(e.getMessage()));
+        }
     }
 
     @Override
