@@ -146,6 +146,17 @@ class CacheResourceTest {
   }
 
   @Test
+  void answersAMultiRowCalcRequestWithoutItsContextWithNoResults() throws Exception {
+    AnalyzerCacheRequest request = MAPPER.readValue("{\"uuid\":\"u4\",\"flowHash\":\"flow1\",\"analyzerDescriptor\":"
+        + "{\"name\":\"fixedLODCalcAnalyzerDescriptor\"}}", AnalyzerCacheRequest.class);
+
+    AnalyzerRequestResponse response = resource.runAnalyzerOnCacheRequest(request, new MockHttpServletRequest());
+
+    assertEquals(Map.of(), response.getResults());
+    assertEquals(List.of(), response.getErrorInfo().generalErrors);
+  }
+
+  @Test
   void answersAnUnknownFlowWithAnErrorAndNoResults() throws Exception {
     AnalyzerCacheRequest request = MAPPER.readValue("{\"uuid\":\"u3\",\"flowHash\":\"no-such-flow\",\"analyzerDescriptor\":"
         + "{\"name\":\"totalRowCountAnalyzerDescriptor\",\"totalRowCountAnalyzerContext\":{}}}",

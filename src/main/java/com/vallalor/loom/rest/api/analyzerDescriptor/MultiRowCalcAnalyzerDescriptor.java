@@ -19,12 +19,12 @@ public class MultiRowCalcAnalyzerDescriptor implements AnalyzerDescriptor {
 
     @Override
     public LoomEngine.AnalyzerCreator getAnalyzerCreator() {
-        // A present context yields a FixedLODCalcAnalyzerCreator.
+        // A present context yields a FixedLODCalcAnalyzerCreator; without one there is no analyzer.
         if (fixedLODCalcContext != null) {
             return new FixedLODCalcAnalyzerCreator(fixedLODCalcContext);
         }
 
-        return getAnalyzerCreator();
+        return null;
     }
 
 }
