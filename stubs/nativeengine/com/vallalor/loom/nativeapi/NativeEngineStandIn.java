@@ -41,6 +41,8 @@ import io.grpc.Status;
 import io.grpc.netty.NettyServerBuilder;
 import io.grpc.stub.StreamObserver;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -71,7 +73,8 @@ import org.xml.sax.InputSource;
  * connection attributes (server, port, dbname, username), listing gives its tables and columns, a
  * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
- * named by its relation attributes. Other AQL operators are refused. Its OAuth keychain holds the
+ * named by its relation attributes. Aggregations, filters, sorts, top-n and function calls are run
+ * as the query service's stand-in (MinervaServiceStandIn) runs them; other AQL operators are refused. Its OAuth keychain holds the
  * access tokens it is given (provider, user name and instance URL); it signs nobody in. Licences
  * are never granted; calls it does not serve answer UNIMPLEMENTED.
  * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
@@ -146,9 +149,19 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         reply(out, NativeApi.ErrorCode.getDefaultInstance());
     }
 
+    /** The functions of the flow language's default function set (functionSets/default-functions.json). */
     @Override
     public void getFederationFunctions(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
-        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel("[]").build());
+        try (InputStream in = NativeEngineStandIn.class.getResourceAsStream("/functionSets/default-functions.json")) {
+            List<Object> functions = new ArrayList<>();
+            for (Object signatures : BasePresentationModel.OBJECT_MAPPER.readValue(in, Map.class).values()) {
+                functions.addAll((List<?>) signatures);
+            }
+            reply(out, NativeApi.PresModelResponse.newBuilder()
+                    .setPresModel(BasePresentationModel.OBJECT_MAPPER.writeValueAsString(functions)).build());
+        } catch (IOException e) {
+            reply(out, failure(e.getMessage()));
+        }
     }
 
     @Override
@@ -403,12 +416,19 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
 
     /**
      * The SQL of a query's AQL: the table of its relationOp, the bindings of a projectOp over it
-     * (identifiers and literals), and the fields its selects name.
+     * (identifiers and literals), and the fields its selects name; a query with aggregations,
+     * filters, sorts, top-n or function calls as MinervaServiceStandIn writes it.
      */
     public static String toSql(String aql) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
+        // Aggregations, filters, sorts and function calls: as the query service's stand-in runs them.
+        for (String operator : new String[] {"aggregateOp", "selectOp", "orderOp", "topnOp", "funcallExp"}) {
+            if (document.getElementsByTagName(operator).getLength() > 0) {
+                return MinervaServiceStandIn.toSql(document.getDocumentElement());
+            }
+        }
         for (String operator : new String[] {"selectOp", "aggregateOp", "joinOp", "unionOp", "orderOp", "topnOp",
                 "unpivotOp", "analyticOp", "domainOp", "valuesToColumnsOp", "tuplesOp"}) {
             if (document.getElementsByTagName(operator).getLength() > 0) {
