@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.vallalor.maestro.vizportal.restApi.v23.VizportalRestApiClientV23;
 import com.vallalor.maestro.vizportal.restApi.v310.VizportalRestApiClientV310;
+import com.vallalor.maestro.vizportal.restApi.v33.VizportalRestApiClientV33;
 import com.vallalor.maestro.vizportal.restApi.v35.DataSourceType;
 import com.vallalor.maestro.vizportal.restApi.v35.VizportalRestApiClientV35;
 
@@ -16,7 +17,7 @@ import org.junit.jupiter.api.Test;
 import stubs.vizportal.VizportalStandIn;
 
 /**
- * A datasource published through the REST 3.5 and 3.10 clients against the server's stand-in
+ * A datasource published through the REST 3.3, 3.5 and 3.10 clients against the server's stand-in
  * (stubs/vizportal), signed in through the 2.3 client: each marshals its own request types and reads
  * the published datasource back.
  */
@@ -41,7 +42,12 @@ class VizportalRestApiClientVersionsTest {
             assertEquals(project, v310.getProjectId(auth, "Default"));
             assertEquals("orders 2", v310.publishDatasource(auth, project, "orders 2", tds, "tds", null, 0, false)
                     .getName());
-            assertEquals(2, server.getDatasources().size());
+
+            VizportalRestApiClientV33 v33 = new VizportalRestApiClientV33();
+            assertEquals(project, v33.getProjectId(auth, "Default"));
+            assertEquals(project, v33.publishDatasource(auth, project, "orders 3", tds, "tds", "3.3", 0, false)
+                    .getProject().getId());
+            assertEquals(3, server.getDatasources().size());
         }
     }
 }

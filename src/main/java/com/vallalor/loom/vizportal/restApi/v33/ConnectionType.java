@@ -9,7 +9,8 @@ import javax.xml.bind.annotation.XmlType;
 
 /**
  * One connection of a published flow. Server address and port stay null, and are left out of the
- * XML, when the doc's connection has none.
+ * XML, when the doc's connection has none. The 3.3 client of maestro also updates one connection
+ * of a flow: its user name, password and whether the password is embedded.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "connectionType", propOrder = {
@@ -24,6 +25,12 @@ public class ConnectionType {
     protected String serverAddress;
     @XmlAttribute(name = "serverPort")
     protected BigInteger serverPort;
+    @XmlAttribute(name = "userName")
+    protected String userName;
+    @XmlAttribute(name = "password")
+    protected String password;
+    @XmlAttribute(name = "embedPassword")
+    protected Boolean embedPassword;
 
     public void setConnectionCredentials(ConnectionCredentialsType value) {
         this.connectionCredentials = value;
@@ -41,4 +48,15 @@ public class ConnectionType {
         this.serverPort = value;
     }
 
+    public void setUserName(String value) {
+        this.userName = value;
+    }
+
+    public void setPassword(String value) {
+        this.password = value;
+    }
+
+    public void setEmbedPassword(Boolean value) {
+        this.embedPassword = value;
+    }
 }

@@ -1,5 +1,7 @@
 package com.vallalor.maestro.vizportal.restApi.v33;
 
+import com.vallalor.maestro.vizportal.restApi.v310.SemanticsValueType;
+
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;

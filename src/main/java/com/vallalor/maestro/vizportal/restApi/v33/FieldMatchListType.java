@@ -1,5 +1,7 @@
 package com.vallalor.maestro.vizportal.restApi.v33;
 
+import com.vallalor.maestro.vizportal.restApi.v310.FieldMatchType;
+
 import java.util.ArrayList;
 import java.util.List;
 
