@@ -8,7 +8,7 @@ import com.vallalor.maestro.vizportal.exceptions.VizportalPublishDatasourceExcep
 import com.vallalor.maestro.vizportal.exceptions.VizportalPublishDatasourcePermissionsException;
 import com.vallalor.maestro.vizportal.exceptions.VizportalQueryException;
 import com.vallalor.maestro.vizportal.restApi.shared.VizportalRestApiClient;
-import com.vallalor.maestro.vizportal.restApi.v23.DataSourceType;
+import com.vallalor.loom.vizportal.restApi.v23.DataSourceType;
 import com.vallalor.maestro.vizportal.restApi.v23.VizportalRestApiClientV23;
 import com.vallalor.maestro.vizportal.restApi.v34.VizportalRestApiClientV34;
 import com.elverel.server.status.reporting.ServerStatusInfo;

@@ -1,5 +1,7 @@
 package com.vallalor.maestro.vizportal.restApi.v34;
 
+import com.vallalor.loom.vizportal.restApi.v34.WarningType;
+
 import java.util.ArrayList;
 import java.util.List;
 
