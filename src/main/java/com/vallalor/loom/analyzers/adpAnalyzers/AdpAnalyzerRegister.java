@@ -9,11 +9,16 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 /**
- * Analyzer family register. Its analyzers are not written yet, so it maps no context (see README, flow service).
+ * Analyzer family register: a suggestion request's context gets the sampling-based suggestion
+ * analyzer (the semantic role contexts have no analyzer written yet, see README, flow service).
  */
 public class AdpAnalyzerRegister implements AnalyzerRegister {
 
-  private static Map<Class, BiFunction<?, AnalysisContext, Analyzer>> CREATOR_MAP = ImmutableMap.of();
+  private static BiFunction<SuggestionContext, AnalysisContext, Analyzer>
+      CREATE_SUGGESTION_ANALYZER = SamplingBasedSuggestionAnalyzer::createAnalyzer;
+
+  private static Map<Class, BiFunction<?, AnalysisContext, Analyzer>> CREATOR_MAP =
+      ImmutableMap.of(SuggestionContext.class, CREATE_SUGGESTION_ANALYZER);
 
   public Map<Class, BiFunction<?, AnalysisContext, Analyzer>> getStrategyMap() {
     return CREATOR_MAP;
