@@ -6,7 +6,8 @@
 // It also answers the server's REST API (/api/<version>/...) as the flow service's REST clients call
 // it to publish: sign-in with a user name and password it was given (one site, contentUrl ""), the
 // site's projects ("Default"), a datasource published as a multipart request (its payload and
-// tableau_datasource file) or from a file upload session, the site's datasources, and sign-out.
+// tableau_datasource file) or from a file upload session, the site's datasources, a flow published
+// from a file upload session (its payload kept as sent) and the site's flows, and sign-out.
 // Every call but sign-in needs the X-Tableau-Auth token that sign-in gave.
 // It also answers the server's flow authoring API under /flowauthoring (flow.authoring.url) as the
 // predictive model controller's transfer calls it: the flows it was given (id=name, each a schema
@@ -52,6 +53,11 @@ class VizportalStandIn @JvmOverloads constructor(
     class Datasource(val id: String, val name: String, val projectId: String, val file: ByteArray)
 
     val datasources = java.util.concurrent.CopyOnWriteArrayList<Datasource>()
+
+    /** A published flow: its id, name, project, the request payload as sent and the file's bytes. */
+    class PublishedFlow(val id: String, val name: String, val projectId: String, val payload: String, val file: ByteArray)
+
+    val publishedFlows = java.util.concurrent.CopyOnWriteArrayList<PublishedFlow>()
 
     /** The base URL the gateway's server base URL lookups name. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
@@ -107,6 +113,11 @@ class VizportalStandIn @JvmOverloads constructor(
                 }
             }
             path.drop(2) == listOf("datasources") && method == "POST" -> publish(exchange, body, query)
+            path.drop(2) == listOf("flows") && method == "POST" -> publishFlow(exchange, body, query)
+            path.drop(2) == listOf("flows") && method == "GET" -> 200 to response(pagination(publishedFlows.size) +
+                "<flows>" + publishedFlows.joinToString("") {
+                    "<flow id=\"${it.id}\" name=\"${it.name}\"><project id=\"${it.projectId}\"/></flow>"
+                } + "</flows>")
             path.drop(2) == listOf("datasources") && method == "GET" -> 200 to response(pagination(datasources.size) +
                 "<datasources>" + datasources.joinToString("") { datasourceXml(it) } + "</datasources>")
             else -> 404 to error("404000", "Resource not found", "$method ${exchange.requestURI.path}")
@@ -181,6 +192,23 @@ class VizportalStandIn @JvmOverloads constructor(
         if (existing != null) datasources.remove(existing)
         datasources.add(published)
         return 201 to response(datasourceXml(published))
+    }
+
+    private fun publishFlow(exchange: HttpExchange, body: ByteArray, query: Map<String, String>): Pair<Int, String> {
+        val payload = multipartPart(exchange, body, "request_payload")?.toString(Charsets.UTF_8).orEmpty()
+        val name = attribute(Regex("<flow([^>]*)>").find(payload)?.groupValues?.get(1).orEmpty(), "name")
+            ?: return 400 to error("400000", "Bad Request", "no flow name")
+        val projectId = Regex("<project([^>]*)").find(payload.substringAfter("<flow"))?.groupValues?.get(1)
+            ?.let { attribute(it, "id") }
+        if (projectId != defaultProjectLuid) return 404 to error("404005", "Project not found", projectId.orEmpty())
+        val file = query["uploadSessionId"]?.let { uploads.remove(it)?.toByteArray() }
+            ?: return 400 to error("400000", "Bad Request", "no flow file")
+        val existing = publishedFlows.firstOrNull { it.name == name && it.projectId == projectId }
+        if (existing != null && query["overwrite"] != "true") return 409 to error("409004", "Resource Conflict", name)
+        val published = PublishedFlow(existing?.id ?: UUID.randomUUID().toString(), name, projectId, payload, file)
+        if (existing != null) publishedFlows.remove(existing)
+        publishedFlows.add(published)
+        return 201 to response("<flow id=\"${published.id}\" name=\"$name\"><project id=\"$projectId\"/></flow>")
     }
 
     /** The bytes of the named part of a multipart body. */
