@@ -41,7 +41,11 @@ import io.grpc.Status;
 import io.grpc.netty.NettyServerBuilder;
 import io.grpc.stub.StreamObserver;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -71,7 +75,8 @@ import org.xml.sax.InputSource;
  * connection attributes (server, port, dbname, username), listing gives its tables and columns, a
  * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
- * named by its relation attributes. Other AQL operators are refused. Its OAuth keychain holds the
+ * named by its relation attributes, or, on a text file connection (class textscan), into that file
+ * (directory, filename) as comma separated values. Other AQL operators are refused. Its OAuth keychain holds the
  * access tokens it is given (provider, user name and instance URL); it signs nobody in. Licences
  * are never granted; calls it does not serve answer UNIMPLEMENTED.
  * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
@@ -298,6 +303,12 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         String table = params.relationAttributes != null ? params.relationAttributes.get("table") : null;
         try (Connection connection = DriverManager.getConnection(jdbcUrl);
              Statement statement = connection.createStatement()) {
+            if (params.connectionAttributes != null && "textscan".equals(params.connectionAttributes.get("class"))) {
+                writeCsv(statement.executeQuery(toSql(params.inputAqlText)), new File(
+                        params.connectionAttributes.get("directory"), params.connectionAttributes.get("filename")), result);
+                reply(out, started(result));
+                return;
+            }
             if (table == null) {
                 throw new SQLException("The select-into names no output table (relation attribute 'table')");
             }
@@ -361,6 +372,33 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     }
 
     // ---- helpers
+
+    /** Writes the rows as a comma separated text file, a line of the column names first. */
+    private static void writeCsv(ResultSet rows, File file, Result result) throws SQLException, IOException {
+        try (ResultSet closed = rows; PrintWriter csv = new PrintWriter(file, StandardCharsets.UTF_8)) {
+            int columns = rows.getMetaData().getColumnCount();
+            List<String> values = new ArrayList<>();
+            for (int i = 1; i <= columns; i++) {
+                values.add(csvValue(rows.getMetaData().getColumnLabel(i)));
+            }
+            csv.print(String.join(",", values) + "\r\n");
+            while (rows.next()) {
+                values.clear();
+                for (int i = 1; i <= columns; i++) {
+                    values.add(csvValue(rows.getString(i)));
+                }
+                csv.print(String.join(",", values) + "\r\n");
+                result.rows.add(null);
+            }
+        }
+    }
+
+    private static String csvValue(String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.matches("(?s).*[,\"\r\n].*") ? "\"" + value.replace("\"", "\"\"") + "\"" : value;
+    }
 
     private NativeApi.PresModelResponse started(Result result) {
         long id = nextRequestId.incrementAndGet();
@@ -430,7 +468,13 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             if ("identifierExp".equals(expression.getTagName())) {
                 value = quote(unbracket(expression.getAttribute("identifier")));
             } else if ("literalExp".equals(expression.getTagName())) {
-                value = "'" + expression.getAttribute("value").replace("'", "''") + "'";
+                String literal = expression.getAttribute("value");
+                // a string literal comes in double quotes
+                if ("string".equals(expression.getAttribute("datatype")) && literal.length() > 1 && literal.startsWith("\"")
+                        && literal.endsWith("\"")) {
+                    literal = literal.substring(1, literal.length() - 1);
+                }
+                value = "'" + literal.replace("'", "''") + "'";
             } else {
                 throw new UnsupportedOperationException("The native engine stand-in does not evaluate "
                         + expression.getTagName());

@@ -1,5 +1,8 @@
 package com.vallalor.loom.lang.api.runto;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.util.Objects;
 
 /**
@@ -8,7 +11,8 @@ import java.util.Objects;
 public class RunToNode extends RunToSpecifier {
     private final String nodeId;
 
-    public RunToNode(String nodeId) {
+    @JsonCreator
+    public RunToNode(@JsonProperty("nodeId") String nodeId) {
         this.nodeId = nodeId;
     }
 
