@@ -73,7 +73,8 @@ import org.xml.sax.InputSource;
  * NativeApiService that NativeLoomApiGrpcImpl connects to as an existing instance. Its data is the
  * PostgreSQL database it is started with: connecting opens that server's database named by the
  * connection attributes (server, port, dbname, username), listing gives its tables and columns, a
- * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects) as SQL
+ * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects; the
+ * functions it declares are arithmetic, UPPER and LOWER) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
  * named by its relation attributes, or, on a text file connection (class textscan), into that file
  * (directory, filename) as comma separated values. Other AQL operators are refused. Its OAuth keychain holds the
@@ -153,7 +154,22 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
 
     @Override
     public void getFederationFunctions(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
-        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel("[]").build());
+        List<String> functions = new ArrayList<>();
+        for (String operator : new String[] {"+", "-", "*"}) {
+            functions.add(function(operator, "integer", "integer", "integer"));
+            functions.add(function(operator, "real", "real", "real"));
+        }
+        functions.add(function("/", "real", "real", "real"));
+        functions.add(function("UPPER", "string", "string"));
+        functions.add(function("LOWER", "string", "string"));
+        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel("[" + String.join(",", functions) + "]").build());
+    }
+
+    /** The declaration of a function the stand-in evaluates (expressionSql). */
+    private static String function(String name, String returnType, String... paramTypes) {
+        return "{\"name\":\"" + name + "\",\"group\":\"" + (name.length() == 1 ? "operator" : "string")
+                + "\",\"returnType\":\"" + returnType + "\",\"paramTypes\":[\"" + String.join("\",\"", paramTypes)
+                + "\"],\"isAggregate\":false,\"isTableCalc\":false,\"isAnalytic\":false,\"isVarArgs\":false}";
     }
 
     @Override
@@ -464,22 +480,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         for (int i = 0; i < bindings.getLength(); i++) {
             Element binding = (Element) bindings.item(i);
             Element expression = (Element) binding.getElementsByTagName("*").item(0);
-            String value;
-            if ("identifierExp".equals(expression.getTagName())) {
-                value = quote(unbracket(expression.getAttribute("identifier")));
-            } else if ("literalExp".equals(expression.getTagName())) {
-                String literal = expression.getAttribute("value");
-                // a string literal comes in double quotes
-                if ("string".equals(expression.getAttribute("datatype")) && literal.length() > 1 && literal.startsWith("\"")
-                        && literal.endsWith("\"")) {
-                    literal = literal.substring(1, literal.length() - 1);
-                }
-                value = "'" + literal.replace("'", "''") + "'";
-            } else {
-                throw new UnsupportedOperationException("The native engine stand-in does not evaluate "
-                        + expression.getTagName());
-            }
-            columns.add(value + " AS " + quote(unbracket(binding.getAttribute("name"))));
+            columns.add(expressionSql(expression) + " AS " + quote(unbracket(binding.getAttribute("name"))));
         }
         List<String> selected = new ArrayList<>();
         Element selects = (Element) document.getElementsByTagName("selects").item(0);
@@ -489,6 +490,45 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         }
         String inner = "SELECT " + (columns.isEmpty() ? "*" : String.join(", ", columns)) + " FROM " + from;
         return selected.isEmpty() ? inner : "SELECT " + String.join(", ", selected) + " FROM (" + inner + ") p";
+    }
+
+    /** The SQL of an expression: identifiers, literals and calls of the functions the stand-in declares. */
+    private static String expressionSql(Element expression) {
+        if ("identifierExp".equals(expression.getTagName())) {
+            return quote(unbracket(expression.getAttribute("identifier")));
+        }
+        if ("literalExp".equals(expression.getTagName())) {
+            String literal = expression.getAttribute("value");
+            String type = expression.getAttribute("datatype");
+            if ("integer".equals(type) || "real".equals(type)) {
+                return new java.math.BigDecimal(literal).toString();
+            }
+            // a string literal comes in double quotes
+            if ("string".equals(type) && literal.length() > 1 && literal.startsWith("\"") && literal.endsWith("\"")) {
+                literal = literal.substring(1, literal.length() - 1);
+            }
+            return "'" + literal.replace("'", "''") + "'";
+        }
+        if ("funcallExp".equals(expression.getTagName())) {
+            List<String> arguments = new ArrayList<>();
+            for (org.w3c.dom.Node child = expression.getFirstChild(); child != null; child = child.getNextSibling()) {
+                if (child instanceof Element) {
+                    arguments.add(expressionSql((Element) child));
+                }
+            }
+            String function = expression.getAttribute("function");
+            if ("/".equals(function) && arguments.size() == 2) {
+                return "(CAST(" + arguments.get(0) + " AS double precision) / " + arguments.get(1) + ")";
+            }
+            if (List.of("+", "-", "*").contains(function) && arguments.size() == 2) {
+                return "(" + arguments.get(0) + " " + function + " " + arguments.get(1) + ")";
+            }
+            if (List.of("UPPER", "LOWER").contains(function) && arguments.size() == 1) {
+                return function + "(" + arguments.get(0) + ")";
+            }
+            throw new UnsupportedOperationException("The native engine stand-in does not evaluate " + function);
+        }
+        throw new UnsupportedOperationException("The native engine stand-in does not evaluate " + expression.getTagName());
     }
 
     private static byte[] columnSet(Result result, List<Object[]> rows) {
