@@ -1,6 +1,7 @@
 package com.vallalor.loom.rest.spring;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vallalor.loom.nativeapi.NativeEngineStandIn;
 
@@ -36,6 +37,6 @@ class LoomSpringAppTest {
                 HttpRequest.newBuilder(URI.create("http://127.0.0.1:9450/api/functions")).build(),
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, response.statusCode());
-        assertEquals("{\"results\":{}}", response.body());
+        assertTrue(response.body().contains("\"UPPER\":[{\"name\":\"UPPER\""), response.body());
     }
 }
