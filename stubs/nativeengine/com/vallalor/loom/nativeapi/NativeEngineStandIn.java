@@ -77,8 +77,9 @@ import org.xml.sax.InputSource;
  * functions it declares are arithmetic, UPPER and LOWER) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
  * named by its relation attributes, or, on a text file connection (class textscan), into that file
- * (directory, filename) as comma separated values. Other AQL operators are refused. Its OAuth keychain holds the
- * access tokens it is given (provider, user name and instance URL); it signs nobody in. Licences
+ * (directory, filename) as comma separated values. Other AQL operators are refused. Its OAuth
+ * keychain holds the access tokens it is given (provider, user name and instance URL); it signs
+ * nobody in. Licences
  * are never granted; calls it does not serve answer UNIMPLEMENTED.
  * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
  */
