@@ -41,9 +41,12 @@ import io.grpc.Status;
 import io.grpc.netty.NettyServerBuilder;
 import io.grpc.stub.StreamObserver;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintWriter;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -71,11 +74,14 @@ import org.xml.sax.InputSource;
  * NativeApiService that NativeLoomApiGrpcImpl connects to as an existing instance. Its data is the
  * PostgreSQL database it is started with: connecting opens that server's database named by the
  * connection attributes (server, port, dbname, username), listing gives its tables and columns, a
- * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects) as SQL
+ * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects, whose
+ * calculations may call arithmetic, UPPER and LOWER) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
- * named by its relation attributes. Aggregations, filters, sorts, top-n and function calls are run
- * as the query service's stand-in (MinervaServiceStandIn) runs them; other AQL operators are refused. Its OAuth keychain holds the
- * access tokens it is given (provider, user name and instance URL); it signs nobody in. Licences
+ * named by its relation attributes, or, on a text file connection (class textscan), into that file
+ * (directory, filename) as comma separated values. Aggregations, filters, sorts, top-n and other function calls are run
+ * as the query service's stand-in (MinervaServiceStandIn) runs them; other AQL operators are refused. Its OAuth
+ * keychain holds the access tokens it is given (provider, user name and instance URL); it signs
+ * nobody in. Licences
  * are never granted; calls it does not serve answer UNIMPLEMENTED.
  * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
  */
@@ -311,6 +317,12 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         String table = params.relationAttributes != null ? params.relationAttributes.get("table") : null;
         try (Connection connection = DriverManager.getConnection(jdbcUrl);
              Statement statement = connection.createStatement()) {
+            if (params.connectionAttributes != null && "textscan".equals(params.connectionAttributes.get("class"))) {
+                writeCsv(statement.executeQuery(toSql(params.inputAqlText)), new File(
+                        params.connectionAttributes.get("directory"), params.connectionAttributes.get("filename")), result);
+                reply(out, started(result));
+                return;
+            }
             if (table == null) {
                 throw new SQLException("The select-into names no output table (relation attribute 'table')");
             }
@@ -375,6 +387,33 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
 
     // ---- helpers
 
+    /** Writes the rows as a comma separated text file, a line of the column names first. */
+    private static void writeCsv(ResultSet rows, File file, Result result) throws SQLException, IOException {
+        try (ResultSet closed = rows; PrintWriter csv = new PrintWriter(file, StandardCharsets.UTF_8)) {
+            int columns = rows.getMetaData().getColumnCount();
+            List<String> values = new ArrayList<>();
+            for (int i = 1; i <= columns; i++) {
+                values.add(csvValue(rows.getMetaData().getColumnLabel(i)));
+            }
+            csv.print(String.join(",", values) + "\r\n");
+            while (rows.next()) {
+                values.clear();
+                for (int i = 1; i <= columns; i++) {
+                    values.add(csvValue(rows.getString(i)));
+                }
+                csv.print(String.join(",", values) + "\r\n");
+                result.rows.add(null);
+            }
+        }
+    }
+
+    private static String csvValue(String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.matches("(?s).*[,\"\r\n].*") ? "\"" + value.replace("\"", "\"\"") + "\"" : value;
+    }
+
     private NativeApi.PresModelResponse started(Result result) {
         long id = nextRequestId.incrementAndGet();
         requests.put(id, result);
@@ -414,18 +453,27 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         return info;
     }
 
+    private static final List<String> PROJECTION_FUNCTIONS = List.of("+", "-", "*", "/", "UPPER", "LOWER");
+
     /**
      * The SQL of a query's AQL: the table of its relationOp, the bindings of a projectOp over it
-     * (identifiers and literals), and the fields its selects name; a query with aggregations,
-     * filters, sorts, top-n or function calls as MinervaServiceStandIn writes it.
+     * (identifiers, literals, calls of arithmetic, UPPER and LOWER), and the fields its selects
+     * name; a query with aggregations, filters, sorts, top-n or other function calls as
+     * MinervaServiceStandIn writes it.
      */
     public static String toSql(String aql) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
-        // Aggregations, filters, sorts and function calls: as the query service's stand-in runs them.
-        for (String operator : new String[] {"aggregateOp", "selectOp", "orderOp", "topnOp", "funcallExp"}) {
+        // Aggregations, filters, sorts, top-n and other function calls: as the query service's stand-in runs them.
+        for (String operator : new String[] {"aggregateOp", "selectOp", "orderOp", "topnOp"}) {
             if (document.getElementsByTagName(operator).getLength() > 0) {
+                return MinervaServiceStandIn.toSql(document.getDocumentElement());
+            }
+        }
+        NodeList calls = document.getElementsByTagName("funcallExp");
+        for (int i = 0; i < calls.getLength(); i++) {
+            if (!PROJECTION_FUNCTIONS.contains(((Element) calls.item(i)).getAttribute("function"))) {
                 return MinervaServiceStandIn.toSql(document.getDocumentElement());
             }
         }
@@ -446,16 +494,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         for (int i = 0; i < bindings.getLength(); i++) {
             Element binding = (Element) bindings.item(i);
             Element expression = (Element) binding.getElementsByTagName("*").item(0);
-            String value;
-            if ("identifierExp".equals(expression.getTagName())) {
-                value = quote(unbracket(expression.getAttribute("identifier")));
-            } else if ("literalExp".equals(expression.getTagName())) {
-                value = "'" + expression.getAttribute("value").replace("'", "''") + "'";
-            } else {
-                throw new UnsupportedOperationException("The native engine stand-in does not evaluate "
-                        + expression.getTagName());
-            }
-            columns.add(value + " AS " + quote(unbracket(binding.getAttribute("name"))));
+            columns.add(expressionSql(expression) + " AS " + quote(unbracket(binding.getAttribute("name"))));
         }
         List<String> selected = new ArrayList<>();
         Element selects = (Element) document.getElementsByTagName("selects").item(0);
@@ -465,6 +504,45 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         }
         String inner = "SELECT " + (columns.isEmpty() ? "*" : String.join(", ", columns)) + " FROM " + from;
         return selected.isEmpty() ? inner : "SELECT " + String.join(", ", selected) + " FROM (" + inner + ") p";
+    }
+
+    /** The SQL of an expression: identifiers, literals and calls of the functions the stand-in declares. */
+    private static String expressionSql(Element expression) {
+        if ("identifierExp".equals(expression.getTagName())) {
+            return quote(unbracket(expression.getAttribute("identifier")));
+        }
+        if ("literalExp".equals(expression.getTagName())) {
+            String literal = expression.getAttribute("value");
+            String type = expression.getAttribute("datatype");
+            if ("integer".equals(type) || "real".equals(type)) {
+                return new java.math.BigDecimal(literal).toString();
+            }
+            // a string literal comes in double quotes
+            if ("string".equals(type) && literal.length() > 1 && literal.startsWith("\"") && literal.endsWith("\"")) {
+                literal = literal.substring(1, literal.length() - 1);
+            }
+            return "'" + literal.replace("'", "''") + "'";
+        }
+        if ("funcallExp".equals(expression.getTagName())) {
+            List<String> arguments = new ArrayList<>();
+            for (org.w3c.dom.Node child = expression.getFirstChild(); child != null; child = child.getNextSibling()) {
+                if (child instanceof Element) {
+                    arguments.add(expressionSql((Element) child));
+                }
+            }
+            String function = expression.getAttribute("function");
+            if ("/".equals(function) && arguments.size() == 2) {
+                return "(CAST(" + arguments.get(0) + " AS double precision) / " + arguments.get(1) + ")";
+            }
+            if (List.of("+", "-", "*").contains(function) && arguments.size() == 2) {
+                return "(" + arguments.get(0) + " " + function + " " + arguments.get(1) + ")";
+            }
+            if (List.of("UPPER", "LOWER").contains(function) && arguments.size() == 1) {
+                return function + "(" + arguments.get(0) + ")";
+            }
+            throw new UnsupportedOperationException("The native engine stand-in does not evaluate " + function);
+        }
+        throw new UnsupportedOperationException("The native engine stand-in does not evaluate " + expression.getTagName());
     }
 
     private static byte[] columnSet(Result result, List<Object[]> rows) {
