@@ -11,9 +11,19 @@ import com.elverel.domain.content.protobuf.FlowParameter;
 import com.elverel.domain.content.protobuf.FlowServiceGrpc;
 import com.elverel.domain.content.protobuf.GenerateWorkgroupSessionTokenForFlowOwnerRequest;
 import com.elverel.domain.content.protobuf.GenerateWorkgroupSessionTokenForFlowOwnerResponse;
+import com.elverel.domain.content.protobuf.GetAllFlowDataDataIdsRequest;
+import com.elverel.domain.content.protobuf.GetAllFlowDataDataIdsResponse;
+import com.elverel.domain.content.protobuf.GetAllFlowDataIdsRequest;
+import com.elverel.domain.content.protobuf.GetAllFlowDataIdsResponse;
+import com.elverel.domain.content.protobuf.GetAllFlowGraphImageDataIdsRequest;
+import com.elverel.domain.content.protobuf.GetAllFlowGraphImageDataIdsResponse;
 import com.elverel.domain.content.protobuf.GetAllFlowIdsRequest;
 import com.elverel.domain.content.protobuf.GetAllFlowModelDataIdsRequest;
 import com.elverel.domain.content.protobuf.GetAllFlowModelDataIdsResponse;
+import com.elverel.domain.content.protobuf.GetAllFlowRunAttachmentsRequest;
+import com.elverel.domain.content.protobuf.GetAllFlowRunAttachmentsResponse;
+import com.elverel.domain.content.protobuf.GetAllFlowThumbnailDataIdsRequest;
+import com.elverel.domain.content.protobuf.GetAllFlowThumbnailDataIdsResponse;
 import com.elverel.domain.content.protobuf.GetFlowByLuidRequest;
 import com.elverel.domain.content.protobuf.GetFlowByLuidResponse;
 import com.elverel.domain.content.protobuf.GetFlowConnectionsEmbedModeMetadataRequest;
@@ -214,5 +224,60 @@ public interface IFlowService {
     }
     static List<String> fromGetAllFlowModelDataIdsResponse(GetAllFlowModelDataIdsResponse response) {
         return response.getFlowModelDataIdsList();
+    }
+
+    /** @return the data ids of the documents of every flow */
+    @GrpcRemotableMethod(requestName = "getAllFlowDataIds", requestConverterFunctionName = "toGetAllFlowDataIdsRequest",
+            responseConverterFunctionName = "fromGetAllFlowDataIdsResponse")
+    List<String> getAllFlowDataIds();
+    static GetAllFlowDataIdsRequest toGetAllFlowDataIdsRequest() {
+        return GetAllFlowDataIdsRequest.getDefaultInstance();
+    }
+    static List<String> fromGetAllFlowDataIdsResponse(GetAllFlowDataIdsResponse response) {
+        return response.getFlowDataIdsList();
+    }
+
+    /** @return the data ids of the data files packaged with every flow */
+    @GrpcRemotableMethod(requestName = "getAllFlowDataDataIds", requestConverterFunctionName = "toGetAllFlowDataDataIdsRequest",
+            responseConverterFunctionName = "fromGetAllFlowDataDataIdsResponse")
+    List<String> getAllFlowDataDataIds();
+    static GetAllFlowDataDataIdsRequest toGetAllFlowDataDataIdsRequest() {
+        return GetAllFlowDataDataIdsRequest.getDefaultInstance();
+    }
+    static List<String> fromGetAllFlowDataDataIdsResponse(GetAllFlowDataDataIdsResponse response) {
+        return response.getFlowDataDataIdsList();
+    }
+
+    /** @return the data ids of the thumbnails of every flow */
+    @GrpcRemotableMethod(requestName = "getAllFlowThumbnailDataIds", requestConverterFunctionName = "toGetAllFlowThumbnailDataIdsRequest",
+            responseConverterFunctionName = "fromGetAllFlowThumbnailDataIdsResponse")
+    List<String> getAllFlowThumbnailDataIds();
+    static GetAllFlowThumbnailDataIdsRequest toGetAllFlowThumbnailDataIdsRequest() {
+        return GetAllFlowThumbnailDataIdsRequest.getDefaultInstance();
+    }
+    static List<String> fromGetAllFlowThumbnailDataIdsResponse(GetAllFlowThumbnailDataIdsResponse response) {
+        return response.getFlowThumbnailDataIdsList();
+    }
+
+    /** @return the data ids of the graph images of every flow */
+    @GrpcRemotableMethod(requestName = "getAllFlowGraphImageDataIds", requestConverterFunctionName = "toGetAllFlowGraphImageDataIdsRequest",
+            responseConverterFunctionName = "fromGetAllFlowGraphImageDataIdsResponse")
+    List<String> getAllFlowGraphImageDataIds();
+    static GetAllFlowGraphImageDataIdsRequest toGetAllFlowGraphImageDataIdsRequest() {
+        return GetAllFlowGraphImageDataIdsRequest.getDefaultInstance();
+    }
+    static List<String> fromGetAllFlowGraphImageDataIdsResponse(GetAllFlowGraphImageDataIdsResponse response) {
+        return response.getFlowGraphImageDataIdsList();
+    }
+
+    /** @return the ids of the attachments of every flow's runs */
+    @GrpcRemotableMethod(requestName = "getAllFlowRunAttachments", requestConverterFunctionName = "toGetAllFlowRunAttachmentsRequest",
+            responseConverterFunctionName = "fromGetAllFlowRunAttachmentsResponse")
+    List<String> getAllFlowRunAttachments();
+    static GetAllFlowRunAttachmentsRequest toGetAllFlowRunAttachmentsRequest() {
+        return GetAllFlowRunAttachmentsRequest.getDefaultInstance();
+    }
+    static List<String> fromGetAllFlowRunAttachmentsResponse(GetAllFlowRunAttachmentsResponse response) {
+        return response.getFlowRunAttachmentSosIdsList();
     }
 }

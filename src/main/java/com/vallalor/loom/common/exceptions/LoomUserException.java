@@ -15,6 +15,11 @@ public class LoomUserException extends LoomException {
         super(serverStatusInfo, bundleName, cause, params);
     }
 
+    public LoomUserException(@Nonnull ServerStatusInfo serverStatusInfo, String bundleName, String stringId,
+            Throwable cause, Object... params) {
+        super(serverStatusInfo, bundleName, stringId, cause, params);
+    }
+
     public LoomUserException(@Nonnull ServerStatusInfo serverStatusInfo, LoomException cause) {
         super(serverStatusInfo, cause);
     }

@@ -1,6 +1,6 @@
 package com.vallalor.loom.doc.exceptions;
 
-import com.vallalor.loom.common.exceptions.LoomException;
+import com.vallalor.loom.common.exceptions.LoomUserException;
 import com.elverel.server.status.reporting.ServerStatusInfo;
 
 import javax.annotation.Nonnull;
@@ -8,9 +8,10 @@ import javax.annotation.Nonnull;
 /**
  * A flow document (or a part of it) cannot be read or used. The message is a message id of a
  * resource bundle with its parameters, localized when it is read; unless a message id is given,
- * it is the class name plus "Msg" in the document bundle.
+ * it is the class name plus "Msg" in the document bundle. A user error: the desktop publish of a
+ * flow declares a missing file of it (FileNotFoundLoomException) as one.
  */
-public class MaestroDocumentException extends LoomException {
+public class MaestroDocumentException extends LoomUserException {
     public static final String LOOM_DOC_FMT_RESOURCE_BUNDLE = "loomDocFmtResourceBundle";
 
     public MaestroDocumentException(@Nonnull ServerStatusInfo serverStatusInfo, Object... params) {

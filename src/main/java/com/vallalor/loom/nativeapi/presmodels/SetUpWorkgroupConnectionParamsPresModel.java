@@ -13,4 +13,9 @@ public class SetUpWorkgroupConnectionParamsPresModel extends BasePresentationMod
 	@JsonProperty(value = "server") public String server;
 	@JsonProperty(value = "accessToken") public String accessToken;
 	@JsonProperty(value = "refreshToken") public String refreshToken;
+	@JsonProperty(value = "site") public String site;
+	@JsonProperty(value = "userID") public String userID;
+	@JsonProperty(value = "username") public String username;
+	@JsonProperty(value = "clientID") public String clientID;
+	@JsonProperty(value = "deviceID") public String deviceID;
 }

@@ -1,0 +1,26 @@
+package com.elverel.maestro.sos.types;
+
+import com.vallalor.flow.IFlowService;
+import com.vallalor.grpc.clientbuilder.ProxyClientFactory;
+import com.elverel.sos.Type;
+
+import java.util.List;
+
+/**
+ * The data files packaged with the published flows in the file store (type "flow_data"): the server repository's flow service lists their ids.
+ */
+public class FlowDataType extends Type {
+    public static final String SOS_TYPE_NAME = "flow_data";
+
+    private final IFlowService flowService;
+
+    public FlowDataType(ProxyClientFactory proxyClientFactory) {
+        super(SOS_TYPE_NAME);
+        this.flowService = proxyClientFactory.createClient(IFlowService.class);
+    }
+
+    @Override
+    public List<String> list() {
+        return flowService.getAllFlowDataDataIds();
+    }
+}
