@@ -7,7 +7,10 @@
 // it to publish: sign-in with a user name and password it was given (one site, contentUrl ""), the
 // site's projects ("Default"), a datasource published as a multipart request (its payload and
 // tableau_datasource file) or from a file upload session, the site's datasources, and sign-out.
-// Every call but sign-in needs the X-Tableau-Auth token that sign-in gave.
+// Every call but sign-in needs the X-Tableau-Auth token that sign-in gave. The web API's
+// getSessionInfo answers the user and site of a sign-in token sent as the workgroup_session_id
+// cookie, as the desktop flow editor's sign-in (setCredentials) reads them, after the server's
+// document version (GET /auth?format=xml) and its REST API's server info (no sign-in needed).
 // It also answers the server's flow authoring API under /flowauthoring (flow.authoring.url) as the
 // predictive model controller's transfer calls it: the flows it was given (id=name, each a schema
 // of one input step), kept in memory with their copies: copy, schema get and put, run (a job that
@@ -32,6 +35,8 @@ class VizportalStandIn @JvmOverloads constructor(
         createContext("/vizportal/api/web/v1/") { exchange -> handle(exchange) }
         createContext("/api/") { exchange -> handleRest(exchange) }
         createContext("/flowauthoring/") { exchange -> handleFlowAuthoring(exchange) }
+        createContext("/auth") { exchange -> reply(exchange, 200, "application/xml",
+            "<authinfo><document_version>$DOCUMENT_VERSION</document_version></authinfo>") }
         start()
     }
     val siteLuid: String = UUID.randomUUID().toString()
@@ -68,6 +73,7 @@ class VizportalStandIn @JvmOverloads constructor(
                 if (site == null) 400 to mapOf("result" to mapOf("errors" to listOf(mapOf("code" to 400, "message" to "no site_luid claim"))))
                 else 200 to luids(metricsBySite[site].orEmpty())
             }
+            "getSessionInfo" -> sessionInfo(exchange)
             else -> 404 to mapOf("result" to mapOf("errors" to listOf(mapOf("code" to 404, "message" to "unknown method '$method'"))))
         }
         val bytes = mapper.writeValueAsBytes(reply)
@@ -84,6 +90,8 @@ class VizportalStandIn @JvmOverloads constructor(
         val method = exchange.requestMethod
         val (status, xml) = when {
             path == listOf("auth", "signin") && method == "POST" -> signIn(String(body, Charsets.UTF_8))
+            path == listOf("serverInfo") && method == "GET" -> 200 to response("<serverInfo><productVersion build=\"$DOCUMENT_VERSION\">" +
+                "$DOCUMENT_VERSION</productVersion><restApiVersion>3.14</restApiVersion><platform>linux</platform></serverInfo>")
             tokens[exchange.requestHeaders.getFirst("X-Tableau-Auth").orEmpty()] == null ->
                 401 to error("401002", "Unauthorized Access", "Invalid authentication credentials were provided.")
             path == listOf("auth", "signout") -> {
@@ -154,6 +162,18 @@ class VizportalStandIn @JvmOverloads constructor(
         exchange.responseBody.use { it.write(bytes) }
     }
 
+    /** The user and site of the workgroup_session_id cookie: a token that REST sign-in gave; 401 for any other. */
+    private fun sessionInfo(exchange: HttpExchange): Pair<Int, Any> {
+        val session = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
+            .firstOrNull { it.startsWith("workgroup_session_id=") }?.substringAfter('=')
+        val name = session?.let { tokens[it] } ?: return 401 to mapOf("result" to mapOf("errors" to listOf(mapOf("code" to 401, "message" to "not signed in"))))
+        val userId = UUID.nameUUIDFromBytes(name.toByteArray()).toString()
+        return 200 to mapOf("result" to mapOf(
+            "user" to mapOf("userId" to userId, "userName" to name, "displayName" to name),
+            "site" to mapOf("luid" to siteLuid, "role" to "Creator", "name" to "Default", "urlName" to ""),
+            "server" to mapOf<String, Any>()))
+    }
+
     private fun signIn(request: String): Pair<Int, String> {
         val credentials = Regex("<credentials([^>]*)>").find(request)?.groupValues?.get(1).orEmpty()
         val name = attribute(credentials, "name")
@@ -208,7 +228,19 @@ class VizportalStandIn @JvmOverloads constructor(
 
     private fun luids(luids: Collection<UUID>) = mapOf("result" to mapOf("luids" to luids.map { it.toString() }))
 
+    private fun reply(exchange: HttpExchange, status: Int, type: String, text: String) {
+        val bytes = text.toByteArray(Charsets.UTF_8)
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
     override fun close() = server.stop(0)
+
+    private companion object {
+        /** The document version the server reports (the client XML API's auth info, the REST API's server info). */
+        const val DOCUMENT_VERSION = "18.1"
+    }
 }
 
 fun main(args: Array<String>) {

@@ -1,5 +1,8 @@
 package com.vallalor.loom.rest.vizportal;
 
-/** The empty answer to a sign-out. */
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
+/** The empty answer to a sign-out (JSON {}). */
+@JsonAutoDetect
 public class SignOutResponse {
 }
