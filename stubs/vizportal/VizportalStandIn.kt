@@ -11,6 +11,9 @@
 // getSessionInfo answers the user and site of a sign-in token sent as the workgroup_session_id
 // cookie, as the desktop flow editor's sign-in (setCredentials) reads them, after the server's
 // document version (GET /auth?format=xml) and its REST API's server info (no sign-in needed).
+// Runs of the flows it was given, started through the REST API (POST .../flows/<id>/run), are kept
+// pending (no flow is carried out here) until cancelled (PUT .../flows/runs/<run>); they are read
+// one by one or as a user's active runs (GET .../flows/runs?filter=...,userId:eq:<user>).
 // It also answers the server's flow authoring API under /flowauthoring (flow.authoring.url) as the
 // predictive model controller's transfer calls it: the flows it was given (id=name, each a schema
 // of one input step), kept in memory with their copies: copy, schema get and put, run (a job that
@@ -114,6 +117,21 @@ class VizportalStandIn @JvmOverloads constructor(
                     200 to response("<fileUpload uploadSessionId=\"${path[3]}\" fileSize=\"${upload.size()}\"/>")
                 }
             }
+            path.size == 5 && path[2] == "flows" && path[4] == "run" && method == "POST" ->
+                runFlow(path[3], tokens.getValue(exchange.requestHeaders.getFirst("X-Tableau-Auth")))
+            path.drop(2) == listOf("flows", "runs") && method == "GET" -> {
+                val user = query["filter"].orEmpty().split(',').firstOrNull { it.startsWith("userId:eq:") }?.substringAfter("userId:eq:")
+                200 to response("<flowRuns>" + flowRuns.values.filter { (user == null || it.userId == user) && it.status in ACTIVE }
+                    .joinToString("") { flowRunXml(it, "flowRuns") } + "</flowRuns>")
+            }
+            path.size == 5 && path[2] == "flows" && path[3] == "runs" -> {
+                val run = flowRuns[path[4]]
+                when {
+                    run == null -> 404 to error("404000", "Flow run not found", path[4])
+                    method == "PUT" -> { if (run.status in ACTIVE) run.status = "Cancelled"; 200 to response("") }
+                    else -> 200 to response(flowRunXml(run, "flowRun"))
+                }
+            }
             path.drop(2) == listOf("datasources") && method == "POST" -> publish(exchange, body, query)
             path.drop(2) == listOf("datasources") && method == "GET" -> 200 to response(pagination(datasources.size) +
                 "<datasources>" + datasources.joinToString("") { datasourceXml(it) } + "</datasources>")
@@ -167,12 +185,30 @@ class VizportalStandIn @JvmOverloads constructor(
         val session = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
             .firstOrNull { it.startsWith("workgroup_session_id=") }?.substringAfter('=')
         val name = session?.let { tokens[it] } ?: return 401 to mapOf("result" to mapOf("errors" to listOf(mapOf("code" to 401, "message" to "not signed in"))))
-        val userId = UUID.nameUUIDFromBytes(name.toByteArray()).toString()
         return 200 to mapOf("result" to mapOf(
-            "user" to mapOf("userId" to userId, "userName" to name, "displayName" to name),
+            "user" to mapOf("userId" to userId(name), "userName" to name, "displayName" to name),
             "site" to mapOf("luid" to siteLuid, "role" to "Creator", "name" to "Default", "urlName" to ""),
             "server" to mapOf<String, Any>()))
     }
+
+    /** A run of a flow through the REST API: it is not carried out here, so it stays pending until it is cancelled. */
+    class FlowRun(val id: String, val flowId: String, val userId: String, @Volatile var status: String)
+
+    private val flowRuns = java.util.concurrent.ConcurrentHashMap<String, FlowRun>()
+
+    private fun runFlow(flowId: String, userName: String): Pair<Int, String> {
+        val name = flowId.toIntOrNull()?.let { flowSchemas[it] }?.path("name")?.asText()
+            ?: return 404 to error("404004", "Resource Not Found", "Flow '$flowId' could not be found.")
+        val run = FlowRun(UUID.randomUUID().toString(), flowId, userId(userName), "Pending")
+        flowRuns[run.id] = run
+        return 202 to response("<job id=\"${UUID.randomUUID()}\" mode=\"Asynchronous\" type=\"RunFlow\">" +
+            "<runFlowJobType flowRunId=\"${run.id}\"><flow id=\"$flowId\" name=\"$name\"/></runFlowJobType></job>")
+    }
+
+    private fun flowRunXml(run: FlowRun, element: String) =
+        "<$element id=\"${run.id}\" flowId=\"${run.flowId}\" status=\"${run.status}\" progress=\"0\"/>"
+
+    private fun userId(name: String) = UUID.nameUUIDFromBytes(name.toByteArray()).toString()
 
     private fun signIn(request: String): Pair<Int, String> {
         val credentials = Regex("<credentials([^>]*)>").find(request)?.groupValues?.get(1).orEmpty()
@@ -240,6 +276,7 @@ class VizportalStandIn @JvmOverloads constructor(
     private companion object {
         /** The document version the server reports (the client XML API's auth info, the REST API's server info). */
         const val DOCUMENT_VERSION = "18.1"
+        val ACTIVE = setOf("Pending", "InProgress")
     }
 }
 
