@@ -560,3 +560,10 @@ CREATE TABLE IF NOT EXISTS serverdomain.linked_task_steps (
 );
 ALTER TABLE serverdomain.background_jobs ADD COLUMN IF NOT EXISTS linked_task_id integer;
 ALTER TABLE serverdomain.background_jobs ADD COLUMN IF NOT EXISTS linked_task_step integer;
+
+-- Background jobs queued with arguments instead of a target (the data fetching of a monitored
+-- sheet: the view's LUID), and the name in URLs of published data sources, by which the
+-- workbooks' connections to them name them.
+ALTER TABLE serverdomain.background_jobs ADD COLUMN IF NOT EXISTS args text[];
+ALTER TABLE serverdomain.background_jobs ALTER COLUMN target_id DROP NOT NULL;
+ALTER TABLE serverdomain.datasources ADD COLUMN IF NOT EXISTS repository_url varchar(255);

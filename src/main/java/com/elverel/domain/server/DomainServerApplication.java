@@ -12,7 +12,7 @@ import org.springframework.boot.autoconfigure.SpringBootApplication;
         "com.vallalor.extensions.monolith",
         "com.elverel.model.auditing", "com.elverel.core.search", "com.elverel.search",
         "com.vallalor.extensions.grpc.clients.queue",
-        "com.vallalor.grpc", "com.vallalor.microservices.context", "com.vallalor.siteisolation"})
+        "com.vallalor.grpc", "com.vallalor.microservices.context", "com.elverel.datacatalogclient", "com.vallalor.siteisolation"})
 public class DomainServerApplication {
     public static void main(String[] args) {
         SpringApplication.run(DomainServerApplication.class, args);
