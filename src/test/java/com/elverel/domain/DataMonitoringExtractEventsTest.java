@@ -158,4 +158,20 @@ class DataMonitoringExtractEventsTest extends DomainServerTestSupport {
                 .setPayload(Any.pack(refreshed("WorkbookRefreshSucceeded", workbook))).build().toByteArray()));
         assertEquals(new TreeSet<>(), queued(views));
     }
+
+    @Test
+    void theSheetsOfADataSourceBeyondTheFirstPageAreRead() throws Exception {
+        db().update("INSERT INTO datasources (site_id, name, repository_url) VALUES (?, ?, ?)", s_siteA, "Wide " + RUN, "Wide" + RUN);
+        String datasource = db().queryForObject("SELECT luid::text FROM datasources WHERE repository_url = ?", String.class, "Wide" + RUN);
+        StringBuilder twb = new StringBuilder("<workbook><datasources><datasource name='sqlproxy.wide'><connection class='sqlproxy' dbname='Wide"
+                + RUN + "'/><column name='[n]' datatype='integer' role='measure' type='quantitative'/></datasource></datasources><worksheets>");
+        for (int i = 0; i < 1001; i++) {
+            twb.append("<worksheet name='S").append(i).append("'><table><view><datasource-dependencies datasource='sqlproxy.wide'>"
+                    + "<column name='[n]' datatype='integer' role='measure' type='quantitative'/></datasource-dependencies></view></table></worksheet>");
+        }
+        int workbook = insert(db(), "INSERT INTO workbooks (site_id, name, document) VALUES (?, ?, ?) RETURNING id", s_siteA, "Wide " + RUN,
+                twb.append("</worksheets></workbook>").toString().getBytes(StandardCharsets.UTF_8));
+        db().update("INSERT INTO views (site_id, workbook_id, name) SELECT ?, ?, 'S' || i FROM generate_series(0, 1000) i", s_siteA, workbook);
+        assertEquals(1001, s_context.getBean(DataCatalogQueryRunner.class).getViewsDependentOnDatasource(datasource, s_siteA).size());
+    }
 }
