@@ -2,7 +2,9 @@ package com.vallalor.loom.doc.fileformat;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 import com.vallalor.loom.doc.fileformat.parameters.Parameter;
+import com.vallalor.loom.doc.fileformat.parameters.StringExpressionParameter;
 import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 
 import java.util.Objects;
@@ -22,7 +24,7 @@ public class FieldExpressionInfo {
     public final StringParameter originalFieldName;
 
     @JsonCreator
-    public FieldExpressionInfo(@JsonProperty("columnName") StringParameter columnName, @JsonProperty("expression") Parameter<String> expression, @JsonProperty("originalFieldName") StringParameter originalFieldName) {
+    public FieldExpressionInfo(@JsonProperty("columnName") StringParameter columnName, @JsonProperty("expression") @JsonDeserialize(as = StringExpressionParameter.class) Parameter<String> expression, @JsonProperty("originalFieldName") StringParameter originalFieldName) {
         this.columnName = columnName;
         this.expression = expression;
         this.originalFieldName = originalFieldName;

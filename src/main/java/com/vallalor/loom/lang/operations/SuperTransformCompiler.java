@@ -4,8 +4,17 @@ import com.google.common.collect.ImmutableMap;
 import com.vallalor.loom.common.FlowEditSession;
 import com.vallalor.loom.common.exceptions.LoomException;
 import com.vallalor.loom.doc.fileformat.Node;
+import com.vallalor.loom.doc.fileformat.SuperNode;
 import com.vallalor.loom.doc.fileformat.SuperNodeAnnotation;
+import com.vallalor.loom.doc.fileformat.v2018_2_3.SuperAggregate;
+import com.vallalor.loom.doc.fileformat.v2018_2_3.SuperJoin;
 import com.vallalor.loom.doc.fileformat.v2018_2_3.SuperTransform;
+import com.vallalor.loom.doc.fileformat.v2018_2_3.SuperUnion;
+import com.vallalor.loom.doc.fileformat.v2018_2_3.SuperUnpivot;
+import com.vallalor.loom.doc.fileformat.v2018_3_3.SuperPivot;
+import com.vallalor.loom.doc.fileformat.v2018_3_4.SuperUnpivotExtended;
+import com.vallalor.loom.doc.fileformat.v2019_2_2.SuperExtensibilityNode;
+import com.vallalor.loom.doc.fileformat.v2021_1_3.SuperPredictionNode;
 import com.vallalor.loom.lang.NodeChangeInfo;
 import com.vallalor.loom.lang.api.FlowNodeProperties;
 import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
@@ -28,9 +37,11 @@ import java.util.Map;
 import java.util.Optional;
 
 /**
- * Compiles a clean step (SuperTransform): the annotation nodes before its action node, the action
+ * Compiles a step the editor wraps in a super node (a clean step, SuperTransform, and likewise
+ * the join, union, aggregate, pivot and unpivot steps): the annotation nodes before its action node, the action
  * node and the annotation nodes after it, in that order, each reading what the one before gives.
- * Its internal results are those of its actions, in the same order.
+ * Its internal results are those of its actions, in the same order; its inputs are those of its
+ * first action, its outputs those of its last.
  */
 public class SuperTransformCompiler implements NodeCompiler<List<FrontendResults<?>>> {
     private final List<Node> actions;
@@ -43,7 +54,12 @@ public class SuperTransformCompiler implements NodeCompiler<List<FrontendResults
 
     @NodeRegistration
     public static Map<Class, CreationFunction> register() {
-        return ImmutableMap.of(SuperTransform.class, SuperTransformCompiler::create);
+        CreationFunction create = SuperTransformCompiler::create;
+        return ImmutableMap.<Class, CreationFunction>builder()
+                .put(SuperTransform.class, create).put(SuperJoin.class, create).put(SuperUnion.class, create)
+                .put(SuperAggregate.class, create).put(SuperUnpivot.class, create).put(SuperPivot.class, create)
+                .put(SuperUnpivotExtended.class, create).put(SuperExtensibilityNode.class, create)
+                .put(SuperPredictionNode.class, create).build();
     }
 
     /**
@@ -54,7 +70,7 @@ public class SuperTransformCompiler implements NodeCompiler<List<FrontendResults
                                                 ConnectionMetadataProvider connectionMetadataProvider,
                                                 DisplayProps displayProps,
                                                 Optional<Authentication> authentication) {
-        SuperTransform superTransform = (SuperTransform) node;
+        SuperNode<?> superTransform = (SuperNode<?>) node;
         List<Node> actions = new ArrayList<>();
         addAnnotationNodes(actions, superTransform.getBeforeActionAnnotations());
         if (superTransform.getActionNode() != null) {
@@ -82,12 +98,13 @@ public class SuperTransformCompiler implements NodeCompiler<List<FrontendResults
 
     @Override
     public List<String> getInputNames() {
-        return AbstractNodeCompiler.DEFAULT_NAME_LIST;
+        return compilers.isEmpty() ? AbstractNodeCompiler.DEFAULT_NAME_LIST : compilers.get(0).getInputNames();
     }
 
     @Override
     public List<String> getOutputNames() {
-        return AbstractNodeCompiler.DEFAULT_NAME_LIST;
+        return compilers.isEmpty() ? AbstractNodeCompiler.DEFAULT_NAME_LIST
+                : compilers.get(compilers.size() - 1).getOutputNames();
     }
 
     @Override
@@ -102,7 +119,10 @@ public class SuperTransformCompiler implements NodeCompiler<List<FrontendResults
                     actions.get(i), nodeProperties, frontendCompileContext.getDocPath(),
                     frontendCompileContext.getErrors(), frontendCompileContext.getRunToSpecifiers(), flowEditSession),
                     flowEditSession);
-            result.nodeChangeInfo.getChangedColumn().forEach(nodeChangeInfo::addChangedColumn);
+            // a step such as the union records no changed columns
+            if (result.nodeChangeInfo != null) {
+                result.nodeChangeInfo.getChangedColumn().forEach(nodeChangeInfo::addChangedColumn);
+            }
             results.add(result);
             namespace = result.outputTypes;
             nodeProperties = result.nodeProperties;

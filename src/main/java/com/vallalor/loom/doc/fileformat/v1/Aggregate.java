@@ -13,4 +13,12 @@ public class Aggregate extends TransformNode {
 
     @JsonProperty("aggregateFields")
     List<FieldExpressionInfo> aggregateFields;
+
+    public List<FieldExpressionInfo> getGroupByFields() {
+        return groupByFields;
+    }
+
+    public List<FieldExpressionInfo> getAggregateFields() {
+        return aggregateFields;
+    }
 }
