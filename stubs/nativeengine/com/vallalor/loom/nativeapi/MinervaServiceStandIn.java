@@ -81,7 +81,7 @@ import org.xml.sax.InputSource;
  * client) calls. Its data is PostgreSQL: a connection opens the server, port, database and user
  * its attributes name (class postgres), metadata queries list that database's schemas, tables,
  * columns and constraints, and a query runs a logical query (the gateway's logicalop XML: selects,
- * projectOp, aggregateOp, selectOp, orderOp, topnOp over relationOp of a table or custom SQL) as
+ * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp over relationOp of a table or custom SQL) as
  * SQL on the connection its data source names, sending the rows in chunks as flatbuffer
  * ColumnSets. Sessions and results live in memory. Other calls answer UNIMPLEMENTED. Like a peer
  * service it answers with the shared response secret, the system property grpc.response.secret,
@@ -525,6 +525,22 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 Element top = children(op, "top").get(0);
                 return "(SELECT * FROM " + input + orderBy(op) + " LIMIT " + top.getAttribute("count") + ")";
             }
+            case "unionOp": {
+                // each branch's rows, its columns in the union's order
+                List<String> columns = new ArrayList<>();
+                for (Element list : children(op, "fields")) {
+                    for (Element field : children(list, "field")) {
+                        columns.add(quote(field.getTextContent()));
+                    }
+                }
+                List<String> branches = new ArrayList<>();
+                for (Node node = op.getFirstChild(); node != null; node = node.getNextSibling()) {
+                    if (node instanceof Element && node.getNodeName().endsWith("Op")) {
+                        branches.add("SELECT " + String.join(", ", columns) + " FROM " + sql((Element) node) + " b");
+                    }
+                }
+                return "(" + String.join(" UNION ALL ", branches) + ")";
+            }
             default:
                 throw new UnsupportedOperationException(op.getNodeName());
         }
@@ -582,6 +598,10 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 }
                 if (args.size() == 2 && function.matches("[-+*/<>=!]+|AND|OR|and|or")) {
                     return "(" + args.get(0) + " " + (function.equals("==") ? "=" : function) + " " + args.get(1) + ")";
+                }
+                // a collation cast: the database's own collation stays
+                if (function.equals("$SYS_RECOLLATE$")) {
+                    return args.get(0);
                 }
                 if (function.equalsIgnoreCase("COUNTD")) {
                     return "COUNT(DISTINCT " + args.get(0) + ")";
