@@ -29,7 +29,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The flow editor's core path through the started flow service (settings loom, the native
  * engine's stand-in over PostgreSQL): the fields of an input table, a flow of that input, a clean
- * step (a rename and calculated fields) and a CSV output, compiled, saved, loaded, run.
+ * step (a rename and calculated fields) and a CSV output, compiled, saved, loaded, run; likewise a
+ * union of two tables under an aggregate step.
  */
 class LoomCorePathTest {
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
@@ -46,6 +47,9 @@ class LoomCorePathTest {
             statement.execute("DROP TABLE IF EXISTS loomcore.people");
             statement.execute("CREATE TABLE loomcore.people (name text, city text, age integer)");
             statement.execute("INSERT INTO loomcore.people VALUES ('Ann', 'Oslo', 31), ('Bob', 'Rome', 45)");
+            statement.execute("DROP TABLE IF EXISTS loomcore.visitors");
+            statement.execute("CREATE TABLE loomcore.visitors (name text, city text, age integer)");
+            statement.execute("INSERT INTO loomcore.visitors VALUES ('Cy', 'Rome', 20)");
         }
         engine = new NativeEngineStandIn(JDBC_URL).start(9345);
         LoomSpringApp.main(new String[] {"--spring.config.name=loom"});
@@ -58,8 +62,7 @@ class LoomCorePathTest {
 
     @Test
     void runsAFlowOfAnInputACleanStepAndAnOutput(@TempDir Path folder) throws Exception {
-        JsonNode fields = call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":" + CONNECTION
-                + ",\"relation\":{\"type\":\"table\",\"table\":\"[loomcore].[people]\"},\"parameterScope\":{}}").get("fields");
+        JsonNode fields = fields("people");
         String in = "11111111-0000-0000-0000-000000000001";
         String clean = "11111111-0000-0000-0000-000000000002";
         String out = "11111111-0000-0000-0000-000000000003";
@@ -84,7 +87,68 @@ class LoomCorePathTest {
         List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
         assertEquals("[age, country, name, next_age, town]", columns.stream().sorted().toList().toString());
 
-        String flowFile = folder.resolve("people.tfl").toString();
+        run(doc, out, folder);
+        assertEquals(List.of(String.join(",", columns), "Ann,32,Norway,Oslo,31", "Bob,46,Norway,Rome,45"),
+                Files.readAllLines(folder.resolve("people.csv")));
+    }
+
+    /**
+     * An aggregate step (SuperAggregate) groups the people by city and sums their ages; a union
+     * step (SuperUnion) appends the rows of a second table.
+     */
+    @Test
+    void runsAggregateAndUnionSteps(@TempDir Path folder) throws Exception {
+        String in = "22222222-0000-0000-0000-000000000001";
+        String in2 = "22222222-0000-0000-0000-000000000002";
+        String union = "22222222-0000-0000-0000-000000000003";
+        String aggregate = "22222222-0000-0000-0000-000000000004";
+        String out = "22222222-0000-0000-0000-000000000005";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s","%2$s"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%6$s}},
+                 "nodes":{
+                  "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"people","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%6$s,"relation":{"type":"table","table":"[loomcore].[people]"},"fields":%7$s,
+                   "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"people"}]},
+                  "%2$s":{"nodeType":".v1.LoadSql","id":"%2$s","name":"visitors","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%6$s,"relation":{"type":"table","table":"[loomcore].[visitors]"},"fields":%8$s,
+                   "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"visitors"}]},
+                  "%3$s":{"nodeType":".v2018_2_3.SuperUnion","id":"%3$s","name":"Union 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v1.SimpleUnion","id":"u1","baseType":"transform","namespaceFieldMappings":[
+                    {"namespaceName":"people","fieldMappings":{"[name]":"name","[city]":"city","[age]":"age"}},
+                    {"namespaceName":"visitors","fieldMappings":{"[name]":"name","[city]":"city","[age]":"age"}}]},
+                   "nextNodes":[{"nextNodeId":"%4$s"}]},
+                  "%4$s":{"nodeType":".v2018_2_3.SuperAggregate","id":"%4$s","name":"Aggregate 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v1.Aggregate","id":"g1","baseType":"transform",
+                    "groupByFields":[{"columnName":"city","expression":"[city]","originalFieldName":"city"}],
+                    "aggregateFields":[{"columnName":"ages","expression":"SUM([age])","originalFieldName":"age"}]},
+                   "nextNodes":[{"nextNodeId":"%5$s"}]},
+                  "%5$s":{"nodeType":".v1.WriteToCsv","id":"%5$s","name":"Output","baseType":"output","csvOutputFile":"%9$s"}}}
+                """.formatted(in, in2, union, aggregate, out, CONNECTION, fields("people"), fields("visitors"),
+                folder.resolve("cities.csv"));
+
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + aggregate + "\"}]}");
+        List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
+        assertEquals(List.of("city", "ages"), columns);
+
+        run(doc, out, folder);
+        List<String> lines = Files.readAllLines(folder.resolve("cities.csv"));
+        assertEquals("city,ages", lines.get(0));
+        assertEquals(List.of("Oslo,31", "Rome,65"), lines.subList(1, lines.size()).stream().sorted().toList());
+    }
+
+    private static JsonNode fields(String table) throws Exception {
+        return call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":" + CONNECTION
+                + ",\"relation\":{\"type\":\"table\",\"table\":\"[loomcore].[" + table + "]\"},\"parameterScope\":{}}")
+                .get("fields");
+    }
+
+    /** Saves the flow, loads it back and runs it to its output node until the run finishes. */
+    private static void run(String doc, String out, Path folder) throws Exception {
+        String flowFile = folder.resolve("flow.tfl").toString();
         call("POST", "/api/flows/versioning?softwareVersion=2022.1.2&localFile=" + flowFile,
                 "{\"maestroDocument\":{\"loomDoc\":" + doc + ",\"displaySettings\":{}},\"sourceFilePath\":\"" + flowFile
                         + "\",\"shouldSwitchToDestFile\":true}");
@@ -101,8 +165,6 @@ class LoomCorePathTest {
             status = call("GET", "/api/flowOperations/" + uuid, null).get("status").get("runningStatus").asText();
         }
         assertEquals("Finished", status);
-        assertEquals(List.of(String.join(",", columns), "Ann,32,Norway,Oslo,31", "Bob,46,Norway,Rome,45"),
-                Files.readAllLines(folder.resolve("people.csv")));
     }
 
     private static JsonNode call(String method, String path, String body) throws Exception {
