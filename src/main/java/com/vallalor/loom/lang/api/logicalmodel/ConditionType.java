@@ -13,4 +13,22 @@ public enum ConditionType {
   ConditionType(String str) {
     this.str = str;
   }
+
+  /** The comparison a join condition's comparator names: "==" or "=" (equal), its op or its name. */
+  public static ConditionType fromString(String comparator) {
+    if ("==".equals(comparator) || "=".equals(comparator)) {
+      return cEq;
+    }
+    for (ConditionType type : values()) {
+      if (type.str.equalsIgnoreCase(comparator) || type.name().equalsIgnoreCase(comparator)) {
+        return type;
+      }
+    }
+    throw new IllegalArgumentException("Unknown join comparator: " + comparator);
+  }
+
+  /** The comparator as a condition shows it to the user: "=" for equal fields. */
+  public static String getDisplayString(String comparator) {
+    return "==".equals(comparator) || cEq.str.equalsIgnoreCase(comparator) ? "=" : comparator;
+  }
 }
