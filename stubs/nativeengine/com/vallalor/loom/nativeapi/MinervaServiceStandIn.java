@@ -81,7 +81,7 @@ import org.xml.sax.InputSource;
  * client) calls. Its data is PostgreSQL: a connection opens the server, port, database and user
  * its attributes name (class postgres), metadata queries list that database's schemas, tables,
  * columns and constraints, and a query runs a logical query (the gateway's logicalop XML: selects,
- * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp over relationOp of a table or custom SQL) as
+ * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp, joinOp over relationOp of a table or custom SQL) as
  * SQL on the connection its data source names, sending the rows in chunks as flatbuffer
  * ColumnSets. Sessions and results live in memory. Other calls answer UNIMPLEMENTED. Like a peer
  * service it answers with the shared response secret, the system property grpc.response.secret,
@@ -540,6 +540,40 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                     }
                 }
                 return "(" + String.join(" UNION ALL ", branches) + ")";
+            }
+            case "joinOp": {
+                // the left rows with the right fields it imports, matched on the conditions' fields
+                String type = Map.of("inner", "INNER", "left", "LEFT", "right", "RIGHT", "full", "FULL")
+                        .get(op.getAttribute("join"));
+                if (type == null) {
+                    throw new UnsupportedOperationException("join " + op.getAttribute("join"));
+                }
+                List<Element> sides = new ArrayList<>();
+                for (Node node = op.getFirstChild(); node != null; node = node.getNextSibling()) {
+                    if (node instanceof Element && node.getNodeName().endsWith("Op")) {
+                        sides.add((Element) node);
+                    }
+                }
+                List<String> columns = new ArrayList<>(List.of("l.*"));
+                for (Element imports : children(op, "imports")) {
+                    for (Element binding : children(imports, "binding")) {
+                        columns.add("r." + expression(firstExpression(binding)) + " AS " + quote(binding.getAttribute("name")));
+                    }
+                }
+                List<String> conditions = new ArrayList<>();
+                for (Element list : children(op, "conditions")) {
+                    for (Element condition : children(list, "condition")) {
+                        List<String> fields = new ArrayList<>();
+                        for (Node node = condition.getFirstChild(); node != null; node = node.getNextSibling()) {
+                            if (node instanceof Element) {
+                                fields.add(expression((Element) node));
+                            }
+                        }
+                        conditions.add("l." + fields.get(0) + " = r." + fields.get(1));
+                    }
+                }
+                return "(SELECT " + String.join(", ", columns) + " FROM " + sql(sides.get(0)) + " l " + type + " JOIN "
+                        + sql(sides.get(1)) + " r ON " + (conditions.isEmpty() ? "TRUE" : String.join(" AND ", conditions)) + ")";
             }
             default:
                 throw new UnsupportedOperationException(op.getNodeName());
