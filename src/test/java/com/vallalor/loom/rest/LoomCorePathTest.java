@@ -20,6 +20,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -30,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The flow editor's core path through the started flow service (settings loom, the native
  * engine's stand-in over PostgreSQL): the fields of an input table, a flow of that input, a clean
  * step (a rename and calculated fields) and a CSV output, compiled, saved, loaded, run; likewise a
- * union of two tables under an aggregate step.
+ * union of two tables under an aggregate step, and a join of two tables.
  */
 class LoomCorePathTest {
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
@@ -138,6 +140,47 @@ class LoomCorePathTest {
         List<String> lines = Files.readAllLines(folder.resolve("cities.csv"));
         assertEquals("city,ages", lines.get(0));
         assertEquals(List.of("Oslo,31", "Rome,65"), lines.subList(1, lines.size()).stream().sorted().toList());
+    }
+
+    /**
+     * A join step (SuperJoin) matches the people with the visitors of their city; the right side's
+     * fields whose names the left holds are renamed.
+     */
+    @Test
+    void runsAJoinStep(@TempDir Path folder) throws Exception {
+        String in = "33333333-0000-0000-0000-000000000001";
+        String in2 = "33333333-0000-0000-0000-000000000002";
+        String join = "33333333-0000-0000-0000-000000000003";
+        String out = "33333333-0000-0000-0000-000000000004";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s","%2$s"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%5$s}},
+                 "nodes":{
+                  "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"people","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%5$s,"relation":{"type":"table","table":"[loomcore].[people]"},"fields":%6$s,
+                   "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"Left"}]},
+                  "%2$s":{"nodeType":".v1.LoadSql","id":"%2$s","name":"visitors","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%5$s,"relation":{"type":"table","table":"[loomcore].[visitors]"},"fields":%7$s,
+                   "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"Right"}]},
+                  "%3$s":{"nodeType":".v2018_2_3.SuperJoin","id":"%3$s","name":"Join 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v1.SimpleJoin","id":"j1","baseType":"transform","joinType":"inner",
+                    "conditions":[{"leftExpression":"[city]","rightExpression":"[city]","comparator":"=="}]},
+                   "nextNodes":[{"nextNodeId":"%4$s"}]},
+                  "%4$s":{"nodeType":".v1.WriteToCsv","id":"%4$s","name":"Output","baseType":"output","csvOutputFile":"%8$s"}}}
+                """.formatted(in, in2, join, out, CONNECTION, fields("people"), fields("visitors"),
+                folder.resolve("met.csv"));
+
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + join + "\"}]}");
+        List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
+        assertEquals("[age, age-1, city, city-1, name, name-1]", columns.stream().sorted().toList().toString());
+
+        run(doc, out, folder);
+        Map<String, String> row = Map.of("name", "Bob", "city", "Rome", "age", "45", "name-1", "Cy", "city-1", "Rome",
+                "age-1", "20");
+        assertEquals(List.of(String.join(",", columns), columns.stream().map(row::get).collect(Collectors.joining(","))),
+                Files.readAllLines(folder.resolve("met.csv")));
     }
 
     private static JsonNode fields(String table) throws Exception {
