@@ -81,7 +81,7 @@ import org.xml.sax.InputSource;
  * client) calls. Its data is PostgreSQL: a connection opens the server, port, database and user
  * its attributes name (class postgres), metadata queries list that database's schemas, tables,
  * columns and constraints, and a query runs a logical query (the gateway's logicalop XML: selects,
- * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp, joinOp over relationOp of a table or custom SQL) as
+ * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp, joinOp, valuesToColumnsOp over relationOp of a table or custom SQL) as
  * SQL on the connection its data source names, sending the rows in chunks as flatbuffer
  * ColumnSets. Sessions and results live in memory. Other calls answer UNIMPLEMENTED. Like a peer
  * service it answers with the shared response secret, the system property grpc.response.secret,
@@ -574,6 +574,31 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 }
                 return "(SELECT " + String.join(", ", columns) + " FROM " + sql(sides.get(0)) + " l " + type + " JOIN "
                         + sql(sides.get(1)) + " r ON " + (conditions.isEmpty() ? "TRUE" : String.join(" AND ", conditions)) + ")";
+            }
+            case "valuesToColumnsOp": {
+                // a pivot: per group, the aggregate of the rows whose pivot field holds each new column's value
+                List<String> groups = new ArrayList<>();
+                for (Element list : children(op, "valuesToColumnsGroupbys")) {
+                    for (Element field : children(list, "field")) {
+                        groups.add(quote(field.getTextContent()));
+                    }
+                }
+                String pivot = quote(children(op, "pivotColumn").get(0).getAttribute("field"));
+                String aggregated = quote(children(op, "aggregateColumn").get(0).getAttribute("field"));
+                List<String> columns = new ArrayList<>(groups);
+                for (Element list : children(op, "newColumns")) {
+                    for (Element pair : children(list, "fieldValuePair")) {
+                        String value = pair.getAttribute("value");
+                        // a string value comes in double quotes
+                        if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                            value = value.substring(1, value.length() - 1);
+                        }
+                        columns.add(op.getAttribute("function") + "(CASE WHEN CAST(" + pivot + " AS text) = '"
+                                + value.replace("'", "''") + "' THEN " + aggregated + " END) AS " + quote(pair.getAttribute("field")));
+                    }
+                }
+                return "(SELECT " + String.join(", ", columns) + " FROM " + input
+                        + (groups.isEmpty() ? "" : " GROUP BY " + String.join(", ", groups)) + ")";
             }
             default:
                 throw new UnsupportedOperationException(op.getNodeName());
