@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The flow editor's core path through the started flow service (settings loom, the native
  * engine's stand-in over PostgreSQL): the fields of an input table, a flow of that input, a clean
  * step (a rename and calculated fields) and a CSV output, compiled, saved, loaded, run; likewise a
- * union of two tables under an aggregate step, and a join of two tables.
+ * union of two tables under an aggregate step, a join of two tables, and a pivot.
  */
 class LoomCorePathTest {
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
@@ -181,6 +181,36 @@ class LoomCorePathTest {
                 "age-1", "20");
         assertEquals(List.of(String.join(",", columns), columns.stream().map(row::get).collect(Collectors.joining(","))),
                 Files.readAllLines(folder.resolve("met.csv")));
+    }
+
+    /** A pivot step (SuperPivot) turns each person's city into a column holding the age. */
+    @Test
+    void runsAPivotStep(@TempDir Path folder) throws Exception {
+        String in = "44444444-0000-0000-0000-000000000001";
+        String pivot = "44444444-0000-0000-0000-000000000002";
+        String out = "44444444-0000-0000-0000-000000000003";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%4$s}},
+                 "nodes":{
+                  "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"people","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%4$s,"relation":{"type":"table","table":"[loomcore].[people]"},"fields":%5$s,
+                   "nextNodes":[{"nextNodeId":"%2$s"}]},
+                  "%2$s":{"nodeType":".v2018_3_3.SuperPivot","id":"%2$s","name":"Pivot 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v2018_3_3.Pivot","id":"p1","baseType":"transform","pivotColumnName":"city",
+                    "aggregateColumnName":"age","defaultAggregation":"SUM","newPivotColumns":[{"newColumnName":"Oslo"},{"newColumnName":"Rome"}]},
+                   "nextNodes":[{"nextNodeId":"%3$s"}]},
+                  "%3$s":{"nodeType":".v1.WriteToCsv","id":"%3$s","name":"Output","baseType":"output","csvOutputFile":"%6$s"}}}
+                """.formatted(in, pivot, out, CONNECTION, fields("people"), folder.resolve("pivot.csv"));
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + pivot + "\"}]}");
+        assertEquals(List.of("name", "Oslo", "Rome"), compiled.get("flowState").get("schema").findValuesAsText("name"));
+
+        run(doc, out, folder);
+        List<String> lines = Files.readAllLines(folder.resolve("pivot.csv"));
+        assertEquals("name,Oslo,Rome", lines.get(0));
+        assertEquals(List.of("Ann,31,", "Bob,,45"), lines.subList(1, lines.size()).stream().sorted().toList());
     }
 
     private static JsonNode fields(String table) throws Exception {
