@@ -81,7 +81,7 @@ import org.xml.sax.InputSource;
  * client) calls. Its data is PostgreSQL: a connection opens the server, port, database and user
  * its attributes name (class postgres), metadata queries list that database's schemas, tables,
  * columns and constraints, and a query runs a logical query (the gateway's logicalop XML: selects,
- * projectOp, aggregateOp, selectOp, orderOp, topnOp over relationOp of a table or custom SQL) as
+ * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp, joinOp, valuesToColumnsOp over relationOp of a table or custom SQL) as
  * SQL on the connection its data source names, sending the rows in chunks as flatbuffer
  * ColumnSets. Sessions and results live in memory. Other calls answer UNIMPLEMENTED. Like a peer
  * service it answers with the shared response secret, the system property grpc.response.secret,
@@ -525,6 +525,81 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 Element top = children(op, "top").get(0);
                 return "(SELECT * FROM " + input + orderBy(op) + " LIMIT " + top.getAttribute("count") + ")";
             }
+            case "unionOp": {
+                // each branch's rows, its columns in the union's order
+                List<String> columns = new ArrayList<>();
+                for (Element list : children(op, "fields")) {
+                    for (Element field : children(list, "field")) {
+                        columns.add(quote(field.getTextContent()));
+                    }
+                }
+                List<String> branches = new ArrayList<>();
+                for (Node node = op.getFirstChild(); node != null; node = node.getNextSibling()) {
+                    if (node instanceof Element && node.getNodeName().endsWith("Op")) {
+                        branches.add("SELECT " + String.join(", ", columns) + " FROM " + sql((Element) node) + " b");
+                    }
+                }
+                return "(" + String.join(" UNION ALL ", branches) + ")";
+            }
+            case "joinOp": {
+                // the left rows with the right fields it imports, matched on the conditions' fields
+                String type = Map.of("inner", "INNER", "left", "LEFT", "right", "RIGHT", "full", "FULL")
+                        .get(op.getAttribute("join"));
+                if (type == null) {
+                    throw new UnsupportedOperationException("join " + op.getAttribute("join"));
+                }
+                List<Element> sides = new ArrayList<>();
+                for (Node node = op.getFirstChild(); node != null; node = node.getNextSibling()) {
+                    if (node instanceof Element && node.getNodeName().endsWith("Op")) {
+                        sides.add((Element) node);
+                    }
+                }
+                List<String> columns = new ArrayList<>(List.of("l.*"));
+                for (Element imports : children(op, "imports")) {
+                    for (Element binding : children(imports, "binding")) {
+                        columns.add("r." + expression(firstExpression(binding)) + " AS " + quote(binding.getAttribute("name")));
+                    }
+                }
+                List<String> conditions = new ArrayList<>();
+                for (Element list : children(op, "conditions")) {
+                    for (Element condition : children(list, "condition")) {
+                        List<String> fields = new ArrayList<>();
+                        for (Node node = condition.getFirstChild(); node != null; node = node.getNextSibling()) {
+                            if (node instanceof Element) {
+                                fields.add(expression((Element) node));
+                            }
+                        }
+                        conditions.add("l." + fields.get(0) + " = r." + fields.get(1));
+                    }
+                }
+                return "(SELECT " + String.join(", ", columns) + " FROM " + sql(sides.get(0)) + " l " + type + " JOIN "
+                        + sql(sides.get(1)) + " r ON " + (conditions.isEmpty() ? "TRUE" : String.join(" AND ", conditions)) + ")";
+            }
+            case "valuesToColumnsOp": {
+                // a pivot: per group, the aggregate of the rows whose pivot field holds each new column's value
+                List<String> groups = new ArrayList<>();
+                for (Element list : children(op, "valuesToColumnsGroupbys")) {
+                    for (Element field : children(list, "field")) {
+                        groups.add(quote(field.getTextContent()));
+                    }
+                }
+                String pivot = quote(children(op, "pivotColumn").get(0).getAttribute("field"));
+                String aggregated = quote(children(op, "aggregateColumn").get(0).getAttribute("field"));
+                List<String> columns = new ArrayList<>(groups);
+                for (Element list : children(op, "newColumns")) {
+                    for (Element pair : children(list, "fieldValuePair")) {
+                        String value = pair.getAttribute("value");
+                        // a string value comes in double quotes
+                        if (value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                            value = value.substring(1, value.length() - 1);
+                        }
+                        columns.add(op.getAttribute("function") + "(CASE WHEN CAST(" + pivot + " AS text) = '"
+                                + value.replace("'", "''") + "' THEN " + aggregated + " END) AS " + quote(pair.getAttribute("field")));
+                    }
+                }
+                return "(SELECT " + String.join(", ", columns) + " FROM " + input
+                        + (groups.isEmpty() ? "" : " GROUP BY " + String.join(", ", groups)) + ")";
+            }
             default:
                 throw new UnsupportedOperationException(op.getNodeName());
         }
@@ -582,6 +657,10 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 }
                 if (args.size() == 2 && function.matches("[-+*/<>=!]+|AND|OR|and|or")) {
                     return "(" + args.get(0) + " " + (function.equals("==") ? "=" : function) + " " + args.get(1) + ")";
+                }
+                // a collation cast: the database's own collation stays
+                if (function.equals("$SYS_RECOLLATE$")) {
+                    return args.get(0);
                 }
                 if (function.equalsIgnoreCase("COUNTD")) {
                     return "COUNT(DISTINCT " + args.get(0) + ")";

@@ -20,6 +20,8 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -29,7 +31,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The flow editor's core path through the started flow service (settings loom, the native
  * engine's stand-in over PostgreSQL): the fields of an input table, a flow of that input, a clean
- * step (a rename and calculated fields) and a CSV output, compiled, saved, loaded, run.
+ * step (a rename and calculated fields) and a CSV output, compiled, saved, loaded, run; likewise a
+ * union of two tables under an aggregate step, a join of two tables, and a pivot.
  */
 class LoomCorePathTest {
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
@@ -46,6 +49,9 @@ class LoomCorePathTest {
             statement.execute("DROP TABLE IF EXISTS loomcore.people");
             statement.execute("CREATE TABLE loomcore.people (name text, city text, age integer)");
             statement.execute("INSERT INTO loomcore.people VALUES ('Ann', 'Oslo', 31), ('Bob', 'Rome', 45)");
+            statement.execute("DROP TABLE IF EXISTS loomcore.visitors");
+            statement.execute("CREATE TABLE loomcore.visitors (name text, city text, age integer)");
+            statement.execute("INSERT INTO loomcore.visitors VALUES ('Cy', 'Rome', 20)");
         }
         engine = new NativeEngineStandIn(JDBC_URL).start(9345);
         LoomSpringApp.main(new String[] {"--spring.config.name=loom"});
@@ -58,8 +64,7 @@ class LoomCorePathTest {
 
     @Test
     void runsAFlowOfAnInputACleanStepAndAnOutput(@TempDir Path folder) throws Exception {
-        JsonNode fields = call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":" + CONNECTION
-                + ",\"relation\":{\"type\":\"table\",\"table\":\"[loomcore].[people]\"},\"parameterScope\":{}}").get("fields");
+        JsonNode fields = fields("people");
         String in = "11111111-0000-0000-0000-000000000001";
         String clean = "11111111-0000-0000-0000-000000000002";
         String out = "11111111-0000-0000-0000-000000000003";
@@ -84,7 +89,139 @@ class LoomCorePathTest {
         List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
         assertEquals("[age, country, name, next_age, town]", columns.stream().sorted().toList().toString());
 
-        String flowFile = folder.resolve("people.tfl").toString();
+        run(doc, out, folder);
+        assertEquals(List.of(String.join(",", columns), "Ann,32,Norway,Oslo,31", "Bob,46,Norway,Rome,45"),
+                Files.readAllLines(folder.resolve("people.csv")));
+    }
+
+    /**
+     * An aggregate step (SuperAggregate) groups the people by city and sums their ages; a union
+     * step (SuperUnion) appends the rows of a second table.
+     */
+    @Test
+    void runsAggregateAndUnionSteps(@TempDir Path folder) throws Exception {
+        String in = "22222222-0000-0000-0000-000000000001";
+        String in2 = "22222222-0000-0000-0000-000000000002";
+        String union = "22222222-0000-0000-0000-000000000003";
+        String aggregate = "22222222-0000-0000-0000-000000000004";
+        String out = "22222222-0000-0000-0000-000000000005";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s","%2$s"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%6$s}},
+                 "nodes":{
+                  "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"people","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%6$s,"relation":{"type":"table","table":"[loomcore].[people]"},"fields":%7$s,
+                   "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"people"}]},
+                  "%2$s":{"nodeType":".v1.LoadSql","id":"%2$s","name":"visitors","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%6$s,"relation":{"type":"table","table":"[loomcore].[visitors]"},"fields":%8$s,
+                   "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"visitors"}]},
+                  "%3$s":{"nodeType":".v2018_2_3.SuperUnion","id":"%3$s","name":"Union 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v1.SimpleUnion","id":"u1","baseType":"transform","namespaceFieldMappings":[
+                    {"namespaceName":"people","fieldMappings":{"[name]":"name","[city]":"city","[age]":"age"}},
+                    {"namespaceName":"visitors","fieldMappings":{"[name]":"name","[city]":"city","[age]":"age"}}]},
+                   "nextNodes":[{"nextNodeId":"%4$s"}]},
+                  "%4$s":{"nodeType":".v2018_2_3.SuperAggregate","id":"%4$s","name":"Aggregate 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v1.Aggregate","id":"g1","baseType":"transform",
+                    "groupByFields":[{"columnName":"city","expression":"[city]","originalFieldName":"city"}],
+                    "aggregateFields":[{"columnName":"ages","expression":"SUM([age])","originalFieldName":"age"}]},
+                   "nextNodes":[{"nextNodeId":"%5$s"}]},
+                  "%5$s":{"nodeType":".v1.WriteToCsv","id":"%5$s","name":"Output","baseType":"output","csvOutputFile":"%9$s"}}}
+                """.formatted(in, in2, union, aggregate, out, CONNECTION, fields("people"), fields("visitors"),
+                folder.resolve("cities.csv"));
+
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + aggregate + "\"}]}");
+        List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
+        assertEquals(List.of("city", "ages"), columns);
+
+        run(doc, out, folder);
+        List<String> lines = Files.readAllLines(folder.resolve("cities.csv"));
+        assertEquals("city,ages", lines.get(0));
+        assertEquals(List.of("Oslo,31", "Rome,65"), lines.subList(1, lines.size()).stream().sorted().toList());
+    }
+
+    /**
+     * A join step (SuperJoin) matches the people with the visitors of their city; the right side's
+     * fields whose names the left holds are renamed.
+     */
+    @Test
+    void runsAJoinStep(@TempDir Path folder) throws Exception {
+        String in = "33333333-0000-0000-0000-000000000001";
+        String in2 = "33333333-0000-0000-0000-000000000002";
+        String join = "33333333-0000-0000-0000-000000000003";
+        String out = "33333333-0000-0000-0000-000000000004";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s","%2$s"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%5$s}},
+                 "nodes":{
+                  "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"people","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%5$s,"relation":{"type":"table","table":"[loomcore].[people]"},"fields":%6$s,
+                   "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"Left"}]},
+                  "%2$s":{"nodeType":".v1.LoadSql","id":"%2$s","name":"visitors","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%5$s,"relation":{"type":"table","table":"[loomcore].[visitors]"},"fields":%7$s,
+                   "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"Right"}]},
+                  "%3$s":{"nodeType":".v2018_2_3.SuperJoin","id":"%3$s","name":"Join 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v1.SimpleJoin","id":"j1","baseType":"transform","joinType":"inner",
+                    "conditions":[{"leftExpression":"[city]","rightExpression":"[city]","comparator":"=="}]},
+                   "nextNodes":[{"nextNodeId":"%4$s"}]},
+                  "%4$s":{"nodeType":".v1.WriteToCsv","id":"%4$s","name":"Output","baseType":"output","csvOutputFile":"%8$s"}}}
+                """.formatted(in, in2, join, out, CONNECTION, fields("people"), fields("visitors"),
+                folder.resolve("met.csv"));
+
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + join + "\"}]}");
+        List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
+        assertEquals("[age, age-1, city, city-1, name, name-1]", columns.stream().sorted().toList().toString());
+
+        run(doc, out, folder);
+        Map<String, String> row = Map.of("name", "Bob", "city", "Rome", "age", "45", "name-1", "Cy", "city-1", "Rome",
+                "age-1", "20");
+        assertEquals(List.of(String.join(",", columns), columns.stream().map(row::get).collect(Collectors.joining(","))),
+                Files.readAllLines(folder.resolve("met.csv")));
+    }
+
+    /** A pivot step (SuperPivot) turns each person's city into a column holding the age. */
+    @Test
+    void runsAPivotStep(@TempDir Path folder) throws Exception {
+        String in = "44444444-0000-0000-0000-000000000001";
+        String pivot = "44444444-0000-0000-0000-000000000002";
+        String out = "44444444-0000-0000-0000-000000000003";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%4$s}},
+                 "nodes":{
+                  "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"people","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%4$s,"relation":{"type":"table","table":"[loomcore].[people]"},"fields":%5$s,
+                   "nextNodes":[{"nextNodeId":"%2$s"}]},
+                  "%2$s":{"nodeType":".v2018_3_3.SuperPivot","id":"%2$s","name":"Pivot 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v2018_3_3.Pivot","id":"p1","baseType":"transform","pivotColumnName":"city",
+                    "aggregateColumnName":"age","defaultAggregation":"SUM","newPivotColumns":[{"newColumnName":"Oslo"},{"newColumnName":"Rome"}]},
+                   "nextNodes":[{"nextNodeId":"%3$s"}]},
+                  "%3$s":{"nodeType":".v1.WriteToCsv","id":"%3$s","name":"Output","baseType":"output","csvOutputFile":"%6$s"}}}
+                """.formatted(in, pivot, out, CONNECTION, fields("people"), folder.resolve("pivot.csv"));
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + pivot + "\"}]}");
+        assertEquals(List.of("name", "Oslo", "Rome"), compiled.get("flowState").get("schema").findValuesAsText("name"));
+
+        run(doc, out, folder);
+        List<String> lines = Files.readAllLines(folder.resolve("pivot.csv"));
+        assertEquals("name,Oslo,Rome", lines.get(0));
+        assertEquals(List.of("Ann,31,", "Bob,,45"), lines.subList(1, lines.size()).stream().sorted().toList());
+    }
+
+    private static JsonNode fields(String table) throws Exception {
+        return call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":" + CONNECTION
+                + ",\"relation\":{\"type\":\"table\",\"table\":\"[loomcore].[" + table + "]\"},\"parameterScope\":{}}")
+                .get("fields");
+    }
+
+    /** Saves the flow, loads it back and runs it to its output node until the run finishes. */
+    private static void run(String doc, String out, Path folder) throws Exception {
+        String flowFile = folder.resolve("flow.tfl").toString();
         call("POST", "/api/flows/versioning?softwareVersion=2022.1.2&localFile=" + flowFile,
                 "{\"maestroDocument\":{\"loomDoc\":" + doc + ",\"displaySettings\":{}},\"sourceFilePath\":\"" + flowFile
                         + "\",\"shouldSwitchToDestFile\":true}");
@@ -101,8 +238,6 @@ class LoomCorePathTest {
             status = call("GET", "/api/flowOperations/" + uuid, null).get("status").get("runningStatus").asText();
         }
         assertEquals("Finished", status);
-        assertEquals(List.of(String.join(",", columns), "Ann,32,Norway,Oslo,31", "Bob,46,Norway,Rome,45"),
-                Files.readAllLines(folder.resolve("people.csv")));
     }
 
     private static JsonNode call(String method, String path, String body) throws Exception {
