@@ -7,11 +7,18 @@
 // it to publish: sign-in with a user name and password it was given (one site, contentUrl ""), the
 // site's projects ("Default"), a datasource published as a multipart request (its payload and
 // tableau_datasource file) or from a file upload session, the site's datasources, a flow published
-// from a file upload session (its payload kept as sent) and the site's flows, and sign-out.
+// as a multipart request (its tableau_flow file) or from a file upload session (its payload kept as
+// sent), checked before publishing (runPublishPreCheck: a flow file holding a flow, no warnings,
+// as no server path lists are set here), its tags added and deleted, its file downloaded
+// (.../flows/<id>/content), the site's flows, and sign-out. A trusted ticket (POST /trusted/getRedirectWithTrustedTicket with a sign-in
+// token as Bearer) gives the URL that opens a page of the server (redirUrl) signed in.
 // Every call but sign-in needs the X-Tableau-Auth token that sign-in gave. The web API's
 // getSessionInfo answers the user and site of a sign-in token sent as the workgroup_session_id
 // cookie, as the desktop flow editor's sign-in (setCredentials) reads them, after the server's
-// document version (GET /auth?format=xml) and its REST API's server info (no sign-in needed).
+// document version (GET /auth?format=xml) and its REST API's server info (no sign-in needed);
+// getProjects the site's projects to such a token (its top-level project "Default").
+// Its OAuth API (/oauth2/v1/token with grant_type=session, /oauth2/v1/revoke) trades such a sign-in
+// token for an access and a refresh token of the same user, and revokes them.
 // Runs of the flows it was given, started through the REST API (POST .../flows/<id>/run), are kept
 // pending (no flow is carried out here) until cancelled (PUT .../flows/runs/<run>); they are read
 // one by one or as a user's active runs (GET .../flows/runs?filter=...,userId:eq:<user>).
@@ -39,6 +46,8 @@ class VizportalStandIn @JvmOverloads constructor(
         createContext("/vizportal/api/web/v1/") { exchange -> handle(exchange) }
         createContext("/api/") { exchange -> handleRest(exchange) }
         createContext("/flowauthoring/") { exchange -> handleFlowAuthoring(exchange) }
+        createContext("/oauth2/v1/") { exchange -> handleOAuth(exchange) }
+        createContext("/trusted/getRedirectWithTrustedTicket") { exchange -> trustedTicket(exchange) }
         createContext("/auth") { exchange -> reply(exchange, 200, "application/xml",
             "<authinfo><document_version>$DOCUMENT_VERSION</document_version></authinfo>") }
         start()
@@ -47,6 +56,8 @@ class VizportalStandIn @JvmOverloads constructor(
     val defaultProjectLuid: String = UUID.randomUUID().toString()
     private val tokens = java.util.concurrent.ConcurrentHashMap<String, String>()
     private val uploads = java.util.concurrent.ConcurrentHashMap<String, java.io.ByteArrayOutputStream>()
+    /** The user names of the OAuth access and refresh tokens issued. */
+    private val oAuthTokens = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     /** Flow schemas by id (snake_case JSON as the flow authoring API reads and writes them), and run jobs. */
     val flowSchemas = java.util.concurrent.ConcurrentHashMap<Int, com.fasterxml.jackson.databind.node.ObjectNode>(flows.mapValues { (id, name) ->
@@ -63,7 +74,9 @@ class VizportalStandIn @JvmOverloads constructor(
     val datasources = java.util.concurrent.CopyOnWriteArrayList<Datasource>()
 
     /** A published flow: its id, name, project, the request payload as sent and the file's bytes. */
-    class PublishedFlow(val id: String, val name: String, val projectId: String, val payload: String, val file: ByteArray)
+    class PublishedFlow(val id: String, val name: String, val projectId: String, val payload: String, val file: ByteArray) {
+        val tags = java.util.concurrent.CopyOnWriteArrayList<String>()
+    }
 
     val publishedFlows = java.util.concurrent.CopyOnWriteArrayList<PublishedFlow>()
 
@@ -83,6 +96,7 @@ class VizportalStandIn @JvmOverloads constructor(
                 else 200 to luids(metricsBySite[site].orEmpty())
             }
             "getSessionInfo" -> sessionInfo(exchange)
+            "getProjects" -> projects(exchange, request)
             else -> 404 to mapOf("result" to mapOf("errors" to listOf(mapOf("code" to 404, "message" to "unknown method '$method'"))))
         }
         val bytes = mapper.writeValueAsBytes(reply)
@@ -141,9 +155,29 @@ class VizportalStandIn @JvmOverloads constructor(
             path.drop(2) == listOf("datasources") && method == "POST" -> publish(exchange, body, query)
             path.drop(2) == listOf("flows") && method == "POST" -> publishFlow(exchange, body, query)
             path.drop(2) == listOf("flows") && method == "GET" -> 200 to response(pagination(publishedFlows.size) +
-                "<flows>" + publishedFlows.joinToString("") {
-                    "<flow id=\"${it.id}\" name=\"${it.name}\"><project id=\"${it.projectId}\"/></flow>"
-                } + "</flows>")
+                "<flows>" + publishedFlows.joinToString("") { flowXml(it) } + "</flows>")
+            path.size >= 5 && path[2] == "flows" && path[4] in setOf("tags", "content") -> {
+                val flow = publishedFlows.firstOrNull { it.id == path[3] }
+                when {
+                    flow == null -> 404 to error("404004", "Resource Not Found", "Flow '${path[3]}' could not be found.")
+                    path[4] == "content" && method == "GET" -> {
+                        exchange.responseHeaders.add("Content-Disposition", "attachment; filename=\"${flow.name}.tfl\"")
+                        exchange.sendResponseHeaders(200, flow.file.size.toLong())
+                        exchange.responseBody.use { it.write(flow.file) }
+                        return
+                    }
+                    path[4] == "tags" && path.size == 5 && method == "PUT" -> {
+                        Regex("<tag[^>]*\\blabel=\"([^\"]*)\"").findAll(String(body, Charsets.UTF_8)).map { it.groupValues[1] }
+                            .filter { it !in flow.tags }.forEach { flow.tags.add(it) }
+                        200 to response(tagsXml(flow))
+                    }
+                    path[4] == "tags" && path.size == 6 && method == "DELETE" -> {
+                        flow.tags.remove(java.net.URLDecoder.decode(path[5], "UTF-8"))
+                        204 to ""
+                    }
+                    else -> 404 to error("404000", "Resource not found", "$method ${exchange.requestURI.path}")
+                }
+            }
             path.drop(2) == listOf("datasources") && method == "GET" -> 200 to response(pagination(datasources.size) +
                 "<datasources>" + datasources.joinToString("") { datasourceXml(it) } + "</datasources>")
             else -> 404 to error("404000", "Resource not found", "$method ${exchange.requestURI.path}")
@@ -191,11 +225,55 @@ class VizportalStandIn @JvmOverloads constructor(
         exchange.responseBody.use { it.write(bytes) }
     }
 
+    /** token: an access and a refresh token for the user of a sign-in token (session_id); revoke: forgets a token. */
+    private fun handleOAuth(exchange: HttpExchange) {
+        val form = form(exchange)
+        val method = exchange.requestURI.path.substringAfterLast('/')
+        val name = form["session_id"]?.let { tokens[it] }
+        val (status, reply) = when {
+            method == "revoke" && exchange.requestMethod == "POST" -> { oAuthTokens.remove(form["token"].orEmpty()); 200 to mapOf<String, Any>() }
+            method != "token" || exchange.requestMethod != "POST" -> 404 to mapOf("error" to "not_found")
+            form["grant_type"] != "session" -> 400 to mapOf("error" to "unsupported_grant_type")
+            name == null -> 401 to mapOf("error" to "invalid_grant")
+            else -> {
+                val access = UUID.randomUUID().toString()
+                val refresh = UUID.randomUUID().toString()
+                oAuthTokens[access] = name
+                oAuthTokens[refresh] = name
+                200 to mapOf("access_token" to access, "refresh_token" to refresh, "expires_in" to 14400)
+            }
+        }
+        reply(exchange, status, "application/json", mapper.writeValueAsString(reply))
+    }
+
+    /** The fields of a form (application/x-www-form-urlencoded) request body. */
+    private fun form(exchange: HttpExchange) = String(exchange.requestBody.readBytes(), Charsets.UTF_8).split('&')
+        .filter { it.contains('=') }.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+
+    /** The user of the workgroup_session_id cookie: a token that REST sign-in gave, else null. */
+    private fun sessionUser(exchange: HttpExchange) = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }
+        .map { it.trim() }.firstOrNull { it.startsWith("workgroup_session_id=") }?.substringAfter('=')?.let { tokens[it] }
+
+    private val notSignedIn = 401 to mapOf("result" to mapOf("errors" to listOf(mapOf("code" to 401, "message" to "not signed in"))))
+
+    /** The site's projects ("Default", a top-level project without children) that the request's filter clauses keep. */
+    private fun projects(exchange: HttpExchange, request: com.fasterxml.jackson.databind.JsonNode): Pair<Int, Any> {
+        sessionUser(exchange) ?: return notSignedIn
+        val clauses = request.path("params").path("filter").path("clauses")
+        val kept = clauses.all { clause ->
+            when (clause.path("field").asText()) {
+                "topLevelProject" -> clause.path("value").asBoolean()
+                "parentProjectId" -> false
+                else -> true
+            }
+        }
+        val projects = if (kept) listOf(mapOf("id" to defaultProjectLuid, "name" to "Default", "childProjectCount" to 0)) else emptyList()
+        return 200 to mapOf("result" to mapOf("totalCount" to projects.size, "projects" to projects))
+    }
+
     /** The user and site of the workgroup_session_id cookie: a token that REST sign-in gave; 401 for any other. */
     private fun sessionInfo(exchange: HttpExchange): Pair<Int, Any> {
-        val session = exchange.requestHeaders["Cookie"].orEmpty().flatMap { it.split(';') }.map { it.trim() }
-            .firstOrNull { it.startsWith("workgroup_session_id=") }?.substringAfter('=')
-        val name = session?.let { tokens[it] } ?: return 401 to mapOf("result" to mapOf("errors" to listOf(mapOf("code" to 401, "message" to "not signed in"))))
+        val name = sessionUser(exchange) ?: return notSignedIn
         return 200 to mapOf("result" to mapOf(
             "user" to mapOf("userId" to userId(name), "userName" to name, "displayName" to name),
             "site" to mapOf("luid" to siteLuid, "role" to "Creator", "name" to "Default", "urlName" to ""),
@@ -251,6 +329,13 @@ class VizportalStandIn @JvmOverloads constructor(
     }
 
     private fun publishFlow(exchange: HttpExchange, body: ByteArray, query: Map<String, String>): Pair<Int, String> {
+        if (query["runPublishPreCheck"] == "true") {
+            val entries = multipartPart(exchange, body, "tableau_flow")?.let { file ->
+                java.util.zip.ZipInputStream(file.inputStream()).use { zip -> generateSequence { zip.nextEntry?.name }.toList() }
+            }.orEmpty()
+            return if ("flow" in entries) 200 to response("<flowWarnings><nodeWarnings/></flowWarnings>")
+            else 400 to error("400000", "Bad Request", "no flow in the flow file")
+        }
         val payload = multipartPart(exchange, body, "request_payload")?.toString(Charsets.UTF_8).orEmpty()
         val name = attribute(Regex("<flow([^>]*)>").find(payload)?.groupValues?.get(1).orEmpty(), "name")
             ?: return 400 to error("400000", "Bad Request", "no flow name")
@@ -258,13 +343,35 @@ class VizportalStandIn @JvmOverloads constructor(
             ?.let { attribute(it, "id") }
         if (projectId != defaultProjectLuid) return 404 to error("404005", "Project not found", projectId.orEmpty())
         val file = query["uploadSessionId"]?.let { uploads.remove(it)?.toByteArray() }
+            ?: multipartPart(exchange, body, "tableau_flow")
             ?: return 400 to error("400000", "Bad Request", "no flow file")
         val existing = publishedFlows.firstOrNull { it.name == name && it.projectId == projectId }
         if (existing != null && query["overwrite"] != "true") return 409 to error("409004", "Resource Conflict", name)
         val published = PublishedFlow(existing?.id ?: UUID.randomUUID().toString(), name, projectId, payload, file)
         if (existing != null) publishedFlows.remove(existing)
         publishedFlows.add(published)
-        return 201 to response("<flow id=\"${published.id}\" name=\"$name\"><project id=\"$projectId\"/></flow>")
+        return 201 to response(flowXml(published))
+    }
+
+    private fun flowXml(flow: PublishedFlow) = "<flow id=\"${flow.id}\" name=\"${flow.name}\" webpageUrl=\"$baseUrl/#/flows/${flow.id}\">" +
+        "<project id=\"${flow.projectId}\"/>${if (flow.tags.isEmpty()) "" else tagsXml(flow)}</flow>"
+
+    private fun tagsXml(flow: PublishedFlow) = "<tags>" + flow.tags.joinToString("") { "<tag label=\"$it\"/>" } + "</tags>"
+
+    /** Trusted tickets issued: the user name of each. */
+    private val trustedTickets = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** A ticket for the user of the Bearer sign-in token, and the URL that opens redirUrl with it; 401 without sign-in. */
+    private fun trustedTicket(exchange: HttpExchange) {
+        val name = tokens[exchange.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ")]
+        if (name == null || exchange.requestMethod != "POST") {
+            return reply(exchange, 401, "application/xml", "<error>not signed in</error>")
+        }
+        val form = form(exchange)
+        val ticket = UUID.randomUUID().toString()
+        trustedTickets[ticket] = name
+        val url = "$baseUrl/trusted/$ticket?redirUrl=" + java.net.URLEncoder.encode(form["redirUrl"].orEmpty(), "UTF-8")
+        reply(exchange, 200, "application/xml", "<redirect><url>${url.replace("&", "&amp;")}</url></redirect>")
     }
 
     /** The bytes of the named part of a multipart body. */

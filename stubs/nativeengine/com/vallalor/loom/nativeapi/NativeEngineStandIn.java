@@ -15,10 +15,12 @@ import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionErrorPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionInfoPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectionKeychainInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionTableInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.DropTableRequestPresModel;
 import com.vallalor.loom.nativeapi.presmodels.DropTableResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.FieldPresModel;
+import com.vallalor.loom.nativeapi.presmodels.GetKeychainResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.GetLatestAccessTokenParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.GetLatestAccessTokenResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
@@ -28,8 +30,11 @@ import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.OAuthErrorPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.RemoveWorkgroupConnectionResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectIntoParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.SetUpWorkgroupConnectionParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.SetUpWorkgroupConnectionResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.TableEnumerationPresModel;
 import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestResultPresModel;
@@ -56,6 +61,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -81,7 +87,9 @@ import org.xml.sax.InputSource;
  * (directory, filename) as comma separated values. Aggregations, filters, sorts, top-n and other function calls are run
  * as the query service's stand-in (MinervaServiceStandIn) runs them; other AQL operators are refused. Its OAuth
  * keychain holds the access tokens it is given (provider, user name and instance URL); it signs
- * nobody in. Licences
+ * nobody in. Its keychain of connections gives the user name (and password) each connection id was
+ * connected with; the server connection of the desktop sign-in (setUpWorkgroupConnection: server,
+ * site, user and tokens) is kept until it is removed. Licences
  * are never granted; calls it does not serve answer UNIMPLEMENTED.
  * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
  */
@@ -99,6 +107,10 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     private final AtomicLong nextRequestId = new AtomicLong();
     private final Map<Long, Result> requests = new ConcurrentHashMap<>();
     private final Map<String, String> oAuthTokens = new ConcurrentHashMap<>();
+    /** The credentials (username, password) each connection id was connected with. */
+    private final Map<String, HashMap<String, String>> keychain = new ConcurrentHashMap<>();
+    /** The server connection the desktop sign-in set up (server, site, user and tokens), or null. */
+    private volatile SetUpWorkgroupConnectionParamsPresModel workgroupConnection;
 
     /** The rows of a finished query, in chunks as the client asks for them. */
     private static final class Result {
@@ -198,6 +210,15 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         result.connectionAttributes = params.connectionAttributes;
         try (Connection connection = open(params.connectionAttributes)) {
             result.connectionInfo = connectionInfo(connection, attribute(params.connectionAttributes, "schema", "public"));
+            if (params.connectionId != null && params.connectionAttributes != null) {
+                HashMap<String, String> credentials = new HashMap<>();
+                for (String name : new String[] {"username", "password"}) {
+                    if (params.connectionAttributes.get(name) != null) {
+                        credentials.put(name, params.connectionAttributes.get(name));
+                    }
+                }
+                keychain.put(params.connectionId, credentials);
+            }
         } catch (SQLException e) {
             result.error = error(e);
         }
@@ -263,6 +284,36 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     public void removeConnection(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
         RemoveConnectionResultPresModel result = new RemoveConnectionResultPresModel();
         result.connectionId = read(request, RemoveConnectionParamsPresModel.class).connectionId;
+        reply(out, result);
+    }
+
+    /** The credentials of the connections made so far, by connection id. */
+    @Override
+    public void getKeychain(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
+        GetKeychainResultPresModel result = new GetKeychainResultPresModel();
+        result.connectionKeychainInfos = keychain.entrySet().stream().map(entry -> {
+            ConnectionKeychainInfoPresModel info = new ConnectionKeychainInfoPresModel();
+            info.connectionId = entry.getKey();
+            info.keychainAttributes = entry.getValue();
+            return info;
+        }).toArray(ConnectionKeychainInfoPresModel[]::new);
+        reply(out, result);
+    }
+
+    /** Keeps the signed-in server connection it is given (its server, site, user and tokens). */
+    @Override
+    public void setUpWorkgroupConnection(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        workgroupConnection = read(request, SetUpWorkgroupConnectionParamsPresModel.class);
+        SetUpWorkgroupConnectionResultPresModel result = new SetUpWorkgroupConnectionResultPresModel();
+        result.success = true;
+        reply(out, result);
+    }
+
+    @Override
+    public void removeWorkgroupConnection(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
+        workgroupConnection = null;
+        RemoveWorkgroupConnectionResultPresModel result = new RemoveWorkgroupConnectionResultPresModel();
+        result.success = true;
         reply(out, result);
     }
 

@@ -7,10 +7,10 @@ import javax.xml.bind.annotation.XmlType;
 
 /**
  * Response body of the 3.3 calls. Each section is null when the server's response does not hold
- * it; error is filled on a failed call instead of the others.
+ * it (tags: the answer to tagging a flow); error is filled on a failed call instead of the others.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
-@XmlType(name = "", propOrder = {"error", "pagination", "flow", "flows", "fileUpload", "serverInfo"})
+@XmlType(name = "", propOrder = {"error", "pagination", "flow", "flows", "fileUpload", "serverInfo", "tags"})
 @XmlRootElement(name = "tsResponse")
 public class TsResponse {
 
@@ -20,6 +20,8 @@ public class TsResponse {
     protected FlowListType flows;
     protected FileUploadType fileUpload;
     protected ServerInfo serverInfo;
+    /** The flow's tags, as the answer to tagging a flow gives them. */
+    protected TagListType tags;
 
     public ErrorType getError() {
         return error;
