@@ -569,6 +569,10 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
             case "literalExp": {
                 String value = exp.getAttribute("value");
                 String type = exp.getAttribute("datatype");
+                // the flow service's string literals come in double quotes
+                if (type.equals("string") && value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
+                    value = value.substring(1, value.length() - 1);
+                }
                 return type.equals("integer") || type.equals("real") || type.equals("boolean") ? value
                         : "'" + value.replace("'", "''") + "'";
             }

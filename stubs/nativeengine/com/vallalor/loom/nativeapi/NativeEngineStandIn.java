@@ -326,6 +326,11 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             if (table == null) {
                 throw new SQLException("The select-into names no output table (relation attribute 'table')");
             }
+            // a database holds the schema of its tables (a Hyper database's "Extract" schema)
+            int schemaEnd = tableName(table).indexOf("\".\"");
+            if (schemaEnd > 0) {
+                statement.execute("CREATE SCHEMA IF NOT EXISTS " + tableName(table).substring(0, schemaEnd + 1));
+            }
             statement.execute("DROP TABLE IF EXISTS " + tableName(table));
             statement.execute("CREATE TABLE " + tableName(table) + " AS " + toSql(params.inputAqlText));
             try (ResultSet count = statement.executeQuery("SELECT COUNT(*) FROM " + tableName(table))) {
