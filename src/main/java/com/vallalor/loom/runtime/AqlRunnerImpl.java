@@ -23,6 +23,7 @@ import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
 import com.vallalor.loom.lang.api.logicalmodel.MaterializedEntity;
 import com.vallalor.loom.lang.api.physicalmodel.Connection;
 import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
+import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
 import com.vallalor.loom.lang.api.utils.DatasourceVersionHelper;
 import com.vallalor.loom.lang.api.utils.SystemUseUtils;
 import com.vallalor.loom.lang.backend.LogicalModelAqlCompiler;
@@ -443,6 +444,10 @@ public class AqlRunnerImpl implements AqlRunner {
             params.relationAttributes = new HashMap<>();
 			if (physicalModel.getRelation().getAttributes() != null) {
 				params.relationAttributes.putAll(physicalModel.getRelation().getAttributes());
+			}
+			// The engine reads the table a table relation writes into from its "table" attribute.
+			if (physicalModel.getRelation() instanceof TableRelation) {
+				params.relationAttributes.putIfAbsent("table", ((TableRelation) physicalModel.getRelation()).getTable());
 			}
 			// Set after the relation attributes are copied, so it overrides any "prep-output-type"
 			// value coming from the model.

@@ -105,7 +105,7 @@ class LoomCorePathTest {
                 Files.readAllLines(folder.resolve("people.csv")));
     }
 
-    private static JsonNode call(String method, String path, String body) throws Exception {
+    static JsonNode call(String method, String path, String body) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:9450" + path))
                 .header("Content-Type", "application/json")
                 .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));

@@ -1,6 +1,7 @@
 package com.vallalor.loom.lang.backend;
 
 import com.vallalor.loom.cache.CacheOperation;
+import com.vallalor.loom.cache.CacheRequest;
 import com.vallalor.loom.cache.MaterializationManager;
 import com.vallalor.loom.common.FlowEditSession;
 import com.vallalor.loom.common.exceptions.LoomException;
@@ -99,7 +100,7 @@ public class BackendCompiler {
                 continue;
             }
             for (Map.Entry<String, LogicalModel> model : models.entrySet()) {
-                resultUnitList.add(createUnit(node, model.getKey(), model.getValue()));
+                resultUnitList.add(createUnit(node, model.getKey(), model.getValue(), cacheOperation));
             }
         }
 
@@ -136,17 +137,28 @@ public class BackendCompiler {
 
     /**
      * A unit materializing one endpoint: an entity the node already materializes (an output) is
-     * written as it is; any other result is materialized to be handed back.
+     * written as it is; in Debug mode any other result is cached in a temporary table of the
+     * session's database, else it is materialized to be handed back.
      */
-    private ExecutionUnit createUnit(PrecompiledNode node, String namespace, LogicalModel model) {
+    private ExecutionUnit createUnit(PrecompiledNode node, String namespace, LogicalModel model, CacheOperation cacheOperation) {
         String hash = PrecompiledNodeAndNamespace.from(node, namespace).getHash();
         Entity entity = model.getEntity();
         if (compilationMode == CompilationMode.Debug) {
             entity = EntityWalker.walkEntity(entity, new InputEntitySamplingUpdater(samplingLimits));
         }
-        MaterializedEntity cachedEntity = (entity instanceof MaterializedEntity)
-            ? (MaterializedEntity) entity
-            : MaterializedEntity.createEntityForSerialization(entity, hash);
+        MaterializedEntity cachedEntity;
+        if (entity instanceof MaterializedEntity) {
+            cachedEntity = (MaterializedEntity) entity;
+        } else if (compilationMode == CompilationMode.Debug) {
+            cachedEntity = MaterializedEntity.createEntityForEphemeralCache(entity,
+                materializationManager.getTempDbProvider().getDbModel(hash, cacheOperation.getDbName()), hash);
+            materializationManager.prepareNewCacheEntry(new CacheRequest(hash, cacheOperation.getDbName()),
+                new LogicalModel(cachedEntity), cacheOperation.getOperationId());
+            // the step's result is analysed (previewed) from its cache
+            entity = cachedEntity;
+        } else {
+            cachedEntity = MaterializedEntity.createEntityForSerialization(entity, hash);
+        }
         return new ExecutionUnit(hash, OutputEndpoint.of(node.getId(), namespace), new LogicalModel(entity), cachedEntity, 0);
     }
 }

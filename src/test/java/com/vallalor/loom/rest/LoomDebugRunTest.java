@@ -1,0 +1,102 @@
+package com.vallalor.loom.rest;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.vallalor.loom.nativeapi.NativeEngineStandIn;
+import com.vallalor.loom.rest.spring.LoomSpringApp;
+
+import io.grpc.Server;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The flow editor's data preview through the started flow service: a Debug run to a clean step,
+ * then the step's cached rows read through the cache resource.
+ */
+class LoomDebugRunTest {
+    static Server engine;
+
+    @BeforeAll
+    static void start() throws Exception {
+        try (Connection connection = DriverManager.getConnection(LoomCorePathTest.JDBC_URL);
+             Statement statement = connection.createStatement()) {
+            statement.execute("CREATE SCHEMA IF NOT EXISTS loomdebug");
+            statement.execute("DROP TABLE IF EXISTS loomdebug.people");
+            statement.execute("CREATE TABLE loomdebug.people (name text, city text, age integer)");
+            statement.execute("INSERT INTO loomdebug.people VALUES ('Ann', 'Oslo', 31), ('Bob', 'Rome', 45)");
+        }
+        engine = new NativeEngineStandIn(LoomCorePathTest.JDBC_URL).start(9345);
+        LoomSpringApp.main(new String[] {"--spring.config.name=loom"});
+    }
+
+    @AfterAll
+    static void stop() {
+        engine.shutdownNow();
+    }
+
+    @Test
+    void previewsTheRowsOfACleanStepRunInDebugMode() throws Exception {
+        String connection = LoomCorePathTest.CONNECTION;
+        JsonNode fields = LoomCorePathTest.call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":" + connection
+                + ",\"relation\":{\"type\":\"table\",\"table\":\"[loomdebug].[people]\"},\"parameterScope\":{}}").get("fields");
+        String in = "22222222-0000-0000-0000-000000000001";
+        String clean = "22222222-0000-0000-0000-000000000002";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%3$s}},
+                 "nodes":{
+                  "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"people","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%3$s,"relation":{"type":"table","table":"[loomdebug].[people]"},"fields":%4$s,
+                   "nextNodes":[{"nextNodeId":"%2$s"}]},
+                  "%2$s":{"nodeType":".v2018_2_3.SuperTransform","id":"%2$s","name":"Clean 1","baseType":"superNode",
+                   "beforeActionAnnotations":[
+                    {"annotationNode":{"nodeType":".v1.AddColumn","id":"a1","baseType":"transform","columnName":"next_age","expression":"[age] + 1"}}],
+                   "afterActionAnnotations":[],"nextNodes":[]}}}
+                """.formatted(in, clean, connection, fields);
+
+        ObjectNode run = LoomCorePathTest.JSON.createObjectNode().put("compMode", "Debug");
+        run.set("doc", LoomCorePathTest.JSON.readTree(doc));
+        run.putArray("runToSpecifiers").addObject().put("type", "RunToNode").put("nodeId", clean);
+        JsonNode started = LoomCorePathTest.call("POST", "/api/flowOperations", run.toString());
+        String uuid = started.get("flowState").get("uuid").asText();
+        JsonNode state = null;
+        String status = "Evaluating";
+        for (int i = 0; i < 100 && !status.equals("Finished") && !status.startsWith("Failed"); i++) {
+            Thread.sleep(100);
+            state = LoomCorePathTest.call("GET", "/api/flowOperations/" + uuid, null);
+            status = state.get("status").get("runningStatus").asText();
+        }
+        assertEquals("Finished", status, state.toString());
+
+        // the preview and the analyzers read the step's cached result, not the input table
+        try (Connection db = DriverManager.getConnection(LoomCorePathTest.JDBC_URL);
+             Statement statement = db.createStatement()) {
+            statement.execute("DROP TABLE loomdebug.people");
+        }
+        String flowHash = state.get("status").get("flowHash").asText();
+        JsonNode rows = LoomCorePathTest.call("POST", "/api/cacheOperations/runAnalyzerOnCacheRequest",
+                "{\"uuid\":\"u1\",\"flowHash\":\"" + flowHash + "\",\"analyzerDescriptor\":"
+                + "{\"name\":\"simpleResultAnalyzerDescriptor\",\"simpleResultAnalyzerContext\":{\"limit\":10,"
+                + "\"hwmColumn\":\"hwmtableauinternal\"}}}").get("results").get("simpleResultAnalyzerDescriptor");
+        // the cache's high-water mark column comes last
+        assertEquals("[\"name\",\"next_age\",\"city\",\"age\",\"hwmtableauinternal\"]", rows.get("columnNames").toString());
+        List<String> values = new ArrayList<>();
+        rows.get("rowValues").forEach(row -> values.add(row.get(0).asText() + "," + row.get(1) + "," + row.get(2).asText()));
+        assertEquals(List.of("Ann,32.0,Oslo", "Bob,46.0,Rome"), values);
+        JsonNode minMax = LoomCorePathTest.call("POST", "/api/cacheOperations/runAnalyzerOnCacheRequest",
+                "{\"uuid\":\"u2\",\"flowHash\":\"" + flowHash + "\",\"analyzerDescriptor\":"
+                + "{\"name\":\"minMaxColumnAnalyzerDescriptor\",\"minMaxColumnAnalyzerContext\":{\"columnName\":\"next_age\"}}}")
+                .get("results").get("minMaxColumnAnalyzerDescriptor");
+        assertEquals("32.0 46.0", minMax.get("minValue") + " " + minMax.get("maxValue"));
+    }
+}
