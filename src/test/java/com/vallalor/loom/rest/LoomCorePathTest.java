@@ -81,7 +81,13 @@ class LoomCorePathTest {
 
         JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
                 "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + clean + "\"}]}");
-        List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
+        // the step's user columns; its cache's high-water mark column is the editor's own
+        List<String> columns = new java.util.ArrayList<>();
+        compiled.get("flowState").get("schema").get("columnSchema").forEach(column -> {
+            if (!column.get("fieldClassification").asText().equals("highwatermark")) {
+                columns.add(column.get("name").asText());
+            }
+        });
         assertEquals("[age, country, name, next_age, town]", columns.stream().sorted().toList().toString());
 
         String flowFile = folder.resolve("people.tfl").toString();
