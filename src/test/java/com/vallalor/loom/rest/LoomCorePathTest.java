@@ -86,7 +86,13 @@ class LoomCorePathTest {
 
         JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
                 "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + clean + "\"}]}");
-        List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
+        // the step's user columns; its cache's high-water mark column is the editor's own
+        List<String> columns = new java.util.ArrayList<>();
+        compiled.get("flowState").get("schema").get("columnSchema").forEach(column -> {
+            if (!column.get("fieldClassification").asText().equals("highwatermark")) {
+                columns.add(column.get("name").asText());
+            }
+        });
         assertEquals("[age, country, name, next_age, town]", columns.stream().sorted().toList().toString());
 
         run(doc, out, folder);
@@ -240,7 +246,7 @@ class LoomCorePathTest {
         assertEquals("Finished", status);
     }
 
-    private static JsonNode call(String method, String path, String body) throws Exception {
+    static JsonNode call(String method, String path, String body) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create("http://127.0.0.1:9450" + path))
                 .header("Content-Type", "application/json")
                 .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
