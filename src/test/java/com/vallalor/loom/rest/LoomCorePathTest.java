@@ -86,13 +86,7 @@ class LoomCorePathTest {
 
         JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
                 "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + clean + "\"}]}");
-        // the step's user columns; its cache's high-water mark column is the editor's own
-        List<String> columns = new java.util.ArrayList<>();
-        compiled.get("flowState").get("schema").get("columnSchema").forEach(column -> {
-            if (!column.get("fieldClassification").asText().equals("highwatermark")) {
-                columns.add(column.get("name").asText());
-            }
-        });
+        List<String> columns = userColumns(compiled);
         assertEquals("[age, country, name, next_age, town]", columns.stream().sorted().toList().toString());
 
         run(doc, out, folder);
@@ -139,7 +133,7 @@ class LoomCorePathTest {
 
         JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
                 "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + aggregate + "\"}]}");
-        List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
+        List<String> columns = userColumns(compiled);
         assertEquals(List.of("city", "ages"), columns);
 
         run(doc, out, folder);
@@ -179,7 +173,7 @@ class LoomCorePathTest {
 
         JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
                 "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + join + "\"}]}");
-        List<String> columns = compiled.get("flowState").get("schema").findValuesAsText("name");
+        List<String> columns = userColumns(compiled);
         assertEquals("[age, age-1, city, city-1, name, name-1]", columns.stream().sorted().toList().toString());
 
         run(doc, out, folder);
@@ -211,12 +205,23 @@ class LoomCorePathTest {
                 """.formatted(in, pivot, out, CONNECTION, fields("people"), folder.resolve("pivot.csv"));
         JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
                 "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + pivot + "\"}]}");
-        assertEquals(List.of("name", "Oslo", "Rome"), compiled.get("flowState").get("schema").findValuesAsText("name"));
+        assertEquals(List.of("name", "Oslo", "Rome"), userColumns(compiled));
 
         run(doc, out, folder);
         List<String> lines = Files.readAllLines(folder.resolve("pivot.csv"));
         assertEquals("name,Oslo,Rome", lines.get(0));
         assertEquals(List.of("Ann,31,", "Bob,,45"), lines.subList(1, lines.size()).stream().sorted().toList());
+    }
+
+    /** A compiled step's user columns; its cache's high-water mark column is the editor's own. */
+    private static List<String> userColumns(JsonNode compiled) {
+        List<String> columns = new java.util.ArrayList<>();
+        compiled.get("flowState").get("schema").get("columnSchema").forEach(column -> {
+            if (!column.get("fieldClassification").asText().equals("highwatermark")) {
+                columns.add(column.get("name").asText());
+            }
+        });
+        return columns;
     }
 
     private static JsonNode fields(String table) throws Exception {
