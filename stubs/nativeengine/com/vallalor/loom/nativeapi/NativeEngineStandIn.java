@@ -11,6 +11,7 @@ import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 import com.vallalor.loom.nativeapi.presmodels.AsyncRequestResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataResultsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ListOAuthCredentialsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionErrorPresModel;
@@ -185,6 +186,12 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     @Override
     public void getLicenseState(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
         reply(out, failure("No licence is granted by the native engine stand-in"));
+    }
+
+    /** The keychain's credentials as the result model declares them (no members: nothing is listed). */
+    @Override
+    public void listOAuthCredentials(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
+        reply(out, new ListOAuthCredentialsResultPresModel());
     }
 
     @Override
