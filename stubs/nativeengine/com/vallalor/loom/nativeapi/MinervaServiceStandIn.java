@@ -81,7 +81,7 @@ import org.xml.sax.InputSource;
  * client) calls. Its data is PostgreSQL: a connection opens the server, port, database and user
  * its attributes name (class postgres), metadata queries list that database's schemas, tables,
  * columns and constraints, and a query runs a logical query (the gateway's logicalop XML: selects,
- * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp, joinOp, valuesToColumnsOp over relationOp of a table or custom SQL) as
+ * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp, joinOp, valuesToColumnsOp, unpivotOp over relationOp of a table or custom SQL) as
  * SQL on the connection its data source names, sending the rows in chunks as flatbuffer
  * ColumnSets. Sessions and results live in memory. Other calls answer UNIMPLEMENTED. Like a peer
  * service it answers with the shared response secret, the system property grpc.response.secret,
@@ -574,6 +574,20 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 }
                 return "(SELECT " + String.join(", ", columns) + " FROM " + sql(sides.get(0)) + " l " + type + " JOIN "
                         + sql(sides.get(1)) + " r ON " + (conditions.isEmpty() ? "TRUE" : String.join(" AND ", conditions)) + ")";
+            }
+            case "unpivotOp": {
+                // an unpivot: each input row once per expressions list, with that list's bindings (columns in name order)
+                List<String> rows = new ArrayList<>();
+                for (Element list : children(op, "expressions")) {
+                    List<Element> bindings = new ArrayList<>(children(list, "binding"));
+                    bindings.sort(java.util.Comparator.comparing(binding -> binding.getAttribute("name")));
+                    List<String> columns = new ArrayList<>(List.of("i.*"));
+                    for (Element binding : bindings) {
+                        columns.add(expression(firstExpression(binding)) + " AS " + quote(binding.getAttribute("name")));
+                    }
+                    rows.add("SELECT " + String.join(", ", columns) + " FROM " + input);
+                }
+                return "(" + String.join(" UNION ALL ", rows) + ")";
             }
             case "valuesToColumnsOp": {
                 // a pivot: per group, the aggregate of the rows whose pivot field holds each new column's value

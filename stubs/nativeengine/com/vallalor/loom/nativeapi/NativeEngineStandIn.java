@@ -84,7 +84,7 @@ import org.xml.sax.InputSource;
  * calculations may call arithmetic, UPPER and LOWER) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
  * named by its relation attributes, or, on a text file connection (class textscan), into that file
- * (directory, filename) as comma separated values. Aggregations, filters, sorts, top-n, unions, joins, pivots and other function calls are run
+ * (directory, filename) as comma separated values. Aggregations, filters, sorts, top-n, unions, joins, pivots, unpivots and other function calls are run
  * as the query service's stand-in (MinervaServiceStandIn) runs them; other AQL operators are refused. Its OAuth
  * keychain holds the access tokens it is given (provider, user name and instance URL); it signs
  * nobody in. Its keychain of connections gives the user name (and password) each connection id was
@@ -521,8 +521,8 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
-        // Aggregations, filters, sorts, top-n, unions, joins, pivots and other function calls: as the query service's stand-in runs them.
-        for (String operator : new String[] {"aggregateOp", "selectOp", "orderOp", "topnOp", "unionOp", "joinOp", "valuesToColumnsOp"}) {
+        // Aggregations, filters, sorts, top-n, unions, joins, pivots, unpivots and other function calls: as the query service's stand-in runs them.
+        for (String operator : new String[] {"aggregateOp", "selectOp", "orderOp", "topnOp", "unionOp", "joinOp", "valuesToColumnsOp", "unpivotOp"}) {
             if (document.getElementsByTagName(operator).getLength() > 0) {
                 return MinervaServiceStandIn.toSql(document.getDocumentElement());
             }
