@@ -32,7 +32,7 @@ import org.junit.jupiter.api.io.TempDir;
  * The flow editor's core path through the started flow service (settings loom, the native
  * engine's stand-in over PostgreSQL): the fields of an input table, a flow of that input, a clean
  * step (a rename and calculated fields) and a CSV output, compiled, saved, loaded, run; likewise a
- * union of two tables under an aggregate step, a join of two tables, and a pivot.
+ * union of two tables under an aggregate step, a join of two tables, a pivot and an unpivot.
  */
 class LoomCorePathTest {
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
@@ -52,6 +52,9 @@ class LoomCorePathTest {
             statement.execute("DROP TABLE IF EXISTS loomcore.visitors");
             statement.execute("CREATE TABLE loomcore.visitors (name text, city text, age integer)");
             statement.execute("INSERT INTO loomcore.visitors VALUES ('Cy', 'Rome', 20)");
+            statement.execute("DROP TABLE IF EXISTS loomcore.sales");
+            statement.execute("CREATE TABLE loomcore.sales (shop text, jan integer, feb integer)");
+            statement.execute("INSERT INTO loomcore.sales VALUES ('North', 3, 5), ('South', 7, 2)");
         }
         engine = new NativeEngineStandIn(JDBC_URL).start(9345);
         LoomSpringApp.main(new String[] {"--spring.config.name=loom"});
@@ -211,6 +214,41 @@ class LoomCorePathTest {
         List<String> lines = Files.readAllLines(folder.resolve("pivot.csv"));
         assertEquals("name,Oslo,Rome", lines.get(0));
         assertEquals(List.of("Ann,31,", "Bob,,45"), lines.subList(1, lines.size()).stream().sorted().toList());
+    }
+
+    /** An unpivot step (SuperUnpivot) turns each shop's month columns into a row per month. */
+    @Test
+    void runsAnUnpivotStep(@TempDir Path folder) throws Exception {
+        String in = "55555555-0000-0000-0000-000000000001";
+        String unpivot = "55555555-0000-0000-0000-000000000002";
+        String out = "55555555-0000-0000-0000-000000000003";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%4$s}},
+                 "nodes":{
+                  "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"sales","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%4$s,"relation":{"type":"table","table":"[loomcore].[sales]"},"fields":%5$s,
+                   "nextNodes":[{"nextNodeId":"%2$s"}]},
+                  "%2$s":{"nodeType":".v2018_2_3.SuperUnpivot","id":"%2$s","name":"Unpivot 1","baseType":"superNode",
+                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v1.Unpivot","id":"u1","baseType":"transform","usesSmartDefaults":false,
+                    "unpivotGroups":[{"expressions":[
+                     {"bindings":[{"bindingType":".UnpivotLiteralBinding","newColumnName":"month","groupName":"jan"},
+                                  {"bindingType":".UnpivotColumnBinding","newColumnName":"amount","columnName":"jan"}]},
+                     {"bindings":[{"bindingType":".UnpivotLiteralBinding","newColumnName":"month","groupName":"feb"},
+                                  {"bindingType":".UnpivotColumnBinding","newColumnName":"amount","columnName":"feb"}]}]}]},
+                   "nextNodes":[{"nextNodeId":"%3$s"}]},
+                  "%3$s":{"nodeType":".v1.WriteToCsv","id":"%3$s","name":"Output","baseType":"output","csvOutputFile":"%6$s"}}}
+                """.formatted(in, unpivot, out, CONNECTION, fields("sales"), folder.resolve("unpivot.csv"));
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + unpivot + "\"}]}");
+        assertEquals(List.of("shop", "month", "amount"), userColumns(compiled));
+
+        run(doc, out, folder);
+        List<String> lines = Files.readAllLines(folder.resolve("unpivot.csv"));
+        assertEquals("shop,month,amount", lines.get(0));
+        assertEquals(List.of("North,feb,5", "North,jan,3", "South,feb,2", "South,jan,7"),
+                lines.subList(1, lines.size()).stream().sorted().toList());
     }
 
     /** A compiled step's user columns; its cache's high-water mark column is the editor's own. */
