@@ -16,6 +16,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipFile;
@@ -28,7 +31,8 @@ import stubs.vizportal.VizportalStandIn;
 
 /**
  * The desktop flow editor's server sign-in through the started flow service (settings loom, the
- * native engine's stand-in): sign in with a REST sign-in token, publish a flow, download it, sign out.
+ * native engine's stand-in): sign in with a REST sign-in token, publish a flow, download it, sign out;
+ * convert an input step to a data source and publish it.
  */
 class VizportalApiResourceTest {
     static final ObjectMapper JSON = new ObjectMapper();
@@ -50,12 +54,7 @@ class VizportalApiResourceTest {
 
     @Test
     void signsInPublishesDownloadsAndSignsOut() throws Exception {
-        String signIn = send(HttpRequest.newBuilder(URI.create(server.getBaseUrl() + "/api/3.14/auth/signin"))
-                .POST(HttpRequest.BodyPublishers.ofString("<tsRequest><credentials name=\"flow-admin\" password=\"secret\">"
-                        + "<site contentUrl=\"\"/></credentials></tsRequest>"))).body();
-        String token = signIn.replaceAll("(?s).*token=\"([^\"]+)\".*", "$1");
-        JsonNode user = call("POST", "/setCredentials", "{\"serverHostUrl\":\"" + server.getBaseUrl()
-                + "\",\"workgroupSessionId\":\"" + token + "\",\"xsrfToken\":\"x1\"}");
+        JsonNode user = signIn();
         assertEquals("flow-admin", user.get("userName").asText());
         assertEquals("Default", user.get("siteName").asText());
 
@@ -77,6 +76,46 @@ class VizportalApiResourceTest {
 
         call("POST", "/signOut", null);
         assertNotEquals(200, request("GET", "/getRemoteServerSettings", null).statusCode());
+    }
+
+    @Test
+    void convertsAnInputStepAndPublishesItAsADataSource() throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test?user=postgres");
+             Statement statement = connection.createStatement()) {
+            statement.execute("CREATE SCHEMA IF NOT EXISTS lconvert");
+            statement.execute("DROP TABLE IF EXISTS lconvert.people");
+            statement.execute("CREATE TABLE lconvert.people (name text, age integer)");
+        }
+        signIn();
+        String connection = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\",\"username\":\"postgres\"}";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["in1"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%1$s}},
+                 "nodes":{"in1":{"nodeType":".v1.LoadSql","id":"in1","name":"people","baseType":"input","connectionId":"c1",
+                  "connectionAttributes":%1$s,"relation":{"type":"table","table":"[lconvert].[people]"},"nextNodes":[],
+                  "fields":[{"name":"name","type":"string","ordinal":0},{"name":"age","type":"integer","ordinal":1}]}}}
+                """.formatted(connection);
+        HttpResponse<String> response = send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:9450/api/convertAndPublishDatasource"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString("{\"loomDoc\":" + doc
+                        + ",\"nodeId\":\"in1\",\"projectLuid\":\"" + server.getDefaultProjectLuid()
+                        + "\",\"projectName\":\"Default\",\"datasourceName\":\"people-live\"}")));
+        assertEquals(200, response.statusCode(), response.body());
+
+        VizportalStandIn.Datasource datasource = server.getDatasources().stream()
+                .filter(published -> published.getName().equals("people-live")).findFirst().orElseThrow();
+        assertEquals(datasource.getId(), JSON.readTree(response.body()).get("id").asText());
+        String tds = new String(datasource.getFile());
+        assertTrue(tds.contains("table=\"[lconvert].[people]\"") && tds.contains("caption=\"age\""), tds);
+    }
+
+    /** Signs in to the server stand-in through the flow service with a REST API sign-in token. */
+    private static JsonNode signIn() throws Exception {
+        String signIn = send(HttpRequest.newBuilder(URI.create(server.getBaseUrl() + "/api/3.14/auth/signin"))
+                .POST(HttpRequest.BodyPublishers.ofString("<tsRequest><credentials name=\"flow-admin\" password=\"secret\">"
+                        + "<site contentUrl=\"\"/></credentials></tsRequest>"))).body();
+        String token = signIn.replaceAll("(?s).*token=\"([^\"]+)\".*", "$1");
+        return call("POST", "/setCredentials", "{\"serverHostUrl\":\"" + server.getBaseUrl()
+                + "\",\"workgroupSessionId\":\"" + token + "\",\"xsrfToken\":\"x1\"}");
     }
 
     private static JsonNode call(String method, String path, String body) throws Exception {
