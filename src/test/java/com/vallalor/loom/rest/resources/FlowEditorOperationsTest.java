@@ -1,0 +1,112 @@
+package com.vallalor.loom.rest.resources;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.vallalor.loom.nativeapi.NativeEngineStandIn;
+import com.vallalor.loom.rest.spring.LoomSpringApp;
+import com.elverel.newrelic.jmx.JMXClient;
+
+import io.grpc.Server;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import redis.clients.jedis.Jedis;
+
+/**
+ * The flow service started as the server's web flow editor (local drafts, mock sign-in, flow edit
+ * sessions in Redis database 3): diagnostics, health, app configuration, Prometheus metrics and
+ * the session stats reporter.
+ */
+class FlowEditorOperationsTest {
+    static final ObjectMapper JSON = new ObjectMapper();
+    static final CompletableFuture<Map<?, ?>> SESSION_STATS = new CompletableFuture<>();
+    static Server engine;
+
+    @BeforeAll
+    static void start() throws Exception {
+        try (Jedis jedis = new Jedis("127.0.0.1", 6379)) {
+            jedis.select(3);
+            jedis.keys("pwa.floweditsession*").forEach(jedis::del);
+        }
+        JMXClient.getJMXClient().addNotificationListener((notification, handback) -> {
+            Map<?, ?> event = (Map<?, ?>) notification.getUserData();
+            if (event.containsKey("totalSessions")) {
+                SESSION_STATS.complete(event);
+            }
+        }, null, null);
+        engine = new NativeEngineStandIn("jdbc:postgresql://127.0.0.1:5432/test?user=postgres").start(9345);
+        LoomSpringApp.main(new String[] {"--spring.config.name=loom", "--process_type=floweditor",
+            "--maestro.desktop.app.port=0", "--maestro.drafts.mode=local", "--maestro.flow_edit_session.source=wsid",
+            "--maestro.authentication.mode=mock",
+            "--maestro.server.mock.loomDocsPath=" + Files.createTempDirectory("flows"),
+            "--maestro.floweditor.externalStorage=REDIS", "--maestro.floweditor.sessionStorage=REDIS",
+            "--redis.database.flow_editor=3", "--maestro.diagnostics_apis=true", "--floweditor.newrelic_enabled=true",
+            "--maestro.prometheus.prometheus_metrics_enabled=true"});
+    }
+
+    @AfterAll
+    static void stop() {
+        engine.shutdownNow();
+    }
+
+    /** Each call signs in (mock) with a flow edit session named by its draft. */
+    static HttpResponse<String> call(String method, String path, String draft) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create("http://127.0.0.1:9450" + path + (path.contains("?") ? "&" : "?") + "draftLuid=" + draft))
+                .method(method, HttpRequest.BodyPublishers.noBody()).build(), HttpResponse.BodyHandlers.ofString());
+    }
+
+    @Test
+    void answersDiagnosticsAndHealth() throws Exception {
+        assertEquals("{\"warVersion\":\"No version found.\"}", call("GET", "/diagnostics", "d1").body());
+        HttpResponse<String> health = call("GET", "/check_status", "d1");
+        assertEquals(200, health.statusCode());
+        JsonNode status = JSON.readTree(health.body());
+        assertEquals("HEALTHY", status.get("status").asText());
+        JsonNode minerva = status.get("dependencies").get(0);
+        assertEquals("Minerva", minerva.get("name").asText());
+        assertTrue(minerva.get("lastCheckTime").asText().matches("\\d{4}-\\d\\d-\\d\\dT.*"), health.body());
+    }
+
+    @Test
+    void keepsTheFormattersLocaleOfTheAppSettings() throws Exception {
+        assertEquals(200, call("PUT", "/api/configuration/appSettings/formattersLocale/de_DE", "d1").statusCode());
+        JsonNode configuration = JSON.readTree(call("GET", "/api/configuration", "d1").body());
+        assertEquals("de_DE", configuration.get("appSettings").get("formattersLocale").asText());
+        assertEquals(4, configuration.get("appSettings").get("maxConcurrentSessionPerUser").asInt());
+        assertEquals("testSite", configuration.get("sessionInfo").get("site").get("name").asText());
+    }
+
+    @Test
+    void reportsSessionsAndThreadPoolSaturationOnSchedule() throws Exception {
+        for (String draft : new String[] {"d1", "d2", "d3"}) {
+            call("GET", "/api/configuration", draft);
+        }
+        String before = call("GET", "/metrics?name%5B%5D=max_thread_pool_saturation_count", "d1").body();
+        assertTrue(before.contains("max_thread_pool_saturation_count 0.0"), before);
+
+        // Both reporters first run a minute after the start: sessions d1, d2 and d3 of the mock user 1
+        Map<?, ?> stats = SESSION_STATS.get(90, TimeUnit.SECONDS);
+        assertEquals(3, stats.get("totalSessions"));
+        String after = call("GET", "/metrics?name%5B%5D=max_thread_pool_saturation_count", "d1").body();
+        for (int i = 0; i < 50 && !after.contains("_count 1.0"); i++) {
+            Thread.sleep(100);
+            after = call("GET", "/metrics?name%5B%5D=max_thread_pool_saturation_count", "d1").body();
+        }
+        assertTrue(after.contains("max_thread_pool_saturation_count 1.0"), after);
+    }
+}
