@@ -51,7 +51,7 @@ class FlowEditorOperationsTest {
         engine = new NativeEngineStandIn("jdbc:postgresql://127.0.0.1:5432/test?user=postgres").start(9345);
         LoomSpringApp.main(new String[] {"--spring.config.name=loom", "--process_type=floweditor",
             "--maestro.desktop.app.port=0", "--maestro.drafts.mode=local", "--maestro.flow_edit_session.source=wsid",
-            "--maestro.authentication.mode=mock",
+            "--maestro.authentication.mode=mock", "--maestro.authentication.multi_tenancy=mock",
             "--maestro.server.mock.loomDocsPath=" + Files.createTempDirectory("flows"),
             "--maestro.floweditor.externalStorage=REDIS", "--maestro.floweditor.sessionStorage=REDIS",
             "--redis.database.flow_editor=3", "--maestro.diagnostics_apis=true", "--floweditor.newrelic_enabled=true",
