@@ -80,6 +80,17 @@ class FlowEditorOperationsTest {
         JsonNode minerva = status.get("dependencies").get(0);
         assertEquals("Minerva", minerva.get("name").asText());
         assertTrue(minerva.get("lastCheckTime").asText().matches("\\d{4}-\\d\\d-\\d\\dT.*"), health.body());
+
+        // SIGUSR1 marks the service for shutdown (502), SIGUSR2 makes it healthy again
+        assertEquals(502, afterSignal("USR1").statusCode());
+        assertTrue(call("GET", "/check_status", "d1").body().contains("\"status\":\"Pending shutdown\""));
+        assertEquals(200, afterSignal("USR2").statusCode());
+    }
+
+    static HttpResponse<String> afterSignal(String signal) throws Exception {
+        new ProcessBuilder("kill", "-" + signal, String.valueOf(ProcessHandle.current().pid())).start().waitFor();
+        Thread.sleep(500);
+        return call("GET", "/check_status", "d1");
     }
 
     @Test
