@@ -9,6 +9,9 @@ import com.vallalor.data.flatbuffer.ColumnSet;
 import com.vallalor.loom.nativeapi.enums.ConnectionErrorCode;
 import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 import com.vallalor.loom.nativeapi.presmodels.AsyncRequestResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.AuthenticateParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.AuthenticateResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.CancelAuthenticationResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataResultsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListOAuthCredentialsResultPresModel;
@@ -87,8 +90,8 @@ import org.xml.sax.InputSource;
  * named by its relation attributes, or, on a text file connection (class textscan), into that file
  * (directory, filename) as comma separated values. Aggregations, filters, sorts, top-n, unions, joins, pivots, unpivots and other function calls are run
  * as the query service's stand-in (MinervaServiceStandIn) runs them; other AQL operators are refused. Its OAuth
- * keychain holds the access tokens it is given (provider, user name and instance URL); it signs
- * nobody in. Its keychain of connections gives the user name (and password) each connection id was
+ * keychain holds the access tokens it is given (provider, user name and instance URL); signing in
+ * to a provider (authenticate) answers the first of its tokens, as if its user had signed in. Its keychain of connections gives the user name (and password) each connection id was
  * connected with; the server connection of the desktop sign-in (setUpWorkgroupConnection: server,
  * site, user and tokens) is kept until it is removed. Licences
  * are never granted; calls it does not serve answer UNIMPLEMENTED.
@@ -205,6 +208,30 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             result.oAuthError.errorMessage = "The keychain holds no " + params.provider + " token of " + params.username;
         }
         reply(out, result);
+    }
+
+    /** The sign-in of a provider: the first token the keychain holds of it, with its user name and instance URL. */
+    @Override
+    public void authenticate(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        AuthenticateParamsPresModel params = read(request, AuthenticateParamsPresModel.class);
+        AuthenticateResultPresModel result = new AuthenticateResultPresModel();
+        oAuthTokens.entrySet().stream().filter(entry -> entry.getKey().startsWith(params.provider + "|")).findFirst()
+                .ifPresentOrElse(entry -> {
+                    String[] key = entry.getKey().split("\\|", 3);
+                    result.oAuthMatchingAttributes = new HashMap<>(Map.of("username", key[1], "instanceurl", key[2]));
+                    result.accessToken = params.shouldReturnAccessToken ? entry.getValue() : null;
+                }, () -> {
+                    result.oAuthError = new OAuthErrorPresModel();
+                    result.oAuthError.errorCode = "NoCredentials";
+                    result.oAuthError.errorMessage = "The keychain holds no " + params.provider + " token";
+                });
+        reply(out, result);
+    }
+
+    /** No sign-in waits on a browser here: there is nothing to cancel. */
+    @Override
+    public void cancelAuthentication(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
+        reply(out, new CancelAuthenticationResultPresModel());
     }
 
     // ---- connections and metadata

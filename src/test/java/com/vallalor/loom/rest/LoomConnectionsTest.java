@@ -1,0 +1,128 @@
+package com.vallalor.loom.rest;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.vallalor.loom.nativeapi.NativeEngineStandIn;
+import com.vallalor.loom.rest.spring.LoomSpringApp;
+import com.vallalor.loom.tcrm.CrmAnalyticsStandIn;
+
+import io.grpc.Server;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The connections, OAuth sign-in and Salesforce prediction resources through the started flow
+ * service (settings loom, the native engine's stand-in over PostgreSQL, the CRM analytics
+ * stand-in as the Salesforce instance).
+ */
+class LoomConnectionsTest {
+    static final String USER = "{\"connectionId\":\"s1\",\"attributes\":{\"server\":\"127.0.0.1:%d\",\"username\":\"%s\"}}";
+    static Server engine;
+    static CrmAnalyticsStandIn crm;
+
+    @BeforeAll
+    static void start() throws Exception {
+        try (Connection connection = DriverManager.getConnection(LoomCorePathTest.JDBC_URL);
+             Statement statement = connection.createStatement()) {
+            statement.execute("CREATE SCHEMA IF NOT EXISTS lconn");
+            statement.execute("DROP TABLE IF EXISTS lconn.pets");
+            statement.execute("CREATE TABLE lconn.pets (name text, kind text, age integer)");
+        }
+        crm = CrmAnalyticsStandIn.start("token-1");
+        NativeEngineStandIn standIn = new NativeEngineStandIn(LoomCorePathTest.JDBC_URL);
+        standIn.putOAuthToken("salesforce", "ana@example.com", "127.0.0.1:" + crm.port, "token-1");
+        engine = standIn.start(9345);
+        LoomSpringApp.main(new String[] {"--spring.config.name=loom"});
+    }
+
+    @AfterAll
+    static void stop() {
+        engine.shutdownNow();
+        crm.stop();
+    }
+
+    @Test
+    void listsTablesAndTheFieldsOfCustomSqlAndRemovesTheConnection() throws Exception {
+        String connection = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\",\"username\":\"postgres\"}";
+        JsonNode objects = LoomCorePathTest.call("POST", "/api/connections/listServerObjects",
+                "{\"connectionId\":\"c9\",\"connectionAttributes\":" + connection + ",\"schema\":\"lconn\"}");
+        assertEquals("[lconn].[pets]", objects.at("/connectionInfo/tableEnumerationPresModel/tableInfos/0/name").asText());
+
+        JsonNode fields = LoomCorePathTest.call("POST", "/api/connections/c9/listFields", "{\"connectionAttributes\":" + connection
+                + ",\"relation\":{\"type\":\"query\",\"query\":\"SELECT kind, count(*) AS n FROM lconn.pets GROUP BY kind\"},"
+                + "\"parameterScope\":{}}").get("fields");
+        assertEquals("kind string n integer", fields.get(0).get("name").asText() + " " + fields.get(0).get("type").asText()
+                + " " + fields.get(1).get("name").asText() + " " + fields.get(1).get("type").asText());
+
+        HttpResponse<String> noSearchType = send("GET", "/api/connections/c9/databases", null);
+        assertEquals(400, noSearchType.statusCode());
+        assertEquals("The search type is empty.", LoomCorePathTest.JSON.readTree(noSearchType.body()).get("message").asText());
+
+        assertEquals("c9", LoomCorePathTest.call("DELETE", "/api/connections/c9", null).get("connectionId").asText());
+    }
+
+    /** Signing in to a provider answers the token the engine's keychain holds of it; another provider has none. */
+    @Test
+    void signsInToAnOAuthProvider() throws Exception {
+        JsonNode signedIn = LoomCorePathTest.call("POST", "/api/oauth/authenticate",
+                "{\"provider\":\"salesforce\",\"shouldReturnAccessToken\":true}");
+        assertEquals("token-1 ana@example.com", signedIn.get("accessToken").asText() + " "
+                + signedIn.at("/oAuthMatchingAttributes/username").asText());
+        assertEquals("NoCredentials", LoomCorePathTest.call("POST", "/api/oauth/authenticate", "{\"provider\":\"google\"}")
+                .at("/oAuthError/errorCode").asText());
+    }
+
+    /** The prediction definitions of the user's Salesforce instance, and the input fields of one of them. */
+    @Test
+    void readsSalesforcePredictionDefinitions() throws Exception {
+        Files.createDirectories(crm.folder.resolve("SharedApp"));
+        Files.writeString(crm.folder.resolve("SharedApp/deals.csv"), "Region,Amount,Won\nEast,100,yes\nWest,250,no\n");
+        JsonNode story = crm("stories", "{\"label\":\"Deals won\",\"input\":{\"dataset\":{\"id\":\"deals\",\"versionId\":\"1\"}},"
+                + "\"outcome\":{\"name\":\"Won\",\"type\":\"Text\",\"successValue\":\"yes\"}}");
+        String definition = crm("predictiondefinitions", "{\"name\":\"won\",\"label\":\"Deal won\",\"outcome\":{\"name\":\"Won\"}}")
+                .get("id").asText();
+        crm("predictiondefinitions/" + definition + "/models",
+                "{\"model\":{\"id\":\"1Ot" + story.get("runId").asText().substring(3) + "\"}}");
+
+        String user = USER.formatted(crm.port, "ana@example.com");
+        JsonNode definitions = LoomCorePathTest.call("POST", "/api/predictions/salesforce/definitions", user);
+        assertEquals("won 1", definitions.get(0).get("name").asText() + " " + definitions.get(0).get("countOfActiveModels"));
+        JsonNode settings = LoomCorePathTest.call("POST", "/api/predictions/salesforce/definitions/" + definition, user);
+        assertEquals("[{\"name\":\"Region\",\"label\":\"Region\",\"type\":\"string\"},{\"name\":\"Amount\",\"label\":\"Amount\",\"type\":\"number\"}]",
+                settings.get("fields").toString());
+
+        HttpResponse<String> signedOut = send("POST", "/api/predictions/salesforce/definitions",
+                USER.formatted(crm.port, "bob@example.com"));
+        assertEquals(400, signedOut.statusCode());
+        assertEquals("You are not signed in to Salesforce, or the sign-in has expired.",
+                LoomCorePathTest.JSON.readTree(signedOut.body()).get("message").asText());
+    }
+
+    private static JsonNode crm(String path, String body) throws Exception {
+        HttpResponse<String> response = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create("https://127.0.0.1:" + crm.port + "/services/data/v53.0/smartdatadiscovery/" + path))
+                .header("Authorization", "Bearer token-1").header("Content-Type", "application/json")
+                .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals(201, response.statusCode(), response.body());
+        return LoomCorePathTest.JSON.readTree(response.body());
+    }
+
+    static HttpResponse<String> send(String method, String path, String body) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:9450" + path))
+                .header("Content-Type", "application/json")
+                .method(method, body == null ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body))
+                .build(), HttpResponse.BodyHandlers.ofString());
+    }
+}
