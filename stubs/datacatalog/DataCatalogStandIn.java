@@ -12,6 +12,12 @@
 //                                                  database is its repository_url), by workbook id and
 //                                                  document order.
 // Calls are of the site of the header site-id (its numeric id).
+//   databaseTables(filter: {name}) { name schema columns { name remoteType } }
+//                                                  the tables (of that name) of the database it is
+//                                                  given, with their columns, as the flow editor asks
+//                                                  them through the server (the flow service's data
+//                                                  catalog proxy, the server stand-in's /api/metadata/graphql);
+//                                                  no site-id needed.
 //
 // Run (after a build, from the project root):
 //   java -cp target/classes:<dependency classpath> stubs/datacatalog/DataCatalogStandIn.java [port] [jdbc url] [user] [password]
@@ -55,8 +61,12 @@ public class DataCatalogStandIn {
             "type Query {",
             "  workbooks(filter: LuidFilter): [Workbook]",
             "  publishedDatasources(filter: LuidFilter): [PublishedDatasource]",
+            "  databaseTables(filter: NameFilter): [DatabaseTable]",
             "}",
             "input LuidFilter { luid: String }",
+            "input NameFilter { name: String }",
+            "type DatabaseTable { name: String schema: String columns: [Column] }",
+            "type Column { name: String remoteType: String }",
             "interface View { luid: String name: String }",
             "type Sheet implements View { luid: String name: String containedInDashboards: [Dashboard] }",
             "type Dashboard implements View { luid: String name: String }",
@@ -77,7 +87,8 @@ public class DataCatalogStandIn {
         GraphQL graphQL = GraphQL.newGraphQL(new SchemaGenerator().makeExecutableSchema(new SchemaParser().parse(SCHEMA),
                 RuntimeWiring.newRuntimeWiring()
                         .type("Query", t -> t.dataFetcher("workbooks", DataCatalogStandIn::workbooks)
-                                .dataFetcher("publishedDatasources", DataCatalogStandIn::publishedDatasources))
+                                .dataFetcher("publishedDatasources", DataCatalogStandIn::publishedDatasources)
+                                .dataFetcher("databaseTables", DataCatalogStandIn::databaseTables))
                         .type("View", t -> t.typeResolver(env -> env.getSchema().getObjectType(
                                 (String) ((Map<?, ?>) env.getObject()).get("type"))))
                         .type("PublishedDatasource", t -> t.dataFetcher("downstreamSheetsConnection", DataCatalogStandIn::downstreamSheets))
@@ -159,6 +170,31 @@ public class DataCatalogStandIn {
     static List<Map<String, Object>> publishedDatasources(DataFetchingEnvironment env) throws Exception {
         return rows(env, "SELECT luid::text AS luid, name, repository_url FROM serverdomain.datasources "
                 + "WHERE site_id = ? AND parent_workbook_id IS NULL AND luid::text = ?", luid(env));
+    }
+
+    /** The tables of the database (those of the filter's name), each with its columns in their order. */
+    static List<Map<String, Object>> databaseTables(DataFetchingEnvironment env) throws Exception {
+        Map<String, Object> filter = env.getArgument("filter");
+        String name = filter == null ? null : (String) filter.get("name");
+        Map<String, Map<String, Object>> tables = new java.util.LinkedHashMap<>();
+        try (java.sql.Connection db = DriverManager.getConnection(s_url, s_user, s_password);
+                PreparedStatement statement = db.prepareStatement("SELECT table_schema, table_name, column_name, data_type "
+                        + "FROM information_schema.columns WHERE table_schema NOT IN ('pg_catalog', 'information_schema') "
+                        + "AND (CAST(? AS text) IS NULL OR table_name = ?) ORDER BY table_schema, table_name, ordinal_position")) {
+            statement.setString(1, name);
+            statement.setString(2, name);
+            try (ResultSet result = statement.executeQuery()) {
+                while (result.next()) {
+                    String schema = result.getString(1);
+                    String table = result.getString(2);
+                    List<Map<String, Object>> columns = new ArrayList<>();
+                    tables.putIfAbsent(schema + "." + table, Map.of("schema", schema, "name", table, "columns", columns));
+                    ((List<Map<String, Object>>) tables.get(schema + "." + table).get("columns"))
+                            .add(Map.of("name", result.getString(3), "remoteType", result.getString(4)));
+                }
+            }
+        }
+        return new ArrayList<>(tables.values());
     }
 
     /** The sheets of the site's workbooks that use a data source connected to the published one, a page of them. */

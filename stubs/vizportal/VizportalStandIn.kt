@@ -26,6 +26,9 @@
 // predictive model controller's transfer calls it: the flows it was given (id=name, each a schema
 // of one input step), kept in memory with their copies: copy, schema get and put, run (a job that
 // completes at once: the server running the flow is not rebuilt here), job status and delete.
+// As the server's gateway it sends a signed-in session's POST /api/metadata/graphql on to the data
+// catalog's GraphQL endpoint it is given (dataCatalogUrl, or a catalog=URL argument), the stand-in
+// of stubs/datacatalog, and answers with the catalog's answer.
 package stubs.vizportal
 
 import com.fasterxml.jackson.databind.ObjectMapper
@@ -105,7 +108,22 @@ class VizportalStandIn @JvmOverloads constructor(
         exchange.responseBody.use { it.write(bytes) }
     }
 
+    /** The data catalog's GraphQL endpoint (the stand-in of stubs/datacatalog) that /api/metadata/graphql leads to; none if null. */
+    @Volatile var dataCatalogUrl: String? = null
+
+    /** The server's gateway to its data catalog: a signed-in session's GraphQL request is sent on and its answer returned. */
+    private fun relayToDataCatalog(exchange: HttpExchange) {
+        val catalog = dataCatalogUrl
+        if (catalog == null || sessionUser(exchange) == null) return reply(exchange, if (catalog == null) 404 else 401, "application/json",
+            mapper.writeValueAsString(if (catalog == null) mapOf("errors" to listOf(mapOf("message" to "no data catalog"))) else notSignedIn.second))
+        val answer = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest.newBuilder(java.net.URI.create(catalog))
+            .header("Content-Type", "application/json").POST(java.net.http.HttpRequest.BodyPublishers.ofByteArray(exchange.requestBody.readBytes()))
+            .build(), java.net.http.HttpResponse.BodyHandlers.ofString())
+        reply(exchange, answer.statusCode(), "application/json", answer.body())
+    }
+
     private fun handleRest(exchange: HttpExchange) {
+        if (exchange.requestURI.path == "/api/metadata/graphql") return relayToDataCatalog(exchange)
         val path = exchange.requestURI.path.split('/').drop(3) // after /api/<version>/
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.contains('=') }
             .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
@@ -417,12 +435,13 @@ class VizportalStandIn @JvmOverloads constructor(
 
 fun main(args: Array<String>) {
     // name:password arguments are the REST API's users; site=metric,metric ones the sites with metrics;
-    // flow:ID=NAME ones the flows of the flow authoring API
+    // flow:ID=NAME ones the flows of the flow authoring API; catalog=URL the data catalog's GraphQL endpoint
     val flows = args.drop(1).filter { it.startsWith("flow:") }.associate { it.substringAfter(':').substringBefore('=').toInt() to it.substringAfter('=') }
     val users = args.drop(1).filter { ':' in it && '=' !in it }.associate { it.substringBefore(':') to it.substringAfter(':') }
-    val sites = args.drop(1).filter { '=' in it && !it.startsWith("flow:") }.associate { arg ->
+    val sites = args.drop(1).filter { '=' in it && !it.startsWith("flow:") && !it.startsWith("catalog=") }.associate { arg ->
         UUID.fromString(arg.substringBefore('=')) to arg.substringAfter('=', "").split(',').filter { it.isNotBlank() }.map(UUID::fromString)
     }
     val standIn = VizportalStandIn(sites, args.firstOrNull()?.toInt() ?: 8850, users, flows)
+    standIn.dataCatalogUrl = args.firstOrNull { it.startsWith("catalog=") }?.substringAfter('=')
     println("vizportal stand-in at ${standIn.baseUrl}")
 }

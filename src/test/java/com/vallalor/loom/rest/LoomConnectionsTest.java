@@ -9,23 +9,30 @@ import com.vallalor.loom.tcrm.CrmAnalyticsStandIn;
 
 import io.grpc.Server;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import stubs.vizportal.VizportalStandIn;
+
 /**
- * The connections, OAuth sign-in and Salesforce prediction resources through the started flow
- * service (settings loom, the native engine's stand-in over PostgreSQL, the CRM analytics
- * stand-in as the Salesforce instance).
+ * The connections, OAuth sign-in, Salesforce prediction and data catalog proxy resources through
+ * the started flow service (settings loom, the native engine's stand-in over PostgreSQL, the CRM
+ * analytics stand-in as the Salesforce instance).
  */
 class LoomConnectionsTest {
     static final String USER = "{\"connectionId\":\"s1\",\"attributes\":{\"server\":\"127.0.0.1:%d\",\"username\":\"%s\"}}";
@@ -37,8 +44,8 @@ class LoomConnectionsTest {
         try (Connection connection = DriverManager.getConnection(LoomCorePathTest.JDBC_URL);
              Statement statement = connection.createStatement()) {
             statement.execute("CREATE SCHEMA IF NOT EXISTS lconn");
-            statement.execute("DROP TABLE IF EXISTS lconn.pets");
-            statement.execute("CREATE TABLE lconn.pets (name text, kind text, age integer)");
+            statement.execute("DROP TABLE IF EXISTS lconn.lpets");
+            statement.execute("CREATE TABLE lconn.lpets (name text, kind text, age integer)");
         }
         crm = CrmAnalyticsStandIn.start("token-1");
         NativeEngineStandIn standIn = new NativeEngineStandIn(LoomCorePathTest.JDBC_URL);
@@ -58,10 +65,10 @@ class LoomConnectionsTest {
         String connection = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\",\"username\":\"postgres\"}";
         JsonNode objects = LoomCorePathTest.call("POST", "/api/connections/listServerObjects",
                 "{\"connectionId\":\"c9\",\"connectionAttributes\":" + connection + ",\"schema\":\"lconn\"}");
-        assertEquals("[lconn].[pets]", objects.at("/connectionInfo/tableEnumerationPresModel/tableInfos/0/name").asText());
+        assertEquals("[lconn].[lpets]", objects.at("/connectionInfo/tableEnumerationPresModel/tableInfos/0/name").asText());
 
         JsonNode fields = LoomCorePathTest.call("POST", "/api/connections/c9/listFields", "{\"connectionAttributes\":" + connection
-                + ",\"relation\":{\"type\":\"query\",\"query\":\"SELECT kind, count(*) AS n FROM lconn.pets GROUP BY kind\"},"
+                + ",\"relation\":{\"type\":\"query\",\"query\":\"SELECT kind, count(*) AS n FROM lconn.lpets GROUP BY kind\"},"
                 + "\"parameterScope\":{}}").get("fields");
         assertEquals("kind string n integer", fields.get(0).get("name").asText() + " " + fields.get(0).get("type").asText()
                 + " " + fields.get(1).get("name").asText() + " " + fields.get(1).get("type").asText());
@@ -108,6 +115,43 @@ class LoomConnectionsTest {
         assertEquals(400, signedOut.statusCode());
         assertEquals("You are not signed in to Salesforce, or the sign-in has expired.",
                 LoomCorePathTest.JSON.readTree(signedOut.body()).get("message").asText());
+    }
+
+    /**
+     * Signed in to the server (its stand-in), the flow editor asks the data catalog (the stand-in
+     * of stubs/datacatalog behind the server's /api/metadata/graphql) for a table's columns.
+     */
+    @Test
+    void asksTheDataCatalogThroughTheSignedInServer() throws Exception {
+        String query = "{\"query\":\"{ databaseTables(filter: {name: \\\"lpets\\\"}) { schema columns { name } } }\"}";
+        assertEquals(400, send("POST", "/api/dataCatalogApi/api/metadata/graphql", query).statusCode());
+
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Process catalog = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-cp",
+                System.getProperty("java.class.path"), "stubs/datacatalog/DataCatalogStandIn.java", String.valueOf(port),
+                "jdbc:postgresql://127.0.0.1:5432/test", "postgres", "postgres").start();
+        try (VizportalStandIn server = new VizportalStandIn(Map.of(), 0, Map.of("flow-admin", "secret"));
+             BufferedReader out = new BufferedReader(new InputStreamReader(catalog.getInputStream()))) {
+            while (!out.readLine().startsWith("data catalog stand-in")) {
+                // its start
+            }
+            server.setDataCatalogUrl("http://127.0.0.1:" + port + "/graphql");
+            String signIn = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(server.getBaseUrl() + "/api/3.14/auth/signin"))
+                    .POST(HttpRequest.BodyPublishers.ofString("<tsRequest><credentials name=\"flow-admin\" password=\"secret\">"
+                            + "<site contentUrl=\"\"/></credentials></tsRequest>")).build(), HttpResponse.BodyHandlers.ofString()).body();
+            LoomCorePathTest.call("POST", "/api/vizportalApi/setCredentials", "{\"serverHostUrl\":\"" + server.getBaseUrl()
+                    + "\",\"workgroupSessionId\":\"" + signIn.replaceAll("(?s).*token=\"([^\"]+)\".*", "$1") + "\",\"xsrfToken\":\"x1\"}");
+
+            JsonNode tables = LoomCorePathTest.call("POST", "/api/dataCatalogApi/api/metadata/graphql", query);
+            assertEquals("{\"databaseTables\":[{\"schema\":\"lconn\",\"columns\":[{\"name\":\"name\"},{\"name\":\"kind\"},{\"name\":\"age\"}]}]}",
+                    tables.get("data").toString());
+            LoomCorePathTest.call("POST", "/api/vizportalApi/signOut", null);
+        } finally {
+            catalog.destroy();
+        }
     }
 
     private static JsonNode crm(String path, String body) throws Exception {
