@@ -32,6 +32,7 @@ import com.vallalor.loom.nativeapi.presmodels.ListFieldsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.OAuthErrorPresModel;
+import com.vallalor.loom.nativeapi.presmodels.RemoveAllConnectionsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveWorkgroupConnectionResultPresModel;
@@ -257,6 +258,19 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             result.error = error(e);
         }
         reply(out, result);
+    }
+
+    /** An edited connection is connected anew with its new attributes. */
+    @Override
+    public void editConnection(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        connectToServer(request, out);
+    }
+
+    /** Removing all connections forgets the credentials of every connection. */
+    @Override
+    public void removeAllConnections(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
+        keychain.clear();
+        reply(out, new RemoveAllConnectionsResultPresModel());
     }
 
     @Override

@@ -61,7 +61,7 @@ class LoomConnectionsTest {
     }
 
     @Test
-    void listsTablesAndTheFieldsOfCustomSqlAndRemovesTheConnection() throws Exception {
+    void listsTablesAndTheFieldsOfCustomSqlEditsAndRemovesConnections() throws Exception {
         String connection = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\",\"username\":\"postgres\"}";
         JsonNode objects = LoomCorePathTest.call("POST", "/api/connections/listServerObjects",
                 "{\"connectionId\":\"c9\",\"connectionAttributes\":" + connection + ",\"schema\":\"lconn\"}");
@@ -77,7 +77,12 @@ class LoomConnectionsTest {
         assertEquals(400, noSearchType.statusCode());
         assertEquals("The search type is empty.", LoomCorePathTest.JSON.readTree(noSearchType.body()).get("message").asText());
 
+        JsonNode edited = LoomCorePathTest.call("PUT", "/api/connections/c9", "{\"connectionId\":\"c9\",\"connectionAttributes\":"
+                + connection.replace("}", ",\"schema\":\"lconn\"}") + "}");
+        assertEquals("[lconn].[lpets]", edited.at("/connectionInfo/tableEnumerationPresModel/tableInfos/0/name").asText());
+
         assertEquals("c9", LoomCorePathTest.call("DELETE", "/api/connections/c9", null).get("connectionId").asText());
+        LoomCorePathTest.call("DELETE", "/api/connections/connections", null);
     }
 
     /** Signing in to a provider answers the token the engine's keychain holds of it; another provider has none. */
