@@ -99,6 +99,7 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
     private static final byte WSTRING = 5;
     private static final byte TIMESTAMP = 6;
     private static final byte DATE = 7;
+    private static final List<String> AGGREGATES = List.of("SUM", "AVG", "MIN", "MAX", "COUNT", "COUNTD", "MEDIAN");
 
     private final AtomicLong ids = new AtomicLong();
     private final Map<String, Map<String, Connection>> sessions = new ConcurrentHashMap<>();
@@ -507,8 +508,14 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                                 ? relation.getAttribute("table") : op.getAttribute("name"));
                 return "(SELECT * FROM " + from + " r)";
             }
-            case "projectOp":
-                return "(SELECT " + String.join(", ", bindings(op, "expressions")) + " FROM " + input + ")";
+            case "projectOp": {
+                // bound on top of the input's columns, a binding replacing the input column of its name;
+                // a projection of aggregates (an analyzer's MIN and MAX) gives their one row
+                List<String> columns = aggregates(op) ? new ArrayList<>() : columns(inputOp);
+                columns.removeAll(names(op, "expressions"));
+                columns.addAll(bindings(op, "expressions"));
+                return "(SELECT " + String.join(", ", columns) + " FROM " + input + ")";
+            }
             case "aggregateOp": {
                 List<String> groups = bindings(op, "groupbys");
                 List<String> columns = new ArrayList<>(groups);
@@ -617,6 +624,58 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
             default:
                 throw new UnsupportedOperationException(op.getNodeName());
         }
+    }
+
+    /** The quoted names of an operator's columns: a relation's schema, or its input's with what it binds. */
+    private static List<String> columns(Element op) {
+        Element inputOp = firstOperator(op);
+        List<String> columns = new ArrayList<>();
+        switch (op.getNodeName()) {
+            case "relationOp":
+                for (Element type : children(op, "type")) {
+                    for (Element schema : children(type, "schema")) {
+                        children(schema, "field").forEach(field -> columns.add(quote(field.getAttribute("name"))));
+                    }
+                }
+                return columns;
+            case "aggregateOp":
+                return names(op, "groupbys", "measures");
+            case "unionOp":
+            case "valuesToColumnsOp":
+                for (String list : new String[] {"fields", "valuesToColumnsGroupbys"}) {
+                    children(op, list).forEach(fields -> children(fields, "field").forEach(field -> columns.add(quote(field.getTextContent()))));
+                }
+                children(op, "newColumns").forEach(list -> children(list, "fieldValuePair").forEach(pair -> columns.add(quote(pair.getAttribute("field")))));
+                return columns;
+            default:
+                // projections, unpivots and joins add what they bind and import; filters, sorts and top-n keep the input's
+                columns.addAll(inputOp == null ? List.of() : columns(inputOp));
+                for (String name : names(op, "expressions", "imports")) {
+                    if (!columns.contains(name)) {
+                        columns.add(name);
+                    }
+                }
+                return columns;
+        }
+    }
+
+    private static boolean aggregates(Element op) {
+        for (Element list : children(op, "expressions")) {
+            for (Element call : elements(list, "funcallExp")) {
+                if (AGGREGATES.contains(call.getAttribute("function").toUpperCase())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<String> names(Element op, String... listNames) {
+        List<String> names = new ArrayList<>();
+        for (String listName : listNames) {
+            children(op, listName).forEach(list -> children(list, "binding").forEach(binding -> names.add(quote(binding.getAttribute("name")))));
+        }
+        return names;
     }
 
     private static String orderBy(Element op) {

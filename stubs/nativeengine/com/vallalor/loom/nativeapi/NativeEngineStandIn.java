@@ -82,7 +82,7 @@ import org.xml.sax.InputSource;
  * PostgreSQL database it is started with: connecting opens that server's database named by the
  * connection attributes (server, port, dbname, username), listing gives its tables and columns, a
  * select runs the query's AQL (a projection of one table: relationOp under projectOp/selects, whose
- * calculations may call arithmetic, UPPER and LOWER) as SQL
+ * calculations may call arithmetic, UPPER and LOWER, bound on top of the table's columns) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
  * named by its relation attributes, or, on a text file connection (class textscan), into that file
  * (directory, filename) as comma separated values. Aggregations, filters, sorts, top-n, unions, joins, pivots, unpivots and other function calls are run
@@ -553,11 +553,22 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         String from = relation.hasAttribute("table") ? tableName(relation.getAttribute("table"))
                 : "(" + relation.getTextContent() + ") r";
         List<String> columns = new ArrayList<>();
+        List<String> bound = new ArrayList<>();
         NodeList bindings = document.getElementsByTagName("binding");
         for (int i = 0; i < bindings.getLength(); i++) {
             Element binding = (Element) bindings.item(i);
             Element expression = (Element) binding.getElementsByTagName("*").item(0);
             columns.add(expressionSql(expression) + " AS " + quote(unbracket(binding.getAttribute("name"))));
+            bound.add(binding.getAttribute("name"));
+        }
+        // a projection binds its columns on top of its input's: the table's columns it does not bind stay
+        Element schema = (Element) document.getElementsByTagName("schema").item(0);
+        NodeList tableColumns = schema == null ? null : schema.getElementsByTagName("field");
+        for (int i = 0; tableColumns != null && i < tableColumns.getLength(); i++) {
+            String name = ((Element) tableColumns.item(i)).getAttribute("name");
+            if (!bound.contains(name)) {
+                columns.add(quote(unbracket(name)));
+            }
         }
         List<String> selected = new ArrayList<>();
         Element selects = (Element) document.getElementsByTagName("selects").item(0);
