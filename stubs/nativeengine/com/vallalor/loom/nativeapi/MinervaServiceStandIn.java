@@ -691,9 +691,40 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 }
                 return function + "(" + String.join(", ", args) + ")";
             }
+            case "lookupExp":
+                return lookup(exp);
             default:
                 throw new UnsupportedOperationException(exp.getNodeName());
         }
+    }
+
+    /**
+     * A lookup (such as a FIXED level of detail calculation): the output value of the row of its
+     * operator whose schema fields equal its indices over the current row, else its default value.
+     */
+    private static String lookup(Element exp) {
+        List<String> indices = new ArrayList<>();
+        for (Node node = children(exp, "indices").get(0).getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof Element && node.getNodeName().endsWith("Exp")) {
+                indices.add(expression((Element) node));
+            }
+        }
+        // the operator's columns renamed, so that the indices read the current row's
+        List<String> columns = new ArrayList<>(List.of(
+                expression(firstExpression(children(exp, "outputValue").get(0))) + " AS lookup_value"));
+        List<String> matches = new ArrayList<>();
+        for (Node node = children(exp, "schema").get(0).getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof Element && node.getNodeName().endsWith("Exp")) {
+                String key = "lookup_key" + matches.size();
+                columns.add(expression((Element) node) + " AS " + key);
+                matches.add("l." + key + " IS NOT DISTINCT FROM " + indices.get(matches.size()));
+            }
+        }
+        String value = "(SELECT l.lookup_value FROM (SELECT " + String.join(", ", columns) + " FROM "
+                + sql(firstOperator(exp)) + " o) l" + (matches.isEmpty() ? "" : " WHERE " + String.join(" AND ", matches)) + ")";
+        Element defaultValue = firstExpression(children(exp, "defaultValue").get(0));
+        return "%null%".equals(defaultValue.getAttribute("value")) ? value
+                : "COALESCE(" + value + ", " + expression(defaultValue) + ")";
     }
 
     // ---------------------------------------------------------------- names and XML

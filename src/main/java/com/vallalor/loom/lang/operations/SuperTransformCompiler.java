@@ -54,7 +54,21 @@ public class SuperTransformCompiler implements NodeCompiler<List<FrontendResults
 
     @NodeRegistration
     public static Map<Class, CreationFunction> register() {
-        CreationFunction create = SuperTransformCompiler::create;
+        return register((action, fedExprCompiler, connectionMetadataProvider, displayProps, authentication) -> {
+            NodeCompilerFactory factory = NodeCompilerRegistry.getStaticCompilerFactories().get(action.getClass());
+            return factory == null ? null : factory.createNodeCompiler(
+                    action, fedExprCompiler, connectionMetadataProvider, displayProps, authentication);
+        });
+    }
+
+    /**
+     * @param actionFactory creates the compilers of the steps' actions: the registry's static
+     *     factories, or the service's full factory (with its own registrations, such as the
+     *     multi-row calculation)
+     */
+    public static Map<Class, CreationFunction> register(NodeCompilerFactory actionFactory) {
+        CreationFunction create = (node, fedExprCompiler, connectionMetadataProvider, displayProps, authentication) ->
+                create(node, fedExprCompiler, connectionMetadataProvider, displayProps, authentication, actionFactory);
         return ImmutableMap.<Class, CreationFunction>builder()
                 .put(SuperTransform.class, create).put(SuperJoin.class, create).put(SuperUnion.class, create)
                 .put(SuperAggregate.class, create).put(SuperUnpivot.class, create).put(SuperPivot.class, create)
@@ -69,7 +83,8 @@ public class SuperTransformCompiler implements NodeCompiler<List<FrontendResults
                                                 ExpressionCompiler fedExprCompiler,
                                                 ConnectionMetadataProvider connectionMetadataProvider,
                                                 DisplayProps displayProps,
-                                                Optional<Authentication> authentication) {
+                                                Optional<Authentication> authentication,
+                                                NodeCompilerFactory actionFactory) {
         SuperNode<?> superTransform = (SuperNode<?>) node;
         List<Node> actions = new ArrayList<>();
         addAnnotationNodes(actions, superTransform.getBeforeActionAnnotations());
@@ -79,8 +94,7 @@ public class SuperTransformCompiler implements NodeCompiler<List<FrontendResults
         addAnnotationNodes(actions, superTransform.getAfterActionAnnotations());
         List<NodeCompiler<?>> compilers = new ArrayList<>();
         for (Node action : actions) {
-            NodeCompilerFactory factory = NodeCompilerRegistry.getStaticCompilerFactories().get(action.getClass());
-            NodeCompiler<?> compiler = factory == null ? null : factory.createNodeCompiler(
+            NodeCompiler<?> compiler = actionFactory.createNodeCompiler(
                     action, fedExprCompiler, connectionMetadataProvider, displayProps, authentication);
             if (compiler == null) {
                 return null;

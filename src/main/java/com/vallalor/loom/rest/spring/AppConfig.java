@@ -48,6 +48,7 @@ import com.vallalor.loom.lang.expressions.ExpressionCompiler;
 import com.vallalor.loom.lang.operationRegistry.InstanceBasedNodeCompilerFactory;
 import com.vallalor.loom.lang.operationRegistry.NodeCompilerFactory;
 import com.vallalor.loom.lang.operationRegistry.NodeCompilerRegistry;
+import com.vallalor.loom.lang.operations.SuperTransformCompiler;
 import com.vallalor.loom.nativeapi.InProcNativeEnvironment;
 import com.vallalor.loom.nativeapi.LoomNativeEnvironment;
 import com.vallalor.loom.nativeapi.NativeApiLoader;
@@ -769,6 +770,11 @@ public class AppConfig {
         // earlier one, and any of them overrides a static entry for the same class.
         Map<Class<?>, NodeCompilerFactory> registrations = new HashMap<>(NodeCompilerRegistry.getStaticCompilerFactories());
         dynamicRegistrations.forEach(registrations::putAll);
+        // The wrapped steps that no dynamic map took create their actions' compilers (a clean
+        // step's multi-row calculation) from these registrations too.
+        NodeCompilerFactory actionFactory = new InstanceBasedNodeCompilerFactory(registrations);
+        SuperTransformCompiler.register(actionFactory).forEach((nodeClass, create) -> registrations.replace(nodeClass,
+                NodeCompilerRegistry.getStaticCompilerFactories().get(nodeClass), create::create));
 
         return new InstanceBasedNodeCompilerFactory(registrations);
     }
