@@ -1174,14 +1174,14 @@ public class FlowOrchestrator implements Runnable {
         continue;
       }
 
-      // User-facing names and exceptions use the original id, because the name map and the user
-      // know only the document's ids.
+      // Exceptions use the original id, which the user knows; the name map is of the run's
+      // document, keyed by the runtime ids.
       String originalConnectionId = this.flowRuntimeConnectionIdGenerator.getOriginalConnectionId(
           flowRuntimeConnectionId);
       String connectionName;
       try {
         connectionName =
-            connectionIdNameMap.getOrDefault(originalConnectionId, new StringParameter(""))
+            connectionIdNameMap.getOrDefault(flowRuntimeConnectionId, new StringParameter(""))
                 .getValue(parameterScope);
       } catch (InvalidMaestroDocumentException e) {
         throw new RuntimeException(e);

@@ -1,6 +1,7 @@
 package com.vallalor.loom.floworchestration.exceptions;
 
 import com.elverel.server.status.reporting.ServerStatusInfo;
+import com.google.common.collect.ObjectArrays;
 
 import javax.annotation.Nonnull;
 
@@ -16,7 +17,7 @@ public class FlowOrchestrationConnectionException extends FlowOrchestrationExcep
             Object... params) {
         // connectionId and connectionName are passed ahead of params and also kept here for the
         // getters.
-        super(serverStatusInfo, connectionId, connectionName, params);
+        super(serverStatusInfo, ObjectArrays.concat(new Object[] {connectionId, connectionName}, params, Object.class));
         this.connectionId = connectionId;
         this.connectionName = connectionName;
     }
