@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elverel.domain.DomainServerTestSupport;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.vallalor.flow.orchestration.protobuf.CancelFlowRunRequest;
 import com.vallalor.flow.orchestration.protobuf.FlowOrchestrationServiceGrpc;
 import com.vallalor.flow.orchestration.protobuf.FlowRunError;
+import com.vallalor.flow.orchestration.protobuf.GenerateFlowModelRequest;
 import com.vallalor.flow.orchestration.protobuf.GetFlowRunStatusRequest;
 import com.vallalor.flow.orchestration.protobuf.GetFlowRunStatusResponse;
 import com.vallalor.flow.orchestration.protobuf.OutputNodeStatus;
@@ -72,6 +75,17 @@ class FlowOrchestrationGrpcTest extends DomainServerTestSupport {
     }
 
     @Test
+    void generatesTheModelOfAServerFlowIntoTheFileStore() throws Exception {
+        String model = s_orchestration.generateFlowModel(GenerateFlowModelRequest.newBuilder().setFlowId(flow("modelled", "5432")).build())
+                .getModelDataId();
+
+        JsonNode flowModel = new ObjectMapper().readTree(s_folder.resolve("flow_model").resolve(model).toFile());
+        assertEquals(OUTPUT, flowModel.get("flowOutputSteps").get(0).get("stepId").asText());
+        assertEquals(List.of("age", "name"), flowModel.get("databaseInputFieldsByNodeId").elements().next()
+                .findValuesAsText("columnName").stream().sorted().toList());
+    }
+
+    @Test
     void reportsTheErrorsOfARunAndRefusesUnknownRuns() throws Exception {
         FlowRunError missing = runToTheEnd(runSpec("missing", null)).getOutputNodeStatuses(0).getErrors(0);
         assertEquals("MissingConnectionInformation", missing.getErrorType());
@@ -97,11 +111,15 @@ class FlowOrchestrationGrpcTest extends DomainServerTestSupport {
                 .cancelFlowRun(CancelFlowRunRequest.newBuilder().setFlowRunId("not-a-run").build())).getStatus().getCode());
     }
 
+    private static int runSpec(String name, String port) throws Exception {
+        return insert(db(), "INSERT INTO flow_run_specs (flow_id) VALUES (?) RETURNING id", flow(name, port));
+    }
+
     /**
      * A flow of alice's reading orchgrpc.people into the CSV file {name}.csv, its document in the
-     * file store, its connection on the given PostgreSQL port (none when null); its run spec.
+     * file store, its connection on the given PostgreSQL port (none when null).
      */
-    private static int runSpec(String name, String port) throws Exception {
+    private static int flow(String name, String port) throws Exception {
         String attributes = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\",\"username\":\"postgres\"}";
         String doc = """
                 {"majorVersion":1,"minorVersion":7,"initialNodes":["44444444-0000-0000-0000-000000000001"],"connectionIds":["c1"],
@@ -131,7 +149,7 @@ class FlowOrchestrationGrpcTest extends DomainServerTestSupport {
                         flow, attribute[0], attribute[1]);
             }
         }
-        return insert(db(), "INSERT INTO flow_run_specs (flow_id) VALUES (?) RETURNING id", flow);
+        return flow;
     }
 
     /** Runs the run spec and reads its status until the run ends. */

@@ -6,6 +6,8 @@ import com.vallalor.loom.doc.fileformat.LoomDoc;
 import com.vallalor.loom.floworchestration.FlowOrchestrator;
 import com.vallalor.loom.floworchestration.context.FlowOrchestrationContext;
 import com.vallalor.loom.lang.CompilationMode;
+import com.vallalor.loom.lang.api.runto.RunToNode;
+import com.vallalor.loom.lang.api.runto.RunToSpecifier;
 import com.vallalor.loom.rest.api.flowRequest.FlowRequestMsg;
 import com.vallalor.loom.rest.api.flowRequest.FlowRequestSource;
 import com.vallalor.loom.rest.api.schema.FullFlowMetadata;
@@ -14,6 +16,7 @@ import com.elverel.loom.content.flow.FlowModel;
 
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
@@ -53,6 +56,8 @@ public class FlowModelCompiler {
         FlowRequestMsg flowRequestMsg = new FlowRequestMsg()
             .setCompMode(CompilationMode.Batch)
             .setDoc(loomDoc)
+            .setRunToSpecifiers(flowOrchestrationContext.getOutputStepIds().stream().limit(1)
+                .map(id -> (RunToSpecifier) new RunToNode(id)).collect(Collectors.toList()))
             .setIncludeFlowMetadata(true)
             .setFlowRequestSource(FlowRequestSource.FlowOrchestration);
         FullFlowMetadata flowMetadata = flowOperationService
