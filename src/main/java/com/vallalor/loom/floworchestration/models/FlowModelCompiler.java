@@ -56,6 +56,7 @@ public class FlowModelCompiler {
         FlowRequestMsg flowRequestMsg = new FlowRequestMsg()
             .setCompMode(CompilationMode.Batch)
             .setDoc(loomDoc)
+            // The compile answers the schema of one step, its first output; the metadata is of every step.
             .setRunToSpecifiers(flowOrchestrationContext.getOutputStepIds().stream().limit(1)
                 .map(id -> (RunToSpecifier) new RunToNode(id)).collect(Collectors.toList()))
             .setIncludeFlowMetadata(true)
