@@ -42,7 +42,13 @@ import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestResultPresModel
 import com.vallalor.loom.nativeapi.protobuf.NativeApi;
 import com.vallalor.loom.nativeapi.protobuf.NativeApiServiceGrpc;
 
+import io.grpc.ForwardingServerCall;
+import io.grpc.Metadata;
 import io.grpc.Server;
+import io.grpc.ServerCall;
+import io.grpc.ServerCallHandler;
+import io.grpc.ServerInterceptor;
+import io.grpc.ServerInterceptors;
 import io.grpc.Status;
 import io.grpc.netty.NettyServerBuilder;
 import io.grpc.stub.StreamObserver;
@@ -61,9 +67,13 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -91,7 +101,9 @@ import org.xml.sax.InputSource;
  * nobody in. Its keychain of connections gives the user name (and password) each connection id was
  * connected with; the server connection of the desktop sign-in (setUpWorkgroupConnection: server,
  * site, user and tokens) is kept until it is removed. Licences
- * are never granted; calls it does not serve answer UNIMPLEMENTED.
+ * are never granted; calls it does not serve answer UNIMPLEMENTED. Its pid is its own process id. A
+ * performance recording notes each call served between its start and stop (name, start time,
+ * duration) and is written at the stop as a tab separated file, whose path the stop answers.
  * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
  */
 public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceImplBase {
@@ -127,7 +139,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     }
 
     public Server start(int port) throws java.io.IOException {
-        return NettyServerBuilder.forPort(port).addService(this).build().start();
+        return NettyServerBuilder.forPort(port).addService(ServerInterceptors.intercept(this, recorder())).build().start();
     }
 
     /** Puts an access token in the keychain. */
@@ -166,6 +178,12 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     @Override
     public void shutdown(NativeApi.ShutdownRequest request, StreamObserver<NativeApi.ErrorCode> out) {
         reply(out, NativeApi.ErrorCode.getDefaultInstance());
+    }
+
+    /** The engine's process id: the stand-in's own (the health check counts a pid above 0 as up). */
+    @Override
+    public void getPid(Empty request, StreamObserver<NativeApi.PidResponse> out) {
+        reply(out, NativeApi.PidResponse.newBuilder().setValue((int) ProcessHandle.current().pid()).build());
     }
 
     /** The functions of the flow language's default function set (functionSets/default-functions.json). */
@@ -446,6 +464,68 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             result.dropTableResult = (int) NativeResult.ERROR_GENERAL;
         }
         reply(out, result);
+    }
+
+    // ---- performance recording
+
+    private static final DateTimeFormatter RECORDED_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss.SSS");
+
+    /** The calls served since the recording started (name, start time, duration in ms), or null when none runs. */
+    private volatile List<String[]> recording;
+
+    @Override
+    public void startPerfRecording(Empty request, StreamObserver<NativeApi.ErrorCode> out) {
+        recording = Collections.synchronizedList(new ArrayList<>());
+        reply(out, NativeApi.ErrorCode.getDefaultInstance());
+    }
+
+    /** Writes the recorded calls as a tab separated file (a line of column names first) and answers its path. */
+    @Override
+    public void stopPerfRecording(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
+        List<String[]> calls = recording;
+        recording = null;
+        if (calls == null) {
+            reply(out, failure("No performance recording was started"));
+            return;
+        }
+        try {
+            File file = File.createTempFile("PerformanceRecording", ".tab");
+            try (PrintWriter tab = new PrintWriter(file, StandardCharsets.UTF_8)) {
+                tab.print("Call\tStart Time\tDuration (ms)\n");
+                synchronized (calls) {
+                    for (String[] call : calls) {
+                        tab.print(String.join("\t", call) + "\n");
+                    }
+                }
+            }
+            reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel(file.getPath()).build());
+        } catch (IOException e) {
+            reply(out, failure(e.getMessage()));
+        }
+    }
+
+    /** Notes each call that starts while a recording runs, once it is answered. */
+    private ServerInterceptor recorder() {
+        return new ServerInterceptor() {
+            @Override
+            public <Q, A> ServerCall.Listener<Q> interceptCall(ServerCall<Q, A> call, Metadata headers,
+                                                              ServerCallHandler<Q, A> next) {
+                List<String[]> calls = recording;
+                if (calls == null) {
+                    return next.startCall(call, headers);
+                }
+                LocalDateTime start = LocalDateTime.now();
+                long started = System.nanoTime();
+                return next.startCall(new ForwardingServerCall.SimpleForwardingServerCall<Q, A>(call) {
+                    @Override
+                    public void close(Status status, Metadata trailers) {
+                        calls.add(new String[] {call.getMethodDescriptor().getBareMethodName(), RECORDED_TIME.format(start),
+                            String.format(Locale.ROOT, "%.3f", (System.nanoTime() - started) / 1e6)});
+                        super.close(status, trailers);
+                    }
+                }, headers);
+            }
+        };
     }
 
     // ---- helpers

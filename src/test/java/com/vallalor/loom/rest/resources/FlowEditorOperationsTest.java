@@ -79,6 +79,7 @@ class FlowEditorOperationsTest {
         assertEquals("HEALTHY", status.get("status").asText());
         JsonNode minerva = status.get("dependencies").get(0);
         assertEquals("Minerva", minerva.get("name").asText());
+        assertEquals("UP", minerva.get("status").asText());
         assertTrue(minerva.get("lastCheckTime").asText().matches("\\d{4}-\\d\\d-\\d\\dT.*"), health.body());
 
         // SIGUSR1 marks the service for shutdown (502), SIGUSR2 makes it healthy again
