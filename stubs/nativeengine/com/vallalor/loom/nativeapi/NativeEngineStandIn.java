@@ -15,10 +15,12 @@ import com.vallalor.loom.nativeapi.presmodels.CancelAuthenticationResultPresMode
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataResultsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListOAuthCredentialsResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectDialogParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionErrorPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionInfoPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectionParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionKeychainInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionTableInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.DropTableRequestPresModel;
@@ -363,6 +365,37 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         RemoveWorkgroupConnectionResultPresModel result = new RemoveWorkgroupConnectionResultPresModel();
         result.success = true;
         reply(out, result);
+    }
+
+    /**
+     * The connect dialog connects as connectToServer does, with the attributes its params give: its
+     * connector and OAuth attributes, then its class, server, port, database (dbname) and credentials.
+     */
+    @Override
+    public void connectDialog(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        ConnectDialogParamsPresModel dialog = read(request, ConnectDialogParamsPresModel.class);
+        ConnectionParamsPresModel given = dialog.connectionParams;
+        HashMap<String, String> attributes = new HashMap<>();
+        if (given != null) {
+            for (Map<String, String> extra : List.of(nonNull(given.connectorAttributes), nonNull(given.oAuthAttributes))) {
+                attributes.putAll(extra);
+            }
+            String[][] named = {{"class", dialog.connectionClass}, {"server", given.server}, {"port", given.port},
+                {"dbname", given.database}, {"username", given.username}, {"password", given.password}};
+            for (String[] attribute : named) {
+                if (attribute[1] != null) {
+                    attributes.put(attribute[0], attribute[1]);
+                }
+            }
+        }
+        ConnectToServerParamsPresModel params = new ConnectToServerParamsPresModel();
+        params.connectionId = dialog.connectionId;
+        params.connectionAttributes = attributes;
+        connectToServer(request.toBuilder().setPresModel(params.toString()).build(), out);
+    }
+
+    private static Map<String, String> nonNull(Map<String, String> attributes) {
+        return attributes != null ? attributes : Map.of();
     }
 
     // ---- queries

@@ -16,6 +16,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -100,6 +103,50 @@ class FlowEditorOperationsTest {
         assertEquals("de_DE", configuration.get("appSettings").get("formattersLocale").asText());
         assertEquals(4, configuration.get("appSettings").get("maxConcurrentSessionPerUser").asInt());
         assertEquals("testSite", configuration.get("sessionInfo").get("site").get("name").asText());
+    }
+
+    /**
+     * The web editor's connections go through the drafts' keychain (local drafts: the attributes as
+     * sent, less their secrets) and come back marked as the server's OAuth client.
+     */
+    @Test
+    void connectsWithTheServerKeychain() throws Exception {
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test?user=postgres");
+             Statement statement = connection.createStatement()) {
+            statement.execute("CREATE SCHEMA IF NOT EXISTS lweb");
+            statement.execute("DROP TABLE IF EXISTS lweb.birds");
+            statement.execute("CREATE TABLE lweb.birds (name text, wingspan integer)");
+        }
+        JsonNode connected = JSON.readTree(post("/api/connections/connectToServerWithServerKeychain", "{\"connectionId\":\"k1\","
+                + "\"connectionAttributes\":{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\","
+                + "\"username\":\"postgres\",\"password\":\"typed\",\"schema\":\"lweb\"}}").body());
+        assertEquals("[lweb].[birds] server-custom null", connected.at("/connectionInfo/tableEnumerationPresModel/tableInfos/0/name").asText()
+                + " " + connected.at("/connectionAttributes/oauth-client").asText() + " " + connected.get("connectionAttributes").get("password"));
+
+        // the dialog's user name goes with its OAuth attributes, over the one they hold
+        JsonNode dialog = JSON.readTree(post("/api/connections/connectDialogWithServerKeychain", "{\"connectionId\":\"k2\","
+                + "\"connectionClass\":\"postgres\",\"connectionParams\":{\"server\":\"127.0.0.1\",\"port\":\"5432\",\"database\":\"test\","
+                + "\"username\":\"postgres\",\"oauthAttributes\":{\"schema\":\"lweb\",\"username\":\"someone\"}}}").body());
+        assertEquals("[lweb].[birds] postgres server-custom", dialog.at("/connectionInfo/tableEnumerationPresModel/tableInfos/0/name").asText()
+                + " " + dialog.at("/connectionAttributes/username").asText() + " " + dialog.at("/connectionAttributes/oauth-client").asText());
+        assertEquals("{\"oAuthMatchingAttributes\":{}}", post("/api/connections/getOauthKeychainAttrs", "7").body());
+    }
+
+    @Test
+    void refusesKeychainConnectionsWithoutAnIdAndAnswersTheEngineError() throws Exception {
+        assertEquals(400, post("/api/connections/connectToServerWithServerKeychain",
+                "{\"connectionId\":\"\",\"connectionAttributes\":{\"class\":\"postgres\"}}").statusCode());
+        assertEquals(400, post("/api/connections/connectDialogWithServerKeychain", "{\"connectionParams\":{}}").statusCode());
+        JsonNode missing = JSON.readTree(post("/api/connections/connectToServerWithServerKeychain", "{\"connectionId\":\"k3\","
+                + "\"connectionAttributes\":{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"dbname\":\"lweb_none\"}}").body());
+        assertEquals("k3 FATAL: database \"lweb_none\" does not exist", missing.get("connectionId").asText() + " "
+                + missing.at("/error/headline").asText());
+    }
+
+    static HttpResponse<String> post(String path, String body) throws Exception {
+        return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create("http://127.0.0.1:9450" + path + "?draftLuid=d1"))
+                .header("Content-Type", "application/json").POST(HttpRequest.BodyPublishers.ofString(body)).build(),
+                HttpResponse.BodyHandlers.ofString());
     }
 
     @Test
