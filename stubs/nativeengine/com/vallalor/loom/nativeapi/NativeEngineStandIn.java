@@ -560,7 +560,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     private static final List<String> PROJECTION_FUNCTIONS = List.of("+", "-", "*", "/", "UPPER", "LOWER");
 
     /**
-     * The SQL of a query's AQL: the table of its relationOp, the bindings of a projectOp over it
+     * The SQL of a query's AQL: the table of its relationOp, the bindings of each projectOp over it
      * (identifiers, literals, calls of arithmetic, UPPER and LOWER), and the fields its selects
      * name; a query with aggregations, filters, sorts, top-n or other function calls as
      * MinervaServiceStandIn writes it.
@@ -593,23 +593,33 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         }
         String from = relation.hasAttribute("table") ? tableName(relation.getAttribute("table"))
                 : "(" + relation.getTextContent() + ") r";
-        List<String> columns = new ArrayList<>();
-        List<String> bound = new ArrayList<>();
-        NodeList bindings = document.getElementsByTagName("binding");
-        for (int i = 0; i < bindings.getLength(); i++) {
-            Element binding = (Element) bindings.item(i);
-            Element expression = (Element) binding.getElementsByTagName("*").item(0);
-            columns.add(expressionSql(expression) + " AS " + quote(unbracket(binding.getAttribute("name"))));
-            bound.add(binding.getAttribute("name"));
-        }
-        // a projection binds its columns on top of its input's: the table's columns it does not bind stay
+        List<String> names = new ArrayList<>();
         Element schema = (Element) document.getElementsByTagName("schema").item(0);
         NodeList tableColumns = schema == null ? null : schema.getElementsByTagName("field");
         for (int i = 0; tableColumns != null && i < tableColumns.getLength(); i++) {
-            String name = ((Element) tableColumns.item(i)).getAttribute("name");
-            if (!bound.contains(name)) {
-                columns.add(quote(unbracket(name)));
+            names.add(((Element) tableColumns.item(i)).getAttribute("name"));
+        }
+        // each projection, the innermost first, reads its input as a subquery and binds its columns on top
+        // of the input's: the input's columns it does not bind stay
+        NodeList projections = document.getElementsByTagName("expressions");
+        for (int p = projections.getLength() - 1; p >= 0; p--) {
+            List<String> columns = new ArrayList<>();
+            List<String> bound = new ArrayList<>();
+            NodeList bindings = ((Element) projections.item(p)).getElementsByTagName("binding");
+            for (int i = 0; i < bindings.getLength(); i++) {
+                Element binding = (Element) bindings.item(i);
+                Element expression = (Element) binding.getElementsByTagName("*").item(0);
+                columns.add(expressionSql(expression) + " AS " + quote(unbracket(binding.getAttribute("name"))));
+                bound.add(binding.getAttribute("name"));
             }
+            for (String name : names) {
+                if (!bound.contains(name)) {
+                    columns.add(quote(unbracket(name)));
+                    bound.add(name);
+                }
+            }
+            names = bound;
+            from = "(SELECT " + (columns.isEmpty() ? "*" : String.join(", ", columns)) + " FROM " + from + ") p";
         }
         List<String> selected = new ArrayList<>();
         Element selects = (Element) document.getElementsByTagName("selects").item(0);
@@ -617,8 +627,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         for (int i = 0; fields != null && i < fields.getLength(); i++) {
             selected.add(quote(unbracket(fields.item(i).getTextContent())));
         }
-        String inner = "SELECT " + (columns.isEmpty() ? "*" : String.join(", ", columns)) + " FROM " + from;
-        return selected.isEmpty() ? inner : "SELECT " + String.join(", ", selected) + " FROM (" + inner + ") p";
+        return "SELECT " + (selected.isEmpty() ? "*" : String.join(", ", selected)) + " FROM " + from;
     }
 
     /** The SQL of an expression: identifiers, literals and calls of the functions the stand-in declares. */
