@@ -7,6 +7,7 @@ import com.vallalor.loom.common.security.PrepAppContext;
 import com.vallalor.loom.doc.exceptions.InvalidMaestroDocumentException;
 import com.vallalor.loom.doc.fileformat.DataConnection;
 import com.vallalor.loom.doc.maestrodocument.MaestroDocument;
+import com.vallalor.loom.floweditor.config.FlowEditorMode;
 import com.vallalor.loom.floweditor.security.SecurityUtils;
 import com.vallalor.loom.floweditor.services.exceptions.OperationNotAllowedException;
 import com.vallalor.loom.floweditor.services.exceptions.UnrecoverableServiceException;
@@ -27,12 +28,16 @@ import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.context.annotation.Conditional;
+import org.springframework.stereotype.Service;
 
 /**
  * Reads and changes how a flow's connection credentials are embedded, through the flow service as
  * the current actor. Also builds the connection list with secrets from the edit session's
  * keychain.
  */
+@Service
+@Conditional(FlowEditorMode.class)
 public class VizportalFlowConnectionsService implements FlowConnectionsService {
 
   private static final Logger logger =
