@@ -3,10 +3,6 @@ package com.vallalor.loom.floweditor.config;
 import com.vallalor.loom.common.security.PrepAppContext;
 import com.vallalor.loom.common.spring.config.ConditionalOnApplicationProperty;
 import com.vallalor.loom.floweditor.mock.FileBasedVizPortalAdaptor;
-import com.vallalor.loom.floweditor.services.connections.FlowConnectionsService;
-import com.vallalor.loom.floweditor.services.connections.VizportalFlowConnectionsService;
-import com.vallalor.loom.grpc.FlowServiceClient;
-import com.vallalor.loom.rest.services.ConnectionService;
 import com.vallalor.loom.rest.vizportal.MultiTenantVizportalAdaptorFactory;
 import com.vallalor.loom.rest.vizportal.VizportalAdaptorFactory;
 import com.vallalor.loom.security.ServerContext;
@@ -54,12 +50,5 @@ public class VizportalConfig {
         return () -> {
             return new FileBasedVizPortalAdaptor(projectRepositoryPath);
         };
-    }
-
-    @Bean
-    public FlowConnectionsService getFlowConnectionsService(PrepAppContext appContext,
-                                                            FlowServiceClient flowServiceClient,
-                                                            ConnectionService connectionService) {
-        return new VizportalFlowConnectionsService(appContext, flowServiceClient, connectionService);
     }
 }
