@@ -95,6 +95,7 @@ class FlowEditingResourcesTest {
         JsonNode step = call("POST", "/api/nodeValidation", "{\"loomDoc\":" + broken + ",\"nodePath\":\"cl1\",\"filePath\":\""
                 + file + "\"}").get("response");
         assertEquals("[weight] + 1", step.get("errors").get(0).get("expression").asText());
+        assertEquals("The field weight is not in the input of the step.", step.get("errors").get(0).get("message").asText());
         assertEquals(3, step.get("fieldSymbols").get("Default").size());
     }
 
