@@ -7,6 +7,7 @@ import com.google.protobuf.Empty;
 import com.vallalor.data.flatbuffer.Column;
 import com.vallalor.data.flatbuffer.ColumnSet;
 import com.vallalor.loom.nativeapi.enums.ConnectionErrorCode;
+import com.vallalor.loom.nativeapi.enums.DataType;
 import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 import com.vallalor.loom.nativeapi.presmodels.AsyncRequestResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.AuthenticateParamsPresModel;
@@ -41,6 +42,8 @@ import com.vallalor.loom.nativeapi.presmodels.SelectParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SetUpWorkgroupConnectionParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SetUpWorkgroupConnectionResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.TableEnumerationPresModel;
+import com.vallalor.loom.nativeapi.presmodels.TextScanColumnPresModel;
+import com.vallalor.loom.nativeapi.presmodels.TextScanParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.WaitForAsyncRequestResultPresModel;
 import com.vallalor.loom.nativeapi.protobuf.NativeApi;
@@ -57,6 +60,7 @@ import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
 import java.sql.DriverManager;
@@ -89,7 +93,8 @@ import org.xml.sax.InputSource;
  * calculations may call arithmetic, UPPER and LOWER, bound on top of the table's columns) as SQL
  * and sends its rows as flatbuffer ColumnSets, and a select-into writes them into the output table
  * named by its relation attributes, or, on a text file connection (class textscan), into that file
- * (directory, filename) as comma separated values. Aggregations, filters, sorts, top-n, unions, joins, pivots, unpivots and other function calls are run
+ * (directory, filename) as comma separated values; the metadata of a text file (getTextFileMetadata) is read from
+ * the file: its delimiter, header row and each column's type as its values read. Aggregations, filters, sorts, top-n, unions, joins, pivots, unpivots and other function calls are run
  * as the query service's stand-in (MinervaServiceStandIn) runs them; other AQL operators are refused. Its OAuth
  * keychain holds the access tokens it is given (provider, user name and instance URL); signing in
  * to a provider (authenticate) answers the first of its tokens, as if its user had signed in. Its keychain of connections gives the user name (and password) each connection id was
@@ -487,6 +492,101 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             result.dropTableResult = (int) NativeResult.ERROR_GENERAL;
         }
         reply(out, result);
+    }
+
+    // ---- text files
+
+    /**
+     * The settings and columns of a text file (the request's name): its column delimiter (the one asked
+     * for, else a comma), a header row of the column names unless the request says there is none
+     * (numHeaderRows below 0: the columns are F1, F2, ...), and each column's type as its values read
+     * (integer, real, date, datetime, boolean, else string).
+     */
+    @Override
+    public void getTextFileMetadata(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        TextScanParamsPresModel params = read(request, TextScanParamsPresModel.class);
+        String delimiter = params.columnDelimiter == null || params.columnDelimiter.isEmpty() ? "," : params.columnDelimiter;
+        List<List<String>> rows;
+        try {
+            rows = readText(new File(params.name), delimiter.charAt(0));
+        } catch (IOException e) {
+            reply(out, failure("The text file " + params.name + " could not be read: " + e.getMessage()));
+            return;
+        }
+        boolean header = params.numHeaderRows >= 0 && !rows.isEmpty();
+        List<String> names = header ? rows.get(0) : new ArrayList<>();
+        List<List<String>> values = header ? rows.subList(1, rows.size()) : rows;
+        int count = rows.stream().mapToInt(List::size).max().orElse(0);
+        params.columnDelimiter = delimiter;
+        params.textQualifier = "\"";
+        params.charSet = "UTF-8";
+        params.locale = params.locale == null || params.locale.isEmpty() ? "en_US" : params.locale;
+        params.numHeaderRows = header ? 1 : -1;
+        params.columns = new TextScanColumnPresModel[count];
+        for (int i = 0; i < count; i++) {
+            TextScanColumnPresModel column = new TextScanColumnPresModel();
+            column.name = i < names.size() && !names.get(i).isEmpty() ? names.get(i) : "F" + (i + 1);
+            column.dataType = textType(values, i);
+            column.ordinal = i;
+            params.columns[i] = column;
+        }
+        reply(out, params);
+    }
+
+    /** The rows of a delimited text file, values in double quotes as one value ("" for a quote in it). */
+    private static List<List<String>> readText(File file, char delimiter) throws IOException {
+        String text = Files.readString(file.toPath(), StandardCharsets.UTF_8);
+        List<List<String>> rows = new ArrayList<>();
+        List<String> row = new ArrayList<>();
+        StringBuilder value = new StringBuilder();
+        boolean quoted = false;
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (quoted && c == '"' && i + 1 < text.length() && text.charAt(i + 1) == '"') {
+                value.append(c);
+                i++;
+            } else if (c == '"') {
+                quoted = !quoted;
+            } else if (!quoted && (c == delimiter || c == '\n' || c == '\r')) {
+                row.add(value.toString());
+                value.setLength(0);
+                if (c != delimiter) {
+                    rows.add(row);
+                    row = new ArrayList<>();
+                    i += c == '\r' && i + 1 < text.length() && text.charAt(i + 1) == '\n' ? 1 : 0;
+                }
+            } else {
+                value.append(c);
+            }
+        }
+        if (value.length() > 0 || !row.isEmpty()) {
+            row.add(value.toString());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The type all the column's values read as: integer, real (integers and reals), date, datetime, boolean, else string. */
+    private static DataType textType(List<List<String>> rows, int column) {
+        DataType type = null;
+        for (List<String> row : rows) {
+            String value = column < row.size() ? row.get(column).trim() : "";
+            if (value.isEmpty()) {
+                continue;
+            }
+            DataType read = value.matches("[-+]?\\d{1,18}") ? DataType.integer
+                    : value.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)([eE][-+]?\\d+)?") ? DataType.real
+                    : value.matches("\\d{4}-\\d{2}-\\d{2}") ? DataType.date
+                    : value.matches("\\d{4}-\\d{2}-\\d{2}[ T]\\d{2}:\\d{2}(:\\d{2}(\\.\\d+)?)?") ? DataType.datetime
+                    : value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false") ? DataType.bool : DataType.cstring;
+            if (type == null || type == read) {
+                type = read;
+            } else {
+                type = (type == DataType.integer || type == DataType.real) && (read == DataType.integer || read == DataType.real)
+                        ? DataType.real : DataType.cstring;
+            }
+        }
+        return type == null ? DataType.cstring : type;
     }
 
     // ---- helpers
