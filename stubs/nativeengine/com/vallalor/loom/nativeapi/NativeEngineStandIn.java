@@ -613,7 +613,8 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
      * The settings and columns of a text file (the request's name): its column delimiter (the one asked
      * for, else a comma), a header row of the column names unless the request says there is none
      * (numHeaderRows below 0: the columns are F1, F2, ...), and each column's type as its values read
-     * (integer, real, date, datetime, boolean, else string).
+     * (integer, real, date, datetime, boolean, else string; a string column compares in the root
+     * collation, LROOT).
      */
     @Override
     public void getTextFileMetadata(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
@@ -640,6 +641,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             TextScanColumnPresModel column = new TextScanColumnPresModel();
             column.name = i < names.size() && !names.get(i).isEmpty() ? names.get(i) : "F" + (i + 1);
             column.dataType = textType(values, i);
+            column.collation = column.dataType == DataType.cstring ? "LROOT" : null;
             column.ordinal = i;
             params.columns[i] = column;
         }
