@@ -119,13 +119,16 @@ class FlowDocumentServiceGrpcTest {
     }
 
     @Test
-    void uploadThatIsNoFlowIsAnInvalidArgument() throws Exception {
+    void uploadThatIsNoFlowIsAnInvalidArgumentAndAMissingOneIsNotFound() throws Exception {
         Path notAFlow = Files.writeString(folder.resolve("notes.txt"), "no flow");
         String id = context.getBean(IRegistry.class).getAccess("flow").putFile(notAFlow.toFile());
 
         StatusRuntimeException refused = assertThrows(StatusRuntimeException.class, () -> call(() -> stub.parseFlowUpload(
             ParseFlowUploadRequest.newBuilder().setFlowDataId(id).build())));
         assertEquals(Status.Code.INVALID_ARGUMENT, refused.getStatus().getCode());
+        // an id with nothing stored under it is not found
+        assertEquals(Status.Code.NOT_FOUND, assertThrows(StatusRuntimeException.class, () -> call(() -> stub.parseFlowUpload(
+            ParseFlowUploadRequest.newBuilder().setFlowDataId("nothing-stored").build()))).getStatus().getCode());
     }
 
     private static MaestroDocument ordersFlow() throws Exception {

@@ -748,13 +748,19 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 if (type != null && args.size() == 1) {
                     return "CAST(" + args.get(0) + " AS " + type + ")";
                 }
-                return function + "(" + String.join(", ", args) + ")";
+                return call(function, args);
             }
             case "lookupExp":
                 return lookup(exp);
             default:
                 throw new UnsupportedOperationException(exp.getNodeName());
         }
+    }
+
+    /** A call of a function of the language that SQL names alike, or ISNULL as SQL's IS NULL. */
+    private static String call(String function, List<String> args) {
+        return function.equalsIgnoreCase("ISNULL") && args.size() == 1 ? "(" + args.get(0) + " IS NULL)"
+                : function + "(" + String.join(", ", args) + ")";
     }
 
     /**

@@ -79,8 +79,9 @@ class MaestroDocumentVersionerTest {
 
         assertInstanceOf(com.vallalor.loom.doc.fileformat.v2018_3_3.QuickCalcColumn.class, down.getLoomDoc().getNodes().get("q1"));
         assertEquals("2018.3.3", MaestroDocumentVersioner.getMinimumSoftwareVersionFromDocument(down).getVersionString());
-        assertThrows(IncompatibleSoftwareVersionException.class,
-            () -> MaestroDocumentVersioner.validateSoftwareVersionCompatibleToMaestroDocument(down, "2018.2.1"));
+        assertEquals("The flow needs version 2018.3.3 or later; version 2018.2.1 cannot open it.",
+            assertThrows(IncompatibleSoftwareVersionException.class,
+                () -> MaestroDocumentVersioner.validateSoftwareVersionCompatibleToMaestroDocument(down, "2018.2.1")).getMessage());
     }
 
     @Test
@@ -104,8 +105,10 @@ class MaestroDocumentVersionerTest {
     void flowOfANewerFormatIsNotUpgradedToAnOlderRelease() throws Exception {
         LoomDoc doc = TestFlows.flow(7, QUICK_CALC).getLoomDoc();
 
-        assertThrows(InvalidDocumentMigrationException.class, () -> new FlowDocOperator().upgrade(doc,
-            DocumentFeatureManager.getAllDocumentFeaturesSupportedInSoftwareVersion(MaestroReleasedVersions.MAESTRO_2019_1_1)));
+        assertEquals("The flow cannot be migrated (LoomDoc upgrading) from format 1.7 to format 1.3.",
+            assertThrows(InvalidDocumentMigrationException.class, () -> new FlowDocOperator().upgrade(doc,
+                DocumentFeatureManager.getAllDocumentFeaturesSupportedInSoftwareVersion(MaestroReleasedVersions.MAESTRO_2019_1_1)))
+            .getMessage());
     }
 
     private static List<String> ids(MaestroDocument doc) {

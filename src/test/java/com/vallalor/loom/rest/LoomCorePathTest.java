@@ -95,6 +95,9 @@ class LoomCorePathTest {
                 "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + clean + "\"}]}");
         List<String> columns = userColumns(compiled);
         assertEquals("[age, ages, name, next_age, town, twice]", columns.stream().sorted().toList().toString());
+        // an integer plus an integer literal is an integer
+        assertEquals("integer", java.util.stream.StreamSupport.stream(compiled.findValue("columnSchema").spliterator(), false)
+                .filter(column -> column.get("name").asText().equals("next_age")).findFirst().orElseThrow().get("datatype").asText());
 
         run(doc, out, folder);
         assertEquals(List.of(String.join(",", columns), "64,Oslo,Ann,32,76,31", "92,Rome,Bob,46,76,45"),
@@ -102,8 +105,9 @@ class LoomCorePathTest {
     }
 
     /**
-     * An aggregate step (SuperAggregate) groups the people by city and sums their ages; a union
-     * step (SuperUnion) appends the rows of a second table.
+     * An aggregate step (SuperAggregate) groups the people by city and sums their ages plus one, a
+     * calculation over the output of a union step (SuperUnion) that appends the rows of a second
+     * table. The steps' action nodes hold their names, as a flow document's always do.
      */
     @Test
     void runsAggregateAndUnionSteps(@TempDir Path folder) throws Exception {
@@ -124,15 +128,16 @@ class LoomCorePathTest {
                    "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"visitors"}]},
                   "%3$s":{"nodeType":".v2018_2_3.SuperUnion","id":"%3$s","name":"Union 1","baseType":"superNode",
                    "beforeActionAnnotations":[],"afterActionAnnotations":[],
-                   "actionNode":{"nodeType":".v1.SimpleUnion","id":"u1","baseType":"transform","namespaceFieldMappings":[
+                   "actionNode":{"nodeType":".v1.SimpleUnion","id":"u1","name":"Union 1","baseType":"transform","namespaceFieldMappings":[
                     {"namespaceName":"people","fieldMappings":{"[name]":"name","[city]":"city","[age]":"age"}},
                     {"namespaceName":"visitors","fieldMappings":{"[name]":"name","[city]":"city","[age]":"age"}}]},
                    "nextNodes":[{"nextNodeId":"%4$s"}]},
                   "%4$s":{"nodeType":".v2018_2_3.SuperAggregate","id":"%4$s","name":"Aggregate 1","baseType":"superNode",
-                   "beforeActionAnnotations":[],"afterActionAnnotations":[],
-                   "actionNode":{"nodeType":".v1.Aggregate","id":"g1","baseType":"transform",
+                   "beforeActionAnnotations":[{"annotationNode":{"nodeType":".v1.AddColumn","id":"a1","name":"Add next_age",
+                    "baseType":"transform","columnName":"next_age","expression":"[age] + 1"}}],"afterActionAnnotations":[],
+                   "actionNode":{"nodeType":".v1.Aggregate","id":"g1","name":"Aggregate 1","baseType":"transform",
                     "groupByFields":[{"columnName":"city","expression":"[city]","originalFieldName":"city"}],
-                    "aggregateFields":[{"columnName":"ages","expression":"SUM([age])","originalFieldName":"age"}]},
+                    "aggregateFields":[{"columnName":"ages","expression":"SUM([next_age])","originalFieldName":"next_age"}]},
                    "nextNodes":[{"nextNodeId":"%5$s"}]},
                   "%5$s":{"nodeType":".v1.WriteToCsv","id":"%5$s","name":"Output","baseType":"output","csvOutputFile":"%9$s"}}}
                 """.formatted(in, in2, union, aggregate, out, CONNECTION, fields("people"), fields("visitors"),
@@ -146,7 +151,7 @@ class LoomCorePathTest {
         run(doc, out, folder);
         List<String> lines = Files.readAllLines(folder.resolve("cities.csv"));
         assertEquals("city,ages", lines.get(0));
-        assertEquals(List.of("Oslo,31", "Rome,65"), lines.subList(1, lines.size()).stream().sorted().toList());
+        assertEquals(List.of("Oslo,32", "Rome,67"), lines.subList(1, lines.size()).stream().sorted().toList());
     }
 
     /**
@@ -171,7 +176,7 @@ class LoomCorePathTest {
                    "nextNodes":[{"namespace":"Default","nextNodeId":"%3$s","nextNamespace":"Right"}]},
                   "%3$s":{"nodeType":".v2018_2_3.SuperJoin","id":"%3$s","name":"Join 1","baseType":"superNode",
                    "beforeActionAnnotations":[],"afterActionAnnotations":[],
-                   "actionNode":{"nodeType":".v1.SimpleJoin","id":"j1","baseType":"transform","joinType":"inner",
+                   "actionNode":{"nodeType":".v1.SimpleJoin","id":"j1","name":"Join 1","baseType":"transform","joinType":"inner",
                     "conditions":[{"leftExpression":"[city]","rightExpression":"[city]","comparator":"=="}]},
                    "nextNodes":[{"nextNodeId":"%4$s"}]},
                   "%4$s":{"nodeType":".v1.WriteToCsv","id":"%4$s","name":"Output","baseType":"output","csvOutputFile":"%8$s"}}}
@@ -205,7 +210,7 @@ class LoomCorePathTest {
                    "nextNodes":[{"nextNodeId":"%2$s"}]},
                   "%2$s":{"nodeType":".v2018_3_3.SuperPivot","id":"%2$s","name":"Pivot 1","baseType":"superNode",
                    "beforeActionAnnotations":[],"afterActionAnnotations":[],
-                   "actionNode":{"nodeType":".v2018_3_3.Pivot","id":"p1","baseType":"transform","pivotColumnName":"city",
+                   "actionNode":{"nodeType":".v2018_3_3.Pivot","id":"p1","name":"Pivot 1","baseType":"transform","pivotColumnName":"city",
                     "aggregateColumnName":"age","defaultAggregation":"SUM","newPivotColumns":[{"newColumnName":"Oslo"},{"newColumnName":"Rome"}]},
                    "nextNodes":[{"nextNodeId":"%3$s"}]},
                   "%3$s":{"nodeType":".v1.WriteToCsv","id":"%3$s","name":"Output","baseType":"output","csvOutputFile":"%6$s"}}}
@@ -235,7 +240,7 @@ class LoomCorePathTest {
                    "nextNodes":[{"nextNodeId":"%2$s"}]},
                   "%2$s":{"nodeType":".v2018_2_3.SuperUnpivot","id":"%2$s","name":"Unpivot 1","baseType":"superNode",
                    "beforeActionAnnotations":[],"afterActionAnnotations":[],
-                   "actionNode":{"nodeType":".v1.Unpivot","id":"u1","baseType":"transform","usesSmartDefaults":false,
+                   "actionNode":{"nodeType":".v1.Unpivot","id":"u1","name":"Unpivot 1","baseType":"transform","usesSmartDefaults":false,
                     "unpivotGroups":[{"expressions":[
                      {"bindings":[{"bindingType":".UnpivotLiteralBinding","newColumnName":"month","groupName":"jan"},
                                   {"bindingType":".UnpivotColumnBinding","newColumnName":"amount","columnName":"jan"}]},

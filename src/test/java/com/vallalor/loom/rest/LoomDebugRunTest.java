@@ -1,6 +1,7 @@
 package com.vallalor.loom.rest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -21,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The flow editor's data preview through the started flow service: a Debug run to a clean step and
- * one to its input step, then the steps' cached rows read through the cache resource.
+ * one to its input step, then the steps' cached rows and suggestions read through the cache resource.
  */
 class LoomDebugRunTest {
     static Server engine;
@@ -86,10 +87,10 @@ class LoomDebugRunTest {
         assertEquals("[\"name\",\"next_age\",\"city\",\"age\",\"hwmtableauinternal\"]", rows.get("columnNames").toString());
         List<String> values = new ArrayList<>();
         rows.get("rowValues").forEach(row -> values.add(row.get(0).asText() + "," + row.get(1) + "," + row.get(2).asText()));
-        assertEquals(List.of("Ann,32.0,Oslo", "Bob,46.0,Rome"), values);
+        assertEquals(List.of("Ann,32,Oslo", "Bob,46,Rome"), values);
         JsonNode inputRows = preview(inputHash);
         assertEquals("[\"name\",\"city\",\"age\",\"hwmtableauinternal\"]", inputRows.get("columnNames").toString());
-        assertEquals("[[\"Ann\",\"Oslo\",31.0,3],[\"Bob\",\"Rome\",45.0,3]]", inputRows.get("rowValues").toString());
+        assertEquals("[[\"Ann\",\"Oslo\",31,3],[\"Bob\",\"Rome\",45,3]]", inputRows.get("rowValues").toString());
         JsonNode aggregateRows = preview(aggregateHash);
         List<String> columns = new ArrayList<>();
         aggregateRows.get("columnNames").forEach(name -> columns.add(name.asText()));
@@ -97,12 +98,19 @@ class LoomDebugRunTest {
         aggregateRows.get("rowValues").forEach(row -> sums.add(row.get(columns.indexOf("city")).asText() + ","
                 + row.get(columns.indexOf("ages")) + "," + row.get(columns.indexOf("hwmtableauinternal"))));
         sums.sort(null);
-        assertEquals(List.of("Oslo,32.0,3", "Rome,46.0,3"), sums);
+        assertEquals(List.of("Oslo,32,3", "Rome,46,3"), sums);
         JsonNode minMax = LoomCorePathTest.call("POST", "/api/cacheOperations/runAnalyzerOnCacheRequest",
                 "{\"uuid\":\"u2\",\"flowHash\":\"" + flowHash + "\",\"analyzerDescriptor\":"
                 + "{\"name\":\"minMaxColumnAnalyzerDescriptor\",\"minMaxColumnAnalyzerContext\":{\"columnName\":\"next_age\"}}}")
                 .get("results").get("minMaxColumnAnalyzerDescriptor");
-        assertEquals("32.0 46.0", minMax.get("minValue") + " " + minMax.get("maxValue"));
+        assertEquals("32 46", minMax.get("minValue") + " " + minMax.get("maxValue"));
+        // suggestions for a text field beside a number field: each field's sampled values and counts
+        String suggestions = LoomCorePathTest.call("POST", "/api/cacheOperations/runAnalyzerOnCacheRequest",
+                "{\"uuid\":\"u3\",\"flowHash\":\"" + flowHash + "\",\"analyzerDescriptor\":{\"name\":\"suggestionAnalyzerDescriptor\","
+                + "\"suggestionContext\":{\"fields\":[\"city\",\"age\"],\"sampleSize\":10}}}")
+                .get("results").get("suggestionAnalyzerDescriptor").get("nodeSignature").toString();
+        assertTrue(suggestions.contains("{\"domain\":\"Oslo\",\"count\":1}") && suggestions.contains("{\"domain\":45,\"count\":1}"),
+                suggestions);
     }
 
     /** Runs the flow in Debug mode to the step; answers the finished run's flow hash. */

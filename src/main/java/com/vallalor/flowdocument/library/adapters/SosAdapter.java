@@ -10,6 +10,7 @@ import com.vallalor.loom.doc.fileformat.LoomDoc;
 import com.vallalor.loom.doc.maestrodocument.FileUtils;
 import com.vallalor.loom.doc.maestrodocument.IPackager;
 import com.vallalor.loom.doc.maestrodocument.connectionpackager.ConnectionPackager;
+import com.vallalor.microservices.status.service.ResourceNotFoundException;
 import com.elverel.sos.IAccess;
 import com.elverel.sos.IRegistry;
 
@@ -55,11 +56,9 @@ public class SosAdapter {
 
     LOGGER.trace("Requesting a file from SOS");
     IAccess access = m_registry.getAccess(fileTypeName);
-    File file = access.copyFile(dataId);
     // The copy stays on disk until the JVM exits normally. Callers that finish earlier do not
     // remove it.
-    file.deleteOnExit();
-    return file;
+    return deletedOnExit(access.copyFile(dataId), dataId);
   }
 
   /**
@@ -78,9 +77,7 @@ public class SosAdapter {
 
     LOGGER.trace("Requesting virtual folder from SOS");
     IAccess access = m_registry.getAccess(vdfTypeName);
-    File virtualFolderCopy = access.copyVirtualFolder(siteId, dataId);
-    virtualFolderCopy.deleteOnExit();
-    return virtualFolderCopy;
+    return deletedOnExit(access.copyVirtualFolder(siteId, dataId), dataId);
   }
 
   /**
@@ -90,9 +87,19 @@ public class SosAdapter {
   public File getFlowFileFromSOS(String dataId) {
     LOGGER.trace("Requesting flow file from SOS");
     IAccess access = m_registry.getAccess(FLOW_SOS_TYPE_NAME);
-    File flowFile = access.copyFile(dataId);
-    flowFile.deleteOnExit();
-    return flowFile;
+    return deletedOnExit(access.copyFile(dataId), dataId);
+  }
+
+  /**
+   * The registry's copy, marked for deletion on exit; nothing stored under the id (the registry
+   * answers null) is a resource not found (gRPC NOT_FOUND) naming the id.
+   */
+  private static File deletedOnExit(File copy, String dataId) {
+    if (copy == null) {
+      throw new ResourceNotFoundException.Builder().withResourceId(dataId).build();
+    }
+    copy.deleteOnExit();
+    return copy;
   }
 
   /**

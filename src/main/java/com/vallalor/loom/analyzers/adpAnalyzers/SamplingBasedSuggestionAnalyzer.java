@@ -256,8 +256,8 @@ public class SamplingBasedSuggestionAnalyzer<T extends SuggestionAnalyzerResult>
         Entity inputEntity = samplingEntity;
 
         // Every domain-count branch feeds the same union columns, so each field is cast to the
-        // merged type when the types differ.
-        if (mergedColumnType != null) {
+        // merged type when the types differ; a field of that type needs no cast.
+        if (mergedColumnType != null && !mergedColumnType.equals(field.getDatatype())) {
           inputEntity = EntityTransformer.addTypeCastToColumn(outputEndpoint, inputEntity, field.getName(),
                   mergedColumnType, expressionCompiler);
         }

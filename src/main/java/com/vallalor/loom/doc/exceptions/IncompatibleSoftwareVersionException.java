@@ -12,6 +12,6 @@ import javax.annotation.Nonnull;
 public class IncompatibleSoftwareVersionException extends MaestroDocumentException {
     public IncompatibleSoftwareVersionException(@Nonnull ServerStatusInfo serverStatusInfo,
             MaestroSoftwareVersion minimumSoftwareVersion, MaestroSoftwareVersion downgradeToSoftwareVersion) {
-        super(serverStatusInfo, minimumSoftwareVersion.getVersionString(), downgradeToSoftwareVersion.getVersionString());
+        super(serverStatusInfo, (Object) minimumSoftwareVersion.getVersionString(), downgradeToSoftwareVersion.getVersionString());
     }
 }

@@ -13,7 +13,7 @@ import javax.annotation.Nonnull;
 public class InvalidDocumentMigrationException extends MaestroDocumentException {
     public InvalidDocumentMigrationException(@Nonnull ServerStatusInfo serverStatusInfo, String operation,
             NumericalVersion sourceVersion, NumericalVersion targetVersion) {
-        super(serverStatusInfo, operation,
+        super(serverStatusInfo, (Object) operation,
             sourceVersion.getMajorVersion() + "." + sourceVersion.getMinorVersion(),
             targetVersion.getMajorVersion() + "." + targetVersion.getMinorVersion());
     }

@@ -73,7 +73,7 @@ class UnionCompilerUtilsTest {
         null, null, ImmutableList.of("returns1"), null));
     Map<String, FieldType> output = new LinkedHashMap<>();
     output.put("Sales", new FieldType("Sales", TypeRestrictions.REAL, null, ORDERS));
-    // An integer column, which the union may widen to real: its null takes the column's type.
+    // An integer column, which the union may widen to real: its null takes the column's type, integer.
     output.put("Units", new FieldType("Units", new TypeRestrictions(new TypeRestriction(TypeUnion.INT_REAL_UNION, null)),
         null, ORDERS));
 
@@ -83,7 +83,7 @@ class UnionCompilerUtilsTest {
     CalculatedField sales = (CalculatedField) input.getFields().get("Sales");
     assertEquals("FLOAT( \"\" )", sales.getExpression());
     assertEquals("real", sales.getDatatype());
-    assertEquals("real", ((CalculatedField) input.getFields().get("Units")).getDatatype());
+    assertEquals("integer", ((CalculatedField) input.getFields().get("Units")).getDatatype());
     LogicalQueryType query = LogicalModelAqlCompiler.generateAql(input, null,
         new LogicalQueryCompilationContext());
     HashCodeCacher.cacheHashCodes(query);

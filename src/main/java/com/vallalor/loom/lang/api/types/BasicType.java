@@ -66,8 +66,8 @@ public enum BasicType {
 
   /**
    * The basic type whose mask is exactly these bits; when several types are possible, the type they
-   * can all be brought to, as columns and casts name it ({@link DataTypeCastUtils}): Real for an
-   * integer and a real.
+   * can all be brought to, as columns and casts name it ({@link DataTypeCastUtils}): Int for an
+   * integer that may widen to real.
    */
   public static BasicType fromBits(long typeMask) {
     for (BasicType type : values()) {

@@ -3,6 +3,7 @@ package com.vallalor.loom.lang.api.utils;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
 import com.vallalor.loom.lang.api.types.BasicType;
 import com.vallalor.loom.lang.api.types.TypeRestrictions;
+import com.vallalor.loom.lang.api.types.TypeUnion;
 
 /**
  * Flow type names of compiled types, the common type two columns are brought to (as in a union or
@@ -14,11 +15,15 @@ public final class DataTypeCastUtils {
 
   /**
    * The flow type name ("string", "integer", ...) of a type. A type that may still be one of
-   * several is named by the type all of them can be brought to, as {@link #reconcileTypes} does.
+   * several is named by the type all of them can be brought to, as {@link #reconcileTypes} does;
+   * an integer that may widen to real ("integer, real") is an integer.
    */
   public static String getLoomTypeString(TypeRestrictions typeRestrictions) {
     if (typeRestrictions.isSingleType()) {
       return typeRestrictions.getBasicType().loomTypeStr;
+    }
+    if (typeRestrictions.isSameType(TypeUnion.INT_REAL_UNION)) {
+      return BasicType.Int.loomTypeStr;
     }
     BasicType common = null;
     for (BasicType type : typeRestrictions.basicTypes()) {

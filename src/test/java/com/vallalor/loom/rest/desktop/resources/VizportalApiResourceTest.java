@@ -75,7 +75,9 @@ class VizportalApiResourceTest {
         }
 
         call("POST", "/signOut", null);
-        assertNotEquals(200, request("GET", "/getRemoteServerSettings", null).statusCode());
+        HttpResponse<String> refused = request("GET", "/getRemoteServerSettings", null);
+        assertNotEquals(200, refused.statusCode());
+        assertEquals("You are not signed in to a server; sign in first.", JSON.readTree(refused.body()).get("message").asText());
     }
 
     @Test
