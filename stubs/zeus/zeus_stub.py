@@ -129,7 +129,7 @@ def matches(rec, query):
             continue
         present, value = field(rec, k)
         if not present:
-            continue
+            return False
         if k in ("serverSiteName", "serverSiteUrl", "inviteeEmail", "inviteeSsoUid", "inviterEmail", "inviterName", "token"):
             if not text(value).lower().startswith(v.lower()):
                 return False
@@ -436,7 +436,7 @@ def route(method, kind, path, query, body, form):
         if method == "POST" and path == "site":
             return 201, create_site(body)
         if method == "GET" and path == "site":
-            email = unquote(query.pop("serverSiteUserEmail", ""))
+            email = unquote(query.pop("serverSiteEmail", ""))
             recs, pag = listed(SITES, query, lambda s: not email or any(
                 u["siteUuid"] == s["uuid"] and u["serverSiteUserName"] == email for u in USERS.values()) or any(
                 i["siteUuid"] == s["uuid"] and i.get("serverSiteAdminEmail") == email for i in SITE_INVITES.values()))

@@ -1,10 +1,17 @@
 package com.vallalor.messagebus;
 
 import com.elverel.instrumentation.InstrumentationAspect;
+import com.vallalor.messagebus.client.activemq.shared.util.ConnectionUtil;
+import com.vallalor.messagebus.config.IConfiguration;
+
+import javax.jms.Connection;
+import javax.jms.JMSException;
 
 import org.springframework.boot.SpringApplication;
 import org.springframework.boot.autoconfigure.SpringBootApplication;
+import org.springframework.boot.autoconfigure.condition.ConditionalOnProperty;
 import org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration;
+import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Import;
 import org.springframework.transaction.annotation.EnableTransactionManagement;
 
@@ -22,5 +29,18 @@ public class MessageBusServerApplication {
         while (true) {
             Thread.sleep(Long.MAX_VALUE);
         }
+    }
+
+    /**
+     * A connection to the broker of activemqserver.hosts, held while the service runs: through the
+     * vm transport it starts the embedded broker and its TCP listener with the service.
+     */
+    @Bean(destroyMethod = "close")
+    @ConditionalOnProperty(name = "messagebus.platformType", havingValue = "ACTIVE_MQ")
+    public Connection brokerConnection(IConfiguration configuration) throws JMSException {
+        ConnectionUtil.initializeConnection(configuration);
+        Connection connection = ConnectionUtil.getConnectionFactory().createConnection();
+        connection.start();
+        return connection;
     }
 }

@@ -11,6 +11,8 @@ import grpc.health.v1.HealthGrpc;
 import grpc.health.v1.HealthOuterClass.HealthCheckRequest;
 import grpc.health.v1.HealthOuterClass.HealthCheckResponse;
 
+import java.net.Socket;
+
 import org.junit.jupiter.api.Test;
 
 class HealthChecksTest extends MessageBusTestSupport {
@@ -20,6 +22,12 @@ class HealthChecksTest extends MessageBusTestSupport {
         HealthGrpc.HealthBlockingStub health = HealthGrpc.newBlockingStub(channel());
         HealthCheckResponse response = health.check(HealthCheckRequest.newBuilder().setService("messagebus").build());
         assertEquals(HealthCheckResponse.ServingStatus.SERVING, response.getStatus());
+    }
+
+    @Test
+    void embeddedBrokerListensFromTheStart() throws Exception {
+        // Clients in other processes (voltron) subscribe here before anything is published.
+        new Socket("127.0.0.1", 61626).close();
     }
 
     @Test

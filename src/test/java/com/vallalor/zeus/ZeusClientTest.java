@@ -173,6 +173,19 @@ class ZeusClientTest {
     }
 
     @Test
+    void siteListsKeepOnlyTheSitesOfTheUserEmailAndTheState() {
+        UUID active = activatedSite("Harbor").getUUID();
+        UUID pending = zeus.createSite(new CreateSiteRequest.Builder(SiteTypeName.Trial).asDurationService(30, DurationUnit.day)
+                .withServerSiteAdmin("Erin", "Doe", "erin@example.com", null, true).onInstance(instance.getUUID())
+                .withSiteName("Dock").build()).getRecord().getSiteUUID();
+        assertEquals(List.of(pending), zeus.listSites(new ListSitesRequest.Builder().withServerSiteUserEmail("erin@example.com")
+                .build()).getRecord().stream().map(Site::getUUID).collect(Collectors.toList()));
+        List<UUID> activeSites = zeus.listSites(new ListSitesRequest.Builder().inSiteState(SiteState.Active).build())
+                .getRecord().stream().map(Site::getUUID).collect(Collectors.toList());
+        assertTrue(activeSites.contains(active) && !activeSites.contains(pending), activeSites.toString());
+    }
+
+    @Test
     void usersAreAddedInvitedChangedAndRemoved() {
         UUID site = activatedSite("Marketing").getUUID();
         UUID grace = zeus.createUser(new CreateUserRequest(site, "grace@example.com", Role.Creator)).getRecord().getUUID();
