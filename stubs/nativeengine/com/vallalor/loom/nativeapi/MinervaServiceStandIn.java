@@ -342,7 +342,7 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 int sqlType = meta.getColumnType(c);
                 byte type = type(sqlType);
                 boolean measure = type == INTEGER || type == REAL;
-                columns.row((long) c - 1, meta.getColumnLabel(c), (long) dataType(type), "", (long) meta.getColumnDisplaySize(c),
+                columns.row((long) c - 1, meta.getColumnLabel(c), (long) dataType(type), type == WSTRING ? "LROOT" : "", (long) meta.getColumnDisplaySize(c),
                         meta.isNullable(c) != ResultSetMetaData.columnNoNulls, meta.getColumnLabel(c), (long) c - 1,
                         (long) remoteType(type), measure ? "sum" : "none");
             }
@@ -381,8 +381,9 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         try {
             Document tds = parse(request.getDataSourceTds().getDataSource());
             Element query = parse(request.getQuery().getQueryText()).getDocumentElement();
-            String sql = toSql(query);
             Connection connection = connectionFor(tds, relationConnection(query), session);
+            addSchemas(query, connection);
+            String sql = toSql(query);
             Table table;
             try (Statement statement = connection.createStatement(); ResultSet rs = statement.executeQuery(sql)) {
                 table = Table.of(rs);
@@ -393,6 +394,24 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         } catch (Exception e) {
             reply(response, QueryResponse.newBuilder().setErrorInfo(error(ErrorSource.CLIENT, StatusCode.INVALID_ARGUMENT,
                     "The stand-in cannot run this query: " + e.getMessage())).build());
+        }
+    }
+
+    /** A relation named without its schema gets the columns of its table, so a projection keeps them. */
+    private static void addSchemas(Element query, Connection connection) throws SQLException {
+        for (Element relation : elements(query, "relationOp")) {
+            if (children(relation, "type").isEmpty()) {
+                Document document = relation.getOwnerDocument();
+                Node schema = relation.appendChild(document.createElement("type")).appendChild(document.createElement("schema"));
+                try (Statement statement = connection.createStatement();
+                     ResultSet rs = statement.executeQuery("SELECT * FROM " + sql(relation) + " q WHERE false")) {
+                    for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
+                        Element field = document.createElement("field");
+                        field.setAttribute("name", "[" + rs.getMetaData().getColumnLabel(c) + "]");
+                        schema.appendChild(field);
+                    }
+                }
+            }
         }
     }
 
