@@ -10,7 +10,7 @@
 // as a multipart request (its tableau_flow file) or from a file upload session (its payload kept as
 // sent), checked before publishing (runPublishPreCheck: a flow file holding a flow, no warnings,
 // as no server path lists are set here), its tags added and deleted, its file downloaded
-// (.../flows/<id>/content), the site's flows, and sign-out. A trusted ticket (POST /trusted/getRedirectWithTrustedTicket with a sign-in
+// (.../flows/<id>/content), the site's flows (with when each was first and last published), and sign-out. A trusted ticket (POST /trusted/getRedirectWithTrustedTicket with a sign-in
 // token as Bearer) gives the URL that opens a page of the server (redirUrl) signed in.
 // Every call but sign-in needs the X-Tableau-Auth token that sign-in gave. The web API's
 // getSessionInfo answers the user and site of a sign-in token sent as the workgroup_session_id
@@ -76,9 +76,11 @@ class VizportalStandIn @JvmOverloads constructor(
 
     val datasources = java.util.concurrent.CopyOnWriteArrayList<Datasource>()
 
-    /** A published flow: its id, name, project, the request payload as sent and the file's bytes. */
-    class PublishedFlow(val id: String, val name: String, val projectId: String, val payload: String, val file: ByteArray) {
+    /** A published flow: its id, name, project, the request payload as sent, the file's bytes and when it was first published. */
+    class PublishedFlow(val id: String, val name: String, val projectId: String, val payload: String, val file: ByteArray,
+                        val createdAt: java.time.Instant = java.time.Instant.now()) {
         val tags = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val updatedAt: java.time.Instant = java.time.Instant.now()
     }
 
     val publishedFlows = java.util.concurrent.CopyOnWriteArrayList<PublishedFlow>()
@@ -365,13 +367,15 @@ class VizportalStandIn @JvmOverloads constructor(
             ?: return 400 to error("400000", "Bad Request", "no flow file")
         val existing = publishedFlows.firstOrNull { it.name == name && it.projectId == projectId }
         if (existing != null && query["overwrite"] != "true") return 409 to error("409004", "Resource Conflict", name)
-        val published = PublishedFlow(existing?.id ?: UUID.randomUUID().toString(), name, projectId, payload, file)
+        val published = PublishedFlow(existing?.id ?: UUID.randomUUID().toString(), name, projectId, payload, file,
+            existing?.createdAt ?: java.time.Instant.now())
         if (existing != null) publishedFlows.remove(existing)
         publishedFlows.add(published)
         return 201 to response(flowXml(published))
     }
 
-    private fun flowXml(flow: PublishedFlow) = "<flow id=\"${flow.id}\" name=\"${flow.name}\" webpageUrl=\"$baseUrl/#/flows/${flow.id}\">" +
+    private fun flowXml(flow: PublishedFlow) = "<flow id=\"${flow.id}\" name=\"${flow.name}\" webpageUrl=\"$baseUrl/#/flows/${flow.id}\"" +
+        " createdAt=\"${flow.createdAt}\" updatedAt=\"${flow.updatedAt}\">" +
         "<project id=\"${flow.projectId}\"/>${if (flow.tags.isEmpty()) "" else tagsXml(flow)}</flow>"
 
     private fun tagsXml(flow: PublishedFlow) = "<tags>" + flow.tags.joinToString("") { "<tag label=\"$it\"/>" } + "</tags>"

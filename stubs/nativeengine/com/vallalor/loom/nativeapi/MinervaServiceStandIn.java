@@ -2,6 +2,7 @@
 // the Minerva calls in its place.
 package com.vallalor.loom.nativeapi;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.Empty;
@@ -49,7 +50,10 @@ import io.grpc.ServerServiceDefinition;
 import io.grpc.netty.NettyServerBuilder;
 import io.grpc.stub.StreamObserver;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -60,9 +64,13 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -81,7 +89,8 @@ import org.xml.sax.InputSource;
  * client) calls. Its data is PostgreSQL: a connection opens the server, port, database and user
  * its attributes name (class postgres), metadata queries list that database's schemas, tables,
  * columns and constraints, and a query runs a logical query (the gateway's logicalop XML: selects,
- * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp, joinOp, valuesToColumnsOp, unpivotOp over relationOp of a table or custom SQL) as
+ * projectOp, aggregateOp, selectOp, orderOp, topnOp, unionOp, joinOp, valuesToColumnsOp, unpivotOp over relationOp of a table or custom SQL;
+ * caseExp as CASE, && and || as AND and OR, a + of strings as their concatenation) as
  * SQL on the connection its data source names, sending the rows in chunks as flatbuffer
  * ColumnSets. Sessions and results live in memory. Other calls answer UNIMPLEMENTED. Like a peer
  * service it answers with the shared response secret, the system property grpc.response.secret,
@@ -100,6 +109,7 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
     private static final byte TIMESTAMP = 6;
     private static final byte DATE = 7;
     private static final List<String> AGGREGATES = List.of("SUM", "AVG", "MIN", "MAX", "COUNT", "COUNTD", "MEDIAN");
+    private static final Map<String, Set<String>> RETURN_TYPES = returnTypes();
 
     private final AtomicLong ids = new AtomicLong();
     private final Map<String, Map<String, Connection>> sessions = new ConcurrentHashMap<>();
@@ -381,8 +391,9 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         try {
             Document tds = parse(request.getDataSourceTds().getDataSource());
             Element query = parse(request.getQuery().getQueryText()).getDocumentElement();
-            String sql = toSql(query);
             Connection connection = connectionFor(tds, relationConnection(query), session);
+            typeStrings(query, connection);
+            String sql = toSql(query);
             Table table;
             try (Statement statement = connection.createStatement(); ResultSet rs = statement.executeQuery(sql)) {
                 table = Table.of(rs);
@@ -475,6 +486,81 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
     static String toSql(Element query) {
         Element op = firstOperator(query);
         return select(query, op == null ? null : sql(op));
+    }
+
+    /**
+     * Types the query's string + as a concatenation (datatype string), as the database types the
+     * columns of the relations it reads: a + of a string literal, a text column, a binding or a
+     * call giving a string (whose function returns only strings, or strings of a string).
+     */
+    static void typeStrings(Element query, Connection connection) throws SQLException {
+        Set<String> strings = new HashSet<>();
+        for (Element relation : elements(query, "relation")) {
+            String table = relation.getAttribute("table").isEmpty() ? ((Element) relation.getParentNode()).getAttribute("name")
+                    : relation.getAttribute("table");
+            String from = relation.getTextContent().isBlank() ? sqlName(table) : "(" + relation.getTextContent() + ")";
+            try (Statement statement = connection.createStatement();
+                 ResultSet rs = statement.executeQuery("SELECT * FROM " + from + " r WHERE false")) {
+                for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
+                    if (type(rs.getMetaData().getColumnType(c)) == WSTRING) {
+                        strings.add(quote(rs.getMetaData().getColumnLabel(c)));
+                    }
+                }
+            }
+        }
+        // the bindings of the innermost operators first: those of the operators over them may use them
+        List<Element> bindings = elements(query, "binding");
+        Collections.reverse(bindings);
+        for (Element binding : bindings) {
+            if (isString(firstExpression(binding), strings)) {
+                strings.add(quote(binding.getAttribute("name")));
+            }
+        }
+    }
+
+    private static boolean isString(Element exp, Set<String> strings) {
+        List<Boolean> args = new ArrayList<>();
+        for (Node node = exp.getFirstChild(); node != null; node = node.getNextSibling()) {
+            if (node instanceof Element && node.getNodeName().endsWith("Exp")) {
+                args.add(isString((Element) node, strings));
+            }
+        }
+        switch (exp.getNodeName()) {
+            case "literalExp":
+                return exp.getAttribute("datatype").equals("string");
+            case "identifierExp":
+                return strings.contains(quote(exp.getAttribute("identifier")));
+            case "caseExp":
+                // the operand, each value compared with it and its result, then the else result
+                for (int i = 2; i < args.size(); i += 2) {
+                    if (args.get(i)) {
+                        return true;
+                    }
+                }
+                return false;
+            case "funcallExp": {
+                Set<String> returns = RETURN_TYPES.getOrDefault(exp.getAttribute("function").toUpperCase(), Set.of());
+                boolean string = returns.equals(Set.of("string")) || returns.contains("string") && args.contains(true);
+                if (string && exp.getAttribute("function").equals("+")) {
+                    exp.setAttribute("datatype", "string");
+                }
+                return string;
+            }
+            default:
+                return false;
+        }
+    }
+
+    /** The return types of each function of the flow language's default function set. */
+    private static Map<String, Set<String>> returnTypes() {
+        Map<String, Set<String>> types = new HashMap<>();
+        try (InputStream in = MinervaServiceStandIn.class.getResourceAsStream("/functionSets/default-functions.json")) {
+            new ObjectMapper().readTree(in).fields().forEachRemaining(function -> function.getValue().forEach(signature ->
+                    types.computeIfAbsent(function.getKey(), name -> new HashSet<>()).add(signature.get("returnType").asText())));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return types;
     }
 
     private static String select(Element query, String from) {
@@ -662,7 +748,12 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
     private static boolean aggregates(Element op) {
         for (Element list : children(op, "expressions")) {
             for (Element call : elements(list, "funcallExp")) {
-                if (AGGREGATES.contains(call.getAttribute("function").toUpperCase())) {
+                // the aggregates of a lookup (a FIXED calculation) are its operator's, not the projection's
+                Node parent = call.getParentNode();
+                while (parent != list && !parent.getNodeName().equals("lookupExp")) {
+                    parent = parent.getParentNode();
+                }
+                if (parent == list && AGGREGATES.contains(call.getAttribute("function").toUpperCase())) {
                     return true;
                 }
             }
@@ -721,6 +812,9 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 if (type.equals("string") && value.length() > 1 && value.startsWith("\"") && value.endsWith("\"")) {
                     value = value.substring(1, value.length() - 1);
                 }
+                if (value.equals("%null%")) {
+                    return "NULL";
+                }
                 return type.equals("integer") || type.equals("real") || type.equals("boolean") ? value
                         : "'" + value.replace("'", "''") + "'";
             }
@@ -732,8 +826,11 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                         args.add(expression((Element) node));
                     }
                 }
-                if (args.size() == 2 && function.matches("[-+*/<>=!]+|AND|OR|and|or")) {
-                    return "(" + args.get(0) + " " + (function.equals("==") ? "=" : function) + " " + args.get(1) + ")";
+                if (args.size() == 2 && function.matches("[-+*/<>=!]+|&&|\\|\\||AND|OR|and|or")) {
+                    // a + of strings (typeStrings) concatenates; && and || are AND and OR
+                    String operator = exp.getAttribute("datatype").equals("string") ? "||"
+                            : Map.of("==", "=", "&&", "AND", "||", "OR").getOrDefault(function, function);
+                    return "(" + args.get(0) + " " + operator + " " + args.get(1) + ")";
                 }
                 // a collation cast: the database's own collation stays
                 if (function.equals("$SYS_RECOLLATE$")) {
@@ -752,6 +849,20 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
             }
             case "lookupExp":
                 return lookup(exp);
+            case "caseExp": {
+                // CASE operand WHEN value THEN result ... ELSE result END (an IF: the operand true, its conditions the values)
+                List<String> parts = new ArrayList<>();
+                for (Node node = exp.getFirstChild(); node != null; node = node.getNextSibling()) {
+                    if (node instanceof Element && node.getNodeName().endsWith("Exp")) {
+                        parts.add(expression((Element) node));
+                    }
+                }
+                StringBuilder sql = new StringBuilder("CASE " + parts.get(0));
+                for (int i = 1; i + 1 < parts.size(); i += 2) {
+                    sql.append(" WHEN ").append(parts.get(i)).append(" THEN ").append(parts.get(i + 1));
+                }
+                return sql.append(" ELSE ").append(parts.get(parts.size() - 1)).append(" END").toString();
+            }
             default:
                 throw new UnsupportedOperationException(exp.getNodeName());
         }

@@ -6,13 +6,20 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.Empty;
 import com.vallalor.data.flatbuffer.Column;
 import com.vallalor.data.flatbuffer.ColumnSet;
+import com.vallalor.loom.nativeapi.enums.AuthenticationEnumsMode;
 import com.vallalor.loom.nativeapi.enums.ConnectionErrorCode;
 import com.vallalor.loom.nativeapi.enums.DataType;
+import com.vallalor.loom.nativeapi.enums.LicenseState;
+import com.vallalor.loom.nativeapi.enums.LicenseType;
+import com.vallalor.loom.nativeapi.enums.PickEntitySearchType;
 import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 import com.vallalor.loom.nativeapi.presmodels.AsyncRequestResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.AuthenticateParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.AuthenticateResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.AuthenticationSettingsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.CancelAuthenticationResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.CheckHasUserReferenceParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.CheckHasUserReferenceResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ColumnMetadataResultsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListOAuthCredentialsResultPresModel;
@@ -22,14 +29,19 @@ import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionErrorPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.ConnectionSettingsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionKeychainInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectionTableInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.DropTableRequestPresModel;
 import com.vallalor.loom.nativeapi.presmodels.DropTableResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.FieldPresModel;
+import com.vallalor.loom.nativeapi.presmodels.GetConnectionSettingsParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.GetConnectionSettingsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.GetKeychainResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.GetLicenseStateResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.GetLatestAccessTokenParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.GetLatestAccessTokenResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.LicenseStateInfoPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListServerObjectsParamsPresModel;
@@ -39,10 +51,13 @@ import com.vallalor.loom.nativeapi.presmodels.RemoveAllConnectionsResultPresMode
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveConnectionResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.RemoveWorkgroupConnectionResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.SearchDatabasesParamsPresModel;
+import com.vallalor.loom.nativeapi.presmodels.SearchTablesParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectIntoParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SelectParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SetUpWorkgroupConnectionParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.SetUpWorkgroupConnectionResultPresModel;
+import com.vallalor.loom.nativeapi.presmodels.SlowMetadataSearchPresModel;
 import com.vallalor.loom.nativeapi.presmodels.TableEnumerationPresModel;
 import com.vallalor.loom.nativeapi.presmodels.TextScanColumnPresModel;
 import com.vallalor.loom.nativeapi.presmodels.TextScanParamsPresModel;
@@ -67,6 +82,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -80,6 +96,7 @@ import java.sql.Types;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -90,6 +107,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -111,8 +131,11 @@ import org.xml.sax.InputSource;
  * keychain holds the access tokens it is given (provider, user name and instance URL); signing in
  * to a provider (authenticate) answers the first of its tokens, as if its user had signed in. Its keychain of connections gives the user name (and password) each connection id was
  * connected with; the server connection of the desktop sign-in (setUpWorkgroupConnection: server,
- * site, user and tokens) is kept until it is removed. Licences
- * are never granted; calls it does not serve answer UNIMPLEMENTED. Its pid is its own process id. A
+ * site, user and tokens) is kept until it is removed. A connection's database is searched for its
+ * schemas (the search's databases) and a schema's tables; a PostgreSQL connection's dialog is filled
+ * from its attributes; a database refers to its user when a row-level security policy reads the
+ * current user; the connection types are those it connects (PostgreSQL, text files). Licences
+ * are never granted (its licence state is unlicensed); calls it does not serve answer UNIMPLEMENTED. Its pid is its own process id. A
  * performance recording notes each call served between its start and stop (name, start time,
  * duration) and is written at the stop as a tab separated file, whose path the stop answers.
  * Run: java ... com.vallalor.loom.nativeapi.NativeEngineStandIn PORT [JDBC_URL] [provider|user|instance=token ...]
@@ -133,6 +156,8 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     private final Map<String, String> oAuthTokens = new ConcurrentHashMap<>();
     /** The credentials (username, password) each connection id was connected with. */
     private final Map<String, HashMap<String, String>> keychain = new ConcurrentHashMap<>();
+    /** The attributes each connection id was connected with (its searches open them). */
+    private final Map<String, Map<String, String>> connections = new ConcurrentHashMap<>();
     /** The server connection the desktop sign-in set up (server, site, user and tokens), or null. */
     private volatile SetUpWorkgroupConnectionParamsPresModel workgroupConnection;
 
@@ -212,9 +237,14 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         }
     }
 
+    /** No licence is ever granted: the state of a licence server that grants nothing, unlicensed. */
     @Override
     public void getLicenseState(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
-        reply(out, failure("No licence is granted by the native engine stand-in"));
+        GetLicenseStateResultPresModel result = new GetLicenseStateResultPresModel();
+        result.licenseStateInfo = new LicenseStateInfoPresModel();
+        result.licenseStateInfo.licenseState = LicenseState.unlicensed;
+        result.licenseStateInfo.activeLicenseType = LicenseType.none;
+        reply(out, result);
     }
 
     /** The keychain's credentials as the result model declares them (no members: nothing is listed). */
@@ -271,6 +301,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         try (Connection connection = open(params.connectionAttributes)) {
             result.connectionInfo = connectionInfo(connection, attribute(params.connectionAttributes, "schema", "public"));
             if (params.connectionId != null && params.connectionAttributes != null) {
+                connections.put(params.connectionId, params.connectionAttributes);
                 HashMap<String, String> credentials = new HashMap<>();
                 for (String name : new String[] {"username", "password"}) {
                     if (params.connectionAttributes.get(name) != null) {
@@ -295,6 +326,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     @Override
     public void removeAllConnections(Empty request, StreamObserver<NativeApi.PresModelResponse> out) {
         keychain.clear();
+        connections.clear();
         reply(out, new RemoveAllConnectionsResultPresModel());
     }
 
@@ -341,22 +373,30 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
     public void getColumnMetadata(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
         ColumnMetadataParamsPresModel params = read(request, ColumnMetadataParamsPresModel.class);
         ColumnMetadataResultsPresModel result = new ColumnMetadataResultsPresModel();
-        try (Connection connection = open(params.connectionAttributes);
-             Statement statement = connection.createStatement();
-             ResultSet rows = statement.executeQuery("SELECT MAX(" + quote(params.columnName) + ") FROM "
-                     + tableName(params.tableName))) {
-            rows.next();
-            result.maxVal = rows.getString(1);
+        try {
+            result.maxVal = firstValue(params.connectionAttributes, "SELECT MAX(" + quote(params.columnName) + ") FROM "
+                    + tableName(params.tableName));
         } catch (SQLException e) {
             result.error = error(e);
         }
         reply(out, result);
     }
 
+    /** The first value of a query's first row on the connection the attributes name. */
+    private String firstValue(Map<String, String> attributes, String sql) throws SQLException {
+        try (Connection connection = open(attributes);
+             Statement statement = connection.createStatement();
+             ResultSet rows = statement.executeQuery(sql)) {
+            rows.next();
+            return rows.getString(1);
+        }
+    }
+
     @Override
     public void removeConnection(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
         RemoveConnectionResultPresModel result = new RemoveConnectionResultPresModel();
         result.connectionId = read(request, RemoveConnectionParamsPresModel.class).connectionId;
+        connections.remove(result.connectionId);
         reply(out, result);
     }
 
@@ -421,6 +461,105 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         return attributes != null ? attributes : Map.of();
     }
 
+    // ---- connection types, searches, settings and user references
+
+    /** The connection types the stand-in connects: PostgreSQL databases and text files. */
+    @Override
+    public void getConnectRegistryConnections(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel("{\"connectionTypes\":[{\"class\":\"postgres\","
+                + "\"label\":\"PostgreSQL\"},{\"class\":\"textscan\",\"label\":\"Text file\"}]}").build());
+    }
+
+    /** The schemas of the connection's database that the search matches, as its databases. */
+    @Override
+    public void searchDatabases(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        SearchDatabasesParamsPresModel params = read(request, SearchDatabasesParamsPresModel.class);
+        List<String> names = new ArrayList<>();
+        try (Connection connection = open(connections.get(params.connectionId));
+             ResultSet rows = connection.getMetaData().getSchemas()) {
+            while (rows.next()) {
+                if (matches(rows.getString("TABLE_SCHEM"), params.slowMetadataDatabaseSearchPresModel)) {
+                    names.add(rows.getString("TABLE_SCHEM"));
+                }
+            }
+            reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel(
+                    BasePresentationModel.OBJECT_MAPPER.writeValueAsString(Map.of("databases", names))).build());
+        } catch (SQLException | IOException e) {
+            reply(out, failure(e.getMessage()));
+        }
+    }
+
+    /** The tables of a schema (the search's database) of the connection's database that the search matches. */
+    @Override
+    public void searchTables(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        SearchTablesParamsPresModel params = read(request, SearchTablesParamsPresModel.class);
+        try (Connection connection = open(connections.get(params.connectionId))) {
+            TableEnumerationPresModel tables = connectionInfo(connection, params.databaseName).tableEnumerationPresModel;
+            tables.tableInfos = Arrays.stream(tables.tableInfos)
+                    .filter(table -> matches(table.caption, params.slowMetadataDatabaseSearchPresModel))
+                    .toArray(ConnectionTableInfoPresModel[]::new);
+            reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel(
+                    BasePresentationModel.OBJECT_MAPPER.writeValueAsString(Map.of("tableEnumerationPresModel", tables))).build());
+        } catch (SQLException | IOException e) {
+            reply(out, failure(e.getMessage()));
+        }
+    }
+
+    /** Whether the name matches the search's term (all names when it has none). */
+    private static boolean matches(String name, SlowMetadataSearchPresModel search) {
+        String term = search == null || search.searchTerm == null ? "" : search.searchTerm.toLowerCase(Locale.ROOT);
+        String lower = name.toLowerCase(Locale.ROOT);
+        return term.isEmpty() || (search.searchType == PickEntitySearchType.exact ? lower.equals(term)
+                : search.searchType == PickEntitySearchType.startsWith ? lower.startsWith(term) : lower.contains(term));
+    }
+
+    /**
+     * The connection dialog of a PostgreSQL connection (server, port, database, user name and
+     * password), filled with its attributes; the stand-in connects no other class.
+     */
+    @Override
+    public void getConnectionSettings(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        Map<String, String> attributes = nonNull(read(request, GetConnectionSettingsParamsPresModel.class).connectionAttributes);
+        if (!"postgres".equals(attributes.get("class"))) {
+            reply(out, failure("The native engine stand-in has no connector " + attributes.get("class")));
+            return;
+        }
+        ConnectionSettingsPresModel settings = new ConnectionSettingsPresModel();
+        settings.showServerNamePrompt = settings.showPortPrompt = settings.showDBNamePrompt = true;
+        settings.serverNamePrompt = "Server";
+        settings.portPrompt = "Port";
+        settings.dBNamePrompt = "Database";
+        settings.connectionParams = new ConnectionParamsPresModel();
+        settings.connectionParams.server = attributes.get("server");
+        settings.connectionParams.port = attributes.get("port");
+        settings.connectionParams.database = attributes.get("dbname");
+        settings.connectionParams.username = attributes.get("username");
+        settings.connectionParams.password = attributes.get("password");
+        settings.authenticationInfo = new AuthenticationSettingsPresModel();
+        settings.authenticationInfo.authMode = AuthenticationEnumsMode.authModeBasic;
+        settings.authenticationInfo.authenticationPrompt = "Username and password";
+        GetConnectionSettingsResultPresModel result = new GetConnectionSettingsResultPresModel();
+        result.connectionSettings = settings;
+        reply(out, result);
+    }
+
+    /**
+     * Whether the connection's database refers to its user: a row-level security policy reading the
+     * current user; a connection that fails answers its error.
+     */
+    @Override
+    public void checkHasUserReference(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
+        CheckHasUserReferenceParamsPresModel params = read(request, CheckHasUserReferenceParamsPresModel.class);
+        CheckHasUserReferenceResultPresModel result = new CheckHasUserReferenceResultPresModel();
+        try {
+            result.hasUserReference = !"0".equals(firstValue(params.connectionAttributes,
+                    "SELECT count(*) FROM pg_policies WHERE concat(qual, ' ', with_check) ~* '(current|session)_user'"));
+        } catch (SQLException e) {
+            result.error = error(e);
+        }
+        reply(out, result);
+    }
+
     // ---- queries
 
     @Override
@@ -430,7 +569,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         result.chunkSize = request.getChunkSize() > 0 ? request.getChunkSize() : 1000;
         try (Connection connection = DriverManager.getConnection(jdbcUrl);
              Statement statement = connection.createStatement();
-             ResultSet rows = statement.executeQuery(toSql(params.inputAqlText))) {
+             ResultSet rows = statement.executeQuery(toSql(params.inputAqlText, connection))) {
             ResultSetMetaData metaData = rows.getMetaData();
             for (int i = 1; i <= metaData.getColumnCount(); i++) {
                 result.names.add(metaData.getColumnLabel(i));
@@ -473,7 +612,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         try (Connection connection = DriverManager.getConnection(jdbcUrl);
              Statement statement = connection.createStatement()) {
             if (params.connectionAttributes != null && "textscan".equals(params.connectionAttributes.get("class"))) {
-                writeCsv(statement.executeQuery(toSql(params.inputAqlText)), new File(
+                writeCsv(statement.executeQuery(toSql(params.inputAqlText, connection)), new File(
                         params.connectionAttributes.get("directory"), params.connectionAttributes.get("filename")), result);
                 reply(out, started(result));
                 return;
@@ -487,7 +626,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
                 statement.execute("CREATE SCHEMA IF NOT EXISTS " + tableName(table).substring(0, schemaEnd + 1));
             }
             statement.execute("DROP TABLE IF EXISTS " + tableName(table));
-            statement.execute("CREATE TABLE " + tableName(table) + " AS " + toSql(params.inputAqlText));
+            statement.execute("CREATE TABLE " + tableName(table) + " AS " + toSql(params.inputAqlText, connection));
             try (ResultSet count = statement.executeQuery("SELECT COUNT(*) FROM " + tableName(table))) {
                 count.next();
                 for (long i = count.getLong(1); i > 0; i--) {
@@ -796,6 +935,10 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
                 return MinervaServiceStandIn.toSql(document.getDocumentElement());
             }
         }
+        // IF/CASE: as the query service's stand-in writes them
+        if (document.getElementsByTagName("caseExp").getLength() > 0) {
+            return MinervaServiceStandIn.toSql(document.getDocumentElement());
+        }
         for (String operator : new String[] {"selectOp", "aggregateOp", "joinOp", "unionOp", "orderOp", "topnOp",
                 "unpivotOp", "analyticOp", "domainOp", "valuesToColumnsOp", "tuplesOp"}) {
             if (document.getElementsByTagName(operator).getLength() > 0) {
@@ -845,6 +988,17 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         return "SELECT " + (selected.isEmpty() ? "*" : String.join(", ", selected)) + " FROM " + from;
     }
 
+    /** The SQL of a query's AQL (toSql), each + of strings typed first, as the connection's database types the columns. */
+    private static String toSql(String aql, Connection connection) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
+        MinervaServiceStandIn.typeStrings(document.getDocumentElement(), connection);
+        StringWriter typed = new StringWriter();
+        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(typed));
+        return toSql(typed.toString());
+    }
+
     /** The SQL of an expression: identifiers, literals and calls of the functions the stand-in declares. */
     private static String expressionSql(Element expression) {
         if ("identifierExp".equals(expression.getTagName())) {
@@ -874,7 +1028,9 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
                 return "(CAST(" + arguments.get(0) + " AS double precision) / " + arguments.get(1) + ")";
             }
             if (List.of("+", "-", "*").contains(function) && arguments.size() == 2) {
-                return "(" + arguments.get(0) + " " + function + " " + arguments.get(1) + ")";
+                // a + of strings concatenates
+                return "(" + arguments.get(0) + " " + ("string".equals(expression.getAttribute("datatype")) ? "||" : function) + " "
+                        + arguments.get(1) + ")";
             }
             if (List.of("UPPER", "LOWER").contains(function) && arguments.size() == 1) {
                 return function + "(" + arguments.get(0) + ")";

@@ -1,5 +1,8 @@
 package com.vallalor.loom.common;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
 import java.util.Locale;
 
 import javax.annotation.Nonnull;
@@ -17,7 +20,8 @@ public class I18nString {
     public final String bundleName;
     public final String messageId;
 
-    public I18nString(String bundleName, String messageId) {
+    @JsonCreator
+    public I18nString(@JsonProperty("bundleName") String bundleName, @JsonProperty("messageId") String messageId) {
         this.bundleName = bundleName;
         this.messageId = messageId;
     }

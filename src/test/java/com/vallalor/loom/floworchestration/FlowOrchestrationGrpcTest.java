@@ -13,6 +13,7 @@ import com.vallalor.flow.orchestration.protobuf.FlowRunError;
 import com.vallalor.flow.orchestration.protobuf.GenerateFlowModelRequest;
 import com.vallalor.flow.orchestration.protobuf.GetFlowRunStatusRequest;
 import com.vallalor.flow.orchestration.protobuf.GetFlowRunStatusResponse;
+import com.vallalor.flow.orchestration.protobuf.GetVersionRequest;
 import com.vallalor.flow.orchestration.protobuf.OutputNodeStatus;
 import com.vallalor.flow.orchestration.protobuf.RunFlowRequest;
 import com.vallalor.loom.doc.LoomLoader;
@@ -26,6 +27,10 @@ import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 
 import java.net.ServerSocket;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -43,6 +48,7 @@ class FlowOrchestrationGrpcTest extends DomainServerTestSupport {
     static final String OUTPUT = "44444444-0000-0000-0000-000000000002";
     static FlowOrchestrationServiceGrpc.FlowOrchestrationServiceBlockingStub s_orchestration;
     static Path s_folder;
+    static int s_http;
 
     @BeforeAll
     static void start() throws Exception {
@@ -54,7 +60,8 @@ class FlowOrchestrationGrpcTest extends DomainServerTestSupport {
         int engine = freePort();
         int orchestration = freePort();
         new NativeEngineStandIn("jdbc:postgresql://127.0.0.1:5432/test?user=postgres").start(engine);
-        LoomSpringApp.main(new String[] {"--spring.config.name=loom,flowprocessor", "--server.port=" + freePort(),
+        s_http = freePort();
+        LoomSpringApp.main(new String[] {"--spring.config.name=loom,flowprocessor", "--server.port=" + s_http,
                 "--flowminerva.port=" + engine, "--vizportal_0.microservice.floworchestration.port=" + orchestration,
                 "--vizportal_0.microservice.monolith_grpc.port=" + s_sharedPort, "--sos.root=" + s_folder});
         s_orchestration = FlowOrchestrationServiceGrpc.newBlockingStub(caller(orchestration, "alice"));
@@ -109,6 +116,15 @@ class FlowOrchestrationGrpcTest extends DomainServerTestSupport {
                 assertThrows(StatusRuntimeException.class, () -> status("not-a-run")).getStatus().getCode());
         assertEquals(Status.Code.INVALID_ARGUMENT, assertThrows(StatusRuntimeException.class, () -> s_orchestration
                 .cancelFlowRun(CancelFlowRunRequest.newBuilder().setFlowRunId("not-a-run").build())).getStatus().getCode());
+    }
+
+    /** Its version, and its health check: alive, but unlicensed, as the engine grants no licence. */
+    @Test
+    void answersItsVersionAndReportsItselfUnlicensed() throws Exception {
+        assertEquals("1.0.0-SNAPSHOT", s_orchestration.getVersion(GetVersionRequest.getDefaultInstance()).getVersion());
+        HttpResponse<String> health = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create("http://127.0.0.1:" + s_http + "/check_status")).build(), HttpResponse.BodyHandlers.ofString());
+        assertEquals("200 flowprocessor is unlicensed", health.statusCode() + " " + health.body());
     }
 
     private static int runSpec(String name, String port) throws Exception {

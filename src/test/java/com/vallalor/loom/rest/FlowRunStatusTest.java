@@ -57,6 +57,19 @@ class FlowRunStatusTest {
     }
   }
 
+  /** A failed run's status, kept in redis, reads back with its error. */
+  @Test
+  void aFailedRunKeptInRedisReadsBackItsError() {
+    try (JedisPoolWithLogging pool = new JedisPoolWithLogging(new JedisPool("127.0.0.1", 6379))) {
+      LocalStatusService statusService = new LocalStatusService(1000, false, new StatusMapInRedis(pool, 0), sanitizer, null);
+      UUID run = UUID.randomUUID();
+      statusService.updateStatus(run, new Status("h", "", RunningStatus.Failed, 1L, new ErrorMessage(new I18nString(
+          "loomLangResourceBundle", "LangSystemExceptionMsg"), "0x0A0F19BA"), SampledState.SampledStateUnknown), null, null,
+          false, null);
+      assertEquals("A system error occurred: 0x0A0F19BA", statusService.getOverallStatus(run, 0, null).errorMessage.getMessage());
+    }
+  }
+
   private void pollARunUntilItFinishes(StatusMap statusMap) {
     LocalStatusService statusService = new LocalStatusService(1000, false, statusMap, sanitizer, null);
     UUID run = UUID.randomUUID();

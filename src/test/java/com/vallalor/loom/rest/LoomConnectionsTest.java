@@ -76,6 +76,8 @@ class LoomConnectionsTest {
         HttpResponse<String> noSearchType = send("GET", "/api/connections/c9/databases", null);
         assertEquals(400, noSearchType.statusCode());
         assertEquals("The search type is empty.", LoomCorePathTest.JSON.readTree(noSearchType.body()).get("message").asText());
+        assertEquals(200, send("GET", "/api/connections/c9/databases?t=contains&q=conn", null).statusCode());
+        assertEquals(200, send("GET", "/api/connections/c9/databases/lconn/tables?t=starts-with&q=lp", null).statusCode());
 
         JsonNode edited = LoomCorePathTest.call("PUT", "/api/connections/c9", "{\"connectionId\":\"c9\",\"connectionAttributes\":"
                 + connection.replace("}", ",\"schema\":\"lconn\"}") + "}");
@@ -83,6 +85,29 @@ class LoomConnectionsTest {
 
         assertEquals("c9", LoomCorePathTest.call("DELETE", "/api/connections/c9", null).get("connectionId").asText());
         LoomCorePathTest.call("DELETE", "/api/connections/connections", null);
+    }
+
+    /**
+     * A connection's dialog, filled from its attributes; its database refers to its user when a
+     * row-level security policy reads the current user; a database that is not there answers its error.
+     */
+    @Test
+    void answersTheConnectionDialogAndTheUserReferenceCheck() throws Exception {
+        String connection = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\",\"username\":\"postgres\"}";
+        JsonNode settings = LoomCorePathTest.call("POST", "/api/connections/getConnectionSettings",
+                "{\"connectionType\":\".v1.SqlConnection\",\"id\":\"c8\",\"connectionAttributes\":" + connection + "}").get("connectionSettings");
+        assertEquals("127.0.0.1 test authModeBasic", settings.at("/connectionParams/server").asText() + " "
+                + settings.at("/connectionParams/database").asText() + " " + settings.at("/authenticationInfo/authMode").asText());
+
+        try (Connection db = DriverManager.getConnection(LoomCorePathTest.JDBC_URL); Statement statement = db.createStatement()) {
+            statement.execute("CREATE POLICY own_pets ON lconn.lpets USING (name = current_user)");
+            assertEquals("{\"hasUserReference\":true}", send("POST", "/api/connections/c8/checkHasUserReference",
+                    "{\"connectionId\":\"c8\",\"connectionAttributes\":" + connection + "}").body());
+            statement.execute("DROP POLICY own_pets ON lconn.lpets");
+        }
+        JsonNode missing = LoomCorePathTest.call("POST", "/api/connections/c8/checkHasUserReference", "{\"connectionId\":\"c8\","
+                + "\"connectionAttributes\":" + connection.replace("\"test\"", "\"lconn_none\"") + "}");
+        assertEquals("FATAL: database \"lconn_none\" does not exist", missing.at("/error/headline").asText());
     }
 
     /** Signing in to a provider answers the token the engine's keychain holds of it; another provider has none. */

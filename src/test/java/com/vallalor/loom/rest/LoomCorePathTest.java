@@ -31,9 +31,9 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The flow editor's core path through the started flow service (settings loom, the native
  * engine's stand-in over PostgreSQL): the fields of an input table, a flow of that input, a clean
- * step (a rename, calculated fields, one using another, a multi-row calculation, a removed
- * field) and a CSV output, compiled, saved, loaded, run; likewise a union of two tables under an
- * aggregate step, a join of two tables, a pivot and an unpivot.
+ * step (a rename, calculated fields, one using another, a string concatenation, an IF, a
+ * multi-row calculation, a removed field) and a CSV output, compiled, saved, loaded, run; likewise a
+ * union of two tables under an aggregate step, a join of two tables, a pivot and an unpivot.
  */
 class LoomCorePathTest {
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
@@ -86,6 +86,8 @@ class LoomCorePathTest {
                     {"annotationNode":{"nodeType":".v1.AddColumn","id":"a2","baseType":"transform","columnName":"country","expression":"'Norway'"}},
                     {"annotationNode":{"nodeType":".v1.AddColumn","id":"a3","baseType":"transform","columnName":"twice","expression":"[next_age] * 2"}},
                     {"annotationNode":{"nodeType":".v2021_4_1.MultiRowCalc","id":"m1","baseType":"transform","columnName":"ages","expression":"{FIXED [country] : SUM([age])}"}},
+                    {"annotationNode":{"nodeType":".v1.AddColumn","id":"a4","baseType":"transform","columnName":"label","expression":"[name] + ' of ' + UPPER([town])"}},
+                    {"annotationNode":{"nodeType":".v1.AddColumn","id":"a5","baseType":"transform","columnName":"band","expression":"IF [age] > 40 AND [label] != '' THEN 'old' ELSE 'young' END"}},
                     {"annotationNode":{"nodeType":".v1.RemoveColumn","id":"d1","baseType":"transform","columnName":"country"}}],
                    "afterActionAnnotations":[],"nextNodes":[{"nextNodeId":"%3$s"}]},
                   "%3$s":{"nodeType":".v1.WriteToCsv","id":"%3$s","name":"Output","baseType":"output","csvOutputFile":"%6$s"}}}
@@ -94,10 +96,11 @@ class LoomCorePathTest {
         JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
                 "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + clean + "\"}]}");
         List<String> columns = userColumns(compiled);
-        assertEquals("[age, ages, name, next_age, town, twice]", columns.stream().sorted().toList().toString());
+        assertEquals("[age, ages, band, label, name, next_age, town, twice]", columns.stream().sorted().toList().toString());
 
         run(doc, out, folder);
-        assertEquals(List.of(String.join(",", columns), "64,Oslo,Ann,32,76,31", "92,Rome,Bob,46,76,45"),
+        assertEquals(List.of(String.join(",", columns), "64,Oslo,Ann,32,76,Ann of OSLO,young,31",
+                "92,Rome,Bob,46,76,Bob of ROME,old,45"),
                 Files.readAllLines(folder.resolve("people.csv")));
     }
 

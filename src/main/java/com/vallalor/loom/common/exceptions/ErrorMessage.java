@@ -1,5 +1,7 @@
 package com.vallalor.loom.common.exceptions;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.common.I18nString;
 
 import java.util.Arrays;
@@ -12,7 +14,8 @@ public class ErrorMessage {
   public final I18nString locMessage;
   public final Object[] params;
 
-  public ErrorMessage(I18nString locMessage, Object... params) {
+  @JsonCreator
+  public ErrorMessage(@JsonProperty("locMessage") I18nString locMessage, @JsonProperty("params") Object... params) {
     this.locMessage = locMessage;
     this.params = params;
   }

@@ -1,5 +1,6 @@
 package com.vallalor.loom.common.timingStructure;
 
+import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -19,8 +20,11 @@ public class AqlTiming extends Timing {
   @JsonProperty("errorMessage")
   private final String errorMessage;
 
-  public AqlTiming(long start, long end, String query, String nodeHash, long rowsTransmitted,
-      String errorMessage) {
+  /** Also the timing as it was recorded, read back from where a run's status is kept. */
+  @JsonCreator
+  public AqlTiming(@JsonProperty("start") long start, @JsonProperty("end") long end, @JsonProperty("query") String query,
+      @JsonProperty("nodeHash") String nodeHash, @JsonProperty("rowsTransmitted") long rowsTransmitted,
+      @JsonProperty("errorMessage") String errorMessage) {
     this.start = start;
     this.end = end;
     this.query = query;

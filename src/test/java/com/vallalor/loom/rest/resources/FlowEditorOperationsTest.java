@@ -31,8 +31,8 @@ import redis.clients.jedis.Jedis;
 
 /**
  * The flow service started as the server's web flow editor (local drafts, mock sign-in, flow edit
- * sessions in Redis database 3): diagnostics, health, app configuration, Prometheus metrics and
- * the session stats reporter.
+ * sessions in Redis database 3): diagnostics, health, app configuration, Prometheus metrics, the
+ * session stats reporter and the status of a run kept in Redis.
  */
 class FlowEditorOperationsTest {
     static final ObjectMapper JSON = new ObjectMapper();
@@ -51,6 +51,12 @@ class FlowEditorOperationsTest {
                 SESSION_STATS.complete(event);
             }
         }, null, null);
+        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test?user=postgres");
+             Statement statement = connection.createStatement()) {
+            statement.execute("CREATE SCHEMA IF NOT EXISTS lweb");
+            statement.execute("DROP TABLE IF EXISTS lweb.birds");
+            statement.execute("CREATE TABLE lweb.birds (name text, wingspan integer)");
+        }
         engine = new NativeEngineStandIn("jdbc:postgresql://127.0.0.1:5432/test?user=postgres").start(9345);
         LoomSpringApp.main(new String[] {"--spring.config.name=loom", "--process_type=floweditor",
             "--maestro.desktop.app.port=0", "--maestro.drafts.mode=local", "--maestro.flow_edit_session.source=wsid",
@@ -112,12 +118,6 @@ class FlowEditorOperationsTest {
      */
     @Test
     void connectsWithTheServerKeychain() throws Exception {
-        try (Connection connection = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test?user=postgres");
-             Statement statement = connection.createStatement()) {
-            statement.execute("CREATE SCHEMA IF NOT EXISTS lweb");
-            statement.execute("DROP TABLE IF EXISTS lweb.birds");
-            statement.execute("CREATE TABLE lweb.birds (name text, wingspan integer)");
-        }
         JsonNode connected = JSON.readTree(post("/api/connections/connectToServerWithServerKeychain", "{\"connectionId\":\"k1\","
                 + "\"connectionAttributes\":{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\","
                 + "\"username\":\"postgres\",\"password\":\"typed\",\"schema\":\"lweb\"}}").body());
@@ -142,6 +142,31 @@ class FlowEditorOperationsTest {
                 + "\"connectionAttributes\":{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"dbname\":\"lweb_none\"}}").body());
         assertEquals("k3 FATAL: database \"lweb_none\" does not exist", missing.get("connectionId").asText() + " "
                 + missing.at("/error/headline").asText());
+    }
+
+    /** A Debug run's status, kept in Redis, reads back until the run has finished. */
+    @Test
+    void readsBackTheStatusOfARunKeptInRedis() throws Exception {
+        String attributes = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\",\"username\":\"postgres\"}";
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["in1"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%1$s}},
+                 "nodes":{"in1":{"nodeType":".v1.LoadSql","id":"in1","name":"birds","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%1$s,"relation":{"type":"table","table":"[lweb].[birds]"},"nextNodes":[{"nextNodeId":"cl1"}],
+                   "fields":[{"name":"name","type":"string","ordinal":0},{"name":"wingspan","type":"integer","ordinal":1}]},
+                  "cl1":{"nodeType":".v2018_2_3.SuperTransform","id":"cl1","name":"Clean 1","baseType":"superNode",
+                   "beforeActionAnnotations":[{"annotationNode":{"nodeType":".v1.AddColumn","id":"a1","baseType":"transform",
+                    "columnName":"wider","expression":"[wingspan] + 1"}}],"afterActionAnnotations":[],"nextNodes":[]}}}
+                """.formatted(attributes);
+        String run = JSON.readTree(post("/api/flowOperations", "{\"compMode\":\"Debug\",\"doc\":" + doc
+                + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"cl1\"}]}").body()).at("/flowState/uuid").asText();
+        HttpResponse<String> status = call("GET", "/api/flowOperations/" + run, "d1");
+        for (int i = 0; i < 100 && !status.body().contains("\"runningStatus\":\"Finished\""); i++) {
+            Thread.sleep(100);
+            status = call("GET", "/api/flowOperations/" + run, "d1");
+            assertEquals(200, status.statusCode(), status.body());
+        }
+        assertEquals("Finished", JSON.readTree(status.body()).at("/status/runningStatus").asText(), status.body());
     }
 
     static HttpResponse<String> post(String path, String body) throws Exception {

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The flow service as its README starts it (settings loom), over the native engine's stand-in, with
- * performance recording on and its repository in a folder of its own.
+ * performance recording on and its repositories in a folder of its own.
  */
 class LoomSpringAppTest {
     static Server engine;
@@ -38,7 +38,7 @@ class LoomSpringAppTest {
         repository = Files.createTempDirectory("repository");
         engine = new NativeEngineStandIn("jdbc:postgresql://127.0.0.1:5432/test?user=postgres").start(9345);
         LoomSpringApp.main(new String[] {"--spring.config.name=loom", "--maestro.perfrecording.enable=true",
-            "--flowprocessor.repository.dir=" + repository});
+            "--flowprocessor.repository.dir=" + repository, "--loom.repositorypath=" + repository});
     }
 
     @AfterAll
@@ -59,6 +59,17 @@ class LoomSpringAppTest {
                 HttpResponse.BodyHandlers.ofString());
         assertEquals(200, response.statusCode());
         assertTrue(response.body().contains("\"COUNT\":[{\"name\":\"COUNT\""), response.body());
+    }
+
+    /** The settings of the script extensions (TabPy, Rserve) are kept, less their secrets, in the repository. */
+    @Test
+    void keepsTheSettingsOfTheScriptExtensions() throws Exception {
+        for (String extension : List.of("pythonsupport", "rsupport")) {
+            assertEquals("{\"error\":null}", call("POST", "/api/extensibility/credentials/" + extension,
+                    "{\"regular\":{\"host\":\"127.0.0.1\"},\"sensitive\":{\"password\":\"p\"}}").body());
+            assertEquals("{\"regular\":{\"host\":\"127.0.0.1\"}}", call("GET", "/api/extensibility/credentials/" + extension, "").body());
+        }
+        assertEquals("{\"host\":\"127.0.0.1\"}", Files.readString(repository.resolve("Credentials").resolve("rSupport.json")));
     }
 
     /** The engine calls between start and stop land in the .tab of a copy of the template workbook. */

@@ -31,7 +31,7 @@ import stubs.vizportal.VizportalStandIn;
 
 /**
  * The desktop flow editor's server sign-in through the started flow service (settings loom, the
- * native engine's stand-in): sign in with a REST sign-in token, publish a flow, download it, sign out;
+ * native engine's stand-in): sign in with a REST sign-in token, publish a flow, list and download it, sign out;
  * convert an input step to a data source and publish it.
  */
 class VizportalApiResourceTest {
@@ -67,6 +67,8 @@ class VizportalApiResourceTest {
         VizportalStandIn.PublishedFlow flow = server.getPublishedFlows().get(0);
         assertTrue(published.get("publishResultUrl").asText().startsWith(server.getBaseUrl() + "/trusted/"), published.toString());
         assertEquals(List.of("people", List.of("hr")), List.of(flow.getName(), flow.getTags()));
+        JsonNode listed = call("GET", "/flows", null).get("flows").get(0);
+        assertEquals(List.of(flow.getId(), "people"), List.of(listed.get("flowId").asText(), listed.get("flowName").asText()));
 
         JsonNode downloaded = call("GET", "/downloadFlow/" + flow.getId(), null);
         try (ZipFile file = new ZipFile(Path.of(downloaded.get("filePath").asText()).toFile())) {
