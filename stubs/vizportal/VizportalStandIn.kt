@@ -19,7 +19,8 @@
 // getProjects the site's projects to such a token (its top-level project "Default").
 // Its OAuth API (/oauth2/v1/token with grant_type=session, /oauth2/v1/revoke) trades such a sign-in
 // token for an access and a refresh token of the same user, and revokes them.
-// Runs of the flows it was given, started through the REST API (POST .../flows/<id>/run), are kept
+// Runs of the flows it was given, started through the REST API (POST .../flows/<id>/run, which
+// answers the run's job, read again by GET .../jobs/<job>), are kept
 // pending (no flow is carried out here) until cancelled (PUT .../flows/runs/<run>); they are read
 // one by one or as a user's active runs (GET .../flows/runs?filter=...,userId:eq:<user>).
 // It also answers the server's flow authoring API under /flowauthoring (flow.authoring.url) as the
@@ -162,6 +163,8 @@ class VizportalStandIn @JvmOverloads constructor(
                 200 to response("<flowRuns>" + flowRuns.values.filter { (user == null || it.userId == user) && it.status in ACTIVE }
                     .joinToString("") { flowRunXml(it, "flowRuns") } + "</flowRuns>")
             }
+            path.size == 4 && path[2] == "jobs" && method == "GET" ->
+                jobs[path[3]]?.let { 200 to response(it) } ?: (404 to error("404000", "Job not found", path[3]))
             path.size == 5 && path[2] == "flows" && path[3] == "runs" -> {
                 val run = flowRuns[path[4]]
                 when {
@@ -302,14 +305,18 @@ class VizportalStandIn @JvmOverloads constructor(
     class FlowRun(val id: String, val flowId: String, val userId: String, @Volatile var status: String)
 
     private val flowRuns = java.util.concurrent.ConcurrentHashMap<String, FlowRun>()
+    /** The jobs of the runs started, by job id. */
+    private val jobs = java.util.concurrent.ConcurrentHashMap<String, String>()
 
     private fun runFlow(flowId: String, userName: String): Pair<Int, String> {
         val name = flowId.toIntOrNull()?.let { flowSchemas[it] }?.path("name")?.asText()
             ?: return 404 to error("404004", "Resource Not Found", "Flow '$flowId' could not be found.")
         val run = FlowRun(UUID.randomUUID().toString(), flowId, userId(userName), "Pending")
         flowRuns[run.id] = run
-        return 202 to response("<job id=\"${UUID.randomUUID()}\" mode=\"Asynchronous\" type=\"RunFlow\">" +
-            "<runFlowJobType flowRunId=\"${run.id}\"><flow id=\"$flowId\" name=\"$name\"/></runFlowJobType></job>")
+        val jobId = UUID.randomUUID().toString()
+        jobs[jobId] = "<job id=\"$jobId\" mode=\"Asynchronous\" type=\"RunFlow\">" +
+            "<runFlowJobType flowRunId=\"${run.id}\"><flow id=\"$flowId\" name=\"$name\"/></runFlowJobType></job>"
+        return 200 to response(jobs.getValue(jobId))
     }
 
     private fun flowRunXml(run: FlowRun, element: String) =

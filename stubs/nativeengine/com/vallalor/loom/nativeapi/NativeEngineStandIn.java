@@ -784,6 +784,10 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
+        org.w3c.dom.Node tuplesOp = document.getElementsByTagName("tuplesOp").item(0);
+        if (tuplesOp != null && tuplesOp.getParentNode() == document.getDocumentElement()) {
+            return tuplesSql(document, (Element) tuplesOp);
+        }
         // Aggregations, filters, sorts, top-n, unions, joins, pivots, unpivots and other function calls: as the query service's stand-in runs them.
         for (String operator : new String[] {"aggregateOp", "selectOp", "orderOp", "topnOp", "unionOp", "joinOp", "valuesToColumnsOp", "unpivotOp"}) {
             if (document.getElementsByTagName(operator).getLength() > 0) {
@@ -882,6 +886,81 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             throw new UnsupportedOperationException("The native engine stand-in does not evaluate " + function);
         }
         throw new UnsupportedOperationException("The native engine stand-in does not evaluate " + expression.getTagName());
+    }
+
+    /**
+     * The SQL of a query of a tuplesOp's rows (a plug-in step's rows, as AqlRunnerImpl writes a
+     * DataEntity): each tuple one row of the op's columns, its values cast to their local types.
+     */
+    private static String tuplesSql(Document document, Element op) {
+        List<String> names = new ArrayList<>();
+        List<String> types = new ArrayList<>();
+        NodeList records = op.getElementsByTagName("metadata-record");
+        for (int i = 0; i < records.getLength(); i++) {
+            Element record = (Element) records.item(i);
+            names.add(quote(unbracket(record.getElementsByTagName("local-name").item(0).getTextContent())));
+            types.add(Map.of("integer", "bigint", "real", "double precision", "boolean", "boolean", "date", "date",
+                    "datetime", "timestamp").getOrDefault(record.getElementsByTagName("local-type").item(0).getTextContent(), "text"));
+        }
+        List<String> rows = new ArrayList<>();
+        NodeList tuples = op.getElementsByTagName("tuple");
+        for (int t = 0; t < Math.max(1, tuples.getLength()); t++) {
+            // no tuples: one row of nulls, filtered out, gives the columns their types
+            List<String> values = tuples.getLength() > 0 ? tupleValues(tuples.item(t).getTextContent())
+                    : Collections.nCopies(names.size(), "NULL");
+            List<String> columns = new ArrayList<>();
+            for (int c = 0; c < names.size(); c++) {
+                columns.add("CAST(" + values.get(c) + " AS " + types.get(c) + ") AS " + names.get(c));
+            }
+            rows.add("SELECT " + String.join(", ", columns) + (tuples.getLength() > 0 ? "" : " WHERE FALSE"));
+        }
+        List<String> selected = new ArrayList<>();
+        NodeList fields = document.getElementsByTagName("selects").getLength() == 0 ? null
+                : ((Element) document.getElementsByTagName("selects").item(0)).getElementsByTagName("field");
+        for (int i = 0; fields != null && i < fields.getLength(); i++) {
+            selected.add(quote(unbracket(fields.item(i).getTextContent())));
+        }
+        return "SELECT " + (selected.isEmpty() ? "*" : String.join(", ", selected)) + " FROM ("
+                + String.join(" UNION ALL ", rows) + ") t";
+    }
+
+    /**
+     * The values of a tuple, (1.5, "a \"b\"", %null%, #2020-01-02#), as SQL literals: a string with
+     * its escapes (\", \\, \xHEX;) read, a date without its #s, %null% as NULL.
+     */
+    private static List<String> tupleValues(String tuple) {
+        List<String> values = new ArrayList<>();
+        String body = tuple.trim().substring(1, tuple.trim().length() - 1);
+        StringBuilder value = new StringBuilder();
+        boolean quoted = false;
+        boolean string = false;
+        for (int i = 0; i <= body.length(); i++) {
+            char ch = i < body.length() ? body.charAt(i) : ',';
+            if (quoted && ch == '\\') {
+                char next = body.charAt(++i);
+                if (next == 'x') {
+                    int end = body.indexOf(';', i);
+                    value.append((char) Integer.parseInt(body.substring(i + 1, end), 16));
+                    i = end;
+                } else {
+                    value.append(next);
+                }
+            } else if (ch == '"') {
+                if (!quoted) {
+                    value.setLength(0);
+                }
+                quoted = !quoted;
+                string = true;
+            } else if (ch == ',' && !quoted) {
+                String text = string ? value.toString() : value.toString().trim().replace("#", "");
+                values.add(!string && text.equals("%null%") ? "NULL" : "'" + text.replace("'", "''") + "'");
+                value.setLength(0);
+                string = false;
+            } else if (quoted || !string) {
+                value.append(ch);
+            }
+        }
+        return values;
     }
 
     private static byte[] columnSet(Result result, List<Object[]> rows) {

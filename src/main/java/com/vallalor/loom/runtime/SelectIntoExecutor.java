@@ -278,7 +278,8 @@ public class SelectIntoExecutor extends Executor<HighWatermarkCallbackImpl> {
              throw new RuntimeException();
         }
 
-        String accessToken = tcrmIntegrationService.getTcrmAccessToken("", "", "");
+        String accessToken = tcrmIntegrationService.getTcrmAccessToken(publishToTcrmModel.getConnectionId(),
+                publishToTcrmModel.getUserName(), publishToTcrmModel.getInstanceUrl());
 
         tcrmIntegrationService.uploadCsv(localDatasetCsv, metadataJson, publishToTcrmModel, accessToken, flowEditSession);
 

@@ -21,23 +21,28 @@ import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import stubs.vizportal.VizportalStandIn;
 
 /**
  * The connections, OAuth sign-in, Salesforce prediction and data catalog proxy resources through
  * the started flow service (settings loom, the native engine's stand-in over PostgreSQL, the CRM
- * analytics stand-in as the Salesforce instance).
+ * analytics stand-in as the Salesforce instance), and a flow of script steps writing to CRM analytics.
  */
 class LoomConnectionsTest {
     static final String USER = "{\"connectionId\":\"s1\",\"attributes\":{\"server\":\"127.0.0.1:%d\",\"username\":\"%s\"}}";
     static Server engine;
     static CrmAnalyticsStandIn crm;
+    static Process scriptServer;
+    static int rserve;
+    static int tabpy;
 
     @BeforeAll
     static void start() throws Exception {
@@ -46,18 +51,78 @@ class LoomConnectionsTest {
             statement.execute("CREATE SCHEMA IF NOT EXISTS lconn");
             statement.execute("DROP TABLE IF EXISTS lconn.lpets");
             statement.execute("CREATE TABLE lconn.lpets (name text, kind text, age integer)");
+            statement.execute("DROP TABLE IF EXISTS lconn.orders");
+            statement.execute("CREATE TABLE lconn.orders (region text, amount float8, qty integer)");
+            statement.execute("INSERT INTO lconn.orders VALUES ('East', 12.5, 3), ('West', 7.25, 5)");
         }
         crm = CrmAnalyticsStandIn.start("token-1");
         NativeEngineStandIn standIn = new NativeEngineStandIn(LoomCorePathTest.JDBC_URL);
         standIn.putOAuthToken("salesforce", "ana@example.com", "127.0.0.1:" + crm.port, "token-1");
         engine = standIn.start(9345);
-        LoomSpringApp.main(new String[] {"--spring.config.name=loom"});
+        // the script steps' servers: Rserve (a daemon) and the Python script server's stand-in
+        try (ServerSocket r = new ServerSocket(0); ServerSocket python = new ServerSocket(0)) {
+            rserve = r.getLocalPort();
+            tabpy = python.getLocalPort();
+        }
+        new ProcessBuilder("R", "CMD", "/usr/lib/R/site-library/Rserve/libs/Rserve", "--no-save", "--RS-port",
+                String.valueOf(rserve)).redirectOutput(ProcessBuilder.Redirect.DISCARD).start().waitFor();
+        scriptServer = new ProcessBuilder("/usr/bin/python3", "stubs/tabpy/tabpy_stub.py", String.valueOf(tabpy)).start();
+        new BufferedReader(new InputStreamReader(scriptServer.getInputStream())).readLine();
+        LoomSpringApp.main(new String[] {"--spring.config.name=loom", "--maestro.featureFlags.writeToTCRM=true",
+            "--maestro.extensions.rsupport.mode=tsm", "--maestro.rserve.host=127.0.0.1", "--maestro.rserve.port=" + rserve,
+            "--maestro.rserve.script.disabled=false", "--maestro.extensions.pythonsupport.mode=tsm",
+            "--maestro.tabpy.host=127.0.0.1", "--maestro.tabpy.port=" + tabpy, "--maestro.tabpy.script.disabled=false"});
     }
 
     @AfterAll
     static void stop() {
         engine.shutdownNow();
         crm.stop();
+        scriptServer.destroy();
+        ProcessHandle.allProcesses().filter(p -> p.info().arguments().map(a -> String.join(" ", a)
+                .contains("--RS-port " + rserve)).orElse(false)).forEach(ProcessHandle::destroy);
+    }
+
+    /**
+     * A flow of an input, an R script step (Rserve), a Python script step (the script server) and
+     * two outputs: a CSV file, and a CRM analytics dataset with the token of the output's connection.
+     */
+    @Test
+    void runsScriptStepsAndWritesToCrmAnalytics(@TempDir Path folder) throws Exception {
+        Files.writeString(folder.resolve("double.R"), "double_amount <- function(df) { data.frame(region = df$region, "
+                + "amount = df$amount * 2, qty = df$qty + 10L) }\ngetOutputSchema <- function() { data.frame("
+                + "region = prep_string(), amount = prep_decimal(), qty = prep_int()) }");
+        Files.writeString(folder.resolve("label.py"), "def label(df):\n    df['label'] = df['region'].str.upper() + '-' + "
+                + "df['qty'].astype(str)\n    return df\ndef get_output_schema():\n    return pd.DataFrame({'region': "
+                + "prep_string(), 'amount': prep_decimal(), 'qty': prep_int(), 'label': prep_string()}, index=[0])");
+        String connection = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"dbname\":\"test\",\"username\":\"postgres\"}";
+        JsonNode fields = LoomCorePathTest.call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":"
+                + connection + ",\"relation\":{\"type\":\"table\",\"table\":\"[lconn].[orders]\"},\"parameterScope\":{}}");
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["in"],"connectionIds":["c1","s1"],"connections":{
+                  "c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%s},
+                  "s1":{"connectionType":".v1.SqlConnection","id":"s1","connectionAttributes":{"class":"salesforce",
+                   "username":"ana@example.com","instanceurl":"127.0.0.1:%d"}}},
+                 "nodes":{
+                  "in":{"nodeType":".v1.LoadSql","id":"in","name":"orders","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%1$s,"relation":{"type":"table","table":"[lconn].[orders]"},"fields":%s,
+                   "nextNodes":[{"nextNodeId":"r"}]},
+                  "r":{"nodeType":".v2019_2_2.ExtensibilityNode","id":"r","name":"R","baseType":"transform",
+                   "externalServiceType":"rsupport","setupParameters":{"scriptFilePath":"%4$s/double.R","functionName":"double_amount"},
+                   "nextNodes":[{"nextNodeId":"py"}]},
+                  "py":{"nodeType":".v2019_2_2.ExtensibilityNode","id":"py","name":"Python","baseType":"transform",
+                   "externalServiceType":"pythonsupport","setupParameters":{"scriptFilePath":"%4$s/label.py","functionName":"label"},
+                   "nextNodes":[{"nextNodeId":"csv"},{"nextNodeId":"crm"}]},
+                  "csv":{"nodeType":".v1.WriteToCsv","id":"csv","name":"Output","baseType":"output","csvOutputFile":"%4$s/out.csv"},
+                  "crm":{"nodeType":".future.WriteToTcrm","id":"crm","name":"CRM","baseType":"output","connectionId":"s1",
+                   "folderName":"Sales","datasetName":"orders"}}}
+                """.formatted(connection, crm.port, fields.get("fields"), folder);
+
+        LoomCorePathTest.run(LoomCorePathTest.JSON.readTree(doc), "csv", folder.resolve("flow.tfl").toString());
+        List<String> rows = List.of("amount,qty,label,region", "25,13,EAST-13,East", "14.5,15,WEST-15,West");
+        assertEquals(rows, Files.readAllLines(folder.resolve("out.csv")));
+        LoomCorePathTest.run(LoomCorePathTest.JSON.readTree(doc), "crm", folder.resolve("flow.tfl").toString());
+        assertEquals(rows, Files.readAllLines(crm.folder.resolve("Sales/orders.csv")));
     }
 
     @Test

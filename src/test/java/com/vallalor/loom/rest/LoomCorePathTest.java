@@ -280,9 +280,13 @@ class LoomCorePathTest {
                         + "\",\"shouldSwitchToDestFile\":true}");
         JsonNode saved = call("GET", "/api/flows/versioning?softwareVersion=2022.1.2&localFile=" + flowFile, null)
                 .get("maestroDocument").get("loomDoc");
+        run(saved, out, flowFile);
+    }
 
+    /** Runs the flow to its output node until the run finishes. */
+    static void run(JsonNode doc, String out, String flowFile) throws Exception {
         ObjectNode run = JSON.createObjectNode().put("localFileName", flowFile).put("compMode", "Batch");
-        run.set("doc", saved);
+        run.set("doc", doc);
         run.putArray("runToSpecifiers").addObject().put("type", "RunToNode").put("nodeId", out).put("runType", "FULL");
         String uuid = call("POST", "/api/flowOperations", run.toString()).get("flowState").get("uuid").asText();
         String status = "Evaluating";

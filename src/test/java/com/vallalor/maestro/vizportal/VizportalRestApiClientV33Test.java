@@ -11,6 +11,7 @@ import com.vallalor.maestro.vizportal.exceptions.VizportalPublishFlowUserExcepti
 import com.vallalor.maestro.vizportal.restApi.shared.ConnectionInfo;
 import com.vallalor.maestro.vizportal.restApi.v23.VizportalRestApiClientV23;
 import com.vallalor.maestro.vizportal.restApi.v33.FlowType;
+import com.vallalor.maestro.vizportal.restApi.v33.JobType;
 import com.vallalor.maestro.vizportal.restApi.v33.VizportalRestApiClientV33;
 
 import java.io.File;
@@ -55,6 +56,22 @@ class VizportalRestApiClientV33Test {
             assertTrue(payload.contains("serverAddress=\"db.local\""), payload);
             assertTrue(payload.contains("name=\"etl\"") && payload.contains("embed=\"true\""), payload);
             assertFalse(payload.contains("unused"), payload);
+        }
+    }
+
+    @Test
+    void runsAFlowNowAndQueriesItsJob() throws Exception {
+        try (VizportalStandIn server = new VizportalStandIn(Map.of(), 0, Map.of("flow-admin", "secret"), Map.of(7, "Orders"))) {
+            VizportalAuthInfo auth = new VizportalRestApiClientV23().signInWithBasicAuth(server.getBaseUrl(),
+                    "flow-admin", "secret", "");
+            VizportalRestApiClientV33 client = new VizportalRestApiClientV33();
+            FlowType flow = new FlowType();
+            flow.setId("7");
+            flow.setName("Orders");
+
+            JobType job = client.runFlowNow(auth, flow);
+
+            assertEquals(job.getId(), client.queryJob(auth, job).getId());
         }
     }
 

@@ -35,6 +35,7 @@ import com.elverel.server.status.reporting.TableauErrorCode;
 import com.elverel.server.status.reporting.TableauErrorSource;
 import com.elverel.server.status.reporting.TableauStatusCode;
 
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,14 +78,7 @@ public class PluginEntityRunner implements AqlRunner {
         DataEntity inputEntity;
 
         try {
-            // Blocks until the whole input has been fetched by the runner registered for the input
-            // entity.
-            DataSet inputData = DataExtractor.fetchData(availableRunners.get(externalEntity.getInputEntity()),
-                    asyncRunner,
-                    externalEntity.getInputEntity(),
-                    flowEditSession).get();
-            DataSet result = ValidationUtils.ensureOutputIsNotEmpty(execute(inputData, externalEntity));
-            inputEntity = createDataEntity(externalEntity.getInputEntity(), externalEntity, result);
+            inputEntity = run(externalEntity, flowEditSession);
         } catch (Exception e) {
             throw new ExternalScriptException(
                     new ServerStatusInfo(
@@ -108,10 +102,34 @@ public class PluginEntityRunner implements AqlRunner {
         );
     }
 
+    /**
+     * A plug-in step that another one reads (a script step after a script step): the rows it
+     * computes, selected through the runner of their DataEntity.
+     */
     @Override
-    public long selectAsync(Entity entityToRun, OnStartCallback onStartCallback, SelectCallback callback, int chunkSize, String queryDescription, FlowEditSession flowEditSession) {
-        // Plugin entities can only be run through selectIntoAsync.
-        throw new UnsupportedOperationException();
+    public long selectAsync(Entity entityToRun, OnStartCallback onStartCallback, SelectCallback callback, int chunkSize, String queryDescription, FlowEditSession flowEditSession) throws IOException, LoomIOException, UnableToWriteXmlException {
+        DataEntity rows;
+        try {
+            rows = run((PluginEntity) entityToRun, flowEditSession);
+        } catch (Exception e) {
+            throw new IllegalStateException("The script step failed", e);
+        }
+        return availableRunners.get(rows).selectAsync(rows, onStartCallback, callback, chunkSize, queryDescription, flowEditSession);
+    }
+
+    /** The rows the step computes from its input's rows, as a DataEntity. */
+    private DataEntity run(PluginEntity entity, FlowEditSession flowEditSession) throws Exception {
+        // Blocks until the whole input has been fetched by the runner registered for the input
+        // entity.
+        DataSet inputData = DataExtractor.fetchData(availableRunners.get(entity.getInputEntity()), asyncRunner,
+                entity.getInputEntity(), flowEditSession).get();
+        DataSet result = ValidationUtils.ensureOutputIsNotEmpty(execute(inputData, entity));
+        // The rows' connection entity is the first input that is not a plug-in step.
+        Entity source = entity.getInputEntity();
+        while (source instanceof PluginEntity) {
+            source = ((PluginEntity) source).getInputEntity();
+        }
+        return createDataEntity(source, entity, result);
     }
 
 

@@ -2,7 +2,7 @@ package com.vallalor.loom.plugin.schema;
 
 /**
  * The types of a plug-in step's columns; each value is the flow language's name of the type.
- * Values: INT Long, DECIMAL Double, BOOL Boolean, STRING String, DATE and DATETIME epoch
+ * Values: INT Long (or Integer, as R gives it), DECIMAL Double, BOOL Boolean, STRING String, DATE and DATETIME epoch
  * milliseconds (Long).
  */
 public enum ColumnType {

@@ -49,7 +49,7 @@ public final class Schema {
             default:
                 expected = Long.class;
         }
-        if (value != null && !expected.isInstance(value)) {
+        if (value != null && !expected.isInstance(value) && !(type == ColumnType.INT && value instanceof Integer)) {
             throw new IllegalArgumentException("A " + type.getValue() + " column holds " + value.getClass().getSimpleName()
                     + " value " + value);
         }
