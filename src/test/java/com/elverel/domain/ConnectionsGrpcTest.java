@@ -1,5 +1,6 @@
 package com.elverel.domain;
 
+import static com.elverel.domain.SiteUserProjectGrpcTest.assertCode;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -14,6 +15,7 @@ import com.vallalor.querygatewaycredential.v1.QueryGatewayCredentialServiceGrpc;
 import com.vallalor.querygatewaycredential.v1.QueryGatewayCredentialServiceProtobuf.GetOAuthCredentialSecretsRequest;
 import com.vallalor.querygatewaycredential.v1.QueryGatewayCredentialServiceProtobuf.GetOAuthKeychainAttributesRequest;
 
+import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
 
 import java.util.Map;
@@ -41,6 +43,8 @@ class ConnectionsGrpcTest extends DomainServerTestSupport {
         assertEquals("at-" + RUN, secrets.get("access-token"));
         assertEquals("server-custom", secrets.get("oauth-client"));
         assertEquals("true", secrets.get("embedded-user-keychain"));
+        assertCode(Status.Code.NOT_FOUND, () -> credentials.getOAuthKeychainAttributes(GetOAuthKeychainAttributesRequest.newBuilder()
+                .setKeychainId(String.valueOf(entry + 1000)).build()));
     }
 
     @Test
@@ -64,5 +68,6 @@ class ConnectionsGrpcTest extends DomainServerTestSupport {
         StatusRuntimeException gone = assertThrows(StatusRuntimeException.class, () -> dao.getConnectionMonolith(ConnectionLuid.newBuilder()
                 .setConnectionLuid(added.getConnectionLuid()).build()));
         assertTrue(gone.getStatus().getDescription().startsWith("No analytics extension connection"), gone.getStatus().toString());
+        assertEquals(Status.Code.NOT_FOUND, gone.getStatus().getCode());
     }
 }

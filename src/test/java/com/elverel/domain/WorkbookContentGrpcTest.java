@@ -90,6 +90,14 @@ class WorkbookContentGrpcTest extends DomainServerTestSupport {
     }
 
     @Test
+    void listsTheWorkbooksOfASiteWithOneOfNoRepositoryUrl() {
+        List<String> names = WorkbookContentServiceGrpc.newBlockingStub(shared("alice")).listWorkbooks(WorkbookContentServiceOuterClass
+                .ListWorkbooksRequest.newBuilder().setPageSize(100).setSiteId(s_siteA).build()).getWorkbooksList().stream()
+                .map(w -> w.getName() + ":" + w.getRepositoryUrl()).collect(Collectors.toList());
+        assertTrue(names.containsAll(List.of("Quarterly:", "Budget:Budget" + RUN)), names.toString());
+    }
+
+    @Test
     void listsOnlyTheViewsOfTheCallersSite() {
         List<String> names = WorkbookContentServiceGrpc.newBlockingStub(shared("alice")).listViews(WorkbookContentServiceOuterClass
                 .ListViewsRequest.newBuilder().addVizportalId(String.valueOf(s_first)).addVizportalId(String.valueOf(s_second))

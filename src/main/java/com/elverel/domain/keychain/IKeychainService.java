@@ -13,7 +13,7 @@ public interface IKeychainService {
     String getKeychainForQueryGateway(IAuthenticatedUser user, String keychain);
 
     /**
-     * @throws com.elverel.domain.exceptions.NotFoundException when the user has no such entry
+     * @throws com.vallalor.microservices.status.service.ResourceNotFoundException when the user has no such entry
      */
     IKeychainEntry getKeychainEntryByIdAndUserId(IAuthenticatedUser user, int keychainEntryId);
 }

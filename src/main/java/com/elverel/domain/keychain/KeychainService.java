@@ -1,8 +1,8 @@
 package com.elverel.domain.keychain;
 
-import com.elverel.domain.exceptions.NotFoundException;
 import com.elverel.domain.user.IAuthenticatedUser;
 import com.elverel.keychain.Keychain;
+import com.vallalor.microservices.status.service.ResourceNotFoundException;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -61,7 +61,7 @@ public class KeychainService implements IKeychainService {
                     };
                 }, keychainEntryId, user.getUserId());
         if (entries.isEmpty()) {
-            throw new NotFoundException("No keychain entry", String.valueOf(keychainEntryId));
+            throw new ResourceNotFoundException.Builder().withMessage("No keychain entry").withResourceId(String.valueOf(keychainEntryId)).build();
         }
         return entries.get(0);
     }

@@ -77,6 +77,7 @@ class QueryGatewayServiceTest {
     static final int HEALTH_PORT = 19361;
     static final int ENGINE_PORT = 19362;
     static final int PEERS_PORT = 19363;
+    static final int SAAS_PORT = 19364;
     static final String SECRET_HEADER = "grpc-request-secret";
 
     static final String PCONN = "33333333-3333-3333-3333-333333333333";
@@ -170,6 +171,35 @@ class QueryGatewayServiceTest {
                         .setSearchSpecification(SearchSpecification.newBuilder().setSearchTerm("ord")).build())));
         assertEquals(Status.Code.NOT_FOUND, codeOf(() -> connect(session, attribute("class", "publishedConnection"),
                 attribute("resourceId", "55555555-5555-5555-5555-555555555555"))));
+    }
+
+    @Test
+    void connectsInSaasWithTheMockEdgePoolRegistry() throws Exception {
+        ProcessBuilder start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), QueryGatewayServerApplication.class.getName(), "--spring.config.name=querygateway",
+                "--saas.enabled=true", "--query_gateway_service.edge_pool_registry_service_client=false", "--server.port=0",
+                "--vizportal_0.microservice.query_gateway_service.port=" + SAAS_PORT, "--vizportal_0.microservice.query_gateway_health.port="
+                + (SAAS_PORT + 1), "--query_gateway_service.minerva.port=" + ENGINE_PORT).redirectOutput(ProcessBuilder.Redirect.DISCARD);
+        start.environment().put("POD_IP", "127.0.0.1");
+        Process saas = start.redirectErrorStream(true).start();
+        try {
+            var inSaas = QueryGatewayServiceGrpc.newBlockingStub(channel(SAAS_PORT, "querygateway-request-secret"));
+            String session = null;
+            for (int i = 0; i < 120 && session == null && saas.isAlive(); i++) {
+                try {
+                    session = inSaas.createSession(CreateSessionRequest.newBuilder().setLocale("en_US").build()).getSessionId();
+                } catch (StatusRuntimeException starting) {
+                    Thread.sleep(500);
+                }
+            }
+            String connection = inSaas.createConnection(CreateConnectionRequest.newBuilder().setSessionId(session).addAllConnectionAttributes(
+                    List.of(attribute("class", "postgres"), attribute("server", "127.0.0.1"), attribute("port", "5432"),
+                            attribute("dbname", "test"), attribute("username", "postgres"))).build()).getConnectionId();
+            assertEquals("[querygateway].[orders]", inSaas.getTables(GetTablesRequest.newBuilder().setSessionId(session)
+                    .setConnectionId(connection).setDatabase("test").setSchema("querygateway").build()).getTables(0).getName());
+        } finally {
+            saas.destroyForcibly();
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.io.BaseEncoding;
+import com.vallalor.exportimport.metrics.MetricsContentExporter;
+import com.vallalor.exportimport.metrics.MetricsContentImporter;
 import com.vallalor.metrics.datatable.v1.DataColumn;
 import com.vallalor.metrics.datatable.v1.DataTable;
 import com.vallalor.metrics.datatable.v1.DataValues;
@@ -24,6 +26,7 @@ import com.vallalor.metrics.edge.p4.ImportMetricRequest;
 import com.vallalor.metrics.edge.p4.MetricWithSummary;
 import com.vallalor.metrics.edge.p4.HostDefinition;
 import com.vallalor.metrics.edge.p4.MetricsEdgeServiceGrpc;
+import com.vallalor.metrics.gateway.p4.MetricsGatewayBuilder;
 import com.vallalor.metrics.models.p4.AggregationMethod;
 import com.vallalor.metrics.models.p4.DisplayColumn;
 import com.vallalor.metrics.models.p4.FieldIdentifier;
@@ -199,6 +202,20 @@ class MetricsEdgeJobsTest {
         MetricWithSummary imported = withSummary(site, copy);
         assertEquals(salesByDay(), imported.getMetric().getDefinition());
         assertEquals(5.0, imported.getSummary().getValueDouble());
+    }
+
+    @Test
+    void aSiteExportOfMetricsImportsIntoAnotherSite() throws Exception {
+        String site = UUID.randomUUID().toString();
+        String other = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+        var gateway = MetricsGatewayBuilder.newMetricsGateway(() -> edge);
+        // The second metric is gone: the export skips it.
+        try (var tar = new MetricsContentExporter(gateway, s -> List.of(metric, UUID.randomUUID().toString())).export(site)) {
+            new MetricsContentImporter(gateway).importData(other, tar);
+        }
+        assertEquals(5.0, withSummary(other, metric).getSummary().getValueDouble());
     }
 
     @Test

@@ -42,7 +42,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class WorkbookService implements IWorkbookService {
     private static final String COLUMNS = "SELECT w.id, w.luid::text AS luid, w.name, w.site_id, w.project_id, w.owner_id, w.description, "
-            + "w.repository_url, w.created_at, w.updated_at, w.tags FROM workbooks w ";
+            + "coalesce(w.repository_url, '') AS repository_url, w.created_at, w.updated_at, w.tags FROM workbooks w ";
     private static final String VIEW_COLUMNS = "SELECT v.id, v.luid::text AS luid, v.workbook_id, v.owner_id, v.name, v.sheet_index, v.repository_url, "
             + "w.repository_url AS workbook_url, v.created_at, v.updated_at, v.tags FROM views v JOIN workbooks w ON w.id = v.workbook_id ";
     private static final Map<String, String> VIEW_FIELDS = Map.of("id", "v.id:integer", "name", "v.name:text",

@@ -133,7 +133,7 @@ public class BeanConfiguration {
     }
 
     @Bean
-    @ConditionalOnExpression("${saas.enabled:true} and ${query_gateway_service.edge_pool_registry_service_client:false}")
+    @ConditionalOnExpression("${saas.enabled:true} and !${query_gateway_service.edge_pool_registry_service_client:true}")
     public EdgePoolRegistryServiceGrpcClient buildMockEdgePoolRegistryServiceGrpcClient(
             @Value("${saas.enabled:false}") String saasEnabled,
             @Value("${saas.bridge.enabled:false}") String saasBridgeEnabled,

@@ -1,8 +1,8 @@
 package com.elverel.domain.content.analyticsextensions.dao;
 
 import com.elverel.domain.content.analyticsextensions.entity.AnalyticsExtensionsConnectionConfig;
-import com.elverel.domain.exceptions.NotFoundException;
 import com.elverel.domain.user.auth.EncryptedAttribute;
+import com.vallalor.microservices.status.service.ResourceNotFoundException;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -62,7 +62,7 @@ public class AnalyticsExtensionsConnectionConfigDao implements IAnalyticsExtensi
                 connection.getUsername(), cipherText(connection), connection.getIsSSLEnabled(), connection.getConnectionName(),
                 connection.getSiteId(), connection.getLuid());
         if (updated == 0) {
-            throw new NotFoundException("No analytics extension connection", String.valueOf(connection.getLuid()));
+            throw notFound(String.valueOf(connection.getLuid()));
         }
     }
 
@@ -77,9 +77,13 @@ public class AnalyticsExtensionsConnectionConfigDao implements IAnalyticsExtensi
 
     private static AnalyticsExtensionsConnectionConfig first(List<AnalyticsExtensionsConnectionConfig> connections, String id) {
         if (connections.isEmpty()) {
-            throw new NotFoundException("No analytics extension connection", id);
+            throw notFound(id);
         }
         return connections.get(0);
+    }
+
+    private static ResourceNotFoundException notFound(String id) {
+        return new ResourceNotFoundException.Builder().withMessage("No analytics extension connection").withResourceId(id).build();
     }
 
     private static AnalyticsExtensionsConnectionConfig toConnection(ResultSet row, int index) throws SQLException {

@@ -15,7 +15,7 @@ public interface IAnalyticsExtensionsConnectionConfigDao {
     UUID addConnection(AnalyticsExtensionsConnectionConfig connection);
 
     /**
-     * @throws com.elverel.domain.exceptions.NotFoundException when the site has no such connection
+     * @throws com.vallalor.microservices.status.service.ResourceNotFoundException when the site has no such connection
      */
     AnalyticsExtensionsConnectionConfig getConnection(int siteId, UUID luid);
 
@@ -25,7 +25,7 @@ public interface IAnalyticsExtensionsConnectionConfigDao {
     List<AnalyticsExtensionsConnectionConfig> getConnectionsBySiteId(int siteId);
 
     /**
-     * @throws com.elverel.domain.exceptions.NotFoundException when there is no such connection
+     * @throws com.vallalor.microservices.status.service.ResourceNotFoundException when there is no such connection
      */
     AnalyticsExtensionsConnectionConfig getConnectionById(int id);
 
@@ -33,7 +33,7 @@ public interface IAnalyticsExtensionsConnectionConfigDao {
      * Replaces the settings of the connection of the entity's site and luid; a connection given
      * without password keeps its password.
      *
-     * @throws com.elverel.domain.exceptions.NotFoundException when the site has no such connection
+     * @throws com.vallalor.microservices.status.service.ResourceNotFoundException when the site has no such connection
      */
     void updateConnection(AnalyticsExtensionsConnectionConfig connection);
 

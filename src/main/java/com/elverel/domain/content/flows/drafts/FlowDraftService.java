@@ -14,6 +14,7 @@ import com.elverel.domain.keychain.IKeychainEntry;
 import com.elverel.domain.keychain.IKeychainService;
 import com.elverel.domain.user.IAuthenticatedUser;
 import com.vallalor.core.config.IAppConfig;
+import com.vallalor.microservices.status.service.ResourceNotFoundException;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -271,7 +272,7 @@ public class FlowDraftService implements IFlowDraftService {
     public FlowConnection getFlowKeychainConnection(IAuthenticatedUser user, Integer keychainId) {
         try {
             return keychainConnection("", m_keychainService.getKeychainEntryByIdAndUserId(user, keychainId));
-        } catch (NotFoundException e) {
+        } catch (ResourceNotFoundException e) {
             throw new PermissionDeniedException("The user has no such saved credentials", String.valueOf(keychainId));
         }
     }
