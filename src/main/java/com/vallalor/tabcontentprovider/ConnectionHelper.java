@@ -44,7 +44,7 @@ public final class ConnectionHelper {
      * Labels returned by getDatabaseTypeLabel, one for each recognised DatabaseType.
      */
     public static final String FILE_TYPE = "File";
-    public static final String CLOUD_FILE_TYPE = "CoudFile";
+    public static final String CLOUD_FILE_TYPE = "CloudFile";
     public static final String WEB_DATA_CONNECTOR_TYPE = "WebDataConnector";
     public static final String DATABASE_SERVER_TYPE = "DatabaseServer";
     

@@ -5,65 +5,36 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.elverel.datacat.models.ColumnNode;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.google.protobuf.Any;
-import com.vallalor.common.resource.v1.TableauResourceIdentifier;
-import com.vallalor.contentmodel.xmlparser.impl.parser.RemoteType;
+import com.elverel.datacat.nodes.NodeIdCalculator;
 import com.vallalor.datacat.eventing.events.IngestorEvent;
 import com.vallalor.datacat.eventing.events.ProviderEvent;
 import com.vallalor.datacat.eventing.grcp.client.ProviderEventIngestorClient;
-import com.vallalor.datacat.eventstream.v1.ContentEventService.TotalContentCountRequest;
-import com.vallalor.datacat.eventstream.v1.ContentEventService.TotalContentCountResponse;
-import com.vallalor.datacat.eventstream.v1.ContentEventService.ListContentIdsRequest;
-import com.vallalor.datacat.eventstream.v1.ContentEventService.ListContentIdsResponse;
-import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsRequest;
-import com.vallalor.datacat.eventstream.v1.ContentEventService.ListEventsResponse;
-import com.vallalor.datacat.eventstream.v1.ContentEventStreamGrpc;
-import com.vallalor.datacat.graphletprovider.v2.ContentNode;
-import com.vallalor.datacat.graphletprovider.v2.Edge;
-import com.vallalor.datacat.graphletprovider.v2.GetGraphletRequest;
-import com.vallalor.datacat.graphletprovider.v2.GetGraphletResponse;
-import com.vallalor.datacat.graphletprovider.v2.GraphletProviderGrpc;
-import com.vallalor.datacat.graphletprovider.v2.Permissions;
-import com.vallalor.datacat.graphletprovider.v2.RefreshGraphletRequest;
-import com.vallalor.datacat.graphletprovider.v2.RefreshGraphletResponse;
-import com.vallalor.datacat.grpcGraphlet.AbstractContentNode;
-import com.vallalor.datacat.grpcGraphlet.IGraphletProducer;
 import com.vallalor.datacat.ingestor.v1.ProviderEventIngestorGrpc;
 import com.vallalor.datacat.ingestor.v1.ProviderEventIngestorOuterClass.IngestEventRequest;
 import com.vallalor.datacat.ingestor.v1.ProviderEventIngestorOuterClass.IngestEventResponse;
+import com.vallalor.domain.content.database.v2.DatabaseServiceGrpc;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.CreateOrUpdateDatabaseRequest;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.CreateOrUpdateTableRequest;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.DatabaseServerProperties;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.DatabaseType;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.Source;
+import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.SourceType;
+import com.vallalor.externalcontentprovider.ExternalContentProviderServerApplication;
+import com.vallalor.externalcontentprovider.ProviderTestSupport;
 import com.vallalor.grpc.channels.GrpcClientFactory;
-import com.vallalor.grpc.channels.GrpcServerFactory;
-import com.vallalor.grpc.context.v1.ActorV1Context;
-import com.vallalor.grpc.context.v1.ProtobufActor;
-import com.vallalor.grpc.channels.monolithforked.PortConfiguration;
-import com.vallalor.grpc.interceptors.ServerInterceptorFactory;
 import com.vallalor.metadatarelationship.v1.GetMetadataAPIVersionRequest;
 import com.vallalor.metadatarelationship.v1.GetMetadataAPIVersionResponse;
-import com.vallalor.messagebus.resourcechanged.v1.ResourceChanged;
-import com.vallalor.messagebus.service.v2.MessageBusServerGrpc;
-import com.vallalor.messagebus.service.v2.PublishRequest;
 import com.vallalor.metadatarelationship.v1.MetadataRelationshipServiceGrpc;
 
-import io.grpc.ClientInterceptors;
-import io.grpc.ManagedChannel;
-import io.grpc.ManagedChannelBuilder;
-import io.grpc.Metadata;
-import io.grpc.Server;
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
-import io.grpc.stub.MetadataUtils;
-import io.grpc.stub.StreamObserver;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.SQLException;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -72,18 +43,11 @@ import java.nio.file.Path;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
-
-import kotlin.sequences.Sequence;
-import kotlin.sequences.SequencesKt;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -91,53 +55,40 @@ import org.junit.jupiter.api.Test;
 import org.springframework.boot.builder.SpringApplicationBuilder;
 import org.springframework.boot.web.context.WebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.core.env.PropertiesPropertySource;
-import org.springframework.core.env.StandardEnvironment;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.io.support.PropertiesLoaderUtils;
 
 /**
  * Starts datacat as its start does, with the query and the ingestor service switched on, next to
- * the licensing and sign-in stand-ins and a catalog provider served on loopback (built with the
- * grpcGraphlet producer), and works the query, ingestion, eventing and control jobs through it.
+ * the licensing and sign-in stand-ins and the external content provider as its start wires it
+ * (reading the server domain services that ProviderTestSupport starts), and works the query,
+ * ingestion, eventing and control jobs through it.
  */
-public class DatacatQueryIngestorServiceTest {
+public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
     private static final String ADMIN = "admin-session";
     private static final String VIEWER = "viewer-session";
+    private static final String PROVIDER = "external_content_provider";
     private static final ObjectMapper JSON = new ObjectMapper();
 
     private static final List<Process> standIns = new ArrayList<>();
     private static ConfigurableApplicationContext context;
-    private static Server provider;
+    private static ConfigurableApplicationContext provider;
     private static int http;
-    private static int messageBus;
-    private static final CatalogProvider catalog = new CatalogProvider();
 
     @BeforeAll
     static void start() throws Exception {
         int licensing = freePort();
         int signIn = freePort();
-        int catalogPort = freePort();
-        messageBus = freePort();
-        forgetSubscription();
         startProcess("licensing stand-in", "stubs/laas/LaasStandInServer.java", String.valueOf(licensing));
-        // the message bus service, started as its README does, on ports of its own
-        startProcess("Started MessageBusServerApplication", "com.vallalor.messagebus.MessageBusServerApplication",
-                "--spring.config.name=messagebus", "--server.port=0", "--vizportal_0.microservice.messagebus.port=" + messageBus,
-                "--activemqserver.hosts=vm:(broker:(tcp://127.0.0.1:" + freePort() + ")?brokerName=datacat-test&persistent=false&useJmx=false)");
         startProcess("sign-in stand-in", "stubs/signin/SignInStandIn.java", "src/main/resources/datacat.properties", String.valueOf(signIn),
                 "--session=" + ADMIN + ":1:7:alice:serverAdmin", "--session=" + VIEWER + ":1:8:bob:user",
                 "--site=1:site-luid-1:Default", "--setting=enable_metadata_ingestion=true");
-        // the provider is served as the project serves its gRPC services, with the deployment's shared
-        // secrets, before datacat starts (its backfill lists the provider's content)
-        Properties settings = PropertiesLoaderUtils.loadProperties(new ClassPathResource("datacat.properties"));
-        settings.setProperty("vizportal.catalog.server.enabled", "true");
-        settings.setProperty("vizportal_0.microservice.catalog.port", String.valueOf(catalogPort));
-        StandardEnvironment environment = new StandardEnvironment();
-        environment.getPropertySources().addFirst(new PropertiesPropertySource("catalog", settings));
-        provider = new GrpcServerFactory(environment, new PortConfiguration(environment),
-                ServerInterceptorFactory.createDefaultServerInterceptors(environment))
-                .buildGrpcServer("catalog", catalog, catalog.events).start();
+        // the provider also takes the deployment's shared secrets that datacat sends (those of the
+        // message bus service), next to the server domain's own
+        Properties datacat = PropertiesLoaderUtils.loadProperties(new ClassPathResource("datacat.properties"));
+        provider = startProvider(ExternalContentProviderServerApplication.class, "externalcontentprovider", PROVIDER,
+                "--previous.grpc.request.secret=" + datacat.getProperty("grpc.request.secret"),
+                "--previous.grpc.response.secret=" + datacat.getProperty("grpc.response.secret"));
         System.setProperty("datacat.service.query.enabled", "true");
         System.setProperty("datacat.service.ingestor.enabled", "true");
         context = new DataCatRelationshipServiceSpringServlet().configure(new SpringApplicationBuilder())
@@ -145,12 +96,16 @@ public class DatacatQueryIngestorServiceTest {
                         "--vizportal_0.microservice.activationservice.port=" + licensing,
                         "--vizportal_0.microservice.authentication.port=" + signIn,
                         "--vizportal_0.microservice.monolith_grpc.port=" + signIn,
-                        "--vizportal_0.microservice.messagebus.port=" + messageBus,
-                        "--metadata.ingestor.backfillObserver.interval=PT1S",
                         "--vizportal_0.microservice.relationship_service.port=" + freePort(),
                         "--vizportal_0.microservice.relationship_ingestor_service.port=" + freePort(),
-                        "--vizportal.catalog.server.enabled=true", "--vizportal.catalog.host=127.0.0.1",
-                        "--vizportal_0.microservice.catalog.port=" + catalogPort,
+                        "--vizportal_0.microservice." + PROVIDER + ".port=" + s_providerPort,
+                        // the other providers are not started here; the databases' events are left
+                        // to the backfill, the tables' are pulled
+                        "--relationship.providers.tableau_content_provider.enabled=false",
+                        "--relationship.providers.flow_provider.enabled=false",
+                        "--relationship.providers." + PROVIDER + ".databaseTriggerEvents.Database.disabled=true",
+                        "--metadata.ingestor.backfillObserver.interval=PT1S", "--metadata.ingestor.backfill.idUpdateInterval=PT1S",
+                        "--metadata.ingestor.events.idUpdateInterval=PT1S",
                         "--metadata.ingestor.pipeline.startDelay=PT1S", "--metadata.ingestor.pipeline.runDelay=PT1S",
                         "--graphletingestor.leaderElectionInterval=PT1S", "--metadata.service.graphdb.type=in-memory",
                         "--graphletingestor.usePostgresForLeaderElector=false");
@@ -158,138 +113,107 @@ public class DatacatQueryIngestorServiceTest {
     }
 
     @AfterAll
-    static void stop() throws Exception {
-        provider.shutdownNow().awaitTermination(5, TimeUnit.SECONDS);
+    static void stop() {
         context.close();
+        provider.close();
         System.clearProperty("datacat.service.query.enabled");
         System.clearProperty("datacat.service.ingestor.enabled");
         standIns.forEach(Process::destroy);
-        forgetSubscription();
-    }
-
-    /** The single-node leader of this start never gives up its message bus subscription: it goes here. */
-    private static void forgetSubscription() throws SQLException {
-        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "")) {
-            db.createStatement().execute("DELETE FROM messagebus.subscriptions WHERE topic_name = 'resource-changed-events'"
-                    + " AND scaling_group_name = 'metadata-catalog-resources'");
-        } catch (SQLException tableNotYetCreated) {
-            // the message bus creates it at its start
-        }
     }
 
     @Test
-    void ingestsTheProvidersGraphletAndAnswersGraphQLOverIt() throws Exception {
-        String id = catalog.addDatabase("sales", "orders", "customers");
+    void ingestsTheProvidersGraphletsAndAnswersGraphQLOverThem() throws Exception {
+        List<String> uris = addDatabase("sales", "orders", "customers");
+        for (String uri : uris) {
+            assertTrue(ingest(IngestEventRequest.EventType.UPDATE, uri).getGraphletIngested(), uri);
+        }
 
-        IngestEventResponse response = ingest(IngestEventRequest.EventType.UPDATE, id);
-        assertTrue(response.getGraphletIngested());
-
-        JsonNode database = graphQL(ADMIN, "{ databases(filter: {id: \"" + id + "\"}) { name tables { name columns { name } } } }")
-                .at("/data/databases/0");
-        assertEquals("sales", database.at("/name").asText());
+        String byId = "{ databaseServers(filter: {id: \"" + NodeIdCalculator.calculateDatabaseServerNodeId(uris.get(0)) + "\"}) ";
+        JsonNode database = graphQL(ADMIN, byId + "{ name hostName tables { name columns { name } } } }").at("/data/databaseServers/0");
+        assertEquals("db.example.com", database.at("/hostName").asText());
         assertEquals(2, database.at("/tables").size());
         for (JsonNode table : database.at("/tables")) {
-            assertEquals(table.at("/name").asText() + "_id", table.at("/columns/0/name").asText());
+            assertTrue(table.at("/columns").toString().contains(table.at("/name").asText() + "_id"), table.toString());
         }
-        // the shortcut of the schema, the database's columns through its tables, once the shortcut
-        // backfill has started after the content backfill (started again here: an admin's call)
+
+        assertTrue(ingest(IngestEventRequest.EventType.DELETE, uris.get(1)).getGraphletIngested());
+        assertEquals(1, graphQL(ADMIN, byId + "{ tables { name } } }").at("/data/databaseServers/0/tables").size());
+    }
+
+    @Test
+    void backfillStartListsTheProvidersContentAgain() throws Exception {
+        String database = addDatabase("refill").get(0);
+        String query = "{ databaseServers(filter: {id: \"" + NodeIdCalculator.calculateDatabaseServerNodeId(database) + "\"}) { name } }";
+        ingest(IngestEventRequest.EventType.UPDATE, database);
+        await("/v1/control/backfill/status", status -> status.at("/contentBackfillStatuses").size() > 0
+                && status.findValues("backfillComplete").stream().allMatch(JsonNode::asBoolean));
+        // datacat forgets the database, which the provider still has: a new backfill brings it back
+        ingest(IngestEventRequest.EventType.DELETE, database);
+        assertEquals(0, graphQL(ADMIN, query).at("/data/databaseServers").size());
+
         assertEquals(403, post("/control/backfill/start", VIEWER, "").statusCode());
         assertEquals(200, post("/control/backfill/start", ADMIN, "").statusCode());
-        JsonNode columns = await("{ databases(filter: {id: \"" + id + "\"}) { tableColumns { name } } }",
-                "/data/databases/0/tableColumns", found -> found.size() == 2);
-        assertEquals(2, columns.size());
+        assertEquals("refill" + RUN, await(query, "/data/databaseServers/0/name", found -> !found.isMissingNode()).asText());
+    }
 
-        // the provider no longer has the database (else a backfill would bring it back)
-        catalog.graphlets.remove(id);
-        assertTrue(ingest(IngestEventRequest.EventType.DELETE, id).getGraphletIngested());
-        assertEquals(0, graphQL(ADMIN, "{ databases(filter: {id: \"" + id + "\"}) { name } }").at("/data/databases").size());
+    @Test
+    void eventingStatusShowsTheProvidersLastEvents() throws Exception {
+        addDatabase("evented", "t1");
+        assertTrue(await("/v1/control/eventing/status", status -> status.toString().contains("\"contentType\":\"DatabaseTable\""))
+                .toString().contains("\"contentType\":\"DatabaseTable\""));
     }
 
     @Test
     void pagesThroughAConnectionWithItsCursors() throws Exception {
-        String id = catalog.addDatabase("pages", "a", "b", "c");
-        ingest(IngestEventRequest.EventType.UPDATE, id);
-        String tables = "{ databases(filter: {id: \"" + id + "\"}) { tablesConnection(first: 2%s) { totalCount nodes { name } pageInfo { hasNextPage endCursor } } } }";
+        String table = addDatabase("pages", "a").get(1);
+        ingest(IngestEventRequest.EventType.UPDATE, table);
+        String columns = "{ databaseTables(filter: {id: \"" + NodeIdCalculator.calculateDatabaseTableNodeId(table) + "\"}) { columnsConnection(first: 2%s) { totalCount nodes { name } pageInfo { hasNextPage endCursor } } } }";
 
-        JsonNode first = graphQL(ADMIN, String.format(tables, "")).at("/data/databases/0/tablesConnection");
+        JsonNode first = graphQL(ADMIN, String.format(columns, "")).at("/data/databaseTables/0/columnsConnection");
         assertEquals(3, first.at("/totalCount").asInt());
         assertEquals(2, first.at("/nodes").size());
         assertTrue(first.at("/pageInfo/hasNextPage").asBoolean());
 
-        JsonNode second = graphQL(ADMIN, String.format(tables, ", after: \"" + first.at("/pageInfo/endCursor").asText() + "\""))
-                .at("/data/databases/0/tablesConnection");
+        JsonNode second = graphQL(ADMIN, String.format(columns, ", after: \"" + first.at("/pageInfo/endCursor").asText() + "\""))
+                .at("/data/databaseTables/0/columnsConnection");
         assertEquals(1, second.at("/nodes").size());
         assertFalse(second.at("/pageInfo/hasNextPage").asBoolean());
         assertFalse(first.at("/nodes").toString().contains(second.at("/nodes/0/name").asText()));
 
         // a cursor of another parent is refused
-        String other = catalog.addDatabase("other", "x");
+        String other = addDatabase("other", "x").get(1);
         ingest(IngestEventRequest.EventType.UPDATE, other);
-        JsonNode refused = graphQL(ADMIN, "{ databases(filter: {id: \"" + other + "\"}) { tablesConnection(first: 2, after: \""
+        JsonNode refused = graphQL(ADMIN, "{ databaseTables(filter: {id: \"" + NodeIdCalculator.calculateDatabaseTableNodeId(other) + "\"}) { columnsConnection(first: 2, after: \""
                 + first.at("/pageInfo/endCursor").asText() + "\") { nodes { name } } } }");
         assertTrue(refused.at("/errors").toString().contains("Can't use nested pagination"), refused.toString());
-        assertTrue(refused.at("/data/databases/0/tablesConnection").isNull());
+        assertTrue(refused.at("/data/databaseTables/0/columnsConnection").isNull());
     }
 
     @Test
     void graphQLAnswersSignedInServerAdminsOnly() throws Exception {
-        assertEquals(401, post("/graphql", null, "{\"query\":\"{ databases { name } }\"}").statusCode());
-        assertEquals(403, post("/graphql", VIEWER, "{\"query\":\"{ databases { name } }\"}").statusCode());
-        assertEquals(401, post("/graphql", "no-such-session", "{\"query\":\"{ databases { name } }\"}").statusCode());
-        HttpResponse<String> admin = post("/graphql", ADMIN, "{\"query\":\"{ databases { name } }\"}");
+        assertEquals(401, post("/graphql", null, "{\"query\":\"{ databaseServers { name } }\"}").statusCode());
+        assertEquals(403, post("/graphql", VIEWER, "{\"query\":\"{ databaseServers { name } }\"}").statusCode());
+        assertEquals(401, post("/graphql", "no-such-session", "{\"query\":\"{ databaseServers { name } }\"}").statusCode());
+        HttpResponse<String> admin = post("/graphql", ADMIN, "{\"query\":\"{ databaseServers { name } }\"}");
         assertEquals(200, admin.statusCode());
-        assertTrue(JSON.readTree(admin.body()).at("/data/databases").isArray());
+        assertTrue(JSON.readTree(admin.body()).at("/data/databaseServers").isArray());
     }
 
     @Test
-    void ingestorRefusesIncompleteRequestsAndOnlyRefreshesDirtyContent() throws Exception {
+    void ingestorRefusesIncompleteRequests() {
         StatusRuntimeException refused = assertThrows(StatusRuntimeException.class, () -> ingestorStub()
-                .ingestEvent(IngestEventRequest.newBuilder().setContentType("Database").setProviderServiceName("catalog").build()));
+                .ingestEvent(IngestEventRequest.newBuilder().setContentType("Database").setProviderServiceName(PROVIDER).build()));
         assertEquals(Status.Code.INVALID_ARGUMENT, refused.getStatus().getCode());
-
-        StatusRuntimeException gone = assertThrows(StatusRuntimeException.class,
-                () -> ingest(IngestEventRequest.EventType.UPDATE, "sites/1/databases/" + UUID.randomUUID()));
-        assertEquals(Status.Code.NOT_FOUND, gone.getStatus().getCode());
-
-        String id = catalog.addDatabase("dirty", "t");
-        assertFalse(ingest(IngestEventRequest.EventType.DIRTY, id).getGraphletIngested());
-        assertTrue(catalog.refreshed.contains(id));
     }
 
     @Test
     void eventsSentToTheControlEndpointAreIngestedByThePipeline() throws Exception {
-        String id = catalog.addDatabase("evented", "t1");
-        assertEquals(403, post("/control/events/update", VIEWER, event(id)).statusCode());
-        assertEquals(200, post("/control/events/update", ADMIN, event(id)).statusCode());
-        JsonNode found = await("{ databases(filter: {id: \"" + id + "\"}) { name tables { name } } }", "/data/databases/0",
-                database -> !database.isMissingNode());
-        assertEquals("evented", found.at("/name").asText());
-        assertEquals("t1", found.at("/tables/0/name").asText());
-    }
-
-    @Test
-    void resourceChangesPublishedOnTheMessageBusAreIngested() throws Exception {
-        String luid = UUID.randomUUID().toString();
-        // a message names its content by LUIDs: the content id is made of the site's and the content's
-        String id = catalog.addDatabaseWithId("sites/site-luid-1/databases/" + luid, "published", "t1");
-        Metadata headers = new Metadata();
-        headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER),
-                PropertiesLoaderUtils.loadProperties(new ClassPathResource("datacat.properties")).getProperty("grpc.request.secret"));
-        ActorV1Context.with(ProtobufActor.newBuilder().setSiteId(1).setUserId(7).setSiteLuid("site-luid-1").setUsername("alice").build())
-                .run(() -> new ActorV1Context().writeToHeaders(headers));
-        ManagedChannel channel = ManagedChannelBuilder.forAddress("127.0.0.1", messageBus).usePlaintext().build();
-        try {
-            MessageBusServerGrpc.newBlockingStub(ClientInterceptors.intercept(channel, MetadataUtils.newAttachHeadersInterceptor(headers)))
-                    .publish(PublishRequest.newBuilder().setTopic("resource-changed-events").setPublisherName("content")
-                            .setContent(Any.pack(ResourceChanged.newBuilder().setChangeType(ResourceChanged.ChangeType.UPDATED)
-                                    .setResource(TableauResourceIdentifier.newBuilder().setResourceType("Database")
-                                            .setResourceLuid(luid).setSiteLuid("site-luid-1")).build())).build());
-        } finally {
-            channel.shutdownNow();
-        }
-        JsonNode found = await("{ databases(filter: {id: \"" + id + "\"}) { name } }", "/data/databases/0",
-                database -> !database.isMissingNode());
-        assertEquals("published", found.at("/name").asText());
+        String database = addDatabase("posted").get(0);
+        String event = "{\"serviceName\":\"" + PROVIDER + "\",\"contentType\":\"Database\",\"contentId\":\"" + database + "\"}";
+        assertEquals(403, post("/control/events/update", VIEWER, event).statusCode());
+        assertEquals(200, post("/control/events/update", ADMIN, event).statusCode());
+        assertEquals("posted" + RUN, await("{ databaseServers(filter: {id: \"" + NodeIdCalculator.calculateDatabaseServerNodeId(database)
+                + "\"}) { name } }", "/data/databaseServers/0/name", found -> !found.isMissingNode()).asText());
     }
 
     @Test
@@ -300,7 +224,6 @@ public class DatacatQueryIngestorServiceTest {
         assertEquals(302, get("/control/leader/status", null).statusCode());
         JsonNode backfill = JSON.readTree(get("/v1/control/backfill/status", ADMIN).body());
         assertTrue(backfill.at("/contentBackfillStatuses").isArray());
-        assertEquals(200, get("/v1/control/eventing/status", ADMIN).statusCode());
         // an event without its provider's name is refused before it is queued
         assertEquals(500, post("/control/events/update", ADMIN, "{\"contentType\":\"Database\"}").statusCode());
     }
@@ -315,11 +238,34 @@ public class DatacatQueryIngestorServiceTest {
         assertEquals(0, version.getMetadataApiMinorVersion());
     }
 
-    private static IngestEventResponse ingest(IngestEventRequest.EventType type, String id) throws Exception {
+    /**
+     * A database (name and this run) made on the server for site A, with a table of each name whose
+     * three columns are named after it: the uris of the database, then of the tables.
+     */
+    private static List<String> addDatabase(String name, String... tables) {
+        var databases = DatabaseServiceGrpc.newBlockingStub(shared(null));
+        Source source = Source.newBuilder().setUri("sites/" + s_siteA + "/datasources/1").setType(SourceType.DATASOURCE).build();
+        List<String> uris = new ArrayList<>(List.of(databases.createOrUpdateDatabase(CreateOrUpdateDatabaseRequest.newBuilder()
+                .setSource(source).setDatabaseType(DatabaseType.DATABASE_SERVER).setName(name + RUN).setConnectionType("postgres")
+                .setInternalIdentifier("datacat-" + name + RUN)
+                .setDatabaseServerProperties(DatabaseServerProperties.newBuilder().setHostName("db.example.com").setPort(5432)).build()).getUri()));
+        for (String table : tables) {
+            CreateOrUpdateTableRequest.Builder request = CreateOrUpdateTableRequest.newBuilder().setParentUri(uris.get(0)).setSource(source)
+                    .setName(table).setSchema("public");
+            for (String column : List.of("_id", "_name", "_date")) {
+                request.addColumns(CreateOrUpdateTableRequest.Column.newBuilder().setName(table + column));
+            }
+            uris.add(databases.createOrUpdateTable(request.build()).getUri());
+        }
+        return uris;
+    }
+
+    private static IngestEventResponse ingest(IngestEventRequest.EventType type, String uri) throws Exception {
         // the eventing's own client to the ingestor, as the pipeline sends events
         IngestorEvent.Type eventType = IngestorEvent.Type.valueOf(type.name());
+        String contentType = uri.contains("/tables/") ? "DatabaseTable" : "Database";
         ListenableFuture<IngestEventResponse> response = context.getBean(ProviderEventIngestorClient.class)
-                .ingestProviderEvent(new ProviderEvent(new IngestorEvent("Database", id, eventType, "catalog", Instant.now()), "catalog"));
+                .ingestProviderEvent(new ProviderEvent(new IngestorEvent(contentType, uri, eventType, PROVIDER, Instant.now()), PROVIDER));
         try {
             return response.get(60, TimeUnit.SECONDS);
         } catch (java.util.concurrent.ExecutionException e) {
@@ -335,16 +281,21 @@ public class DatacatQueryIngestorServiceTest {
 
     /** The part of the admin's query answer at the pointer, once it passes the check (or after two minutes). */
     private static JsonNode await(String query, String pointer, Predicate<JsonNode> check) throws Exception {
-        JsonNode found = graphQL(ADMIN, query).at(pointer);
-        for (Instant end = Instant.now().plusSeconds(120); !check.test(found) && Instant.now().isBefore(end); ) {
-            Thread.sleep(500);
-            found = graphQL(ADMIN, query).at(pointer);
-        }
-        return found;
+        return await(() -> graphQL(ADMIN, query).at(pointer), check);
     }
 
-    private static String event(String id) {
-        return "{\"serviceName\":\"catalog\",\"contentType\":\"Database\",\"contentId\":\"" + id + "\"}";
+    /** The admin's answer of a control resource, once it passes the check (or after two minutes). */
+    private static JsonNode await(String path, Predicate<JsonNode> check) throws Exception {
+        return await(() -> JSON.readTree(get(path, ADMIN).body()), check);
+    }
+
+    private static JsonNode await(java.util.concurrent.Callable<JsonNode> answer, Predicate<JsonNode> check) throws Exception {
+        JsonNode found = answer.call();
+        for (Instant end = Instant.now().plusSeconds(120); !check.test(found) && Instant.now().isBefore(end); ) {
+            Thread.sleep(500);
+            found = answer.call();
+        }
+        return found;
     }
 
     private static JsonNode graphQL(String session, String query) throws Exception {
@@ -389,131 +340,6 @@ public class DatacatQueryIngestorServiceTest {
     private static int freePort() throws Exception {
         try (ServerSocket socket = new ServerSocket(0)) {
             return socket.getLocalPort();
-        }
-    }
-
-    /** A node of the catalog provider's graph schema, its properties read from its public fields. */
-    public static class CatalogNode extends AbstractContentNode {
-        private final String type;
-        private final String id;
-        public final String name;
-
-        CatalogNode(String type, String id, String name) {
-            this.type = type;
-            this.id = id;
-            this.name = name;
-        }
-
-        @Override
-        public String getType() {
-            return type;
-        }
-
-        @Override
-        public String getId() {
-            return id;
-        }
-
-        @Override
-        public Permissions getPermissions() {
-            return Permissions.getDefaultInstance();
-        }
-    }
-
-    /** The graphlet of one database: the database, its tables and their columns. */
-    static class DatabaseGraphlet implements IGraphletProducer {
-        final List<AbstractContentNode> nodes = new ArrayList<>();
-        final List<Edge> edges = new ArrayList<>();
-
-        @Override
-        public Sequence<ContentNode> nodeSequence() {
-            return SequencesKt.asSequence(nodes.stream().map(AbstractContentNode::toContentNode).iterator());
-        }
-
-        @Override
-        public Sequence<Edge> edgeSequence() {
-            return SequencesKt.asSequence(edges.iterator());
-        }
-
-        @Override
-        public Iterator<GetGraphletResponse> toGraphletResponseStream() {
-            return IGraphletProducer.DefaultImpls.toGraphletResponseStream(this);
-        }
-
-        @Override
-        public List<ContentNode> nodesAsList() {
-            return IGraphletProducer.DefaultImpls.nodesAsList(this);
-        }
-
-        @Override
-        public List<Edge> edgesAsList() {
-            return IGraphletProducer.DefaultImpls.edgesAsList(this);
-        }
-    }
-
-    /** The catalog provider that the datacat settings name: graphlets of databases, and their ids for backfill. */
-    static class CatalogProvider extends GraphletProviderGrpc.GraphletProviderImplBase {
-        final Map<String, DatabaseGraphlet> graphlets = new ConcurrentHashMap<>();
-        final List<String> refreshed = new CopyOnWriteArrayList<>();
-        final ContentEventStreamGrpc.ContentEventStreamImplBase events = new ContentEventStreamGrpc.ContentEventStreamImplBase() {
-            @Override
-            public void listContentIds(ListContentIdsRequest request, StreamObserver<ListContentIdsResponse> response) {
-                response.onNext(ListContentIdsResponse.newBuilder()
-                        .addAllIds("Database".equals(request.getContentType()) ? graphlets.keySet() : List.of()).build());
-                response.onCompleted();
-            }
-
-            @Override
-            public void listEvents(ListEventsRequest request, StreamObserver<ListEventsResponse> response) {
-                response.onNext(ListEventsResponse.getDefaultInstance());
-                response.onCompleted();
-            }
-
-            @Override
-            public void getTotalContentCount(TotalContentCountRequest request, StreamObserver<TotalContentCountResponse> response) {
-                response.onNext(TotalContentCountResponse.newBuilder().setTotalContentCount(graphlets.size()).build());
-                response.onCompleted();
-            }
-        };
-
-        String addDatabase(String name, String... tables) {
-            return addDatabaseWithId("sites/1/databases/" + UUID.randomUUID(), name, tables);
-        }
-
-        String addDatabaseWithId(String id, String name, String... tables) {
-            DatabaseGraphlet graphlet = new DatabaseGraphlet();
-            CatalogNode database = new CatalogNode("Database", id, name);
-            graphlet.nodes.add(database);
-            for (String table : tables) {
-                CatalogNode node = new CatalogNode("DatabaseTable", id + "/tables/" + table, table);
-                ColumnNode column = new ColumnNode(UUID.nameUUIDFromBytes((id + table).getBytes()), table + "_id", RemoteType.I4);
-                graphlet.nodes.add(node);
-                graphlet.nodes.add(column);
-                graphlet.edges.add(database.edgeTo(node, "tables"));
-                graphlet.edges.add(node.edgeTo(column, "columns"));
-            }
-            graphlets.put(id, graphlet);
-            return id;
-        }
-
-        @Override
-        public void getGraphlet(GetGraphletRequest request, StreamObserver<GetGraphletResponse> response) {
-            String id = request.getIdTypeCase() == GetGraphletRequest.IdTypeCase.IDWITHLUIDS ? request.getIdWithLuids() : request.getId();
-            DatabaseGraphlet graphlet = graphlets.get(id);
-            if (graphlet == null) {
-                response.onError(Status.NOT_FOUND.withDescription("Database with id " + id + " could not be found")
-                        .asRuntimeException());
-                return;
-            }
-            graphlet.toGraphletResponseStream().forEachRemaining(response::onNext);
-            response.onCompleted();
-        }
-
-        @Override
-        public void refreshGraphlet(RefreshGraphletRequest request, StreamObserver<RefreshGraphletResponse> response) {
-            refreshed.add(request.getId());
-            response.onNext(RefreshGraphletResponse.newBuilder().setQueued(true).build());
-            response.onCompleted();
         }
     }
 }

@@ -35,11 +35,12 @@ public class DatacatRulesTest {
         MockEnvironment settings = new MockEnvironment().withProperty("serviceFilesLocation", "/datacat/services");
         ConfiguredContentTypes contentTypes = new ConfiguredContentTypes(new ClassPathContentServiceConfigurationSupplier(settings));
         assertEquals("DatabaseTable", contentTypes.getMatchingContentType("databasetable"));
-        assertNull(contentTypes.getMatchingContentType("workbook"));
+        assertEquals("Workbook", contentTypes.getMatchingContentType("workbook"));
+        assertNull(contentTypes.getMatchingContentType("lens"));
         assertEquals("tables", ConfiguredContentTypes.getUriContentType("DatabaseTable"));
 
-        settings.setProperty("relationship.providers.catalog.enabled", "false");
-        assertTrue(new ClassPathContentServiceConfigurationSupplier(settings).getConfigs().isEmpty());
+        settings.setProperty("relationship.providers.flow_provider.enabled", "false");
+        assertEquals(2, new ClassPathContentServiceConfigurationSupplier(settings).getConfigs().size());
 
         assertThrows(IllegalStateException.class, () -> new ClassPathContentServiceConfigurationSupplier(new MockEnvironment()));
         assertThrows(RuntimeException.class, () -> new ClassPathContentServiceConfigurationSupplier(

@@ -31,9 +31,7 @@ import com.vallalor.datacat.commons.IQueryLimits;
 import com.vallalor.datacat.commons.graph.path.PathCollectionDefinition;
 import com.vallalor.datacat.commons.graph.path.PathVertexCalculator;
 import com.vallalor.datacat.commons.schema.DataCatTypeRegistry;
-import com.vallalor.datacat.commons.shortcuts.AllShortcutIndex;
-import com.vallalor.datacat.commons.shortcuts.v2.ShortcutIndex;
-import com.vallalor.datacat.commons.shortcuts.v2.ShortcutModel;
+import com.vallalor.datacat.commons.shortcuts.ShortcutQueryParser;
 import com.vallalor.datacat.commons.storage.IKeyValueStore;
 import com.vallalor.datacat.commons.vertex.VertexKeyFactory;
 import com.vallalor.datacat.commons.vertex.VertexSchemaCreator;
@@ -99,13 +97,13 @@ public class DatacatServiceTest {
         IGraphSchemaManager schemaManager = context.getBean(IGraphSchemaManager.class);
         context.getBeansOfType(IVertexSchemaProvider.class).values()
                 .forEach(provider -> createSchema(schemaManager, provider.getVertexTypeDefinition()));
-        // the catalog provider's types, from its graph schema
+        // types of the external content provider, from its graph schema
         DataCatTypeRegistry registry = context.getBean(DataCatTypeRegistry.class);
         VertexSchemaCreator schemaCreator = context.getBean(VertexSchemaCreator.class);
-        for (String type : List.of("Database", "DatabaseTable", "Column")) {
+        for (String type : List.of("DatabaseServer", "DatabaseTable", "Column")) {
             createSchema(schemaManager, schemaCreator.createVertexTypeDefinition(registry.getTypeDefinition(type)));
         }
-        schemaManager.createEdgeSchema("tables", "Database", "DatabaseTable", Collections.emptyMap(), false);
+        schemaManager.createEdgeSchema("database", "DatabaseTable", "DatabaseServer", Collections.emptyMap(), false);
         schemaManager.createEdgeSchema("columns", "DatabaseTable", "Column", Collections.emptyMap(), false);
     }
 
@@ -135,45 +133,42 @@ public class DatacatServiceTest {
         IGraphSource graphSource = context.getBean(IGraphSource.class);
         String scope = UUID.randomUUID().toString();
         graphSource.getTransactionManager().run("write", () -> {
-            Vertex database = graphSource.getGraph().addVertex(T.label, "Database", "_scope", scope, "_id", "db1", "name", "sales");
+            Vertex database = graphSource.getGraph().addVertex(T.label, "DatabaseServer", "_scope", scope, "_id", "db1", "name", "sales");
             Vertex table = graphSource.getGraph().addVertex(T.label, "DatabaseTable", "_scope", scope, "_id", "t1", "name", "orders");
-            database.addEdge("tables", table);
+            table.addEdge("database", database);
         });
 
         VertexKeyFactory keys = context.getBean(VertexKeyFactory.class);
         VertexTypeFilter typeFilter = context.getBean(VertexTypeFilter.class);
         String tableName = graphSource.getTransactionManager().run("read", () -> {
-            Vertex database = QueryUtils.getVertex(graphSource.getGraph(), typeFilter, keys.create("Database", "db1", scope)).get();
-            assertEquals(keys.create("Database", "db1", scope), keys.create(database));
-            return (String) database.edges(org.apache.tinkerpop.gremlin.structure.Direction.OUT, "tables").next()
-                    .inVertex().property("name").value();
+            Vertex database = QueryUtils.getVertex(graphSource.getGraph(), typeFilter, keys.create("DatabaseServer", "db1", scope)).get();
+            assertEquals(keys.create("DatabaseServer", "db1", scope), keys.create(database));
+            return (String) database.edges(org.apache.tinkerpop.gremlin.structure.Direction.IN, "database").next()
+                    .outVertex().property("name").value();
         });
         assertEquals("orders", tableName);
         assertFalse(graphSource.getTransactionManager().run("missing",
-                () -> QueryUtils.getVertex(graphSource.getGraph(), typeFilter, keys.create("Database", "db2", scope)).isPresent()));
+                () -> QueryUtils.getVertex(graphSource.getGraph(), typeFilter, keys.create("DatabaseServer", "db2", scope)).isPresent()));
     }
 
     @Test
-    void catalogSchemaInfersTheWayBackAlongItsEdgesAndIndexesItsShortcut() {
+    void providersSchemasInferTheWayBackAlongTheirEdges() {
         DataCatTypeRegistry registry = context.getBean(DataCatTypeRegistry.class);
-        assertTrue(registry.getTypeDefinition("DatabaseTable").getInferredEdges().containsKey("database"));
+        // the tables of a database, back along the tables' edge to the Database interface
+        assertTrue(registry.getTypeDefinition("DatabaseServer").getInferredEdges().containsKey("tables"));
         assertTrue(registry.getTypeDefinition("Column").getInferredEdges().containsKey("table"));
-        assertEquals("tables", registry.getTypeDefinition("Database").getProviderDefinedEdge("tables").getEdgeLabel());
-
-        PathCollectionDefinition shortcut = context.getBean(AllShortcutIndex.class).getPathDefinition("Database", "tableColumns");
-        assertEquals("tableColumns", shortcut.getEdgeLabelForPath());
-        assertEquals("Column", shortcut.getTargetNode().getTypeDefinition().getTypeName());
+        assertEquals("columns", registry.getTypeDefinition("DatabaseTable").getProviderDefinedEdge("columns").getEdgeLabel());
     }
 
     @Test
-    void shortcutReachesTheColumnsOfADatabaseThroughItsTables() {
+    void shortcutPathReachesTheColumnsOfADatabaseThroughItsTables() {
         IGraphSource graphSource = context.getBean(IGraphSource.class);
         String scope = UUID.randomUUID().toString();
         Object databaseId = graphSource.getTransactionManager().run("write", () -> {
-            Vertex database = graphSource.getGraph().addVertex(T.label, "Database", "_scope", scope, "_id", "db1");
+            Vertex database = graphSource.getGraph().addVertex(T.label, "DatabaseServer", "_scope", scope, "_id", "db1");
             for (String tableId : List.of("t1", "t2")) {
                 Vertex table = graphSource.getGraph().addVertex(T.label, "DatabaseTable", "_scope", scope, "_id", tableId);
-                database.addEdge("tables", table);
+                table.addEdge("database", database);
                 for (String column : List.of("id", "name")) {
                     table.addEdge("columns", graphSource.getGraph().addVertex(T.label, "Column", "_scope", scope,
                             "_id", tableId + "." + column, "name", column));
@@ -182,10 +177,12 @@ public class DatacatServiceTest {
             return database.id();
         });
 
-        ShortcutModel model = context.getBean(ShortcutIndex.class).getShortcutModel(new ShortcutModel.Key("Database", "tableColumns"));
-        PathCollectionDefinition path = context.getBean(AllShortcutIndex.class).getPathDefinition("Database", "tableColumns");
+        // a path as the shortcut query control parses it
+        DataCatTypeRegistry registry = context.getBean(DataCatTypeRegistry.class);
+        PathCollectionDefinition path = context.getBean(ShortcutQueryParser.class).parseShortcutQuery(registry.getTypeDefinition("DatabaseServer"),
+                registry.getTypeDefinition("Column"), "__testing", "{ tables { columns { id } } }", false);
         List<String> columnIds = graphSource.getTransactionManager().run("shortcut", () -> context.getBean(PathVertexCalculator.class)
-                .calculateTargetVertices(graphSource.getGraph().vertices(databaseId).next(), path, model, limits())
+                .calculateTargetVertices(graphSource.getGraph().vertices(databaseId).next(), path, null, limits())
                 .getVertexKeys().stream().map(VertexKeyFactory.VertexKey::getId).sorted().collect(Collectors.toList()));
         assertEquals(List.of("t1.id", "t1.name", "t2.id", "t2.name"), columnIds);
     }

@@ -3,6 +3,7 @@ package com.vallalor.datacat.commons.db;
 import com.vallalor.datacat.commons.schema.DataCatTypeDefinition;
 import com.vallalor.datacat.commons.schema.DataCatTypeRegistry;
 import com.vallalor.datacat.commons.schema.edges.PhysicalEdgeDefinition;
+import com.vallalor.datacat.commons.vertex.VertexLabelCache;
 import com.vallalor.datacat.commons.vertex.VertexSchemaCreator;
 
 import java.util.List;
@@ -26,15 +27,18 @@ public class GraphSchemaBootstrapper {
     private final List<IVertexSchemaProvider> schemaProviders;
     private final DataCatTypeRegistry typeRegistry;
     private final VertexSchemaCreator vertexSchemaCreator;
+    private final VertexLabelCache vertexLabelCache;
 
     public GraphSchemaBootstrapper(IGraphSchemaManager schemaManager,
                                    List<IVertexSchemaProvider> schemaProviders,
                                    DataCatTypeRegistry typeRegistry,
-                                   VertexSchemaCreator vertexSchemaCreator) {
+                                   VertexSchemaCreator vertexSchemaCreator,
+                                   VertexLabelCache vertexLabelCache) {
         this.schemaManager = schemaManager;
         this.schemaProviders = schemaProviders;
         this.typeRegistry = typeRegistry;
         this.vertexSchemaCreator = vertexSchemaCreator;
+        this.vertexLabelCache = vertexLabelCache;
     }
 
     @PostConstruct
@@ -50,8 +54,13 @@ public class GraphSchemaBootstrapper {
             for (PhysicalEdgeDefinition edge : type.getAllPersistedEdgesSansInferred()) {
                 LOGGER.info("Creating edge schema {} from {} to {}", edge.getEdgeLabel(),
                         edge.getPhysicalSourceType(), edge.getPhysicalTargetType());
-                schemaManager.createEdgeSchema(edge.getEdgeLabel(), edge.getPhysicalSourceType(),
-                        edge.getPhysicalTargetType(), EdgeSchemaCreator.getEdgeProperties(edge), false);
+                // between the vertex labels the types are kept under: an interface's implementations
+                // (or the queryable interface that holds them)
+                for (String from : vertexLabelCache.getVertexLabelInfo(edge.getPhysicalSourceType()).getLabels()) {
+                    for (String to : vertexLabelCache.getVertexLabelInfo(edge.getPhysicalTargetType()).getLabels()) {
+                        schemaManager.createEdgeSchema(edge.getEdgeLabel(), from, to, EdgeSchemaCreator.getEdgeProperties(edge), false);
+                    }
+                }
             }
         }
     }

@@ -27,6 +27,7 @@ import java.lang.reflect.Type;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -328,6 +329,15 @@ public class BackfillProducer implements IPipelineProducer<IngestorEvent>, IMeta
 
     @Override
     public void clearMetadataValue() {
+        reset();
+    }
+
+    /**
+     * Drops the stored checkpoint as well, so that the next call to next() starts the backfill
+     * from scratch rather than restoring where the last one ended.
+     */
+    public void restart() {
+        backfillMetadataStorage.removeManyMetadataValues(List.of(getMetadataKey()));
         reset();
     }
 

@@ -119,9 +119,9 @@ public class OnPremPipelineProducersManager implements IPipelineProducersManager
                 .filter(p -> p.getContentType().equals(contentType.get()))
                 .findFirst()
                 .orElseThrow(() -> new InvalidContentTypeException(contentType.get()));
-            backfillProducer.reset();
+            backfillProducer.restart();
         } else {
-            backfillProducers.forEach(BackfillProducer::reset);
+            backfillProducers.forEach(BackfillProducer::restart);
         }
 
         // The observable is reset in both cases, after the producers.

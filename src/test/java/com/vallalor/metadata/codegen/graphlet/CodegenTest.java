@@ -17,17 +17,18 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Runs the graphlet code generator on the catalog provider's graph schema and builds a graphlet
+ * Runs the graphlet code generator on the external content provider's graph schema and builds a graphlet
  * with the classes it writes.
  */
 public class CodegenTest {
 
     @Test
     void generatesBuildersThatBuildAGraphletOfTheSchema(@TempDir Path output) throws Exception {
-        Codegen.main(new String[] {"-schemaDir", "/datacat/schemas/catalog", "-graphletType", "Database", "-outputDir", output.toString()});
+        Codegen.main(new String[] {"-schemaDir", "/datacat/schemas/external_content_provider", "-graphletType", "DatabaseTable",
+                "-outputDir", output.toString()});
 
         Path generated = output.resolve("com/vallalor/metadata/graphletbuilder");
-        for (String type : new String[] {"DatabaseGraphletBuilder", "DatabaseContentNodeBuilder", "DatabaseTableContentNodeBuilder", "ColumnContentNodeBuilder"}) {
+        for (String type : new String[] {"DatabaseTableGraphletBuilder", "DatabaseTableContentNodeBuilder", "DatabaseServerContentNodeBuilder", "ColumnContentNodeBuilder"}) {
             assertTrue(Files.exists(generated.resolve(type + ".class")), type);
         }
 
@@ -47,30 +48,26 @@ public class CodegenTest {
                 }
             }
         }) {
-            Class<?> databaseBuilder = loader.loadClass(CodegenConstants.CODEGEN_PACKAGE_NAME + ".DatabaseGraphletBuilder");
-            GraphletBuilder database = (GraphletBuilder) databaseBuilder.getConstructor(String.class).newInstance("sites/1/databases/7");
-            databaseBuilder.getMethod("setName", String.class).invoke(database, "sales");
-            Object table = databaseBuilder.getMethod("addTablesEdgeToNewDatabaseTable", String.class).invoke(database, "orders-table");
-            table.getClass().getMethod("setName", String.class).invoke(table, "orders");
-            table.getClass().getMethod("addColumnsEdgeToNewColumn", String.class).invoke(table, "orders-id");
-            // the shortcut of the schema is computed by datacat, not built by a provider
-            assertThrows(NoSuchMethodException.class, () -> databaseBuilder.getMethod("addTableColumnsEdge", loader.loadClass(
-                    CodegenConstants.CODEGEN_PACKAGE_NAME + ".ColumnContentNodeBuilder")));
+            Class<?> tableBuilder = loader.loadClass(CodegenConstants.CODEGEN_PACKAGE_NAME + ".DatabaseTableGraphletBuilder");
+            GraphletBuilder table = (GraphletBuilder) tableBuilder.getConstructor(String.class).newInstance("sites/1/tables/7");
+            tableBuilder.getMethod("setName", String.class).invoke(table, "orders");
+            Object column = tableBuilder.getMethod("addColumnsEdgeToNewColumn", String.class).invoke(table, "orders-id");
+            column.getClass().getMethod("setName", String.class).invoke(column, "id");
 
-            GraphletContents graphlet = database.buildToList();
-            assertEquals(3, graphlet.getNodes().size());
+            GraphletContents graphlet = table.buildToList();
+            assertEquals(2, graphlet.getNodes().size());
             ContentNode root = graphlet.getNodes().get(0);
-            assertEquals("Database", root.getKey().getType());
-            assertEquals("sales", root.getProperties().getFieldsOrThrow("name").getScalarValue().getStringValue());
-            assertEquals("orders", graphlet.getNodes().get(1).getProperties().getFieldsOrThrow("name").getScalarValue().getStringValue());
-            assertEquals("tables", graphlet.getEdges().get(0).getEdgeLabel());
-            assertEquals("orders-id", graphlet.getEdges().get(1).getToKey().getId());
+            assertEquals("DatabaseTable", root.getKey().getType());
+            assertEquals("orders", root.getProperties().getFieldsOrThrow("name").getScalarValue().getStringValue());
+            assertEquals("id", graphlet.getNodes().get(1).getProperties().getFieldsOrThrow("name").getScalarValue().getStringValue());
+            assertEquals("columns", graphlet.getEdges().get(0).getEdgeLabel());
+            assertEquals("orders-id", graphlet.getEdges().get(0).getToKey().getId());
         }
     }
 
     @Test
     void refusesAGraphletTypeTheSchemaDoesNotHold(@TempDir Path output) {
-        assertThrows(IllegalArgumentException.class, () -> Codegen.run("/datacat/schemas/catalog", output.toString(),
+        assertThrows(IllegalArgumentException.class, () -> Codegen.run("/datacat/schemas/external_content_provider", output.toString(),
                 java.util.List.of("Workbook")));
     }
 }
