@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.protobuf.Any;
 import com.elverel.datacat.nodes.NodeIdCalculator;
+import com.vallalor.common.resource.v1.TableauResourceIdentifier;
 import com.vallalor.datacat.eventing.events.IngestorEvent;
 import com.vallalor.datacat.eventing.events.ProviderEvent;
 import com.vallalor.datacat.eventing.grcp.client.ProviderEventIngestorClient;
@@ -24,13 +26,25 @@ import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.Source;
 import com.vallalor.domain.content.database.v2.DatabaseServiceOuterClass.SourceType;
 import com.vallalor.externalcontentprovider.ExternalContentProviderServerApplication;
 import com.vallalor.externalcontentprovider.ProviderTestSupport;
+import com.vallalor.flowprovider.FlowProviderApplication;
 import com.vallalor.grpc.channels.GrpcClientFactory;
+import com.vallalor.grpc.context.v1.ActorV1Context;
+import com.vallalor.grpc.context.v1.ProtobufActor;
+import com.vallalor.messagebus.resourcechanged.v1.ResourceChanged;
+import com.vallalor.messagebus.service.v2.MessageBusServerGrpc;
+import com.vallalor.messagebus.service.v2.PublishRequest;
 import com.vallalor.metadatarelationship.v1.GetMetadataAPIVersionRequest;
 import com.vallalor.metadatarelationship.v1.GetMetadataAPIVersionResponse;
 import com.vallalor.metadatarelationship.v1.MetadataRelationshipServiceGrpc;
+import com.vallalor.tabcontentprovider.TabContentProviderApplication;
 
+import io.grpc.ClientInterceptors;
+import io.grpc.ManagedChannel;
+import io.grpc.ManagedChannelBuilder;
+import io.grpc.Metadata;
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
+import io.grpc.stub.MetadataUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -39,7 +53,11 @@ import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -60,9 +78,9 @@ import org.springframework.core.io.support.PropertiesLoaderUtils;
 
 /**
  * Starts datacat as its start does, with the query and the ingestor service switched on, next to
- * the licensing and sign-in stand-ins and the external content provider as its start wires it
- * (reading the server domain services that ProviderTestSupport starts), and works the query,
- * ingestion, eventing and control jobs through it.
+ * the licensing and sign-in stand-ins, the message bus service and the project's content providers as
+ * their starts wire them (reading the server domain services that ProviderTestSupport starts), and
+ * works the query, ingestion, eventing and control jobs through it.
  */
 public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
     private static final String ADMIN = "admin-session";
@@ -72,53 +90,76 @@ public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
 
     private static final List<Process> standIns = new ArrayList<>();
     private static ConfigurableApplicationContext context;
-    private static ConfigurableApplicationContext provider;
+    private static final List<ConfigurableApplicationContext> providers = new ArrayList<>();
     private static int http;
+    private static int messageBus;
 
     @BeforeAll
     static void start() throws Exception {
         int licensing = freePort();
         int signIn = freePort();
+        messageBus = freePort();
+        forgetSubscription();
         startProcess("licensing stand-in", "stubs/laas/LaasStandInServer.java", String.valueOf(licensing));
+        // the message bus service, started as its README does, on ports of its own
+        startProcess("Started MessageBusServerApplication", "com.vallalor.messagebus.MessageBusServerApplication",
+                "--spring.config.name=messagebus", "--server.port=0", "--vizportal_0.microservice.messagebus.port=" + messageBus,
+                "--activemqserver.hosts=vm:(broker:(tcp://127.0.0.1:" + freePort() + ")?brokerName=datacat-test&persistent=false&useJmx=false)");
         startProcess("sign-in stand-in", "stubs/signin/SignInStandIn.java", "src/main/resources/datacat.properties", String.valueOf(signIn),
                 "--session=" + ADMIN + ":1:7:alice:serverAdmin", "--session=" + VIEWER + ":1:8:bob:user",
-                "--site=1:site-luid-1:Default", "--setting=enable_metadata_ingestion=true");
-        // the provider also takes the deployment's shared secrets that datacat sends (those of the
+                "--site=1:site-luid-1:Default", "--site=" + s_siteA + ":" + s_siteALuid + ":A", "--setting=enable_metadata_ingestion=true");
+        // the providers also take the deployment's shared secrets that datacat sends (those of the
         // message bus service), next to the server domain's own
         Properties datacat = PropertiesLoaderUtils.loadProperties(new ClassPathResource("datacat.properties"));
-        provider = startProvider(ExternalContentProviderServerApplication.class, "externalcontentprovider", PROVIDER,
-                "--previous.grpc.request.secret=" + datacat.getProperty("grpc.request.secret"),
-                "--previous.grpc.response.secret=" + datacat.getProperty("grpc.response.secret"));
+        String[] secrets = {"--previous.grpc.request.secret=" + datacat.getProperty("grpc.request.secret"),
+                "--previous.grpc.response.secret=" + datacat.getProperty("grpc.response.secret")};
+        List<String> args = new ArrayList<>();
+        for (Object[] provider : new Object[][] {{ExternalContentProviderServerApplication.class, "externalcontentprovider", PROVIDER},
+                {TabContentProviderApplication.class, "tabcontentprovider", "tableau_content_provider"},
+                {FlowProviderApplication.class, "flowprovider", "flow_provider"}}) {
+            providers.add(startProvider((Class<?>) provider[0], (String) provider[1], (String) provider[2], secrets));
+            args.add("--vizportal_0.microservice." + provider[2] + ".port=" + s_providerPort);
+        }
         System.setProperty("datacat.service.query.enabled", "true");
         System.setProperty("datacat.service.ingestor.enabled", "true");
-        context = new DataCatRelationshipServiceSpringServlet().configure(new SpringApplicationBuilder())
-                .run("--spring.config.name=datacat", "--server.port=0",
+        args.addAll(List.of("--spring.config.name=datacat", "--server.port=0",
                         "--vizportal_0.microservice.activationservice.port=" + licensing,
                         "--vizportal_0.microservice.authentication.port=" + signIn,
                         "--vizportal_0.microservice.monolith_grpc.port=" + signIn,
+                        "--vizportal_0.microservice.messagebus.port=" + messageBus,
                         "--vizportal_0.microservice.relationship_service.port=" + freePort(),
                         "--vizportal_0.microservice.relationship_ingestor_service.port=" + freePort(),
-                        "--vizportal_0.microservice." + PROVIDER + ".port=" + s_providerPort,
-                        // the other providers are not started here; the databases' events are left
-                        // to the backfill, the tables' are pulled
-                        "--relationship.providers.tableau_content_provider.enabled=false",
-                        "--relationship.providers.flow_provider.enabled=false",
+                        // the databases' events are left to the backfill, the tables' are pulled
                         "--relationship.providers." + PROVIDER + ".databaseTriggerEvents.Database.disabled=true",
                         "--metadata.ingestor.backfillObserver.interval=PT1S", "--metadata.ingestor.backfill.idUpdateInterval=PT1S",
                         "--metadata.ingestor.events.idUpdateInterval=PT1S",
                         "--metadata.ingestor.pipeline.startDelay=PT1S", "--metadata.ingestor.pipeline.runDelay=PT1S",
                         "--graphletingestor.leaderElectionInterval=PT1S", "--metadata.service.graphdb.type=in-memory",
-                        "--graphletingestor.usePostgresForLeaderElector=false");
+                        // the in-memory graph keeps no permission arrays (owners, permission sets): only Sqlg's columns do
+                        "--features.PermissionSets=false",
+                        "--graphletingestor.usePostgresForLeaderElector=false"));
+        context = new DataCatRelationshipServiceSpringServlet().configure(new SpringApplicationBuilder()).run(args.toArray(String[]::new));
         http = ((WebServerApplicationContext) context).getWebServer().getPort();
     }
 
     @AfterAll
-    static void stop() {
+    static void stop() throws SQLException {
         context.close();
-        provider.close();
+        providers.forEach(ConfigurableApplicationContext::close);
         System.clearProperty("datacat.service.query.enabled");
         System.clearProperty("datacat.service.ingestor.enabled");
         standIns.forEach(Process::destroy);
+        forgetSubscription();
+    }
+
+    /** The single-node leader of this start never gives up its message bus subscription: it goes here. */
+    private static void forgetSubscription() throws SQLException {
+        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "")) {
+            db.createStatement().execute("DELETE FROM messagebus.subscriptions WHERE topic_name = 'resource-changed-events'"
+                    + " AND scaling_group_name = 'metadata-catalog-resources'");
+        } catch (SQLException tableNotYetCreated) {
+            // the message bus creates it at its start
+        }
     }
 
     @Test
@@ -200,10 +241,49 @@ public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
     }
 
     @Test
-    void ingestorRefusesIncompleteRequests() {
+    void ingestorRefusesIncompleteRequestsAndOnlyRefreshesDirtyContent() throws Exception {
         StatusRuntimeException refused = assertThrows(StatusRuntimeException.class, () -> ingestorStub()
                 .ingestEvent(IngestEventRequest.newBuilder().setContentType("Database").setProviderServiceName(PROVIDER).build()));
         assertEquals(Status.Code.INVALID_ARGUMENT, refused.getStatus().getCode());
+
+        int flow = insert(db(), "INSERT INTO flows (site_id, project_id, owner_id, name) VALUES (?, ?, ?, ?) RETURNING id",
+                s_siteA, s_projectOne, s_alice, "dirty" + RUN);
+        StatusRuntimeException gone = assertThrows(StatusRuntimeException.class, () -> ingest(IngestEventRequest.EventType.UPDATE,
+                "flow_provider", "Flow", "sites/" + s_siteA + "/flows/" + Integer.MAX_VALUE));
+        assertEquals(Status.Code.NOT_FOUND, gone.getStatus().getCode());
+
+        // a dirty flow is not fetched: its provider asks the server for a new model of it
+        assertFalse(ingest(IngestEventRequest.EventType.DIRTY, "flow_provider", "Flow", "sites/" + s_siteA + "/flows/" + flow)
+                .getGraphletIngested());
+        assertEquals(1, db().queryForObject("SELECT count(*) FROM background_jobs WHERE job_type = 'GenerateFlowModelTask'"
+                + " AND target_id = ?", Integer.class, flow));
+    }
+
+    @Test
+    void resourceChangesPublishedOnTheMessageBusAreIngested() throws Exception {
+        // a workbook of site A with its document, named on the bus by its and its site's LUIDs, as the server names it
+        int workbook = insert(db(), "INSERT INTO workbooks (site_id, project_id, owner_id, name, repository_url, document)"
+                + " VALUES (?, ?, ?, ?, ?, ?) RETURNING id", s_siteA, s_projectOne, s_alice, "published" + RUN, "published" + RUN,
+                "<workbook/>".getBytes(StandardCharsets.UTF_8));
+        String luid = db().queryForObject("SELECT luid::text FROM workbooks WHERE id = ?", String.class, workbook);
+        Metadata headers = new Metadata();
+        headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER),
+                PropertiesLoaderUtils.loadProperties(new ClassPathResource("datacat.properties")).getProperty("grpc.request.secret"));
+        ActorV1Context.with(ProtobufActor.newBuilder().setSiteId(s_siteA).setSiteLuid(s_siteALuid).build())
+                .run(() -> new ActorV1Context().writeToHeaders(headers));
+        ManagedChannel channel = ManagedChannelBuilder.forAddress("127.0.0.1", messageBus).usePlaintext().build();
+        try {
+            MessageBusServerGrpc.newBlockingStub(ClientInterceptors.intercept(channel, MetadataUtils.newAttachHeadersInterceptor(headers)))
+                    .publish(PublishRequest.newBuilder().setTopic("resource-changed-events").setPublisherName("content")
+                            .setContent(Any.pack(ResourceChanged.newBuilder().setChangeType(ResourceChanged.ChangeType.UPDATED)
+                                    .setResource(TableauResourceIdentifier.newBuilder().setResourceType("WORKBOOK")
+                                            .setResourceLuid(luid).setSiteLuid(s_siteALuid)).build())).build());
+        } finally {
+            channel.shutdownNow();
+        }
+        String byId = "{ workbooks(filter: {id: \"" + NodeIdCalculator.calculateWorkbookNodeId("sites/" + s_siteA + "/workbooks/" + workbook) + "\"}) ";
+        assertEquals(luid, await(byId + "{ name luid } }", "/data/workbooks/0/luid", found -> !found.isMissingNode()).asText());
+        assertEquals("published" + RUN, graphQL(ADMIN, byId + "{ name } }").at("/data/workbooks/0/name").asText());
     }
 
     @Test
@@ -261,11 +341,15 @@ public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
     }
 
     private static IngestEventResponse ingest(IngestEventRequest.EventType type, String uri) throws Exception {
+        return ingest(type, PROVIDER, uri.contains("/tables/") ? "DatabaseTable" : "Database", uri);
+    }
+
+    private static IngestEventResponse ingest(IngestEventRequest.EventType type, String provider, String contentType, String uri)
+            throws Exception {
         // the eventing's own client to the ingestor, as the pipeline sends events
         IngestorEvent.Type eventType = IngestorEvent.Type.valueOf(type.name());
-        String contentType = uri.contains("/tables/") ? "DatabaseTable" : "Database";
         ListenableFuture<IngestEventResponse> response = context.getBean(ProviderEventIngestorClient.class)
-                .ingestProviderEvent(new ProviderEvent(new IngestorEvent(contentType, uri, eventType, PROVIDER, Instant.now()), PROVIDER));
+                .ingestProviderEvent(new ProviderEvent(new IngestorEvent(contentType, uri, eventType, provider, Instant.now()), provider));
         try {
             return response.get(60, TimeUnit.SECONDS);
         } catch (java.util.concurrent.ExecutionException e) {
