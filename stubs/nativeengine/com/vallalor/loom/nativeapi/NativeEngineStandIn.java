@@ -82,7 +82,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -107,9 +106,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.xml.parsers.DocumentBuilderFactory;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -920,9 +916,10 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
      * MinervaServiceStandIn writes it.
      */
     public static String toSql(String aql) throws Exception {
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-        Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
+        return toSql(parse(aql));
+    }
+
+    private static String toSql(Document document) {
         org.w3c.dom.Node tuplesOp = document.getElementsByTagName("tuplesOp").item(0);
         if (tuplesOp != null && tuplesOp.getParentNode() == document.getDocumentElement()) {
             return tuplesSql(document, (Element) tuplesOp);
@@ -983,24 +980,31 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             names = bound;
             from = "(SELECT " + (columns.isEmpty() ? "*" : String.join(", ", columns)) + " FROM " + from + ") p";
         }
+        return "SELECT " + selectList(document) + " FROM " + from;
+    }
+
+    /** The SQL of a query's AQL (toSql), each + of strings typed first, as the connection's database types the columns. */
+    private static String toSql(String aql, Connection connection) throws Exception {
+        Document document = parse(aql);
+        MinervaServiceStandIn.typeStrings(document.getDocumentElement(), connection);
+        return toSql(document);
+    }
+
+    private static Document parse(String aql) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        return factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
+    }
+
+    /** The fields the query's selects name, or * when it names none. */
+    private static String selectList(Document document) {
         List<String> selected = new ArrayList<>();
         Element selects = (Element) document.getElementsByTagName("selects").item(0);
         NodeList fields = selects == null ? null : selects.getElementsByTagName("field");
         for (int i = 0; fields != null && i < fields.getLength(); i++) {
             selected.add(quote(unbracket(fields.item(i).getTextContent())));
         }
-        return "SELECT " + (selected.isEmpty() ? "*" : String.join(", ", selected)) + " FROM " + from;
-    }
-
-    /** The SQL of a query's AQL (toSql), each + of strings typed first, as the connection's database types the columns. */
-    private static String toSql(String aql, Connection connection) throws Exception {
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-        Document document = factory.newDocumentBuilder().parse(new InputSource(new StringReader(aql)));
-        MinervaServiceStandIn.typeStrings(document.getDocumentElement(), connection);
-        StringWriter typed = new StringWriter();
-        TransformerFactory.newInstance().newTransformer().transform(new DOMSource(document), new StreamResult(typed));
-        return toSql(typed.toString());
+        return selected.isEmpty() ? "*" : String.join(", ", selected);
     }
 
     /** The SQL of an expression: identifiers, literals and calls of the functions the stand-in declares. */
@@ -1070,13 +1074,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             }
             rows.add("SELECT " + String.join(", ", columns) + (tuples.getLength() > 0 ? "" : " WHERE FALSE"));
         }
-        List<String> selected = new ArrayList<>();
-        NodeList fields = document.getElementsByTagName("selects").getLength() == 0 ? null
-                : ((Element) document.getElementsByTagName("selects").item(0)).getElementsByTagName("field");
-        for (int i = 0; fields != null && i < fields.getLength(); i++) {
-            selected.add(quote(unbracket(fields.item(i).getTextContent())));
-        }
-        return "SELECT " + (selected.isEmpty() ? "*" : String.join(", ", selected)) + " FROM ("
+        return "SELECT " + selectList(document) + " FROM ("
                 + String.join(" UNION ALL ", rows) + ") t";
     }
 
