@@ -186,8 +186,9 @@ public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
         String database = addDatabase("refill").get(0);
         String query = "{ databaseServers(filter: {id: \"" + NodeIdCalculator.calculateDatabaseServerNodeId(database) + "\"}) { name } }";
         ingest(IngestEventRequest.EventType.UPDATE, database);
-        await("/v1/control/backfill/status", status -> status.at("/contentBackfillStatuses").size() > 0
-                && status.findValues("backfillComplete").stream().allMatch(JsonNode::asBoolean));
+        // the first backfill of the databases is over (other types may fail on other tests' content)
+        await("/v1/control/backfill/status", status -> status.findParents("contentType").stream()
+                .anyMatch(type -> type.at("/contentType").asText().equals("Database") && type.at("/backfillComplete").asBoolean()));
         // datacat forgets the database, which the provider still has: a new backfill brings it back
         ingest(IngestEventRequest.EventType.DELETE, database);
         assertEquals(0, graphQL(ADMIN, query).at("/data/databaseServers").size());

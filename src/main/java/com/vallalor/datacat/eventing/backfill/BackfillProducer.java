@@ -27,7 +27,6 @@ import java.lang.reflect.Type;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
@@ -333,12 +332,13 @@ public class BackfillProducer implements IPipelineProducer<IngestorEvent>, IMeta
     }
 
     /**
-     * Drops the stored checkpoint as well, so that the next call to next() starts the backfill
-     * from scratch rather than restoring where the last one ended.
+     * Starts the backfill from scratch at once, in place of the stored checkpoint, so that the next
+     * call to next() lists the content again rather than restoring where the last one ended (a
+     * checkpoint the metadata updater writes meanwhile is not read back).
      */
     public void restart() {
-        backfillMetadataStorage.removeManyMetadataValues(List.of(getMetadataKey()));
-        reset();
+        startFromScratch();
+        contentTypeBackfillStateManager.updateState(getContentBackfillStateKey(), ContentTypeBackfillState.STARTED);
     }
 
     public String getContentType() {
@@ -354,23 +354,7 @@ public class BackfillProducer implements IPipelineProducer<IngestorEvent>, IMeta
             setCurrentMetadataValue(checkpoint.get());
         } else {
             LOGGER.info("Backfill Log: No backfill checkpoint found for {}, starting from scratch", getMetadataKey());
-            // initialize last offset key to empty value
-            lastContentIdPair = new ContentIdPair(null, null);
-            // continue  the pagination only as needed
-            contentInfo = new ContentInfo(null, 0);
-            backfillFailed = false;
-            backfillDispatchCompleted = false;
-            backfillProcessingCompleted = false;
-            outstandingIngestionRequestCount.set(0);
-            successfullyIngestedCount.set(0);
-            failedToIngestCount.set(0);
-            ignoredCount.set(0);
-            startTime = System.currentTimeMillis();
-            dispatchEndTime = -1L;
-            processingEndTime = -1L;
-            // The initial checkpoint is saved at once, so a later restart keeps the original start
-            // time. The end times use -1 to mean not reached yet.
-            backfillMetadataStorage.updateMetadataValue(getMetadataKey(), getCurrentMetadataValue().get());
+            startFromScratch();
         }
         // Dispatch complete takes priority over failed, and failed over started.
         if (backfillDispatchCompleted) {
@@ -380,6 +364,26 @@ public class BackfillProducer implements IPipelineProducer<IngestorEvent>, IMeta
         } else {
             contentTypeBackfillStateManager.updateState(getContentBackfillStateKey(), ContentTypeBackfillState.STARTED);
         }
+    }
+
+    private void startFromScratch() {
+        // initialize last offset key to empty value
+        lastContentIdPair = new ContentIdPair(null, null);
+        // continue  the pagination only as needed
+        contentInfo = new ContentInfo(null, 0);
+        backfillFailed = false;
+        backfillDispatchCompleted = false;
+        backfillProcessingCompleted = false;
+        outstandingIngestionRequestCount.set(0);
+        successfullyIngestedCount.set(0);
+        failedToIngestCount.set(0);
+        ignoredCount.set(0);
+        startTime = System.currentTimeMillis();
+        dispatchEndTime = -1L;
+        processingEndTime = -1L;
+        // The initial checkpoint is saved at once, so a later restart keeps the original start
+        // time. The end times use -1 to mean not reached yet.
+        backfillMetadataStorage.updateMetadataValue(getMetadataKey(), getCurrentMetadataValue().get());
     }
 
     public boolean isBackfillFailed() {
