@@ -55,9 +55,6 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.SQLException;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
@@ -75,6 +72,7 @@ import org.springframework.boot.web.context.WebServerApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.core.io.ClassPathResource;
 import org.springframework.core.io.support.PropertiesLoaderUtils;
+import org.springframework.jdbc.BadSqlGrammarException;
 
 /**
  * Starts datacat as its start does, with the query and the ingestor service switched on, next to
@@ -143,7 +141,7 @@ public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
     }
 
     @AfterAll
-    static void stop() throws SQLException {
+    static void stop() {
         context.close();
         providers.forEach(ConfigurableApplicationContext::close);
         System.clearProperty("datacat.service.query.enabled");
@@ -153,11 +151,11 @@ public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
     }
 
     /** The single-node leader of this start never gives up its message bus subscription: it goes here. */
-    private static void forgetSubscription() throws SQLException {
-        try (Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/test", "postgres", "")) {
-            db.createStatement().execute("DELETE FROM messagebus.subscriptions WHERE topic_name = 'resource-changed-events'"
+    private static void forgetSubscription() {
+        try {
+            db().update("DELETE FROM messagebus.subscriptions WHERE topic_name = 'resource-changed-events'"
                     + " AND scaling_group_name = 'metadata-catalog-resources'");
-        } catch (SQLException tableNotYetCreated) {
+        } catch (BadSqlGrammarException tableNotYetCreated) {
             // the message bus creates it at its start
         }
     }
