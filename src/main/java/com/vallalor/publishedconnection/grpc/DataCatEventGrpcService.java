@@ -18,7 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * gRPC ContentEventStream endpoint that hands total-count and content-id requests to
+ * gRPC ContentEventStream endpoint that hands total-count, content-id and event requests to
  * PublishedConnectionProviderController through the shared ControllerExecutor. The response
  * observer goes to the executor, so this class never completes a response itself.
  */
@@ -86,5 +86,18 @@ public class DataCatEventGrpcService extends ContentEventStreamGrpc.ContentEvent
 
   @Override
   public void listEvents(
-      ListEventsRequest request, StreamObserver<ListEventsResponse> responseObserver) {}
+      ListEventsRequest request, StreamObserver<ListEventsResponse> responseObserver) {
+    PublishedConnectionProviderController publishedConnectionProviderController =
+        publishedConnectionProviderControllerObjectFactory.getObject();
+
+    threadContextPopulatorFactory.createFrom(request).populate();
+    ControllerExecutorParams<ListEventsRequest, ListEventsResponse> controllerExecutorParams =
+        ControllerExecutorParams.buildFromFunction(publishedConnectionProviderController::listEvents)
+            .withOperationName("listEvents")
+            .withRequest(request)
+            .withResponseObserver(responseObserver)
+            .build();
+
+    executor.executeControllerMethod(controllerExecutorParams);
+  }
 }

@@ -8,13 +8,14 @@ import com.vallalor.datacomposition.controller.command.CommandAdorner;
 import com.vallalor.publishedconnection.controllers.publishedconnectionprovider.commands.GetGraphletCommand;
 import com.vallalor.publishedconnection.controllers.publishedconnectionprovider.commands.GetTotalContentCountCommand;
 import com.vallalor.publishedconnection.controllers.publishedconnectionprovider.commands.ListContentIdsCommand;
+import com.vallalor.publishedconnection.controllers.publishedconnectionprovider.commands.ListEventsCommand;
 import com.elverel.instrumentation.Instrumented;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Component;
 
-/** Handles graphlet, content count and content id requests. */
+/** Handles graphlet, content count, content id and event requests. */
 @Component
 @Scope("prototype")
 public class PublishedConnectionProviderController extends ControllerBase {
@@ -22,6 +23,7 @@ public class PublishedConnectionProviderController extends ControllerBase {
   private final GetGraphletCommand getGraphletCommand;
   private final GetTotalContentCountCommand getTotalContentCountCommand;
   private final ListContentIdsCommand listContentIdsCommand;
+  private final ListEventsCommand listEventsCommand;
 
   /**
    * Each command keeps its last result in a field. This controller reuses the same command
@@ -32,11 +34,13 @@ public class PublishedConnectionProviderController extends ControllerBase {
       CommandAdorner commandAdorner,
       GetGraphletCommand getGraphletCommand,
       GetTotalContentCountCommand getTotalContentCountCommand,
-      ListContentIdsCommand listContentIdsCommand) {
+      ListContentIdsCommand listContentIdsCommand,
+      ListEventsCommand listEventsCommand) {
     super(commandAdorner);
     this.getGraphletCommand = getGraphletCommand;
     this.getTotalContentCountCommand = getTotalContentCountCommand;
     this.listContentIdsCommand = listContentIdsCommand;
+    this.listEventsCommand = listEventsCommand;
   }
 
   @Instrumented("microservices.publishedconnections.PublishedConnectionProviderController.getGraphlet")
@@ -58,5 +62,10 @@ public class PublishedConnectionProviderController extends ControllerBase {
       ContentEventService.ListContentIdsRequest request) {
     // Returns one page of ids. Paging is controlled by the request's page size and token.
     return super.executeWithResult(listContentIdsCommand, request);
+  }
+
+  @Instrumented("microservices.publishedconnections.PublishedConnectionProviderController.listEvents")
+  public ContentEventService.ListEventsResponse listEvents(ContentEventService.ListEventsRequest request) {
+    return super.executeWithResult(listEventsCommand, request);
   }
 }
