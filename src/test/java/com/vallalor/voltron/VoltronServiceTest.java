@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -13,15 +14,20 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.SpringApplication;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
+import org.springframework.mock.env.MockEnvironment;
 import org.springframework.test.context.DynamicPropertyRegistry;
 import org.springframework.test.context.DynamicPropertySource;
+
+import stubs.vizportal.VizportalGrpcStandIn;
 
 /**
  * The service as Starter wires it, against the Elasticsearch stand-in; one test per job. Each test
@@ -236,5 +242,30 @@ class VoltronServiceTest {
         assertEquals("UP", health.at("/state").asText());
         assertEquals("UP", health.at("/dependencies/0/Elastic/0/state").asText());
         assertEquals("1.0.0-SNAPSHOT", get("/version").at("/serviceVersion").asText());
+    }
+
+    /** Sign-in on, as the README starts it, its authentication service the stand-in of stubs/vizportal knowing no session. */
+    @Test
+    void refusedSignInsAnswer401WithTheAuthErrorCode() throws Exception {
+        try (VizportalGrpcStandIn server = new VizportalGrpcStandIn(Files.createTempFile("grants", ".txt"), 0, new MockEnvironment()
+                .withProperty("grpc.request.secret", "voltron-local-request-secret").withProperty("grpc.response.secret", "voltron-local-response-secret"));
+             ConfigurableApplicationContext signedIn = SpringApplication.run(Starter.class, "--spring.config.name=voltron",
+                     "--contentexploration.authentication.enabled=true", "--server.port=0", "--spring.jmx.unique-names=true",
+                     "--contentexploration.elasticPort=" + ElasticsearchStubProcess.port(), "--vizportal_0.microservice.authentication.port=" + server.getPort(),
+                     "--contentexploration.permissions.subscribe_to_changes_enabled=false", "--contentexploration.permissions.sync.enabled=false")) {
+            String base = "http://127.0.0.1:" + signedIn.getEnvironment().getProperty("local.server.port") + "/content-exploration";
+            String doc = "{\"content\":{\"type\":\"workbook\",\"id\":1001,\"siteId\":10,\"title\":\"Dock\"},\"owners\":[7]}";
+            String[][] refusals = {{"PUT", "/content/10:workbook:a-1", "Accept", "*/*"}, {"PUT", "/content/10:workbook:a-1", "REQUEST_SECRET", "wrong"},
+                    {"GET", "/search?terms=dock", "X-Tableau-Auth", "unknown-session"}, {"GET", "/search?terms=dock", "Accept", "*/*"}};
+            for (String[] refusal : refusals) {
+                HttpHeaders headers = new HttpHeaders();
+                headers.setContentType(MediaType.APPLICATION_JSON);
+                headers.set(refusal[2], refusal[3]);
+                ResponseEntity<String> response = new TestRestTemplate().exchange(base + refusal[1], HttpMethod.valueOf(refusal[0]),
+                        new HttpEntity<>(refusal[0].equals("PUT") ? doc : null, headers), String.class);
+                assertEquals(401, response.getStatusCodeValue(), response.getBody());
+                assertEquals("AUTHENTICATION_ERROR", JSON.readTree(response.getBody()).at("/errCode").asText());
+            }
+        }
     }
 }
