@@ -56,6 +56,9 @@ class LoomCorePathTest {
             statement.execute("DROP TABLE IF EXISTS loomcore.sales");
             statement.execute("CREATE TABLE loomcore.sales (shop text, jan integer, feb integer)");
             statement.execute("INSERT INTO loomcore.sales VALUES ('North', 3, 5), ('South', 7, 2)");
+            statement.execute("DROP TABLE IF EXISTS loomcore.takings");
+            statement.execute("CREATE TABLE loomcore.takings (shop text, jan integer, feb real)");
+            statement.execute("INSERT INTO loomcore.takings VALUES ('North', 3, 5.5), ('South', 4, 2.25)");
         }
         engine = new NativeEngineStandIn(JDBC_URL).start(9345);
         LoomSpringApp.main(new String[] {"--spring.config.name=loom"});
@@ -231,15 +234,40 @@ class LoomCorePathTest {
     /** An unpivot step (SuperUnpivot) turns each shop's month columns into a row per month. */
     @Test
     void runsAnUnpivotStep(@TempDir Path folder) throws Exception {
+        String unpivot = "55555555-0000-0000-0000-000000000002";
+        String doc = unpivotDoc("sales", folder);
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + unpivot + "\"}]}");
+        assertEquals(List.of("shop", "month", "amount"), userColumns(compiled));
+        // two integer columns give an integer
+        assertEquals("integer", datatype(compiled, "amount"));
+
+        run(doc, "55555555-0000-0000-0000-000000000003", folder);
+        List<String> lines = Files.readAllLines(folder.resolve("unpivot.csv"));
+        assertEquals("shop,month,amount", lines.get(0));
+        assertEquals(List.of("North,feb,5", "North,jan,3", "South,feb,2", "South,jan,7"),
+                lines.subList(1, lines.size()).stream().sorted().toList());
+    }
+
+    /** An integer column and a real one unpivoted into one column make it real, the type both are brought to. */
+    @Test
+    void unpivotsAnIntegerAndARealColumnIntoAReal(@TempDir Path folder) throws Exception {
+        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow", "{\"doc\":" + unpivotDoc("takings", folder)
+                + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"55555555-0000-0000-0000-000000000002\"}]}");
+        assertEquals("real", datatype(compiled, "amount"));
+    }
+
+    /** A flow of the table's jan and feb columns unpivoted into month and amount, written to unpivot.csv. */
+    private static String unpivotDoc(String table, Path folder) throws Exception {
         String in = "55555555-0000-0000-0000-000000000001";
         String unpivot = "55555555-0000-0000-0000-000000000002";
         String out = "55555555-0000-0000-0000-000000000003";
-        String doc = """
+        return """
                 {"majorVersion":1,"minorVersion":7,"initialNodes":["%1$s"],"connectionIds":["c1"],
                  "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%4$s}},
                  "nodes":{
                   "%1$s":{"nodeType":".v1.LoadSql","id":"%1$s","name":"sales","baseType":"input","connectionId":"c1",
-                   "connectionAttributes":%4$s,"relation":{"type":"table","table":"[loomcore].[sales]"},"fields":%5$s,
+                   "connectionAttributes":%4$s,"relation":{"type":"table","table":"[loomcore].[%7$s]"},"fields":%5$s,
                    "nextNodes":[{"nextNodeId":"%2$s"}]},
                   "%2$s":{"nodeType":".v2018_2_3.SuperUnpivot","id":"%2$s","name":"Unpivot 1","baseType":"superNode",
                    "beforeActionAnnotations":[],"afterActionAnnotations":[],
@@ -251,16 +279,12 @@ class LoomCorePathTest {
                                   {"bindingType":".UnpivotColumnBinding","newColumnName":"amount","columnName":"feb"}]}]}]},
                    "nextNodes":[{"nextNodeId":"%3$s"}]},
                   "%3$s":{"nodeType":".v1.WriteToCsv","id":"%3$s","name":"Output","baseType":"output","csvOutputFile":"%6$s"}}}
-                """.formatted(in, unpivot, out, CONNECTION, fields("sales"), folder.resolve("unpivot.csv"));
-        JsonNode compiled = call("POST", "/api/flowOperations/compileFlow",
-                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"" + unpivot + "\"}]}");
-        assertEquals(List.of("shop", "month", "amount"), userColumns(compiled));
+                """.formatted(in, unpivot, out, CONNECTION, fields(table), folder.resolve("unpivot.csv"), table);
+    }
 
-        run(doc, out, folder);
-        List<String> lines = Files.readAllLines(folder.resolve("unpivot.csv"));
-        assertEquals("shop,month,amount", lines.get(0));
-        assertEquals(List.of("North,feb,5", "North,jan,3", "South,feb,2", "South,jan,7"),
-                lines.subList(1, lines.size()).stream().sorted().toList());
+    private static String datatype(JsonNode compiled, String column) {
+        return java.util.stream.StreamSupport.stream(compiled.findValue("columnSchema").spliterator(), false)
+                .filter(field -> field.get("name").asText().equals(column)).findFirst().orElseThrow().get("datatype").asText();
     }
 
     /** A compiled step's user columns; its cache's high-water mark column is the editor's own. */

@@ -35,10 +35,12 @@ import com.vallalor.loom.lang.api.logicalmodel.UnpivotEntityBuilder;
 import com.vallalor.loom.lang.api.types.FieldType;
 import com.vallalor.loom.lang.api.types.TypeEnvironment;
 import com.vallalor.loom.lang.api.types.TypeRestrictions;
+import com.vallalor.loom.lang.api.utils.DataTypeCastUtils;
 import com.vallalor.loom.lang.expressions.EnvironmentTypeProvider;
 import com.vallalor.loom.lang.expressions.ExpressionCompiler;
 import com.vallalor.loom.lang.expressions.ExpressionType;
 import com.vallalor.loom.lang.expressions.NodeProperty;
+import com.vallalor.loom.lang.interactionOps.InteractionOpSourceInfo;
 import com.vallalor.loom.lang.operationHelpers.OneInOneOutNodeCompiler;
 import com.vallalor.loom.lang.operationRegistry.CreationFunction;
 import com.vallalor.loom.lang.operationRegistry.NodeRegistration;
@@ -122,9 +124,12 @@ public class UnpivotCompiler extends OneInOneOutNodeCompiler<UnpivotCompiler.Int
                     }
                     ret.inputColumns.put(columnName, new UnpivotCompileColumnUpdates.UnpivotInputColumn(columnExpression, compiledColumnExpression));
                     ret.newColumnInputColumnMapping.computeIfAbsent(newColumnName, name -> new LinkedHashSet<>()).add(columnName);
-                    // The new column takes the type of the first input column bound to it.
-                    ret.newColumns.putIfAbsent(newColumnName, new FieldType(newColumnName, compiledColumnExpression.getCollation(),
-                            compiledColumnExpression.getType(), null, endpoint, null));
+                    // The new column takes the type all the input columns bound to it can be brought
+                    // to, as a union's column does; the first one gives its collation.
+                    ret.newColumns.merge(newColumnName, new FieldType(newColumnName, compiledColumnExpression.getCollation(),
+                            compiledColumnExpression.getType(), null, endpoint, null), (bound, next) -> bound.typeRestrictions.isSameType(next.typeRestrictions)
+                            ? bound : new FieldType(newColumnName, bound.collation, TypeRestrictions.fromLoomType(DataTypeCastUtils.reconcileTypes(
+                                    bound.typeRestrictions, next.typeRestrictions), new InteractionOpSourceInfo(nodeId)), null, endpoint, null));
                 }
             }
         }
