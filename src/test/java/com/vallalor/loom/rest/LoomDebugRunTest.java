@@ -105,12 +105,15 @@ class LoomDebugRunTest {
                 .get("results").get("minMaxColumnAnalyzerDescriptor");
         assertEquals("32 46", minMax.get("minValue") + " " + minMax.get("maxValue"));
         // suggestions for a text field beside a number field: each field's sampled values and counts
-        String suggestions = LoomCorePathTest.call("POST", "/api/cacheOperations/runAnalyzerOnCacheRequest",
+        JsonNode signature = LoomCorePathTest.call("POST", "/api/cacheOperations/runAnalyzerOnCacheRequest",
                 "{\"uuid\":\"u3\",\"flowHash\":\"" + flowHash + "\",\"analyzerDescriptor\":{\"name\":\"suggestionAnalyzerDescriptor\","
                 + "\"suggestionContext\":{\"fields\":[\"city\",\"age\"],\"sampleSize\":10}}}")
-                .get("results").get("suggestionAnalyzerDescriptor").get("nodeSignature").toString();
+                .get("results").get("suggestionAnalyzerDescriptor").get("nodeSignature");
+        String suggestions = signature.toString();
         assertTrue(suggestions.contains("{\"domain\":\"Oslo\",\"count\":1}") && suggestions.contains("{\"domain\":45,\"count\":1}"),
                 suggestions);
+        // each column's signature is written under its field's name
+        assertTrue(signature.get("columns").has("city") && signature.get("columns").has("age"), suggestions);
     }
 
     /** Runs the flow in Debug mode to the step; answers the finished run's flow hash. */

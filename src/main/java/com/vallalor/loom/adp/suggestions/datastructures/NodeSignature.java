@@ -1,8 +1,13 @@
 package com.vallalor.loom.adp.suggestions.datastructures;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.databind.JsonSerializer;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.annotation.JsonSerialize;
 import com.vallalor.loom.lang.api.OutputField;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,6 +20,7 @@ public class NodeSignature {
   private Long rowCount;
 
   @JsonProperty("columns")
+  @JsonSerialize(keyUsing = FieldNameKeySerializer.class)
   private final Map<OutputField, ColumnSignature> columns = new LinkedHashMap<>();
 
   /** The column signatures, open for adding to. */
@@ -32,5 +38,13 @@ public class NodeSignature {
 
   public void setRowCount(Long rowCount) {
     this.rowCount = rowCount;
+  }
+
+  /** Writes a column signature under its field's name. */
+  public static class FieldNameKeySerializer extends JsonSerializer<OutputField> {
+    @Override
+    public void serialize(OutputField field, JsonGenerator gen, SerializerProvider provider) throws IOException {
+      gen.writeFieldName(field.name);
+    }
   }
 }
