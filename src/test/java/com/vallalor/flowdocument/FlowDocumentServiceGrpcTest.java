@@ -85,7 +85,7 @@ class FlowDocumentServiceGrpcTest {
     @Test
     void uploadedPackagedFlowIsParsed() throws Exception {
         ParseFlowUploadResponse parsed = call(() -> stub.parseFlowUpload(
-            ParseFlowUploadRequest.newBuilder().setFlowDataId(storeFlow(ordersFlow())).build()));
+            ParseFlowUploadRequest.newBuilder().setFlowDataId(storeFlow(ordersFlow(), ".tflx")).build()));
 
         assertEquals(FlowType.TFLX, parsed.getFlowType());
         assertEquals("2021.1.3", parsed.getFlowVersion());
@@ -99,7 +99,7 @@ class FlowDocumentServiceGrpcTest {
     @Test
     void flowUnpackedForADraftIsCombinedBackWithItsData() throws Exception {
         UnpackFlowForDraftResponse draft = call(() -> stub.unpackFlowForDraft(
-            UnpackFlowForDraftRequest.newBuilder().setFlowDataId(storeFlow(ordersFlow())).setSiteId(7).build()));
+            UnpackFlowForDraftRequest.newBuilder().setFlowDataId(storeFlow(ordersFlow(), ".tflx")).setSiteId(7).build()));
         File draftFile = context.getBean(IRegistry.class).getAccess("flow_draft_document").getFile(draft.getDraftDocumentDataId());
         try (ZipFile zip = new ZipFile(draftFile)) {
             assertNull(zip.getEntry("Data/c1/orders.csv"));
@@ -114,6 +114,21 @@ class FlowDocumentServiceGrpcTest {
         try (ZipFile zip = new ZipFile(combinedFile)) {
             assertNotNull(zip.getEntry("Data/c1/orders.csv"));
         }
+        assertEquals(ordersFlow().getLoomDoc().getNodes().keySet(),
+            MaestroDocumentHandler.readBlob(combinedFile.getPath()).getLoomDoc().getNodes().keySet());
+    }
+
+    @Test
+    void flowWithoutDataUnpackedForADraftIsCombinedBack() throws Exception {
+        UnpackFlowForDraftResponse draft = call(() -> stub.unpackFlowForDraft(
+            UnpackFlowForDraftRequest.newBuilder().setFlowDataId(storeFlow(ordersFlow(), ".tfl")).setSiteId(7).build()));
+        assertEquals("", draft.getDraftPackagedFilesDataId());
+
+        String combined = call(() -> stub.combineDraftFiles(CombineDraftFilesRequest.newBuilder()
+            .setDocumentDataId(draft.getDraftDocumentDataId()).setPackagedFilesDataId(draft.getDraftPackagedFilesDataId())
+            .setDraftDocumentSosType("flow_draft_document").setDraftPackagedFilesSosType("flow_draft_packaged_files")
+            .setSiteId(7).build())).getCombinedFileDataId();
+        File combinedFile = context.getBean(IRegistry.class).getAccess("flow_draft_document").getFile(combined);
         assertEquals(ordersFlow().getLoomDoc().getNodes().keySet(),
             MaestroDocumentHandler.readBlob(combinedFile.getPath()).getLoomDoc().getNodes().keySet());
     }
@@ -138,9 +153,9 @@ class FlowDocumentServiceGrpcTest {
         return doc;
     }
 
-    /** Saves the flow as a packaged file and stores it as an uploaded flow; gives its id. */
-    private static String storeFlow(MaestroDocument doc) throws Exception {
-        Path file = Files.createTempFile(folder, "upload", ".tflx");
+    /** Saves the flow as a file of the extension (.tflx: packaged) and stores it as an uploaded flow; gives its id. */
+    private static String storeFlow(MaestroDocument doc, String extension) throws Exception {
+        Path file = Files.createTempFile(folder, "upload", extension);
         Files.delete(file);
         MaestroDocumentHandler.save(file.toString(), doc, null, null, null);
         return context.getBean(IRegistry.class).getAccess("flow").putFile(file.toFile());

@@ -1,5 +1,6 @@
 package com.vallalor.flowdocument.library.grpc.service;
 
+import com.google.common.base.Strings;
 import com.google.protobuf.Empty;
 import com.vallalor.flowdocument.library.domain.FlowParseResult;
 import com.vallalor.flowdocument.library.service.FlowDocumentService;
@@ -434,7 +435,8 @@ public class FlowDocumentServiceGrpc
             Pair<String, String> result = m_flowDocumentService.unpackFlowForDraft(siteId, flowDataId);
             UnpackFlowForDraftResponse response = UnpackFlowForDraftResponse.newBuilder()
                     .setDraftDocumentDataId(result.getLeft())
-                    .setDraftPackagedFilesDataId(result.getRight())
+                    // A flow with no packaged files has none: an empty id, which combineDraftFiles takes.
+                    .setDraftPackagedFilesDataId(Strings.nullToEmpty(result.getRight()))
                     .build();
             // The two ids returned here are the inputs that combineDraftFiles takes back as
             // documentDataId and packagedFilesDataId.
