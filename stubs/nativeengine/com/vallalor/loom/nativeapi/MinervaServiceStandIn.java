@@ -517,7 +517,7 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         for (Element relation : elements(query, "relation")) {
             String table = relation.getAttribute("table").isEmpty() ? ((Element) relation.getParentNode()).getAttribute("name")
                     : relation.getAttribute("table");
-            String from = relation.getTextContent().isBlank() ? sqlName(table) : "(" + relation.getTextContent() + ")";
+            String from = customSql(relation).isBlank() ? sqlName(table) : "(" + customSql(relation) + ")";
             try (Statement statement = connection.createStatement();
                  ResultSet rs = statement.executeQuery("SELECT * FROM " + from + " r WHERE false")) {
                 for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
@@ -535,6 +535,11 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 strings.add(quote(binding.getAttribute("name")));
             }
         }
+    }
+
+    /** A custom SQL relation's query: its text, or its value, where the flow service writes it. */
+    static String customSql(Element relation) {
+        return relation.getTextContent().isBlank() ? relation.getAttribute("value") : relation.getTextContent();
     }
 
     private static boolean isString(Element exp, Set<String> strings) {
@@ -608,7 +613,7 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         switch (op.getNodeName()) {
             case "relationOp": {
                 Element relation = children(op, "relation").get(0);
-                String from = "text".equals(relation.getAttribute("type")) ? "(" + relation.getTextContent() + ")"
+                String from = "text".equals(relation.getAttribute("type")) ? "(" + customSql(relation) + ")"
                         : sqlName(relation.hasAttribute("table") && !relation.getAttribute("table").isEmpty()
                                 ? relation.getAttribute("table") : op.getAttribute("name"));
                 return "(SELECT * FROM " + from + " r)";
@@ -846,10 +851,11 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                     }
                 }
                 if (args.size() == 2 && function.matches("[-+*/<>=!]+|&&|\\|\\||AND|OR|and|or")) {
-                    // a + of strings (typeStrings) concatenates; && and || are AND and OR
+                    // a + of strings (typeStrings) concatenates; && and || are AND and OR; / divides as real
                     String operator = exp.getAttribute("datatype").equals("string") ? "||"
                             : Map.of("==", "=", "&&", "AND", "||", "OR").getOrDefault(function, function);
-                    return "(" + args.get(0) + " " + operator + " " + args.get(1) + ")";
+                    return "(" + (function.equals("/") ? "CAST(" + args.get(0) + " AS double precision)" : args.get(0))
+                            + " " + operator + " " + args.get(1) + ")";
                 }
                 // a collation cast: the database's own collation stays
                 if (function.equals("$SYS_RECOLLATE$")) {
@@ -858,8 +864,12 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
                 if (function.equalsIgnoreCase("COUNTD")) {
                     return "COUNT(DISTINCT " + args.get(0) + ")";
                 }
+                // INT takes the integer part, truncated toward zero
+                if (function.equalsIgnoreCase("INT") && args.size() == 1) {
+                    return "CAST(TRUNC(CAST(" + args.get(0) + " AS numeric)) AS bigint)";
+                }
                 // The type casts of resolved published connection fragments.
-                String type = Map.of("STR", "text", "FLOAT", "double precision", "INT", "bigint", "DATE", "date",
+                String type = Map.of("STR", "text", "FLOAT", "double precision", "DATE", "date",
                         "DATETIME", "timestamp").get(function.toUpperCase());
                 if (type != null && args.size() == 1) {
                     return "CAST(" + args.get(0) + " AS " + type + ")";

@@ -951,7 +951,7 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
             throw new IllegalArgumentException("The query reads no relation");
         }
         String from = relation.hasAttribute("table") ? tableName(relation.getAttribute("table"))
-                : "(" + relation.getTextContent() + ") r";
+                : "(" + MinervaServiceStandIn.customSql(relation) + ") r";
         List<String> names = new ArrayList<>();
         Element schema = (Element) document.getElementsByTagName("schema").item(0);
         NodeList tableColumns = schema == null ? null : schema.getElementsByTagName("field");

@@ -21,6 +21,7 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterAll;
@@ -33,7 +34,8 @@ import org.junit.jupiter.api.io.TempDir;
  * engine's stand-in over PostgreSQL): the fields of an input table, a flow of that input, a clean
  * step (a rename, calculated fields, one using another, a string concatenation, an IF, a
  * multi-row calculation, a removed field) and a CSV output, compiled, saved, loaded, run; likewise a
- * union of two tables under an aggregate step, a join of two tables, a pivot and an unpivot.
+ * union of two tables under an aggregate step, a join of two tables, a pivot and an unpivot; a
+ * division beside an INT in a clean step, and a custom SQL input.
  */
 class LoomCorePathTest {
     static final String JDBC_URL = "jdbc:postgresql://127.0.0.1:5432/test?user=postgres";
@@ -56,6 +58,9 @@ class LoomCorePathTest {
             statement.execute("DROP TABLE IF EXISTS loomcore.sales");
             statement.execute("CREATE TABLE loomcore.sales (shop text, jan integer, feb integer)");
             statement.execute("INSERT INTO loomcore.sales VALUES ('North', 3, 5), ('South', 7, 2)");
+            statement.execute("DROP TABLE IF EXISTS loomcore.prices");
+            statement.execute("CREATE TABLE loomcore.prices (units integer, price float8)");
+            statement.execute("INSERT INTO loomcore.prices VALUES (5, 2.75), (12, -19.99)");
         }
         engine = new NativeEngineStandIn(JDBC_URL).start(9345);
         LoomSpringApp.main(new String[] {"--spring.config.name=loom"});
@@ -261,6 +266,47 @@ class LoomCorePathTest {
         assertEquals("shop,month,amount", lines.get(0));
         assertEquals(List.of("North,feb,5", "North,jan,3", "South,feb,2", "South,jan,7"),
                 lines.subList(1, lines.size()).stream().sorted().toList());
+    }
+
+    /** In a clean step with an INT, / divides as real and INT takes the integer part, truncated toward zero. */
+    @Test
+    void dividesAsRealBesideInt(@TempDir Path folder) throws Exception {
+        assertEquals(Set.of(Map.of("units", "5", "price", "2.75", "c1", "2.5", "c2", "2"),
+                Map.of("units", "12", "price", "-19.99", "c1", "6", "c2", "-19")),
+                runCleanStep("{\"type\":\"table\",\"table\":\"[loomcore].[prices]\"}", folder, "[units] / 2", "INT([price])"));
+    }
+
+    /** A custom SQL input step runs its query as the step's relation. */
+    @Test
+    void runsACustomSqlInput(@TempDir Path folder) throws Exception {
+        assertEquals(Set.of(Map.of("name", "Bob", "age", "45", "c1", "46")), runCleanStep(
+                "{\"type\":\"query\",\"query\":\"SELECT name, age FROM loomcore.people WHERE age > 40\"}", folder, "[age] + 1"));
+    }
+
+    /** Runs a flow of an input of the relation, a clean step adding c1, c2, ... and a CSV output; its rows by column. */
+    private static Set<Map<String, String>> runCleanStep(String relation, Path folder, String... calcs) throws Exception {
+        JsonNode fields = call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":" + CONNECTION
+                + ",\"relation\":" + relation + ",\"parameterScope\":{}}").get("fields");
+        List<String> annotations = new java.util.ArrayList<>();
+        for (int i = 1; i <= calcs.length; i++) {
+            annotations.add("{\"annotationNode\":{\"nodeType\":\".v1.AddColumn\",\"id\":\"a%d\",\"baseType\":\"transform\","
+                    .formatted(i) + "\"columnName\":\"c%d\",\"expression\":\"%s\"}}".formatted(i, calcs[i - 1]));
+        }
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["in"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%1$s}},
+                 "nodes":{
+                  "in":{"nodeType":".v1.LoadSql","id":"in","name":"input","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%1$s,"relation":%2$s,"fields":%3$s,"nextNodes":[{"nextNodeId":"clean"}]},
+                  "clean":{"nodeType":".v2018_2_3.SuperTransform","id":"clean","name":"Clean 1","baseType":"superNode",
+                   "beforeActionAnnotations":[%4$s],"afterActionAnnotations":[],"nextNodes":[{"nextNodeId":"out"}]},
+                  "out":{"nodeType":".v1.WriteToCsv","id":"out","name":"Output","baseType":"output","csvOutputFile":"%5$s"}}}
+                """.formatted(CONNECTION, relation, fields, String.join(",", annotations), folder.resolve("out.csv"));
+        run(JSON.readTree(doc), "out", folder.resolve("flow.tfl").toString());
+        List<String> lines = Files.readAllLines(folder.resolve("out.csv"));
+        List<String> header = List.of(lines.get(0).split(","));
+        return lines.subList(1, lines.size()).stream().map(line -> List.of(line.split(","))).map(values ->
+                header.stream().collect(Collectors.toMap(name -> name, name -> values.get(header.indexOf(name))))).collect(Collectors.toSet());
     }
 
     /** A compiled step's user columns; its cache's high-water mark column is the editor's own. */
