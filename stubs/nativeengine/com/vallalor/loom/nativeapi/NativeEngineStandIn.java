@@ -459,11 +459,11 @@ public class NativeEngineStandIn extends NativeApiServiceGrpc.NativeApiServiceIm
 
     // ---- connection types, searches, settings and user references
 
-    /** The connection types the stand-in connects: PostgreSQL databases and text files. */
+    /** The connection types the stand-in connects, with their groups: PostgreSQL databases (server) and text files (file). */
     @Override
     public void getConnectRegistryConnections(NativeApi.PresModelRequest request, StreamObserver<NativeApi.PresModelResponse> out) {
-        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel("{\"connectionTypes\":[{\"class\":\"postgres\","
-                + "\"label\":\"PostgreSQL\"},{\"class\":\"textscan\",\"label\":\"Text file\"}]}").build());
+        reply(out, NativeApi.PresModelResponse.newBuilder().setPresModel(
+                "{\"connectionTypes\":{\"postgres\":\"server\",\"textscan\":\"file\"}}").build());
     }
 
     /** The schemas of the connection's database that the search matches, as its databases. */

@@ -141,8 +141,12 @@ class LoomConnectionsTest {
         HttpResponse<String> noSearchType = send("GET", "/api/connections/c9/databases", null);
         assertEquals(400, noSearchType.statusCode());
         assertEquals("The search type is empty.", LoomCorePathTest.JSON.readTree(noSearchType.body()).get("message").asText());
-        assertEquals(200, send("GET", "/api/connections/c9/databases?t=contains&q=conn", null).statusCode());
-        assertEquals(200, send("GET", "/api/connections/c9/databases/lconn/tables?t=starts-with&q=lp", null).statusCode());
+        assertEquals("[\"lconn\"]", LoomCorePathTest.call("GET", "/api/connections/c9/databases?t=exact&q=lconn", null)
+                .get("databases").toString());
+        assertEquals("[lconn].[lpets]", LoomCorePathTest.call("GET", "/api/connections/c9/databases/lconn/tables?t=starts-with&q=lp",
+                null).at("/tableEnumerationPresModel/tableInfos/0/name").asText());
+        assertEquals("{\"postgres\":\"server\",\"textscan\":\"file\"}", LoomCorePathTest.call("POST",
+                "/api/connectivity-utils/getConnectRegistryConnections", "{}").get("connectionTypes").toString());
 
         JsonNode edited = LoomCorePathTest.call("PUT", "/api/connections/c9", "{\"connectionId\":\"c9\",\"connectionAttributes\":"
                 + connection.replace("}", ",\"schema\":\"lconn\"}") + "}");

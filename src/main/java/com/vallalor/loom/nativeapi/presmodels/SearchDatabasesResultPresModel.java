@@ -1,6 +1,7 @@
 package com.vallalor.loom.nativeapi.presmodels;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 
 /**
@@ -9,4 +10,5 @@ import com.vallalor.loom.nativeapi.nongen.BasePresentationModel;
 @JsonInclude(JsonInclude.Include.NON_NULL)
 public class SearchDatabasesResultPresModel extends BasePresentationModel
 {
+	@JsonProperty(value = "databases") public String[] databases;
 }
