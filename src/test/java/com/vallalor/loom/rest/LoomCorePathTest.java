@@ -309,8 +309,7 @@ class LoomCorePathTest {
 
     /** Runs a flow of an input of the relation, a clean step adding c1, c2, ... and a CSV output; its rows by column. */
     private static Set<Map<String, String>> runCleanStep(String relation, Path folder, String... calcs) throws Exception {
-        JsonNode fields = call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":" + CONNECTION
-                + ",\"relation\":" + relation + ",\"parameterScope\":{}}").get("fields");
+        JsonNode fields = relationFields(relation);
         List<String> annotations = new java.util.ArrayList<>();
         for (int i = 1; i <= calcs.length; i++) {
             annotations.add("{\"annotationNode\":{\"nodeType\":\".v1.AddColumn\",\"id\":\"a%d\",\"baseType\":\"transform\","
@@ -345,9 +344,12 @@ class LoomCorePathTest {
     }
 
     private static JsonNode fields(String table) throws Exception {
+        return relationFields("{\"type\":\"table\",\"table\":\"[loomcore].[" + table + "]\"}");
+    }
+
+    private static JsonNode relationFields(String relation) throws Exception {
         return call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":" + CONNECTION
-                + ",\"relation\":{\"type\":\"table\",\"table\":\"[loomcore].[" + table + "]\"},\"parameterScope\":{}}")
-                .get("fields");
+                + ",\"relation\":" + relation + ",\"parameterScope\":{}}").get("fields");
     }
 
     /** Saves the flow, loads it back and runs it to its output node until the run finishes. */
