@@ -169,8 +169,8 @@ class DataMonitoringExtractEventsTest extends DomainServerTestSupport {
             twb.append("<worksheet name='S").append(i).append("'><table><view><datasource-dependencies datasource='sqlproxy.wide'>"
                     + "<column name='[n]' datatype='integer' role='measure' type='quantitative'/></datasource-dependencies></view></table></worksheet>");
         }
-        int workbook = insert(db(), "INSERT INTO workbooks (site_id, name, document) VALUES (?, ?, ?) RETURNING id", s_siteA, "Wide " + RUN,
-                twb.append("</worksheets></workbook>").toString().getBytes(StandardCharsets.UTF_8));
+        int workbook = insert(db(), "INSERT INTO workbooks (site_id, owner_id, name, document) VALUES (?, ?, ?, ?) RETURNING id", s_siteA, s_alice,
+                "Wide " + RUN, twb.append("</worksheets></workbook>").toString().getBytes(StandardCharsets.UTF_8));
         db().update("INSERT INTO views (site_id, workbook_id, name) SELECT ?, ?, 'S' || i FROM generate_series(0, 1000) i", s_siteA, workbook);
         assertEquals(1001, s_context.getBean(DataCatalogQueryRunner.class).getViewsDependentOnDatasource(datasource, s_siteA).size());
     }

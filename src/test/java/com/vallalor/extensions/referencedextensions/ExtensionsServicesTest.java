@@ -129,7 +129,8 @@ class ExtensionsServicesTest extends DomainServerTestSupport {
 
     @Test
     void saveKeepsTheExtensionsThatTheServerListsForTheWorkbook() {
-        String workbook = db().queryForObject("INSERT INTO workbooks (site_id, name) VALUES (?, 'Dash') RETURNING luid::text", String.class, s_siteA);
+        String workbook = db().queryForObject("INSERT INTO workbooks (site_id, owner_id, name) VALUES (?, ?, 'Dash') RETURNING luid::text", String.class,
+                s_siteA, s_alice);
         String view = db().queryForObject("INSERT INTO views (site_id, workbook_id, name) SELECT site_id, id, 'Overview' FROM workbooks"
                 + " WHERE luid = ?::uuid RETURNING luid::text", String.class, workbook);
         db().update("INSERT INTO view_extensions (view_id, manifest, instances) SELECT id, ?, 2 FROM views WHERE luid = ?::uuid",
