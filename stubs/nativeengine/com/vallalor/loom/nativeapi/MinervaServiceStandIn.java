@@ -517,7 +517,8 @@ public class MinervaServiceStandIn extends MinervaServiceGrpc.MinervaServiceImpl
         for (Element relation : elements(query, "relation")) {
             String table = relation.getAttribute("table").isEmpty() ? ((Element) relation.getParentNode()).getAttribute("name")
                     : relation.getAttribute("table");
-            String from = customSql(relation).isBlank() ? sqlName(table) : "(" + customSql(relation) + ")";
+            String sql = customSql(relation);
+            String from = sql.isBlank() ? sqlName(table) : "(" + sql + ")";
             try (Statement statement = connection.createStatement();
                  ResultSet rs = statement.executeQuery("SELECT * FROM " + from + " r WHERE false")) {
                 for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
