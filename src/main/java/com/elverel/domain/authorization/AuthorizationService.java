@@ -388,7 +388,8 @@ public class AuthorizationService implements IAuthorizationService {
             return true;
         }
         Set<String> roles = cap == Cap.publish ? PUBLISHERS : EXPLORER_OR_ABOVE;
-        return m_jdbc.queryForList("SELECT site_role FROM users WHERE id = ?", String.class, user.getUserId()).stream().anyMatch(roles::contains);
+        return m_jdbc.queryForList("SELECT site_role FROM users WHERE id = ?", String.class, user.getUserId()).stream()
+                .anyMatch(role -> roles.contains(role) || (cap == Cap.read && "Viewer".equals(role)));
     }
 
     @Override
