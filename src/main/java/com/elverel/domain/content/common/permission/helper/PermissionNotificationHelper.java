@@ -138,6 +138,9 @@ public class PermissionNotificationHelper {
 
   public void publishDataConnectionPermissionChangeEvents(IAuthenticatedUser user,
       ContentType contentType, final int contentId, String siteLuid, Boolean hasRoleChanged) {
+    if (m_permissionChangeSubscriberSupport == null) {
+      return;
+    }
     // This is a separate flag. publish also checks PermissionChangeNotification, so both must be
     // on for anything to be sent.
     if (m_featureFlagService
