@@ -197,7 +197,8 @@ public class DatabaseService implements IDatabaseService {
         if (databaseIds.isEmpty()) {
             return Collections.emptyList();
         }
-        return m_jdbc.query(DATABASE_COLUMNS + "WHERE id IN (:ids)", new MapSqlParameterSource("ids", databaseIds), DatabaseService::toDatabase);
+        return m_jdbc.query(DATABASE_COLUMNS + "WHERE id IN (:ids)" + (user.getSiteId() > 0 ? " AND site_id = :site" : ""),
+                new MapSqlParameterSource("ids", databaseIds).addValue("site", user.getSiteId()), DatabaseService::toDatabase);
     }
 
     @Override
