@@ -158,7 +158,7 @@ public class DataRoleServiceV2 {
     /** The value concepts are indexed as they are stored: the indexed version counts their updates. */
     public FieldConceptServiceOuterClass.GetIndexingStatusResponse getIndexingStatus(DataRoleServiceProtobuf.GetIndexingStatusRequest request)
             throws Exception {
-        int id = idOf(ActorV1Context.get(request).getSiteId(), request.getFieldConceptKey());
+        int id = idOf(caller(request).getSiteId(), request.getFieldConceptKey());
         return FieldConceptServiceOuterClass.GetIndexingStatusResponse.newBuilder().setIndexingComplete(true)
                 .setIndexedVersion(m_jdbc.queryForObject("SELECT value_concepts_version FROM data_roles WHERE id = ?", Long.class, id)).build();
     }
