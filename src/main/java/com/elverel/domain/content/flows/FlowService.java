@@ -128,6 +128,10 @@ public class FlowService implements IFlowService {
 
     @Override
     public String generateWorkgroupSessionTokenForFlowOwner(IAuthenticatedUser user, int ownerId) {
+        if (!user.isServiceProcessUser() && !user.isSystemAdmin() && ownerId != user.getUserId()) {
+            throw new PermissionDeniedException("Only the service process or an administrator may start a session for another user",
+                    String.valueOf(ownerId));
+        }
         MapSqlParameterSource params = new MapSqlParameterSource("user", ownerId).addValue("site", user.getSiteId());
         List<Integer> owners = m_jdbc.queryForList("SELECT id FROM users WHERE id = :user"
                 + (user.getSiteId() > 0 ? " AND site_id = :site" : ""), params, Integer.class);
