@@ -367,7 +367,7 @@ public class FlowDraftService implements IFlowDraftService {
         boolean isVirtual = row.getBoolean("is_virtual");
         int projectId = row.getInt("project_id");
         Integer flowId = (Integer) row.getObject("flow_id");
-        int ownerId = row.getInt("owner_id");
+        Integer ownerId = (Integer) row.getObject("owner_id");
         String documentDataId = row.getString("document_data_id");
         String packagedFilesDataId = row.getString("packaged_files_data_id");
         return new IFlowDraft() {
