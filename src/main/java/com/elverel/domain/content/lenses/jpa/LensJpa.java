@@ -80,6 +80,10 @@ public class LensJpa extends BaseSiteSpecificAuthorizableDaoJpa<LensEntity> impl
       projectIds.add((int) lens.getProjectId());
     }
 
+    if (projectIds.isEmpty()) {
+      return new ArrayList<>();
+    }
+
     // Look up the owner id and locked state of each project of the lenses.
     Query query = m_entityManager
         .createNativeQuery("SELECT pr.id as project_id, "
