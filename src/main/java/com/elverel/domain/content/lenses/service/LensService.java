@@ -514,18 +514,19 @@ public class LensService implements ILensService, IContentPermissionProvider, IC
             });
         } catch (RemoteResourceNotFoundException e) {
             LOGGER.error("deleteLens via gRPC call failed with RemoteResourceNotFoundException: " + e.toString());
+            throw e;
         } catch (Exception e) {
             LOGGER.error("deleteLens via gRPC call failed with Exception: " + e.toString());
-        } finally {
-            m_authorizationService.deletePermissionsForContents(serviceProcessUser, AuthorizableType.LENS, lensIds);
+            throw e;
+        }
+        m_authorizationService.deletePermissionsForContents(serviceProcessUser, AuthorizableType.LENS, lensIds);
 
-            IPendingItemsTracker tracker = m_trackerFactory.getPendingItemsTracker();
-            for (int lensId : lensIds) {
-                try {
-                    tracker.scheduleForIndexing(SearchIndexEntityType.LENS, IPendingSearchUpdate.IndexOperation.DELETE, lensId);
-                } catch (Exception e) {
-                    LOGGER.error("deleting lens from index failed for id {}" + e.toString(), lensId);
-                }
+        IPendingItemsTracker tracker = m_trackerFactory.getPendingItemsTracker();
+        for (int lensId : lensIds) {
+            try {
+                tracker.scheduleForIndexing(SearchIndexEntityType.LENS, IPendingSearchUpdate.IndexOperation.DELETE, lensId);
+            } catch (Exception e) {
+                LOGGER.error("deleting lens from index failed for id {}" + e.toString(), lensId);
             }
         }
         LOGGER.info("Successfully deleted lens in project ID {}", projectId);
