@@ -68,8 +68,10 @@ public class WorkbookService implements IWorkbookService {
 
     @Override
     public List<IWorkbook> getWorkbooks(IAuthenticatedUser user, int siteId, int startId, int pageSize) {
-        return m_jdbc.query(COLUMNS + "WHERE w.site_id = :site AND w.id >= :start ORDER BY w.id LIMIT :size",
-                new MapSqlParameterSource("site", siteId).addValue("start", startId).addValue("size", pageSize), this::toWorkbook);
+        return m_jdbc.query(COLUMNS + "WHERE w.site_id = :site AND w.id >= :start"
+                        + (user.getSiteId() > 0 ? " AND w.site_id = :userSite" : "") + " ORDER BY w.id LIMIT :size",
+                new MapSqlParameterSource("site", siteId).addValue("start", startId).addValue("size", pageSize)
+                        .addValue("userSite", user.getSiteId()), this::toWorkbook);
     }
 
     @Override
@@ -102,9 +104,10 @@ public class WorkbookService implements IWorkbookService {
     public PageOfItems<IView> getViewsForUserSite(IAuthenticatedUser user, FilterParams filter, List<SortOrderClause> sortOrder,
                                                   PagingParams paging) {
         MapSqlParameterSource params = new MapSqlParameterSource();
-        String clauses = SqlListing.clauses(VIEW_FIELDS, filter, sortOrder, null, params);
+        String clauses = SqlListing.clauses(VIEW_FIELDS, filter, List.of(), null, params);
+        String order = SqlListing.clauses(VIEW_FIELDS, FilterParams.empty(), sortOrder, null, params);
         String condition = clauses.isEmpty() ? " WHERE v.site_id = :site" : clauses.replaceFirst(" WHERE ", " WHERE v.site_id = :site AND (") + ")";
-        List<IView> views = m_jdbc.query(VIEW_COLUMNS + condition + " ORDER BY v.id OFFSET :offset",
+        List<IView> views = m_jdbc.query(VIEW_COLUMNS + condition + (order.isEmpty() ? " ORDER BY v.id" : order) + " OFFSET :offset",
                 params.addValue("site", user.getSiteId()).addValue("offset", paging.getStartIndex()), this::toView);
         Integer pageSize = paging.getPageSize();
         boolean more = pageSize != null && views.size() > pageSize;
