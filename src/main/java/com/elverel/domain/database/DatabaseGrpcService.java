@@ -192,7 +192,7 @@ public class DatabaseGrpcService extends DatabaseServiceGrpc.DatabaseServiceImpl
         } catch (IllegalArgumentException | InvalidParameterException e) {
             LOGGER.error("Error in CreateOrUpdateDatabase - invalid argument database_type", e);
             OperationArgumentInvalidException exception =
-                    createOperationArgumentInvalidException(database.build().getType().toString(), "database_type", e.getMessage());
+                    createOperationArgumentInvalidException(request.getDatabaseType().toString(), "database_type", e.getMessage());
             responseObserver.onError(m_statusServerFactory.getProtoException("CreateOrUpdateDatabase", exception));
 
         } catch (PermissionDeniedException e) {
