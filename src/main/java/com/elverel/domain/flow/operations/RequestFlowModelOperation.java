@@ -76,17 +76,17 @@ public class RequestFlowModelOperation {
 
         try {
             // Only the timestamp's seconds are used and nanos are dropped, so 1700000000 s becomes
-            // 1700000000000 ms. With no createdAfter the cutoff is "now", so a model generated
-            // before this call almost never qualifies.
+            // 1700000000000 ms. With no createdAfter the cutoff is "now"; it is then only recorded
+            // with a queued job and is not used to reject a stored model.
             Date createdAfter = request.hasCreatedAfter()
                     ? new Date(request.getCreatedAfter().getSeconds() * 1000L)
                     : new Date();
 
             IFlowModel flowModel = m_flowModelManager.getFlowModelForFlow(flowId);
-            // A stored model is reused only when its timestamp and dataId are both set and it was
-            // generated at or after the cutoff. Equal times count as fresh.
+            // A stored model is reused only when its timestamp and dataId are both set and, when a
+            // createdAfter was given, it was generated at or after the cutoff. Equal times count as fresh.
             if (flowModel != null && flowModel.getGeneratedAt() != null && flowModel.getDataId() != null
-                    && !flowModel.getGeneratedAt().before(createdAfter)) {
+                    && (!request.hasCreatedAfter() || !flowModel.getGeneratedAt().before(createdAfter))) {
                 dataId = flowModel.getDataId();
             } else {
                 // The job is queued as the site's service process user rather than as the caller.
