@@ -34,7 +34,8 @@ public class KeychainService implements IKeychainService {
             Map<String, String> attributes = connection.getConnectionAttributes();
             List<String> secrets = m_jdbc.queryForList("SELECT secrets FROM keychain_entries WHERE db_class = ? AND username = ? "
                             + "AND user_id::text = ? ORDER BY id DESC LIMIT 1", String.class,
-                    attributes.get("class"), attributes.get("username"), attributes.get("server-userid"));
+                    attributes.get("class"), attributes.get("username"),
+                    user.isServiceProcessUser() ? attributes.get("server-userid") : String.valueOf(user.getUserId()));
             if (!secrets.isEmpty()) {
                 connection.getValueAttributes().putAll(readSecrets(secrets.get(0)));
             }
