@@ -109,7 +109,7 @@ public class MetricContentEventStreamGrpcService extends ContentEventStreamGrpc.
 			// Assume there's another page to fetch if the current call
 			// fetches as many items as the value requested in the page size. In this case
 			// we calculate the next page token
-			if (metricDataCatalogIds.size() == pageSize)
+			if (pageSize > 0 && metricDataCatalogIds.size() == pageSize)
 			{
 				nextPageToken = String.valueOf(startIndex + pageSize);
 			}
