@@ -185,7 +185,7 @@ public class SiteGrpcService extends SiteServiceGrpc.SiteServiceImplBase
             // A short page means the list is exhausted, so no token is sent. A page that is
             // exactly full gets a token even if nothing follows, and the next call then returns an
             // empty list.
-            if (sites.size() == pageSize) {
+            if (!sites.isEmpty() && sites.size() == pageSize) {
                 // If we've filled a page, there may be more sites.
                 // Set the last site to be the token for the next page.
                 nextPageToken = String.valueOf(sites.get(sites.size() - 1).getId());
