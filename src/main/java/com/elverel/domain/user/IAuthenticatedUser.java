@@ -20,7 +20,8 @@ public interface IAuthenticatedUser {
      */
     default String getName() {
         String qualifiedName = getQualifiedName();
-        return qualifiedName == null ? null : qualifiedName.split("@")[0];
+        return qualifiedName == null ? null : qualifiedName.lastIndexOf('@') < 0 ? qualifiedName
+            : qualifiedName.substring(0, qualifiedName.lastIndexOf('@'));
     }
 
     int getSiteId();
