@@ -476,7 +476,7 @@ public class WorkbookContentGrpcService extends WorkbookContentServiceGrpc.Workb
         // A page counts as possibly not the last only when it comes back exactly full. A shorter
         // page leaves the token empty, which tells the caller that paging is done. A final page
         // that happens to be exactly full leads to one more request that returns nothing.
-        if (rawWorkbooks.size() == pageSize)
+        if (pageSize > 0 && rawWorkbooks.size() == pageSize)
         {
           // With a site chosen, the token is keyed on workbook id: it is the id after the last one
           // returned. A last id of 4711 gives "4712", and that value goes back into getWorkbooks
