@@ -10,7 +10,7 @@ import java.util.List;
  * A step of a flow and the steps that take its output. The "type" of a step names its kind; a
  * kind without its own class is read as a plain step.
  */
-@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, property = "type", defaultImpl = FlowStepBase.class, visible = true)
+@JsonTypeInfo(use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "type", defaultImpl = FlowStepBase.class, visible = true)
 @JsonSubTypes({@JsonSubTypes.Type(value = WriteToTcrm.class, name = WriteToTcrm.TYPE)})
 public class FlowStepBase {
     private String m_type;
