@@ -63,11 +63,11 @@ public class ConfigureVizqlWorkerClient {
 
     private static void updateVizqlWorkerConfig(Properties properties) {
         VizqlWorkerConnectionConfig newConfig = new VizqlWorkerConnectionConfig(properties);
-        // Listeners run before s_config is reassigned, so a listener that calls
-        // getVizqlWorkerConnectionConfig still sees the old config. Use the event's new value
-        // instead.
-        s_support.firePropertyChange(VIZQL_WORKER_CONNECTION_PROPERTY, s_config, newConfig);
+        VizqlWorkerConnectionConfig oldConfig = s_config;
+        // s_config is reassigned before listeners run, so a listener that calls
+        // getVizqlWorkerConnectionConfig sees the new config.
         s_config = newConfig;
+        s_support.firePropertyChange(VIZQL_WORKER_CONNECTION_PROPERTY, oldConfig, newConfig);
     }
 
     private static void updateVqlSessionIdConfig(Properties properties) {
