@@ -28,6 +28,10 @@ public final class ExceptionMapper
         );
         VizqlWorkerExceptions.VizqlWorkerException statusProto = sre.getTrailers()
                 .get(key);
+        if (statusProto == null)
+        {
+            return sre;
+        }
         return mapVizqlWorkerException(statusProto);
     }
 
