@@ -3,6 +3,7 @@ package com.elverel.nativeapi.transport.cache;
 import com.vallalor.vizqlworkerservice.proto.v1.VizqlWorkerDatasourceInfo;
 import com.elverel.nativeapi.transport.VizqlWorkerFactory;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public final class ExtractOnlyDataConnectionCache {
         LoggerFactory.getLogger(ExtractOnlyDataConnectionCache.class);
 
     private final Map<String, Boolean> m_extractOnlyDataConnectionCache =
-        new HashMap<String, Boolean>();
+        Collections.synchronizedMap(new HashMap<String, Boolean>());
 
     // ================== Construction ==================
 
@@ -35,7 +36,7 @@ public final class ExtractOnlyDataConnectionCache {
      * Get the singleton instance of this class, creating it on first use
      * @return The instance of the ExtractOnlyDataConnectionCache class
      */
-    public static ExtractOnlyDataConnectionCache getInstance() {
+    public static synchronized ExtractOnlyDataConnectionCache getInstance() {
         if(s_instance == null) {
             s_instance = new ExtractOnlyDataConnectionCache();
         }
