@@ -60,9 +60,11 @@ public class ServiceDiscoveryClient implements IServiceDiscoveryClient {
      * @param registry the registry to read
      * @param service the one service it serves, or null for all the services it knows
      */
-    public synchronized void register(IServiceRegistry registry, String service) {
-        m_registries.computeIfAbsent(service, s -> new ArrayList<>()).add(registry);
-        m_snapshot = readAll();
+    public void register(IServiceRegistry registry, String service) {
+        synchronized (this) {
+            m_registries.computeIfAbsent(service, s -> new ArrayList<>()).add(registry);
+        }
+        refresh(true);
     }
 
     @Override
