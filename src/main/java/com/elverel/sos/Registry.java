@@ -79,6 +79,7 @@ public class Registry implements IRegistry {
         @Override
         public Injection injectFile() {
             String id = UUID.randomUUID().toString();
+            folder.toFile().mkdirs();
             return new Injection(this, id, folder.resolve(id + ".uploading").toFile(), getFile(id));
         }
 
