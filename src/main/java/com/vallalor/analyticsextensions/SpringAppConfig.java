@@ -65,8 +65,8 @@ public class SpringAppConfig extends AppConfig
     @SuppressWarnings("unchecked")
     private Map<String, Object> getProperties()
         {
-        // If a key appears in several map sources, the source iterated last wins, because putAll
-        // overwrites.
+        // If a key appears in several map sources, the source iterated first (highest precedence)
+        // wins, because keys already present are kept.
         final Map<String, Object> properties = new HashMap<>();
         final PropertySources propertySources = m_environment.getPropertySources();
         for (PropertySource<?> propertySource : propertySources)
@@ -74,7 +74,7 @@ public class SpringAppConfig extends AppConfig
             // Sources that are not MapPropertySource are skipped entirely.
             if (propertySource instanceof MapPropertySource)
                 {
-                properties.putAll(((MapPropertySource)propertySource).getSource());
+                ((MapPropertySource)propertySource).getSource().forEach(properties::putIfAbsent);
                 }
             }
 
