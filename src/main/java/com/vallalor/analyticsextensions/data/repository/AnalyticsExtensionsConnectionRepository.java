@@ -6,6 +6,7 @@ import java.util.List;
 import java.util.UUID;
 
 import javax.persistence.EntityManager;
+import javax.persistence.NoResultException;
 import javax.persistence.PersistenceContext;
 import javax.persistence.Query;
 import javax.transaction.Transactional;
@@ -106,7 +107,12 @@ public class AnalyticsExtensionsConnectionRepository {
    */
   @Transactional(rollbackOn = Exception.class)
   public boolean updateConnection(AnalyticsExtensionsConnectionEntity connection) {
-    AnalyticsExtensionsConnectionEntity existing = this.getConnection(connection.getSiteId(), connection.getLuid());
+    AnalyticsExtensionsConnectionEntity existing;
+    try {
+      existing = this.getConnection(connection.getSiteId(), connection.getLuid());
+    } catch (NoResultException e) {
+      return false;
+    }
     if (existing == null) {
       return false;
     }
