@@ -25,8 +25,11 @@ public class SingleLeaderElector implements ILeaderElector
     @Override
     public void stopElector()
     {
-        // No observer is notified here. onLeaderLost() is never called by this class.
-        isLeader.set( false );
+        // Observers are told of the loss only when leadership was held.
+        if ( isLeader.getAndSet( false ) )
+        {
+            observerList.forEach(ILeaderObserver::onLeaderLost);
+        }
     }
 
     @Override
