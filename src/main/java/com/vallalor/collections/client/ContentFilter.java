@@ -228,9 +228,10 @@ public class ContentFilter
                 sb.append(":");
                 sb.append("\"");
                 // Embedded double quotes get a backslash so the value stays inside its quotes,
-                // e.g. a"b becomes "a\"b". A null value is appended by StringBuilder as the text
-                // null, inside quotes.
-                sb.append(value == null ? value : value.replace("\"", "\\\""));
+                // e.g. a"b becomes "a\"b", and so does an odd run of backslashes before a quote or
+                // the end, e.g. a\ becomes "a\\"; the parser keeps other backslashes as written. A
+                // null value is appended by StringBuilder as the text null, inside quotes.
+                sb.append(value == null ? value : value.replaceAll("(?<!\\\\)(\\\\\\\\)*\\\\(?=\"|$)", "$0\\\\").replace("\"", "\\\""));
                 sb.append("\"");
             };
         }
