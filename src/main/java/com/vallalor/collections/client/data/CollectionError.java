@@ -13,6 +13,7 @@ public class CollectionError {
     private int errorCode;
     private String errorMessage;
     private String luid;
+    @SerializedName("erroredItem")
     private ErroredItemModel item;
 
     @SerializedName(ERROR_CODE)
