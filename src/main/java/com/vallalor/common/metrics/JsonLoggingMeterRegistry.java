@@ -222,18 +222,24 @@ public class JsonLoggingMeterRegistry extends StepMeterRegistry {
             switch (ms.getStatistic()) {
                 case TOTAL:
                     msLine = msLine + "_total";
+                    break;
                 case MAX:
                     msLine = msLine + "_max";
+                    break;
                 case VALUE:
                     node.put(msLine,
                         print.value(ms.getValue()));
+                    return;
                 case TOTAL_TIME:
                     msLine = msLine + "_sum";
+                    break;
                 case DURATION:
                     msLine = msLine + "_duration_sum";
                     node.put(msLine, print.time(ms.getValue()));
+                    return;
                 case COUNT:
                     node.put("throughput", print.rate(ms.getValue()));
+                    break;
                 default:
                     break;
             }
@@ -397,7 +403,7 @@ public class JsonLoggingMeterRegistry extends StepMeterRegistry {
 
         String time(double time) {
             return TimeUtils.format(
-                Duration.ofNanos((long)TimeUtils.convert(time, getBaseTimeUnit(), TimeUnit.MILLISECONDS)));
+                Duration.ofNanos((long)TimeUtils.convert(time, getBaseTimeUnit(), TimeUnit.NANOSECONDS)));
         }
 
         String getIdForTime() {
