@@ -124,22 +124,29 @@ public abstract class AbstractConfigSource implements IConfigSource {
 
   @NotNull
   private <T> T getByType(@NotNull String key, @NotNull Class<T> type) {
-    // Always reads with no scope params. Integer, Short and Byte share the int getter. Any other
-    // Number falls through to the double getter.
+    // Always reads with no scope params. Integer, Short and Byte share the int getter. Float,
+    // Double and Number share the double getter.
     if (type == Boolean.class) {
       return type.cast(getBool(key, Scope.SERVER_SCOPE));
 
     } else if (type == String.class) {
       return type.cast(getString(key, Scope.SERVER_SCOPE));
 
-    } else if (type == Integer.class || type == Short.class || type == Byte.class) {
+    } else if (type == Integer.class) {
       return type.cast(getInt(key, Scope.SERVER_SCOPE));
+    } else if (type == Short.class) {
+      return type.cast((short) getInt(key, Scope.SERVER_SCOPE));
+    } else if (type == Byte.class) {
+      return type.cast((byte) getInt(key, Scope.SERVER_SCOPE));
 
     } else if (type == Long.class) {
       return type.cast(getLong(key, Scope.SERVER_SCOPE));
 
     }
-    else if (Number.class.isAssignableFrom(type)) {
+    else if (type == Float.class) {
+      return type.cast((float) getDouble(key, Scope.SERVER_SCOPE));
+    }
+    else if (type == Double.class || type == Number.class) {
       return type.cast(getDouble(key, Scope.SERVER_SCOPE));
     }
 
