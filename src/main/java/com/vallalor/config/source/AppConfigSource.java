@@ -43,8 +43,7 @@ public class AppConfigSource extends AbstractConfigSource {
 
   @Override
   public boolean getBool(@NotNull final String key, final Map<String, Object> params, final boolean defaultValue) {
-    // Only the bool, string and JSON getters go through formatKey. The double, int and long
-    // getters read the key exactly as given.
+    // The bool, string, JSON, double, int and long getters all go through formatKey.
     String formattedKey = formatKey(key);
     return getValue(
       formattedKey,
@@ -55,26 +54,29 @@ public class AppConfigSource extends AbstractConfigSource {
 
   @Override
   public double getDouble(@NotNull final String key, final Map<String, Object> params, final double defaultValue) {
+    String formattedKey = formatKey(key);
     return getValue(
-      key,
+      formattedKey,
       params,
-      () -> appConfig.getProperty(key, Double.class).orElse(defaultValue));
+      () -> appConfig.getProperty(formattedKey, Double.class).orElse(defaultValue));
   }
 
   @Override
   public int getInt(@NotNull final String key, final Map<String, Object> params, final int defaultValue) {
+    String formattedKey = formatKey(key);
     return getValue(
-      key,
+      formattedKey,
       params,
-      () -> appConfig.getProperty(key, Integer.class).orElse(defaultValue));
+      () -> appConfig.getProperty(formattedKey, Integer.class).orElse(defaultValue));
   }
 
   @Override
   public long getLong(@NotNull final String key, final Map<String, Object> params, final long defaultValue) {
+    String formattedKey = formatKey(key);
     return getValue(
-      key,
+      formattedKey,
       params,
-      () -> appConfig.getProperty(key, Long.class).orElse(defaultValue));
+      () -> appConfig.getProperty(formattedKey, Long.class).orElse(defaultValue));
   }
 
   @NotNull
