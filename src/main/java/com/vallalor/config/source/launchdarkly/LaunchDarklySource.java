@@ -109,8 +109,8 @@ public class LaunchDarklySource extends AbstractConfigSource {
 	@Override
 	public String getString(@NotNull String key, @Nullable Map<String, Object> params, @NotNull String defaultValue) {
 		JsonElement value = getJson(key, params, new JsonPrimitive(defaultValue));
-		if (value.isJsonObject()) {
-			// this is a JSON object, return the String representation
+		if (value.isJsonObject() || value.isJsonArray()) {
+			// this is a JSON object or array, return the String representation
 			return value.toString();
 		} else {
 			// return the direct value (i.e. strip the quotes from the actual string)
