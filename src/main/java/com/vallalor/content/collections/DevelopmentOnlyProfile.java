@@ -10,5 +10,5 @@ import org.springframework.context.annotation.Profile;
  * non-monolith, non-kube profile
  */
 @Retention(RetentionPolicy.RUNTIME)
-@Profile({"!kube", "!monolith"})
+@Profile("!kube & !monolith")
 public @interface DevelopmentOnlyProfile { }
