@@ -88,7 +88,7 @@ public final class Paging {
             return false;
         }
         final Paging other = (Paging) obj;
-        return limit == other.limit
+        return Objects.equals(limit, other.limit)
                 && Objects.equals(index, other.index)
                 && Objects.equals(startContentId, other.startContentId)
                 && Objects.equals(startId, other.startId)
