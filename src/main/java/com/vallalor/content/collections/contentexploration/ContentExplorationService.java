@@ -926,7 +926,7 @@ public class ContentExplorationService {
                 // The luid filter is parenthesized so that its "or" terms do not absorb the user
                 // filter.
                 if (StringUtils.isNotEmpty(dsUserFilter)) {
-                    return "(" + filter + ") and " + dsUserFilter;
+                    return "(" + filter + ") and (" + dsUserFilter + ")";
                 } else {
                     return filter;
                 }
@@ -1087,7 +1087,7 @@ public class ContentExplorationService {
             String setFilter =
                 getContentFilterForLuids(contentTypeAndLuidList.subList(start, end)).toExpression();
             if (StringUtils.isNotEmpty(userFilter)) {
-                setFilter = "(" + setFilter + ") and " + userFilter;
+                setFilter = "(" + setFilter + ") and (" + userFilter + ")";
             }
 
             LOGGER.info("Looking for " + contentTypeAndLuidList.size()
