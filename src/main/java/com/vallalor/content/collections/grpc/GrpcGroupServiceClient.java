@@ -36,7 +36,7 @@ public class GrpcGroupServiceClient {
             ProtobufActor actor = GrpcUtils.getServiceProcessUserWithSiteId(siteId);
             return ActorV1Context.with(actor).call(() -> groupService.getGroupByNameAndDomain(request));
         } catch (Exception e) {
-            throw new RuntimeException();
+            throw new RuntimeException("Failed to get group by name and domain", e);
         }
     }
 }
