@@ -273,7 +273,7 @@ public class AssetListDao
 
 		String baseGetQuery =
 				"SELECT name, asset_lists.id, owner_id, asset_lists.site_id, description, visibility, created_timestamp, updated_at, list_type, luid,sync_token, COUNT(asset_list_items.id) AS itemCount FROM asset_lists " +
-						"LEFT JOIN asset_list_items ON asset_lists.id = asset_list_items.asset_list_id %s GROUP BY asset_lists.id";
+						"LEFT JOIN asset_list_items ON asset_lists.id = asset_list_items.asset_list_id AND asset_list_items.suspected_as_deleted = FALSE %s GROUP BY asset_lists.id";
 
 		String getQuery = new SQLQueryBuilder()
 				.withFilterFields(FILTER_FIELDS, idFilter)
