@@ -379,7 +379,7 @@ public class AssetListItemDao
     {
         String updateQuery = "UPDATE asset_list_items SET usedobj_name = ? WHERE asset_list_id = ? AND useable_type = ? AND useable_id = ?";
 
-        jdbcTemplate.update(updateQuery, item.getContentName(), assetListId, item.getContentType().toString(), item.getContentId());
+        jdbcTemplate.update(updateQuery, item.getContentName(), assetListId, item.getContentType().toString(), item.getContentId() == null ? null : Integer.valueOf(item.getContentId()));
     }
 
     public static final String FAVOURITES_LIST_TYPE = "favorites";
