@@ -43,6 +43,10 @@ public class CollectionOrderItemListModel {
         return itemOrderings;
     }
 
+    private void setItemOrderings(List<CollectionOrderItemModel> itemOrderings) {
+        this.itemOrderings = itemOrderings;
+    }
+
     public static class Builder {
 
         private List<CollectionOrderItemModel> itemOrderings;
