@@ -255,6 +255,9 @@ public class CollectionBuilders {
             String luid = CollectionsServiceUtils.getLuidFromSearchableContent(contentItem);
             String contentType = contentItem.getContentType().toLowerCase();
             List<AssetListItem> assetListItemsForLuidAndType = table.get(luid, contentType);
+            if (assetListItemsForLuidAndType == null) {
+                continue;
+            }
             // Each content item emits all asset list items recorded for its luid and type, in
             // asset list order.
             for (AssetListItem assetListItem : assetListItemsForLuidAndType) {
