@@ -119,7 +119,7 @@ public class CollectionsServiceSortHelpers {
             ClauseGroup clauseGroup = (ClauseGroup) context.get(PERMISSIONED_ITEM_COUNT_FILTER_CONTEXT_FIELD);
             FieldFilterClause fieldFilterClause = (FieldFilterClause) clauseGroup.getClauseAt(0).get();
 
-            List<Collection> filteredList = collectionStream.filter(collection -> applyFilter(fieldFilterClause, collection.getPermissionedItemCount())).collect(Collectors.toList());
+            List<Collection> filteredList = collectionStream.filter(collection -> applyFilter(fieldFilterClause, collection.getPermissionedItemCount() == null ? 0L : collection.getPermissionedItemCount().longValue())).collect(Collectors.toList());
             // The total is recorded before paging. For example, 40 collections with 12 passing and
             // a limit of 10 return 10 items and store 12.
             context.put(CUSTOM_FILTER_TOTAL_COUNT_CONTEXT_FIELD, filteredList.size());
