@@ -5,8 +5,8 @@ import com.vallalor.content.collections.grpc.GrpcSiteSettingsServiceClient;
 import com.vallalor.content.collections.grpc.SiteSettings;
 import com.vallalor.featureflag.IFeatureFlagService;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Callable;
 
 import org.slf4j.Logger;
@@ -29,7 +29,7 @@ public class SiteSettingsService implements ISiteSettingsService {
 
     public SiteSettingsService(GrpcSiteSettingsServiceClient grpcSiteSettingsServiceClient, IFeatureFlagService featureFlagService){
         this.grpcSiteSettingsServiceClient = grpcSiteSettingsServiceClient;
-        publicCollectionsEnabledCache = new HashMap<>();
+        publicCollectionsEnabledCache = new ConcurrentHashMap<>();
         this.featureFlagService = featureFlagService;
     }
 
@@ -110,7 +110,7 @@ public class SiteSettingsService implements ISiteSettingsService {
             return (System.currentTimeMillis()-setTimeMillis) > (expirationSeconds*1000);
         }
 
-        public Boolean isPublicCollectionsEnabled(){
+        public synchronized Boolean isPublicCollectionsEnabled(){
             if(isExpired()){
                 try {
                     LOGGER.debug("Refreshing expired cached collections visibility setting");
