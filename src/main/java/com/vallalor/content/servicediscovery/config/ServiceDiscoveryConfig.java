@@ -137,11 +137,11 @@ public class ServiceDiscoveryConfig {
    */
   public void reloadConfigData() {
     // A fresh map per reload means services removed from the config vanish instead of lingering.
-    services = new HashMap<>();
+    Map<Topology, Map<String, List<Instance>>> newServices = new HashMap<>();
     // Every topology gets an entry even with no services, so lookups never miss at this level.
     for (Topology topology: Topology.values()) {
       Map<String, List<Instance>> instanceMap = new HashMap<>();
-      services.put(topology, instanceMap);
+      newServices.put(topology, instanceMap);
       // Reads e.g. discovery.cluster.services = "[portfolio, keys]".
       for (String serviceName : getPropertyAsList(DISCOVERY_ROOT, topology.getName(), SERVICES)) {
         List<String> instanceNames = getPropertyAsList(DISCOVERY_ROOT, topology.getName(),
@@ -159,6 +159,7 @@ public class ServiceDiscoveryConfig {
         }
       }
     }
+    services = newServices;
   }
 
   /**
