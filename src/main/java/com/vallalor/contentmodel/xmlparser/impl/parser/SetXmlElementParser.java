@@ -46,7 +46,7 @@ public class SetXmlElementParser extends GroupXmlElementParser {
                 .description(DatasourceParserHelper.extractDescription(groupXmlElement))
                 .folderName(folderItemsToFolders.get(name))
                 .membersFieldNames(membersFieldNames)
-                .count(groupFilterXmlElement.getCount())
+                .count(groupFilterXmlElement != null ? groupFilterXmlElement.getCount() : null)
                 .build();
     }
 
