@@ -201,7 +201,7 @@ public class EncryptionProvider implements IEncryptionProvider {
     public String encryptSymmetric(String symmetricKey, final String plainText)
             throws Exception {
         Pair<SymmetricEncryptionAlgorithm, byte[]> keyData = decodeSymmetricKey(symmetricKey);
-        byte[] plainTextBytes = plainText.getBytes();
+        byte[] plainTextBytes = plainText.getBytes(StandardCharsets.UTF_8);
         byte[] result;
         switch (keyData.first) {
             case DES:
