@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -153,12 +154,15 @@ public class FileSystemImpl implements IFileSystem
         // bare name of entries directly in the directory, and which match counts as first depends
         // on listing order.
         PathMatcher pm = FileSystems.getDefault().getPathMatcher(glob);
-        return Files.list(directory).
-                filter(path -> pm.matches(path.getFileName())).
-                findFirst().
-                orElse(Paths.get("")).
-                getFileName().
-                toString();
+        try (Stream<Path> entries = Files.list(directory))
+        {
+            return entries.
+                    filter(path -> pm.matches(path.getFileName())).
+                    findFirst().
+                    orElse(Paths.get("")).
+                    getFileName().
+                    toString();
+        }
     }
 
     @Override
