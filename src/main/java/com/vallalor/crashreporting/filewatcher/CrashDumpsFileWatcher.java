@@ -12,6 +12,7 @@ import java.nio.file.StandardWatchEventKinds;
 import java.nio.file.WatchEvent;
 import java.nio.file.WatchKey;
 import java.nio.file.WatchService;
+import java.nio.file.ClosedWatchServiceException;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.HashMap;
 import java.util.Map;
@@ -93,7 +94,20 @@ public class CrashDumpsFileWatcher extends CrashDumpsFileWatcherBase
         // Registration happens before the loop is submitted, so the map is filled before
         // processEvents reads it.
         registerDir(m_crashDumpsDirectory);
-        Executors.newSingleThreadExecutor().submit(this::processEvents);
+        Executors.newSingleThreadExecutor().execute(() -> {
+            try
+            {
+                processEvents();
+            }
+            catch (ClosedWatchServiceException x)
+            {
+                LOGGER.info("File Watcher service closed, event loop ended.");
+            }
+            catch (RuntimeException x)
+            {
+                LOGGER.error("File Watcher event loop terminated unexpectedly", x);
+            }
+        });
     }
 
     /**
@@ -164,7 +178,14 @@ public class CrashDumpsFileWatcher extends CrashDumpsFileWatcherBase
                 if (isCrashArtifactFile(filename))
                 {
                     LOGGER.info("Found crash file {}", filename);
-                    m_runnable.run();
+                    try
+                    {
+                        m_runnable.run();
+                    }
+                    catch (RuntimeException x)
+                    {
+                        LOGGER.error("Crash file callback failed", x);
+                    }
                 }
                 else
                 {
