@@ -67,7 +67,9 @@ public class ProcessExecutorImpl implements IProcessExecutor {
 
 	@Override
 	public void waitFor(long timeout, TimeUnit timeUnit) throws InterruptedException, ProcessRunException {
-		m_process.waitFor(timeout, timeUnit);
+		if (!m_process.waitFor(timeout, timeUnit)) {
+			return;
+		}
 		int exitCode = m_process.exitValue();
 
 		if(exitCode != 0) {
