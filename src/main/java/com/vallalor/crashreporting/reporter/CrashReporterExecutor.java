@@ -104,6 +104,8 @@ public class CrashReporterExecutor {
 			m_processState = ProcessState.NotRunning;
 		} catch (InterruptedException | ProcessRunException e) {
 			LOGGER.error("Error occurred waiting for process to complete: ", e);
+			m_process.stop();
+			m_processState = ProcessState.NotRunning;
 		}
 	}
 
