@@ -9,6 +9,8 @@ public class TaskSchedulerImpl implements ITaskScheduler {
 
     private ThreadPoolTaskScheduler m_threadPoolTaskScheduler;
 
+    private boolean m_initialized;
+
     public TaskSchedulerImpl() {
         m_threadPoolTaskScheduler = new ThreadPoolTaskScheduler();
     }
@@ -17,12 +19,16 @@ public class TaskSchedulerImpl implements ITaskScheduler {
     public void schedule(Runnable runnable, Trigger cron) {
         // The pool is initialized here, not in the constructor, so a scheduler that is never
         // started creates no threads.
-        m_threadPoolTaskScheduler.initialize();
+        if (!m_initialized) {
+            m_threadPoolTaskScheduler.initialize();
+            m_initialized = true;
+        }
         m_threadPoolTaskScheduler.schedule(runnable, cron);
     }
 
     @Override
     public void shutdown() {
         m_threadPoolTaskScheduler.shutdown();
+        m_initialized = false;
     }
 }
