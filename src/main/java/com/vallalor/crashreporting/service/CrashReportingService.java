@@ -195,6 +195,9 @@ public class CrashReportingService {
       LOGGER.info("Service starting...");
 
       // Started before any producer, although the queue would buffer events either way.
+      if (m_eventLoopExecutorService.isShutdown()) {
+        m_eventLoopExecutorService = Executors.newSingleThreadExecutor();
+      }
       m_eventLoopExecutorService.execute(this::runEventLoop);
 
       if (m_crashReporterConfig.getFileWatcherEnabled()) {
@@ -252,6 +255,7 @@ public class CrashReportingService {
       if (m_crashReporterConfig.getCrashReportingHeartbeatEnabled()) {
         m_crashReporterHeartbeatScheduler.stop();
       }
+      m_eventLoopExecutorService.shutdown();
       m_eventLoopExecutorService.awaitTermination(10, TimeUnit.SECONDS);
       // Drops events left behind the stop event so a later start() begins with an empty queue.
       m_blockingQueue.clear();
