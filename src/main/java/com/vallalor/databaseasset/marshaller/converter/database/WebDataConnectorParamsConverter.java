@@ -70,8 +70,8 @@ public class WebDataConnectorParamsConverter implements DatabaseParamsConverter 
 
     private boolean isWebDataConnector(Connection connection) {
         Preconditions.checkNotNull(connection);
-        // The true web data connector test runs first and calls contains() on the connection
-        // class, so a null connection class throws here even for OData or Google Analytics.
+        // The true web data connector test runs first; a null connection class matches none of
+        // the three tests.
         return isTrueWebDataConnector(connection) || isOdata(connection) || isGoogleAnalytics(connection);
     }
 
@@ -102,7 +102,7 @@ public class WebDataConnectorParamsConverter implements DatabaseParamsConverter 
 
         // This is a substring test, so any class containing "webdata-direct" counts, not only an
         // exact match.
-        return connectionClass.contains(WEB_DATA_CONNECTION_CLASS);
+        return connectionClass != null && connectionClass.contains(WEB_DATA_CONNECTION_CLASS);
 
     }
 
