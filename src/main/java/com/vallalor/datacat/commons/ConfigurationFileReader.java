@@ -86,7 +86,7 @@ public class ConfigurationFileReader {
             }
         } else {
             // Only the direct children are read here, unlike the two-level walk in the jar branch.
-            File dir = new File(resource.getPath());
+            File dir = new File(uri);
             File[] files = dir.listFiles();
             // listFiles returns null when the path is not a directory or cannot be read.
             if (files == null) {
