@@ -4,7 +4,7 @@ import com.google.common.base.Strings;
 import com.vallalor.datacat.commons.client.SiteServiceClient;
 import com.vallalor.domain.content.v1.SiteOuterClass;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -16,11 +16,11 @@ public class SiteCache implements ISiteCache {
     private SiteServiceClient siteServiceClient;
 
     /**
-     * Both maps only grow, with no eviction or expiry, and neither is synchronized.
+     * Both maps only grow, with no eviction or expiry; both are safe for concurrent use.
      */
-    private Map<String, SiteOuterClass.Site> sitesByLuidMap = new HashMap<>();
+    private Map<String, SiteOuterClass.Site> sitesByLuidMap = new ConcurrentHashMap<>();
 
-    private Map<String, SiteOuterClass.Site> sitesByVizportalIdMap = new HashMap<>();
+    private Map<String, SiteOuterClass.Site> sitesByVizportalIdMap = new ConcurrentHashMap<>();
 
     @Autowired
     public SiteCache(SiteServiceClient siteServiceClient) {
