@@ -367,19 +367,23 @@ public class PostgresRoutingGraphSource extends AbstractGraphSource implements S
   private static class Holder {
     private final ServiceInstanceInfo instance;
     private final Future<SqlgGraph> graphFuture;
+    private final CompletableFuture<SqlgGraph> creation;
 
     Holder(ServiceInstanceInfo instance, Supplier<SqlgGraph> graphCreator) {
       this.instance = instance;
-      this.graphFuture = CompletableFuture.supplyAsync(graphCreator);
+      this.creation = CompletableFuture.supplyAsync(graphCreator);
+      this.graphFuture = creation.thenApply(graph -> graph);
     }
 
     void destroy() {
       graphFuture.cancel(true);
-      try {
-        graphFuture.get().close();
-      } catch (Exception e) {
-        // ignore exception.
-      }
+      creation.thenAccept(graph -> {
+        try {
+          graph.close();
+        } catch (Exception e) {
+          // ignore exception.
+        }
+      });
     }
 
     ServiceInstanceInfo getInstance() {
