@@ -148,6 +148,7 @@ public final class SqlClauseBuilder {
      */
     public SqlClauseWithParameters build() {
         Preconditions.checkState(!this.built);
+        this.built = true;
 
         return new SqlClauseWithParameters(
                 this.conjunctionClause.toSqlString(),
