@@ -83,9 +83,9 @@ public class CalculationResultTree {
             tree.getLeafObjects().forEach(leaf -> {
                 VertexKey leafKey = vertexKeyFactory.create(leaf);
                 // Reusing an existing node lets several parents share one child.
-                Node childNode = lookup.computeIfAbsent(leafKey, k -> new Node(k, isLeaf, currentNodeIndex++));
+                Node childNode = lookup.computeIfAbsent(leafKey, k -> new Node(k, false, currentNodeIndex++));
                 // The leaf flag is only ever set to true here, never cleared.
-                if (isLeaf) {
+                if (isLeaf && !childNode.isLeaf()) {
                     childNode.setLeaf(true);
                     leafCount++;
                 }
@@ -106,8 +106,8 @@ public class CalculationResultTree {
                 return;
             }
             targetKeys.forEach(targetKey -> {
-                Node childNode = lookup.computeIfAbsent(targetKey, k -> new Node(k, isLeaf, currentNodeIndex++));
-                if (isLeaf) {
+                Node childNode = lookup.computeIfAbsent(targetKey, k -> new Node(k, false, currentNodeIndex++));
+                if (isLeaf && !childNode.isLeaf()) {
                     childNode.setLeaf(true);
                     leafCount++;
                 }
@@ -127,7 +127,7 @@ public class CalculationResultTree {
                 LOGGER.warn("No value found in tree for VertexKey {}", key);
                 return;
             }
-            if (isLeaf) {
+            if (isLeaf && !n.isLeaf()) {
                 n.setLeaf(true);
                 leafCount++;
             }
