@@ -114,11 +114,11 @@ public class HealthCheckUtil {
             }
 
             if (c.getNodeId().equalsIgnoreCase(nodeId) && c.getInstanceId().equals(instanceId)) {
-                // isLeader is only ever set to true here. Nothing in this class sets it back to
-                // false.
+                // isLeader follows the outcome of the latest leadership check.
                 isLeader = true;
                 return true;
             } else {
+                isLeader = false;
                 return false;
             }
         }
@@ -172,14 +172,15 @@ public class HealthCheckUtil {
         WorkerHealthReport workerHealthReport = getWorkerHealthReport();
 
         /*
-            Track the highest number of worker checkpoints seen so far. If fewer are present now, no expected
-            throughput can be computed.
+            Track the number of worker checkpoints seen last time. If fewer are present now, no expected
+            throughput can be computed this time, and the lower count is kept for later checks.
          */
         if (workerHealthReport.totalWorkers >= totalWorkersSeen) {
             totalWorkersSeen = workerHealthReport.totalWorkers;
         } else {
             LOGGER.info("Found only {} worker checkpoint(s) when {} were expected. No assessments can be made. Reporting healthy.",
                     workerHealthReport.totalWorkers, totalWorkersSeen);
+            totalWorkersSeen = workerHealthReport.totalWorkers;
             return true;
         }
 
