@@ -132,10 +132,12 @@ public class InverseShortcutsRule implements IDataCatTypeDefinitionRule {
         } else if (typeDefinition.isInterfaceDefinition()) {
             InterfaceTypeDefinition asIface = typeDefinition.asInterfaceDefinition();
             List<FieldDefinition> fieldDefs = asIface.getFieldDefinitions();
-
-            fieldDefs.add(inferredFieldDeepCopy);
-            //newly added field definitions must be set on the definition
-            typeDefinition.setGraphQLTypeDefinition(asIface.transform(bc -> bc.definitions(fieldDefs)));
+            //If there is already a field with the same name, skip adding the inferred shortcut field
+            if (fieldDefs.stream().noneMatch(f -> f.getName().equals(inferredField.getName()))) {
+                fieldDefs.add(inferredFieldDeepCopy);
+                //newly added field definitions must be set on the definition
+                typeDefinition.setGraphQLTypeDefinition(asIface.transform(bc -> bc.definitions(fieldDefs)));
+            }
 
             //If the inferred shortcut flows from an interface type, add the shortcut to every implementing closed type
             Collection<DataCatTypeDefinition> subTypes = typeDefinition.getSubTypes();
