@@ -43,7 +43,8 @@ public class WildcardAuthorizationFilter extends GenericFilterBean {
         final HttpServletRequest httpRequest = (HttpServletRequest) req;
         final HttpServletResponse httpResponse = (HttpServletResponse) resp;
 
-        if (RELATIONSHIP_SERVICE_HEALTHCHECK_PATTERN.matcher(httpRequest.getRequestURI()).matches()) {
+        if (!RELATIONSHIP_SERVICE_CONTROL_PATTERN.matcher(httpRequest.getRequestURI()).matches()
+                && RELATIONSHIP_SERVICE_HEALTHCHECK_PATTERN.matcher(httpRequest.getRequestURI()).matches()) {
             chain.doFilter(req, resp);
             return;
         }
