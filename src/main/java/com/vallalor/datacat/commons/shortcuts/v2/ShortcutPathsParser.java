@@ -413,7 +413,7 @@ public class ShortcutPathsParser {
         boolean isRecursive = isRecursive(field);
         if (isRecursive) {
             var recursivePersistedEdgeDefinition =
-                    currentNode.getTypeDefinition().getPersistedEdge(fieldName);
+                    childType.getPersistedEdge(fieldName);
             if (recursivePersistedEdgeDefinition == null) {
                 throw new IllegalArgumentException(String.format("No recursive edge found " +
                                 "for type '%s' with label '%s' for shortcut '%s'",
