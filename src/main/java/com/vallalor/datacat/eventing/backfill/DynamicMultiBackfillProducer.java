@@ -138,6 +138,12 @@ public class DynamicMultiBackfillProducer extends Observable implements IPipelin
                 return multiProducerByQueuedSite.size();
             }
         }
+
+        void clear() {
+            synchronized (multiProducerByQueuedSite) {
+                multiProducerByQueuedSite.clear();
+            }
+        }
     }
 
     @Autowired
@@ -159,7 +165,7 @@ public class DynamicMultiBackfillProducer extends Observable implements IPipelin
     }
 
     @Override
-    public IngestorEvent next() {
+    public synchronized IngestorEvent next() {
         // Move on to the next backfill when the current one has been completed
         if (currentMultiProducer == null || isBackfillCompleted()) {
             moveToNextMultiProducer(SiteBackfillStatus.COMPLETED);
@@ -263,14 +269,16 @@ public class DynamicMultiBackfillProducer extends Observable implements IPipelin
             addMultiProducer(siteUri);
         } else {
             // Remove the site from the queue; if it is the one currently running, move on to the next site
-            PipelineMultiProducer existing = multiProducerByQueuedSite.remove(siteUri);
-            if (existing != null) {
-                log.info("Removed site {} from backfill queue", siteUri);
-                // The waiting queue is cleared of it; the running site is not in that queue, so
-                // the producer advances to the next site instead.
-                queuedMultiProducers.remove(existing);
-                if (currentMultiProducer == existing) {
-                    moveToNextMultiProducer(SiteBackfillStatus.REMOVED);
+            synchronized (this) {
+                PipelineMultiProducer existing = multiProducerByQueuedSite.remove(siteUri);
+                if (existing != null) {
+                    log.info("Removed site {} from backfill queue", siteUri);
+                    // The waiting queue is cleared of it; the running site is not in that queue, so
+                    // the producer advances to the next site instead.
+                    queuedMultiProducers.remove(existing);
+                    if (currentMultiProducer == existing) {
+                        moveToNextMultiProducer(SiteBackfillStatus.REMOVED);
+                    }
                 }
             }
         }
@@ -382,6 +390,7 @@ public class DynamicMultiBackfillProducer extends Observable implements IPipelin
         // Stops the running site and empties the queue and both site sets.
         currentMultiProducer = null;
         queuedMultiProducers.clear();
+        multiProducerByQueuedSite.clear();
         completedSites.clear();
         failedSites.clear();
     }
