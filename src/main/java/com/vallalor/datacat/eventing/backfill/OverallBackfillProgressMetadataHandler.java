@@ -155,6 +155,7 @@ public class OverallBackfillProgressMetadataHandler implements Observer, ILeader
 
                 if (current.getCompletedSites() == current.getTotalSites()) {
                     current.setEndTime(System.currentTimeMillis());
+                    persistNow();
                     LOGGER.info(
                             OVERALL_BACKFILL_PROGRESS_LOG + "Backfill has completely finished for the entire pod."
                                     + " Start Time = {}, End Time = {}, Duration: {} ms.",
@@ -244,6 +245,16 @@ public class OverallBackfillProgressMetadataHandler implements Observer, ILeader
             if (current.getBackfillQueue().remove(siteUri)) {
                 LOGGER.info(OVERALL_BACKFILL_PROGRESS_LOG + "Site {} has been removed from the backfill queue.", siteUri);
                 current.setTotalSites(current.getTotalSites() - 1);
+                if (current.getCompletedSites() == current.getTotalSites()) {
+                    current.setEndTime(System.currentTimeMillis());
+                    LOGGER.info(
+                            OVERALL_BACKFILL_PROGRESS_LOG + "Backfill has completely finished for the entire pod."
+                                    + " Start Time = {}, End Time = {}, Duration: {} ms.",
+                            current.getStartTime(),
+                            current.getEndTime(),
+                            (current.getEndTime() - current.getStartTime()));
+                    new Thread(overallBackfillPerformanceMetadataHandler::run).start();
+                }
                 persistNow();
             }
         }
