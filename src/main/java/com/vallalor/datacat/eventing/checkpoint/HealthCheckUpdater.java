@@ -54,6 +54,8 @@ public class HealthCheckUpdater implements ILeaderObserver {
 
     private ScheduledFuture<?> scheduledFuture;
 
+    private ScheduledThreadPoolExecutor executor;
+
     @Autowired
     public HealthCheckUpdater(HealthCheckObservers healthCheckObservers,
                               HealthCheckStorage healthCheckStorage,
@@ -73,7 +75,8 @@ public class HealthCheckUpdater implements ILeaderObserver {
             long initialDelay = getInitialDelay();
             // Each call creates its own single-thread executor. The initial delay aligns the first
             // run to the start of an hour.
-            scheduledFuture = new ScheduledThreadPoolExecutor(1).scheduleWithFixedDelay(
+            executor = new ScheduledThreadPoolExecutor(1);
+            scheduledFuture = executor.scheduleWithFixedDelay(
                 this::run,
                 initialDelay,
                 config.getCommonConfiguration().getHealthCheckUpdateInterval().toMillis(),
@@ -89,6 +92,9 @@ public class HealthCheckUpdater implements ILeaderObserver {
         if (scheduledFuture != null) {
             // cancel(true) interrupts a run that is in progress.
             scheduledFuture.cancel(true);
+        }
+        if (executor != null) {
+            executor.shutdown();
         }
     }
 
