@@ -178,10 +178,12 @@ public class EventProducer
                 }
 
                 // Deduplicate and sort the batch by the event ID.
-                eventsCache = EventDedupingUtils.dedupeEventsInIdOrder( eventResponse.getEventsList() );
+                List<Event> dedupedEvents = EventDedupingUtils.dedupeEventsInIdOrder( eventResponse.getEventsList() );
                 // Cleared only here, so an empty response, a skipped run or an exception all leave
-                // the reload pending.
+                // the reload pending. It is cleared before the batch is stored, so a request made
+                // by next() after taking this batch is not lost.
                 reload.compareAndSet( true, false );
+                eventsCache = dedupedEvents;
             } catch (StatusRuntimeException e) {
                 // back off so the event store is not overwhelmed while gRPC calls keep failing.
                 if(backoffStrategy == null || !EventProducerBackoffStrategy.Type.GRPC_ERROR.equals( backoffStrategy.getType() )){
