@@ -534,14 +534,14 @@ public class ProviderEventQueueStore implements IVertexSchemaProvider, ILeaderOb
   }
 
   /**
-   * Removes vertices of every status, not only DROPPED ones, whose createTime is before the
-   * cutoff. With a 7-day retention, anything created more than 7 days before the leader win is
-   * deleted.
+   * Removes DROPPED vertices whose createTime is before the cutoff. With a 7-day retention, any
+   * DROPPED vertex created more than 7 days before the leader win is deleted.
    */
   private void clearOldEvents() {
     Instant cutoff = Instant.now().minus(properties.getDroppedQueueRetention());
     LOGGER.info("Clearing events older than {}", cutoff);
     getTraversal()
+        .has(STATUS_PROPERTY_NAME, QueuedItemStatus.DROPPED.getName())
         .has(CREATE_TIME, P.lt(dateTimeConverter.convertDateTime(cutoff)))
         .forEachRemaining(Element::remove);
   }
