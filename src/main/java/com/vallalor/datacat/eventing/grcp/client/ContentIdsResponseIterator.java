@@ -41,8 +41,8 @@ public class ContentIdsResponseIterator implements Iterator<ContentIdPair> {
     @Override
     public boolean hasNext() {
         // the current page has any more items, or needs to get the next page
-        if (!currentPage.hasNext() && currentPageToken != null) {
-            // At most one page is fetched per call, and hasNext returns whatever that page holds.
+        while (!currentPage.hasNext() && currentPageToken != null) {
+            // Pages are fetched until one holds ids or no further page exists.
             currentPage = getNextPage();
         }
 
