@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -27,6 +28,10 @@ public final class PullingPipeline implements IPipeline {
     private final IMonitoredTaskFactory taskFactory;
     private final IPipelineSettings pipelineSettings;
     private final AtomicBoolean isStarted = new AtomicBoolean(false);
+    /**
+     * Bumped by stop(); each run task carries the value it was created with and ends once it differs.
+     */
+    private final AtomicInteger runGeneration = new AtomicInteger();
     /**
      * Single permit, held from start() until startPipeline finishes its settings check. isStarted
      * and stop wait on it.
@@ -65,6 +70,7 @@ public final class PullingPipeline implements IPipeline {
     public void stop()
     {
         waitIfStarting();
+        runGeneration.incrementAndGet();
         isStarted.set(false);
     }
 
@@ -94,17 +100,17 @@ public final class PullingPipeline implements IPipeline {
         }
     }
 
-    private void runPipelineAndReschedule()
+    private void runPipelineAndReschedule(final int generation)
     {
-        // This check is how stop() ends the loop: a run that sees false neither pulls nor
-        // reschedules.
-        if (!isStarted()) return;
+        // This check is how stop() ends the loop: a run that sees false, or a generation from
+        // before the last stop, neither pulls nor reschedules.
+        if (!isStarted() || generation != runGeneration.get()) return;
 
         try
         {
             if (runPipeline())
             {
-                pipelineExecutor.execute(createRunPipelineTask());
+                pipelineExecutor.execute(createRunPipelineTask(generation));
                 return;
             }
         }
@@ -118,7 +124,7 @@ public final class PullingPipeline implements IPipeline {
             throw t;
         }
 
-        pipelineExecutor.schedule(createRunPipelineTask(),
+        pipelineExecutor.schedule(createRunPipelineTask(generation),
                 pipelineSettings.getPipelineRunDelay().toMillis(),
                 TimeUnit.MILLISECONDS);
     }
@@ -127,7 +133,11 @@ public final class PullingPipeline implements IPipeline {
      * Creates a monitored task that runs the pipeline once and reschedules itself.
      */
     private Runnable createRunPipelineTask(){
-        return taskFactory.newMonitoredTask("pipeline.execute", this::runPipelineAndReschedule);
+        return createRunPipelineTask(runGeneration.get());
+    }
+
+    private Runnable createRunPipelineTask(final int generation){
+        return taskFactory.newMonitoredTask("pipeline.execute", () -> runPipelineAndReschedule(generation));
     }
 
     private void startPipeline()
