@@ -17,13 +17,15 @@ public class QueueProducer<T> implements IPipelineProducer<T> {
 
     @Override
     public T next() {
-        // Blocks until an element arrives, polling once a second. Interrupts are swallowed and
-        // polling resumes, so this never returns null.
+        // Blocks until an element arrives, polling once a second. If interrupted, the interrupt
+        // flag is restored and null is returned.
         T val = null;
         do {
             try {
                 val = queue.poll(1, TimeUnit.SECONDS);
             } catch (InterruptedException ignore) {
+                Thread.currentThread().interrupt();
+                return null;
             }
         } while (val == null);
         return val;
