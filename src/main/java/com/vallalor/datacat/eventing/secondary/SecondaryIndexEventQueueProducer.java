@@ -84,6 +84,7 @@ public class SecondaryIndexEventQueueProducer implements
             int batchSize = 200;
             List<SecondaryIndexingQueue.Item> items = queue.getItems(currentEventTime, batchSize);
             log.info("Retrieved {} items from the secondary indexing queue", items.size());
+            currentIterator = items.iterator();
         }
         if (currentIterator.hasNext()) {
             SecondaryIndexingQueue.Item nextItem = currentIterator.next();
