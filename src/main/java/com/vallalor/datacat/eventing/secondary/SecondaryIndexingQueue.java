@@ -117,8 +117,8 @@ public class SecondaryIndexingQueue implements IVertexSchemaProvider {
         List<Vertex> vertices = graphSource.getGraph().traversal().V()
                 .hasLabel(VERTEX_LABEL)
                 .has(CREATE_TIME_PROPERTY_NAME, P.gt(afterFilter))
-                .limit(maxItems)
-                .order().by(CREATE_TIME_PROPERTY_NAME).toList();
+                .order().by(CREATE_TIME_PROPERTY_NAME)
+                .limit(maxItems).toList();
         return vertices
                 .stream()
                 .map(this::fromVertex)
