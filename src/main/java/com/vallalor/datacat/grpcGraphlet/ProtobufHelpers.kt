@@ -28,7 +28,7 @@ fun valueFrom(any: Any?): Value {
                 // Keys are cast to String, so any other key type throws ClassCastException and is
                 // rewrapped below. Values must be scalars, so a nested map or list fails in
                 // scalarValueFrom.
-                any.forEach { (k, v) -> mapBuilder.putMap(k as String, v?.let { scalarValueFrom(it) }) }
+                any.forEach { (k, v) -> mapBuilder.putMap(k as String, v?.let { scalarValueFrom(it) } ?: ScalarValue.getDefaultInstance()) }
             } catch(e : ClassCastException) {
                 throw Exception("Can't convert map with non-string key to value", e)
             }
