@@ -133,9 +133,11 @@ public class Graphlet {
             // give {"T>U": 3}.
             final String key = edge.getFromKey().getType() + ">" + edge.getToKey().getType();
             edgeCounts.compute(key, (mapKey, curr) -> curr == null ? 1 : curr + 1);
-            // Validation runs before this edge's placeholder is added. It therefore sees the nodes
-            // from the stream plus placeholders created for earlier edges.
+            // Validation runs before any placeholder is added. It therefore sees only the nodes
+            // from the stream.
             validateEdge(edge, typeRegistry);
+        }
+        for (final Edge edge : keyToEdgeMap.values()) {
             createPlaceholderNodeForEdgeTarget(edge);
         }
 
