@@ -14,6 +14,7 @@ import com.vallalor.datacat.commons.vertex.VertexKeyFactory.VertexKey;
 import com.vallalor.datacat.commons.vertex.VertexTypeFilter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -373,13 +374,14 @@ public final class GraphletContext {
         Map<VertexKey, Vertex> result = new HashMap<>();
 
         vertexKeys.forEach(vertexKey -> result.put(vertexKey, allVerticesCache.get(vertexKey)));
-        Multimap<String, VertexKey> verticesToFetchByType = HashMultimap.create();
+        Multimap<List<String>, VertexKey> verticesToFetchByType = HashMultimap.create();
         result.entrySet()
                 .stream()
                 .filter(entry -> entry.getValue() == null)
-                .forEach(entry -> verticesToFetchByType.put(entry.getKey().getType(), entry.getKey()));
+                .forEach(entry -> verticesToFetchByType.put(
+                        Arrays.asList(entry.getKey().getType(), entry.getKey().getScope()), entry.getKey()));
 
-        // One query per type group, using the scope of an arbitrary key in that group.
+        // One query per group of keys sharing the same type and scope.
         verticesToFetchByType
                 .asMap()
                 .values()
