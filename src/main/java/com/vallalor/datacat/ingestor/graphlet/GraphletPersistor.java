@@ -54,6 +54,7 @@ import java.util.stream.Collectors;
 import javax.annotation.PreDestroy;
 
 import lombok.AllArgsConstructor;
+import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.extern.slf4j.Slf4j;
 
@@ -984,6 +985,7 @@ public class GraphletPersistor {
     }
 
     @AllArgsConstructor
+    @EqualsAndHashCode
     static class IncidentEdgeData {
         VertexKey fromVertexKey;
         String label;
