@@ -98,7 +98,7 @@ public class GraphletTraceRecorder {
             }
 
             jsonWriter.endObject();
-            jsonWriter.close();
+            jsonWriter.flush();
 
             // finish each graphlet record with a newline
             fw.write("\n");
