@@ -146,14 +146,18 @@ public class ShortcutEdgeCalculator {
                     for (ShortcutPath end : endPaths) {
                         EdgeKey edgeKey = ShortcutEdge.getEdgeKey(start, end, shortcutTree.getEdgeLabelForPath());
 
+                        // A pair whose ends share a vertex key gives no shortcut edge.
+                        if (Objects.equals(edgeKey.getFromKey(), edgeKey.getToKey())) {
+                            continue;
+                        }
+
                         // Path pairs whose endpoints and label give the same edge key merge into
                         // one shortcut edge holding several paths.
                         ShortcutEdge shortcutEdge = ret.computeIfAbsent(edgeKey, x -> {
                             return new ShortcutEdge(start, end, shortcutTree.getEdgeLabelForPath());
                         });
 
-                        // The entry is still created by computeIfAbsent above; only the path is
-                        // left out when both ends share a vertex key.
+                        // The path is left out when both ends share a vertex key.
                         if (!isSelfReferentialShortcut(shortcutEdge)) {
                             shortcutEdge.addPath(start, end);
                         }
