@@ -89,9 +89,10 @@ public class GraphqlPropertySelector implements IPropertySelector {
             } else if (selection instanceof InlineFragment) {
                 final InlineFragment inlineFragment = (InlineFragment) selection;
                 final SelectionSet inlineSelectionSet = inlineFragment.getSelectionSet();
-                // An inline fragment switches recording to its type condition, and connection
-                // unwrapping applies inside the fragment as well.
-                final TypeAndSelectionSet typeAndSelectionSet = getActualTypeAndSelectionSet(graphQLSchema.getType(inlineFragment.getTypeCondition().getName()), inlineSelectionSet);
+                // An inline fragment switches recording to its type condition, if it has one, and
+                // connection unwrapping applies inside the fragment as well.
+                final GraphQLType fragmentType = inlineFragment.getTypeCondition() == null ? type : graphQLSchema.getType(inlineFragment.getTypeCondition().getName());
+                final TypeAndSelectionSet typeAndSelectionSet = getActualTypeAndSelectionSet(fragmentType, inlineSelectionSet);
                 addProperties(typeAndSelectionSet.getType(), typeAndSelectionSet.getSelectionSet(), fragmentsByName, propertiesByType);
             } else if (selection instanceof FragmentSpread) {
                 // Named fragments are resolved through the operation's fragment map and handled
