@@ -203,6 +203,9 @@ public class DataDAO {
         }
 
         DataCatTypeDefinition vertexTypeDef = typeRegistry.getTypeDefinition(vertexType);
+        if (vertexTypeDef == null) {
+            return false;
+        }
 
         for (Map.Entry<String, Object> filter : arguments.getFilter().entrySet()) {
             if (filter.getValue() == null) {
