@@ -141,11 +141,11 @@ public class PaginationInterpreter {
             throw new ClientSideException(new InvalidArgumentGraphQLError("The query contains an invalid cursor. Make sure to use cursors that belong to the same site."));
         }
         // A cursor that names a sort field but holds no value cannot position the next page.
-        if (cursorHasNoPreviousValue(cursorModel) && cursorIsNotSortingOnID(cursorModel)) {
+        if (cursorModel.getSortOrderValue() != null && cursorHasNoPreviousValue(cursorModel) && cursorIsNotSortingOnID(cursorModel)) {
             throw new ClientSideException(new InvalidArgumentGraphQLError("The query contains an invalid cursor. Make sure the query contains the field you want to paginate on."));
         }
 
-        boolean hasIdSortOrderArgument = arguments.getOrderBy().map(s -> s.getField().equals("id")).isPresent();
+        boolean hasIdSortOrderArgument = arguments.getOrderBy().map(s -> "_id".equals(s.getField())).orElse(false);
         SortOrder cursorSortOrder;
         // if ID is being requested as an orderBy field, use it.
         if (hasIdSortOrderArgument) {
