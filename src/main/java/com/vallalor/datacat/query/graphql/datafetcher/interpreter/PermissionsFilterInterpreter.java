@@ -120,7 +120,7 @@ public class PermissionsFilterInterpreter {
 
                 // Keeps a result only if the vertex reached back is the starting "nodes" vertex. A
                 // vertex therefore survives only when one of its own containers passes.
-                traversal.where(P.eq("nodes"));
+                traversal.where(P.eq("nodes")).dedup();
             }
         }
     }
