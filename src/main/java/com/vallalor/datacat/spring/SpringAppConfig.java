@@ -54,8 +54,8 @@ public class SpringAppConfig extends AppConfig
 
     /**
      * The map is rebuilt on every call. Only MapPropertySource contents are copied and other
-     * source kinds are left out. When a key appears in several sources, the last one iterated
-     * wins.
+     * source kinds are left out. When a key appears in several sources, the first one iterated
+     * (highest precedence) wins.
      */
     private Map<String, Object> getProperties()
     {
@@ -65,7 +65,7 @@ public class SpringAppConfig extends AppConfig
         {
             if (propertySource instanceof MapPropertySource)
             {
-                properties.putAll(((MapPropertySource) propertySource).getSource());
+                ((MapPropertySource) propertySource).getSource().forEach(properties::putIfAbsent);
             }
         }
         return properties;
