@@ -34,9 +34,9 @@ public class ContainerServiceClient {
             final ContainerOuterClass.Container container = containerService.getContainerForContent(contentLuid, contentType, siteLuid);
             return Optional.of(container);
         } catch (final StatusRuntimeException e) {
-            // Only a status equal to Status.NOT_FOUND becomes empty. Every other gRPC failure
+            // Only a status with code NOT_FOUND becomes empty. Every other gRPC failure
             // reaches the caller unchanged.
-            if (e.getStatus().equals(Status.NOT_FOUND)) {
+            if (e.getStatus().getCode() == Status.Code.NOT_FOUND) {
                 return Optional.empty();
             } else {
                 throw e;
