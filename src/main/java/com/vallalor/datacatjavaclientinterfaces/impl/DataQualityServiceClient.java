@@ -83,7 +83,7 @@ public class DataQualityServiceClient {
         try {
             return client.dataQualityService.getDataQualityIndicators(contentUri, contentType);
         } catch (StatusRuntimeException e) {
-            if (e.getStatus().equals(Status.NOT_FOUND)) {
+            if (e.getStatus().getCode() == Status.Code.NOT_FOUND) {
                 return Collections.emptyList();
             }
 
