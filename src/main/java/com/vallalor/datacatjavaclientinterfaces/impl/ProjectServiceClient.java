@@ -33,7 +33,7 @@ public class ProjectServiceClient {
             final ProjectOuterClass.Project project = projectService.getProject(projectUri);
             return Optional.of(project);
         } catch (final StatusRuntimeException e) {
-            if (e.getStatus().equals(Status.NOT_FOUND)) {
+            if (e.getStatus().getCode() == Status.Code.NOT_FOUND) {
                 return Optional.empty();
             } else {
                 throw e;
