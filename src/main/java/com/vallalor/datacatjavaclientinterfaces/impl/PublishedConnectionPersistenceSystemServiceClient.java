@@ -28,7 +28,7 @@ public class PublishedConnectionPersistenceSystemServiceClient {
     }
 
     /**
-     * Both LUIDs are passed through as given. A status equal to NOT_FOUND yields an empty
+     * Both LUIDs are passed through as given. A status with code NOT_FOUND yields an empty
      * Optional.
      */
     public Optional<PublishedConnectionProtobuf.PublishedConnection> getPublishedConnection(String siteLuid, String pconnLuid) {
@@ -36,7 +36,7 @@ public class PublishedConnectionPersistenceSystemServiceClient {
             final PublishedConnectionProtobuf.PublishedConnection publishedConnection = publishedConnectionPersistenceSystemService.getPublishedConnection(siteLuid, pconnLuid);
             return Optional.of(publishedConnection);
         } catch (final StatusRuntimeException e) {
-            if (e.getStatus().equals(Status.NOT_FOUND)) {
+            if (e.getStatus().getCode() == Status.Code.NOT_FOUND) {
                 return Optional.empty();
             } else {
                 // Any status other than NOT_FOUND reaches the caller as the original exception.
