@@ -168,7 +168,25 @@ public class ControllerExecutor {
 			// on-ready handler, one at a time.
 			Stream<ResponseT> responseStream = params.getExecuteFunction().apply(maybeRequest.orElse(null));
 
-			final Iterator<ResponseT> responseIterator = responseStream.iterator();
+			final Iterator<ResponseT> sourceIterator = responseStream.iterator();
+			// Closes the stream once it runs out, and keeps reporting exhaustion afterwards.
+			final Iterator<ResponseT> responseIterator = new Iterator<ResponseT>() {
+				private boolean exhausted;
+
+				@Override
+				public boolean hasNext() {
+					if (!exhausted && !sourceIterator.hasNext()) {
+						exhausted = true;
+						responseStream.close();
+					}
+					return !exhausted;
+				}
+
+				@Override
+				public ResponseT next() {
+					return sourceIterator.next();
+				}
+			};
 			// Atomic holders let the handler lambda keep counts across repeated on-ready calls. A
 			// lambda can only capture effectively final locals.
 			final AtomicInteger itemsSentCount = new AtomicInteger(0);
@@ -177,10 +195,20 @@ public class ControllerExecutor {
 			// Inbound messages are no longer requested automatically. Outbound items are written
 			// only by the on-ready handler set next, never by this method.
 			observer.disableAutoRequest();
-			observer.setOnReadyHandler(() -> handleOnReadyWithResponseStream(observer, responseIterator, itemsSentCount, batchCount));
-			// Cancellation is only logged here. The handler stops completing the call because it
-			// checks isCancelled.
-			observer.setOnCancelHandler(() -> logger.warn("Request for streaming operation '{}' canceled.", params.getOperationName()));
+			observer.setOnReadyHandler(() -> {
+				try {
+					handleOnReadyWithResponseStream(observer, responseIterator, itemsSentCount, batchCount);
+				} catch (RuntimeException | Error e) {
+					responseStream.close();
+					throw e;
+				}
+			});
+			// Cancellation is logged and the stream is closed here. The handler stops completing the
+			// call because it checks isCancelled.
+			observer.setOnCancelHandler(() -> {
+				logger.warn("Request for streaming operation '{}' canceled.", params.getOperationName());
+				responseStream.close();
+			});
 		} catch (Throwable ex) {
 			handleMethodError(params, ex);
 		}
