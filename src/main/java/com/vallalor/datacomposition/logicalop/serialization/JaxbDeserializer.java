@@ -49,6 +49,7 @@ public class JaxbDeserializer implements Deserializer {
             throw DeserializationException.getBuilder()
                     .withDescription("Exceoption unmarshalling XML string")
                     .withXml(xml)
+                    .withCause(e)
                     .build();
         }
     }
