@@ -29,7 +29,7 @@ public class VisitorException extends LogicalOpException {
 
 	public static class Builder<T extends Builder<T>> extends LogicalOpException.Builder<T> {
 
-		private Optional<LogicalOpElement> opElement;
+		private Optional<LogicalOpElement> opElement = Optional.empty();
 
 		public Builder() {
 			// Default description; the VisitorCommon handlers each supply their own.
