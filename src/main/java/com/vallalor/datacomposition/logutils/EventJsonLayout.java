@@ -12,7 +12,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
-import org.apache.logging.log4j.ThreadContext;
 import org.apache.logging.log4j.core.LogEvent;
 import org.apache.logging.log4j.core.config.plugins.Plugin;
 import org.apache.logging.log4j.core.config.plugins.PluginFactory;
@@ -55,7 +54,7 @@ public class EventJsonLayout extends AbstractStringLayout {
 			jsonGenerator.writeStringField("ln", ln);
 			jsonGenerator.writeStringField("msg", msg);
 			addThrowableInfo(jsonGenerator, logEvent);
-			addThreadContextInfo(jsonGenerator);
+			addThreadContextInfo(jsonGenerator, logEvent);
 			jsonGenerator.writeEndObject();
 			// The generator buffers its output; without this flush the writer would be read before
 			// the object is written.
@@ -98,10 +97,10 @@ public class EventJsonLayout extends AbstractStringLayout {
 	/*
 	 * Adds info about the thread context, aka Diagnostic Context, if there is any.
 	 */
-	private void addThreadContextInfo(JsonGenerator jsonGenerator) throws IOException {
-		// Reads the context of the thread doing the formatting; when the context is empty, the "v"
-		// object is left out.
-		final Map<String, String> context = ThreadContext.getContext();
+	private void addThreadContextInfo(JsonGenerator jsonGenerator, LogEvent logEvent) throws IOException {
+		// Reads the context captured with the event; when the context is empty, the "v" object is
+		// left out.
+		final Map<String, String> context = logEvent.getContextData().toMap();
 		if (!context.isEmpty()) {
 			jsonGenerator.writeFieldName("v");
 			jsonGenerator.writeStartObject();
