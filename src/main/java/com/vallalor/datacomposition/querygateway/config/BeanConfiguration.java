@@ -126,14 +126,14 @@ public class BeanConfiguration {
      * gives the real proxy, false gives the mock below.
      */
     @Bean
-    @ConditionalOnExpression("${saas.enabled:true} and ${query_gateway_service.edge_pool_registry_service_client:true}")
+    @ConditionalOnExpression("${saas.enabled:false} and ${query_gateway_service.edge_pool_registry_service_client:true}")
     public EdgePoolRegistryServiceGrpcClient buildEdgePoolRegistryServiceGrpcClient(ProxyClientFactory proxyClientFactory) {
         LOGGER.info("Building edge pool registry service client");
         return proxyClientFactory.createClient(EdgePoolRegistryServiceGrpcClient.class);
     }
 
     @Bean
-    @ConditionalOnExpression("${saas.enabled:true} and !${query_gateway_service.edge_pool_registry_service_client:true}")
+    @ConditionalOnExpression("${saas.enabled:false} and !${query_gateway_service.edge_pool_registry_service_client:true}")
     public EdgePoolRegistryServiceGrpcClient buildMockEdgePoolRegistryServiceGrpcClient(
             @Value("${saas.enabled:false}") String saasEnabled,
             @Value("${saas.bridge.enabled:false}") String saasBridgeEnabled,
