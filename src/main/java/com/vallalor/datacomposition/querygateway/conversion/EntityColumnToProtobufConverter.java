@@ -21,7 +21,7 @@ public class EntityColumnToProtobufConverter implements Converter<List<Column>, 
     builder.addAllColumns(
             columns.stream()
                     .map(this::convertEntityColumnToProtobufColumn)
-                    .collect(Collectors.toSet()));
+                    .collect(Collectors.toList()));
 
     return builder.build();
   }
