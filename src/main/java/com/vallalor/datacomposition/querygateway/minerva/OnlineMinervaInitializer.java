@@ -79,7 +79,7 @@ public class OnlineMinervaInitializer implements MinervaApiInitializer {
     startupParams.port = minervaPort;
     startupParams.messageSize = maxMessageSize;
     startupParams.securityHelper = securityHelper;
-    startupParams.serverParameters.put("minerva.use_grpc_helper_auth", "true");
+    startupParams.serverParameters.put("minerva.use_grpc_helper_auth", String.valueOf(useGrpcHelperAuth));
 
     MinervaClient.getInstance().init(startupParams);
 
