@@ -213,7 +213,7 @@ public class TdsGenerator {
         if (relation.getType().equalsIgnoreCase("text")) {
           innerRelationEl.setTextContent(relation.getQuery());
         } else if (relation.getType().equalsIgnoreCase("table")) {
-          innerRelationEl.setAttribute(relation.getType(), relation.getId());
+          innerRelationEl.setAttribute("table", relation.getId());
         } else {
           // One unsupported relation aborts the whole document. Nothing is written to disk, since
           // writing happens separately in generateTdsTempFile.
