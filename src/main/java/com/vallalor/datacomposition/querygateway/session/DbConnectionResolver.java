@@ -1,6 +1,8 @@
 package com.vallalor.datacomposition.querygateway.session;
 
 import com.google.common.base.Preconditions;
+import com.google.common.collect.Interner;
+import com.google.common.collect.Interners;
 import com.vallalor.datacomposition.querygateway.conversion.ConnectionAttributeCollectionEntityToPresModelConverter;
 import com.vallalor.datacomposition.querygateway.conversion.ConnectionAttributeCollectionPresModelToEntityConverter;
 import com.vallalor.datacomposition.querygateway.entities.ConnectionAttribute;
@@ -11,7 +13,6 @@ import com.vallalor.datacomposition.querygateway.minerva.api.MinervaConnection;
 
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import org.springframework.context.annotation.Scope;
@@ -29,9 +30,9 @@ public class DbConnectionResolver {
 
     /**
      * Static, so one lock object per qgs connection id is shared across all resolver instances.
-     * Entries are created on demand and removed after each refresh.
+     * Each is held weakly, so every refresh of an id shares the same lock while any holds it.
      */
-    final static Map<String, Object> connectionLocks = new ConcurrentHashMap<>();
+    final static Interner<String> connectionLocks = Interners.newWeakInterner();
 
     public DbConnectionResolver(MinervaService minervaService,
                                 ConnectionAttributeCollectionPresModelToEntityConverter presModelToEntityConverter,
@@ -77,24 +78,21 @@ public class DbConnectionResolver {
             ConnectionAttributeCollection remoteAttributes) {
         final ConnectionAttributeCollection attributes;
         // Serializes refreshes of the same qgs connection id.
-        synchronized (connectionLocks.computeIfAbsent(qgsConnectionId, k -> new Object())) {
-            try {
-                // The old Minerva connection is removed first. If connectToServer then throws, the
-                // session entry is left unreplaced.
-                minervaService.removeConnection(session, new MinervaConnection(connection));
+        synchronized (connectionLocks.intern(qgsConnectionId)) {
+            // Re-read under the lock, as an earlier refresh may have replaced the entry.
+            Connection current = session.findConnectionByIdOrThrow(qgsConnectionId);
 
-                // Reconnect under a freshly generated Minerva connection id
-                String newMinervaConnectionId = UUID.randomUUID().toString();
-                ServerConnection serverConnection = minervaService.connectToServer(session, newMinervaConnectionId, remoteAttributes);
-                attributes = presModelToEntityConverter.convert(serverConnection.getAttributes());
+            // The old Minerva connection is removed first. If connectToServer then throws, the
+            // session entry is left unreplaced.
+            minervaService.removeConnection(session, new MinervaConnection(current));
 
-                // Now we can replace the qg connection id with refreshed connection
-                session.replaceConnection(qgsConnectionId, newMinervaConnectionId, attributes);
-            } finally {
-                // Runs on success and on failure, so the lock map does not grow by one entry per
-                // refreshed id.
-                connectionLocks.remove(qgsConnectionId);
-            }
+            // Reconnect under a freshly generated Minerva connection id
+            String newMinervaConnectionId = UUID.randomUUID().toString();
+            ServerConnection serverConnection = minervaService.connectToServer(session, newMinervaConnectionId, remoteAttributes);
+            attributes = presModelToEntityConverter.convert(serverConnection.getAttributes());
+
+            // Now we can replace the qg connection id with refreshed connection
+            session.replaceConnection(qgsConnectionId, newMinervaConnectionId, attributes);
         }
         return attributes;
     }
