@@ -72,7 +72,7 @@ public class RedisConnectionPool {
         if (!redisPasswordLocation.isEmpty()) {
             Path passwordPath = Paths.get(redisPasswordLocation);
             try {
-                redisPassword = new String(Files.readAllBytes(passwordPath));
+                redisPassword = new String(Files.readAllBytes(passwordPath)).replaceAll("[\\r\\n]+$", "");
             } catch (IOException e) {
                 LOGGER.warn("Missing redis password file, ignoring path: {}", redisPasswordLocation);
             }
