@@ -32,7 +32,7 @@ public class LogicalOpCloner extends LogicalOpVisitorCommon
             // May be an instance of a superclass when the type lacks a public no-argument
             // constructor.
             final LogicalOpExtension cloned = getClonedLogicalOp(logicalOp.getClass());
-            final List<Field> fields = getAllFields(logicalOp.getClass());
+            final List<Field> fields = getAllFields(cloned.getClass());
 
             for (final Field field : fields)
             {
