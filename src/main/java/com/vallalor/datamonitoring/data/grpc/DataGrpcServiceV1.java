@@ -116,11 +116,13 @@ public class DataGrpcServiceV1 extends DataServiceGrpc.DataServiceImplBase {
       int siteId = actor.getSiteId();
       UUID markId = UUID.fromString(request.getMarkId());
       Timestamp time = request.getTime();
-      // The service returns a boxed Double, which is unboxed into this primitive.
-      double value = m_service.getMarkValue(actor.getUserId(), siteId, markId, time);
+      // The service returns a boxed Double. A null value leaves value unset in the response.
+      Double value = m_service.getMarkValue(actor.getUserId(), siteId, markId, time);
 
       GetMarkValueResponse.Builder response = GetMarkValueResponse.newBuilder();
-      response.setValue(value);
+      if (value != null) {
+        response.setValue(value);
+      }
       responseObserver.onNext(response.build());
       responseObserver.onCompleted();
     } catch (Exception e) {
