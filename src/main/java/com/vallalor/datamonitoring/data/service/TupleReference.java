@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
@@ -34,7 +35,7 @@ public class TupleReference {
   // Placeholder value used for the tuple fields that are not dimensions of the mark
   private static final Double IRRELEVANT_VALUE = 123.456;
   /**
-   * Both field lists keep the original shelf order minus the sibling mark measure ids.
+   * Both field lists keep the original shelf order minus the sibling mark measure ids other than the target mark's own.
    */
   private final List<String> m_xFields;
   private final List<String> m_yFields;
@@ -59,8 +60,10 @@ public class TupleReference {
         .sorted(Comparator.comparing(TupleField::getFieldName))
         .collect(Collectors.toList());
 
-    // Every measure id found among the sibling marks is removed from both shelves below.
-    Set<String> dualAxisMeasureIds = siblingMarks.stream().map(Mark::getMeasureId).collect(Collectors.toSet());
+    // Every measure id found among the sibling marks, except the target mark's own, is removed from both shelves below.
+    Set<String> dualAxisMeasureIds = siblingMarks.stream().map(Mark::getMeasureId)
+        .filter(id -> !Objects.equals(id, mark.getMeasureId()))
+        .collect(Collectors.toSet());
 
     List<String> columnShelfFieldNames = viewLayout.getColumnShelfFieldNames();
     m_xFields = removeDualAxisMeasureIdsExceptTargetMeasure(dualAxisMeasureIds, columnShelfFieldNames);
