@@ -33,7 +33,16 @@ public class ConnectionPool implements IConnectionPool {
     // Cheap after the first call; the first caller pays for migrations and pool creation.
     initialize();
     final Connection conn = m_dataSource.getConnection();
-    return new CrossSiteProtectedConnection(conn, siteId);
+    try {
+      return new CrossSiteProtectedConnection(conn, siteId);
+    } catch (SQLException | RuntimeException e) {
+      try {
+        conn.close();
+      } catch (SQLException closeEx) {
+        e.addSuppressed(closeEx);
+      }
+      throw e;
+    }
   }
 
   @Override
