@@ -62,10 +62,10 @@ public class SpringAppConfig extends AppConfig
         Map<String, Object> properties = new HashMap<>();
         PropertySources propertySources = m_environment.getPropertySources();
         // Rebuilt on every call. Sources that are not MapPropertySource are skipped, and when two
-        // sources share a key, putAll keeps the value from the later one.
+        // sources share a key, the value from the earlier (higher-precedence) one is kept.
         for (PropertySource<?> propertySource : propertySources) {
             if (propertySource instanceof MapPropertySource) {
-                properties.putAll(((MapPropertySource) propertySource).getSource());
+                ((MapPropertySource) propertySource).getSource().forEach(properties::putIfAbsent);
             }
         }
 
