@@ -229,6 +229,11 @@ public class DataProfilingEngineImpl implements DataProfilingEngine {
       // If adding or creating the executor throws, the job is taken out of the running set so it
       // is not held there.
       markJobAsFailed(job, exp);
+      try {
+        profilingJobService.saveOrUpdateDataProfilingJob(job);
+      } catch (Exception ex) {
+        LOGGER.error("Save job failed, request = {}, job = {}, exception = {}", job.getDataProfilingJobSpec().requestId(), job.getId(), ex);
+      }
       runningJobs.remove(job);
       return;
     }
@@ -244,13 +249,17 @@ public class DataProfilingEngineImpl implements DataProfilingEngine {
               if (exp != null) {
                 markJobAsFailed(job, exp);
               } else {
-                ProfilerExecutionResult profilerExecutionResult = result.join();
-                // Only an exception together with a non-COMPLETED state fails the job. A null
-                // result counts as completed.
-                if (profilerExecutionResult != null && profilerExecutionResult.getException() != null && profilerExecutionResult.getState() != ProfilerExecutionResult.ProfilerExecutionState.COMPLETED) {
-                  markJobAsFailed(job, profilerExecutionResult.getException());
-                } else {
-                  job.setStatus(DataProfilingJobStatus.COMPLETED);
+                try {
+                  ProfilerExecutionResult profilerExecutionResult = result.join();
+                  // Only an exception together with a non-COMPLETED state fails the job. A null
+                  // result counts as completed.
+                  if (profilerExecutionResult != null && profilerExecutionResult.getException() != null && profilerExecutionResult.getState() != ProfilerExecutionResult.ProfilerExecutionState.COMPLETED) {
+                    markJobAsFailed(job, profilerExecutionResult.getException());
+                  } else {
+                    job.setStatus(DataProfilingJobStatus.COMPLETED);
+                  }
+                } catch (Exception joinExp) {
+                  markJobAsFailed(job, joinExp);
                 }
               }
 
