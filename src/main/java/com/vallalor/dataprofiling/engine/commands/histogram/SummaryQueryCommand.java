@@ -33,7 +33,7 @@ public abstract class SummaryQueryCommand extends Command {
                              .name(summaryQueryParams.tableId()).build())
             .connectionId(summaryQueryParams.connectionId())
             .alternateUser(summaryQueryParams.impersonalizedUser())
-            .bypassSecurityPolicies(summaryQueryParams.applyPolicy().orElse(false))
+            .bypassSecurityPolicies(!summaryQueryParams.applyPolicy().orElse(true))
             .policyRevision(summaryQueryParams.policyRevision())
             .fields(summaryQueryParams.fieldList())
             .build();
