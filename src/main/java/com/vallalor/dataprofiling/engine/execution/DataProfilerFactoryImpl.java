@@ -68,7 +68,7 @@ public class DataProfilerFactoryImpl implements DataProfilerFactory {
               .connectionId(queryJobSpec.connectionId())
               .requestUser(queryJobSpec.requestUser())
               .alternateUser(queryJobSpec.alternateUser())
-              .applyPolicy(queryJobSpec.bypassSecurityPolicies())
+              .applyPolicy(!queryJobSpec.bypassSecurityPolicies())
               .policyRevision(queryJobSpec.policyRevision())
               .table(queryJobSpec.table())
               .build();
