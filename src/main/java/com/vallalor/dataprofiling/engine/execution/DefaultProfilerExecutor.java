@@ -71,9 +71,9 @@ public class DefaultProfilerExecutor implements ProfilerExecutor, Stoppable {
               ? ProfilerExecutionResult.ProfilerExecutionState.CANCELED
               : (e == null ? ProfilerExecutionResult.ProfilerExecutionState.COMPLETED
                       : ProfilerExecutionResult.ProfilerExecutionState.FAILED);
-      if (e == null) {
+      if (state == ProfilerExecutionResult.ProfilerExecutionState.COMPLETED) {
         profilingResultService.saveProfilingResult(executionContext.requestUser(), profiler, profiler.getResult());
-      } else {
+      } else if (e != null) {
         failed();
         LOGGER.error("Profiler failed. request = {}, profiler = {}", executionContext.requestId(), profiler, e);
       }
