@@ -28,6 +28,7 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
@@ -58,6 +59,9 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
     private final AtomicLong numberOfRecordsConverted;
     /* buffered binary datasets */
     private BlockingQueue<RowSetResponse> rawDataQueue;
+
+    /* set when the converter stage fails, so the reader stops filling the queue */
+    private final AtomicBoolean convertersFailed = new AtomicBoolean(false);
 
     /* converter function from binary to Objects */
     private final Function<ByteBuffer, List<List<Object>>> converter;
@@ -128,6 +132,7 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
         }).thenCompose(__ -> {
             if (exp.get() != null) {
                 deleteOperation();
+                running.compareAndSet(true, false);
                 return CompletableFutureUtils.exceptionalCompletableFuture(exp.get());
             }
             /* starting reader */
@@ -238,7 +243,7 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
             LOGGER.info("Reader received a new rowset for profiler request = {} ", executionContext.requestId());
             // The final done response is not queued; converters learn of the end only from the
             // markers added in startReader.
-            if (!shouldStop() && !rawData.isDone()) {
+            if (!shouldStop() && !convertersFailed.get() && !rawData.isDone()) {
                 numberOfBatchRead.incrementAndGet();
                 /* blocking put the next batch of data to queue */
                 try {
@@ -301,11 +306,13 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
         List<CompletableFuture<Long>> converterFutures = IntStream.range(0, numberOfConverters)
                 .mapToObj(e -> {
                     LOGGER.debug("Start converter for profiler request = {} ", executionContext.requestId());
-                    return processRawRowsetJob(0L);
+                    return processRawRowsetJobAsync(0L);
                 }).collect(Collectors.toList());
         CompletableFuture<List<Long>> future =
                 CompletableFutureUtils.allOf(converterFutures).whenComplete((rowCounts, ex) -> {
                     if (ex != null) {
+                        convertersFailed.set(true);
+                        rawDataQueue.clear();
                         LOGGER.error("Processing raw Rowset has exception. request = {}, exception = {}",
                                 executionContext.requestId(), ex);
                     } else {
@@ -313,6 +320,11 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
                     }
                 });
         return future;
+    }
+
+    private CompletableFuture<Long> processRawRowsetJobAsync(long count) {
+        return CompletableFuture.supplyAsync(() -> processRawRowsetJob(count), threadPool)
+                .thenCompose(Function.identity());
     }
 
     // convert and update
@@ -327,6 +339,9 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
             LOGGER.error("Taking raw dataset from the queue has exception. request = {}, exception = {} ",
                     executionContext.requestId(), exp);
             return CompletableFutureUtils.exceptionalCompletableFuture(exp);
+        }
+        if (rawData == null) {
+            return processRawRowsetJobAsync(count);
         }
         // The end marker is checked before cancellation, so a marker always ends the loop with the
         // rows counted so far.
@@ -367,6 +382,6 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
         }
         // count accumulates rows handed to the profiler, e.g. three pages of 5000, 5000 and 1200
         // rows give 11200.
-        return processRawRowsetJob(count);
+        return processRawRowsetJobAsync(count);
     }
 }
