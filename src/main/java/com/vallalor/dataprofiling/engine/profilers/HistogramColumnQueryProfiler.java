@@ -37,7 +37,7 @@ public class HistogramColumnQueryProfiler implements QueryProfiler<HistogramColu
                         .id(ColumnQueryProfilerUtils.COLUMN_DIMENSION)
                         .name(ColumnQueryProfilerUtils.COLUMN_DIMENSION)
                         .type(field.type())
-                        .collation("LEN_RUS")
+                        .collation(field.collation())
                         .build(),               // "Dimension" field
 
                 ImmutableField.builder()
