@@ -22,7 +22,7 @@ import com.vallalor.dataprofiling.engine.utils.GrpcUtils;
 import io.micrometer.core.annotation.Timed;
 
 import java.time.Duration;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
@@ -44,7 +44,8 @@ public class QueryServiceImpl implements QueryService {
   private final long checkInterval;
   private final Duration checkIntervalDuration;
   /**
-   * Keyed by operation name. An entry is added only once the operation is ready, replaced after
+   * Keyed by operation name. An entry is added once the operation is ready, or briefly with no
+   * page token while a canceled operation is being deleted. It is replaced after
    * each non-final page and removed when the operation is deleted. A missing entry makes
    * getNextRowSetAsync throw.
    */
@@ -63,7 +64,7 @@ public class QueryServiceImpl implements QueryService {
     this.checkInterval = checkInterval;
     // checkInterval is in milliseconds and is the wait between polls of an unfinished operation.
     this.checkIntervalDuration =  Duration.ofMillis(checkInterval);
-    this.operationToPageInfoMap = new HashMap<>();
+    this.operationToPageInfoMap = new ConcurrentHashMap<>();
   }
 
   /**
@@ -241,6 +242,7 @@ public class QueryServiceImpl implements QueryService {
     // Cancellation is checked before every poll, including the first, so a cancel takes effect
     // within one check interval.
     if (canceled.get()) {
+      operationToPageInfoMap.putIfAbsent(operation.getName(), new PageInfo(-1, null));
       return deleteOperationAsync(sessionId, operation.getName(), user, requestId)
           .thenApply(__ -> null);
     }
