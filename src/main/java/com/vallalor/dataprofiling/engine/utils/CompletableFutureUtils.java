@@ -86,7 +86,13 @@ public abstract class CompletableFutureUtils {
         final CompletableFuture<T> result = new CompletableFuture<>();
 
         scheduledThreadPool.schedule(
-                () -> result.complete(supplier.get()),
+                () -> {
+                    try {
+                        result.complete(supplier.get());
+                    } catch (Throwable t) {
+                        result.completeExceptionally(t);
+                    }
+                },
                 timeout.toMillis(),
                 TimeUnit.MILLISECONDS
         );
