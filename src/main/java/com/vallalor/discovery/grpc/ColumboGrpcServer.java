@@ -61,11 +61,12 @@ public class ColumboGrpcServer {
         final GrpcServerFactory grpcServerFactory = new GrpcServerFactory(m_columboServerConfiguration, interceptors);
         // Starting a server that is already running does nothing.
         if (m_grpcServer == null) {
-            m_grpcServer =
+            final Server server =
                     grpcServerFactory.buildGrpcServer(
                             SERVICE_NAME,
                             new BindableService[] {m_grpcDiscoveryService, m_grpcDiscoveryV4Service, m_grpcDiscoveryV5Service, m_grpcDiscoveryServiceHealthCheck});
-            m_grpcServer.start();
+            server.start();
+            m_grpcServer = server;
         }
     }
 
