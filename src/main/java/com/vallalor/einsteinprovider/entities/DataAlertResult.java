@@ -1,5 +1,6 @@
 package com.vallalor.einsteinprovider.entities;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -49,6 +50,8 @@ public class DataAlertResult implements Serializable {
     /**
      * Named setIsQualityCheckPass, while the getter is isQualityCheckPass.
      */
+    @JsonProperty("qualityCheckPass")
+    @JsonAlias("isQualityCheckPass")
     public void setIsQualityCheckPass(boolean isQualityCheckPass ) {
         m_isQualityCheckPass = isQualityCheckPass;
     }
