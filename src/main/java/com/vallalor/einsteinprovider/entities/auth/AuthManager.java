@@ -97,6 +97,7 @@ public class AuthManager {
             authResponse = m_tcrmClient.exchange(einsteinProviderConfig.getOauthUrl(), HttpMethod.POST, entity, AuthResponse.class);
         } catch (RestClientException e) {
             LOGGER.error("Error while getting OAuth token: " + e.toString());
+            throw e;
         }
 
         return authResponse.getBody();
