@@ -52,7 +52,11 @@ public class StreamHelper {
             // Closing the write end when the task returns is what gives the reader end of stream.
             try (PipedOutputStream writeStream = new PipedOutputStream(readStream)) {
                 startLatch.countDown();
-                streamWriteTask.accept(writeStream);
+                try {
+                    streamWriteTask.accept(writeStream);
+                } catch (Throwable e) {
+                    writeError.set(e);
+                }
             } catch (Throwable e) {
                 writeError.set(e);
             }
