@@ -6,6 +6,7 @@ import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
 import javax.xml.bind.annotation.XmlType;
+import javax.xml.bind.annotation.XmlValue;
 
 /**
  * <p>Java class for FieldTypeT complex type.
@@ -203,11 +204,37 @@ public class FieldTypeT
         extends LogicalOpExtension
     {
 
+        @XmlValue
+        protected String value;
         /**
-         * The only state held here; equals and hashCode depend on it alone.
+         * equals and hashCode depend on this name alone.
          */
         @XmlAttribute(name = "name")
         protected String name;
+
+        /**
+         * Gets the value of the value property.
+         * 
+         * @return
+         *     possible object is
+         *     {@link String }
+         *     
+         */
+        public String getValue() {
+            return value;
+        }
+
+        /**
+         * Sets the value of the value property.
+         * 
+         * @param value
+         *     allowed object is
+         *     {@link String }
+         *     
+         */
+        public void setValue(String value) {
+            this.value = value;
+        }
 
         /**
          * Gets the value of the name property.
