@@ -53,6 +53,7 @@ public class SelectType
 			@XmlElement(name = "topnOp", type = TopNType.class),
 			@XmlElement(name = "joinOp", type = JoinType.class),
 			@XmlElement(name = "unionOp", type = UnionType.class),
+			@XmlElement(name = "logicalOp", type = LogicalOpBase.class),
 			@XmlElement(name = "domainOp", type = DomainType.class),
 			@XmlElement(name = "valuesToColumnsOp", type = ValuesToColumnsType.class)
 	})
