@@ -426,6 +426,6 @@ public class ExpressionCompiler {
     private static String stringValue(String literal) {
         String content = literal.substring(1, literal.length() - 1);
         content = literal.charAt(0) == '\'' ? content.replace("''", "'") : content.replace("\"\"", "\"");
-        return "\"" + content.replace("\\", "\\\\") + "\"";
+        return "\"" + content.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
     }
 }
