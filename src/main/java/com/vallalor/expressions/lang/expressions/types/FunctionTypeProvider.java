@@ -256,8 +256,9 @@ public class FunctionTypeProvider implements ExpressionTypeProvider {
                     refinedReturnValue.containsIntersectingTypes(typesCoercibleFromReturnType);
             if (isFunctionReturnValueCompatibleWithRefinedReturnValue) {
                 functionsWithMatchingParametersAndReturnValue.add(currFun);
-                for (int i = 0; i < currFun.paramTypes.size(); i++) {
-                    possibleTypes[i] = possibleTypes[i].union((BasicType)currFun.paramTypes.get(i));
+                for (int i = 0; i < possibleTypes.length && !currFun.paramTypes.isEmpty(); i++) {
+                    possibleTypes[i] = possibleTypes[i].union(
+                            (BasicType)currFun.paramTypes.get(Math.min(i, currFun.paramTypes.size() - 1)));
                 }
                 possibleRetVals = possibleRetVals.union(typesCoercibleFromReturnType);
             }
