@@ -17,7 +17,7 @@ public class ExtendedObjectFactory extends ObjectFactory {
 
     private final static QName _CompiledExpression_QNAME = new QName("", "compiled-expression");
 
-    @XmlElementDecl(namespace = "", name = "logical-query")
+    @XmlElementDecl(namespace = "", name = "compiled-expression")
     public JAXBElement<CompiledExpression> createCompiledExpression(CompiledExpression value) {
         // A null scope makes this a global element declaration.
         return new JAXBElement<CompiledExpression>(_CompiledExpression_QNAME, CompiledExpression.class, null, value);
