@@ -96,6 +96,7 @@ public class WorkBroker implements IWorkConsumer, IWorkProducer {
         }
         catch (InterruptedException ex) {
             logInterruption(ex, "during WorkBroker:consume");
+            Thread.currentThread().interrupt();
             return null;
         }
     }
@@ -131,16 +132,17 @@ public class WorkBroker implements IWorkConsumer, IWorkProducer {
         }
         catch (InterruptedException ex) {
             logInterruption(ex, "during WorkBroker.reconsume");
+            Thread.currentThread().interrupt();
             return null;
         }
     }
 
     @PreDestroy
     public void shutdown() {
-        // shutdown stops new tasks but does not interrupt running workers. Workers blocked in take
-        // keep waiting.
-        m_workerPool.shutdown();
-        m_retryWorkerPool.shutdown();
+        // shutdownNow stops new tasks and interrupts running workers, so workers blocked in take
+        // are woken.
+        m_workerPool.shutdownNow();
+        m_retryWorkerPool.shutdownNow();
     }
 
     private void createThreadPool() {
