@@ -36,8 +36,8 @@ public class EventType {
     }
 
     /**
-     * Both sets are static and shared by all instances. The constructor replaces them with empty
-     * sets, discarding anything registered before it ran.
+     * Both sets are static and shared by all instances. The constructor creates empty sets only
+     * when none exist yet, keeping anything registered before it ran.
      */
     private static Set<String> s_eventTypeSet;
     private static Set<String> s_metaEventTypeSet;
@@ -52,8 +52,12 @@ public class EventType {
     EventType() {
         // Echo back the entire message using the {0} template
         m_bodyTemplate = new MessageFormat(m_template);
-        s_eventTypeSet = new HashSet<>();
-        s_metaEventTypeSet = new HashSet<>();
+        if (s_eventTypeSet == null) {
+            s_eventTypeSet = new HashSet<>();
+        }
+        if (s_metaEventTypeSet == null) {
+            s_metaEventTypeSet = new HashSet<>();
+        }
 
     }
     /**
