@@ -39,8 +39,9 @@ public class IpAddressValidator implements IUrlValidator {
     public boolean check(URL url) {
         try {
             url.toURI();
+            validate(url);
             return true;
-        } catch (URISyntaxException ex) {
+        } catch (URISyntaxException | MalformedURLException | UnknownHostException ex) {
             return false;
         }
     }
