@@ -56,15 +56,15 @@ public class SpringAppConfig extends AppConfig {
 
     /**
      * Only MapPropertySource entries are merged; other source kinds are skipped. Iteration follows
-     * the environment's source order, and putAll means a key in several sources keeps the value
-     * from the last one iterated.
+     * the environment's source order, and putIfAbsent means a key in several sources keeps the value
+     * from the first one iterated, which is the highest-precedence source.
      */
     private Map<String, Object> getProperties() {
         Map<String, Object> properties = new HashMap<String, Object>();
         PropertySources propertySources = m_environment.getPropertySources();
         for (PropertySource<?> propertySource : propertySources) {
             if (propertySource instanceof MapPropertySource) {
-                properties.putAll(((MapPropertySource) propertySource).getSource());
+                ((MapPropertySource) propertySource).getSource().forEach(properties::putIfAbsent);
             }
         }
         return properties;
