@@ -126,6 +126,8 @@ public class ReferencedExtenstionsEventsPoller {
 				S_LOGGER.error("Unable to update status for {}, leaking status", luid);
 			} catch(InternalErrorException iee) {
 				S_LOGGER.error(iee.getLocalizedMessage());
+			} catch(RuntimeException re) {
+				S_LOGGER.error(re.getLocalizedMessage());
 			}
 			// Returning false keeps poll from marking the event COMPLETED.
 			return false;
