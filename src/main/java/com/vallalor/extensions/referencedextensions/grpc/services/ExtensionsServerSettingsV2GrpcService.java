@@ -71,6 +71,7 @@ public class ExtensionsServerSettingsV2GrpcService extends ExtensionsServerSetti
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("getServerSettings", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -95,9 +96,11 @@ public class ExtensionsServerSettingsV2GrpcService extends ExtensionsServerSetti
     } catch (ExtensionsServiceBaseGrpcException e) {
       StatusRuntimeException sre = getGrpcExceptionResponse("updateServerSettings", e);
       responseObserver.onError(sre);
+      return;
     } catch (Exception e) {
       new InternalErrorException(e.getClass().getName(), "updateServerSettings", "Failed to update server Settings", e);
       responseObserver.onError(e);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -112,6 +115,7 @@ public class ExtensionsServerSettingsV2GrpcService extends ExtensionsServerSetti
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("getBlockList", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -131,6 +135,7 @@ public class ExtensionsServerSettingsV2GrpcService extends ExtensionsServerSetti
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("createBlockListItem", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -149,6 +154,7 @@ public class ExtensionsServerSettingsV2GrpcService extends ExtensionsServerSetti
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("getBlockListItem", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -167,6 +173,7 @@ public class ExtensionsServerSettingsV2GrpcService extends ExtensionsServerSetti
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("deleteBlockListItem", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
