@@ -77,7 +77,6 @@ public class ExtensionsSiteSettingsGrpcServiceV1
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("GetSiteSettings", exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -107,7 +106,6 @@ public class ExtensionsSiteSettingsGrpcServiceV1
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("updateSiteSafeList", exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -130,7 +128,6 @@ public class ExtensionsSiteSettingsGrpcServiceV1
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("getSiteSafeList", exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -153,7 +150,6 @@ public class ExtensionsSiteSettingsGrpcServiceV1
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("getSiteSafeListItem", exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -189,7 +185,6 @@ public class ExtensionsSiteSettingsGrpcServiceV1
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("createSiteSafeListItem", exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -214,7 +209,6 @@ public class ExtensionsSiteSettingsGrpcServiceV1
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("deleteSiteSafeListItem", exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -250,7 +244,6 @@ public class ExtensionsSiteSettingsGrpcServiceV1
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("updateSiteSafeListItem", exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
