@@ -80,7 +80,6 @@ public class ExtensionsSiteSettingsV2GrpcService extends ExtensionsSiteSettingsS
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("GetSiteSettings",  exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -109,7 +108,6 @@ public class ExtensionsSiteSettingsV2GrpcService extends ExtensionsSiteSettingsS
     } catch (ExtensionsServiceBaseGrpcException exception) {
         StatusRuntimeException e = getGrpcExceptionResponse("updateSiteSafeList",  exception);
         responseObserver.onError(e);
-        responseObserver.onCompleted();
     }
     }
 
@@ -129,7 +127,6 @@ public class ExtensionsSiteSettingsV2GrpcService extends ExtensionsSiteSettingsS
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("getSiteSafeList",  exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -149,7 +146,6 @@ public class ExtensionsSiteSettingsV2GrpcService extends ExtensionsSiteSettingsS
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("getSiteSafeListItem",  exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }
     }
 
@@ -177,7 +173,6 @@ public class ExtensionsSiteSettingsV2GrpcService extends ExtensionsSiteSettingsS
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("createSiteSafeListItem",  exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }    }
 
     /**
@@ -195,7 +190,6 @@ public class ExtensionsSiteSettingsV2GrpcService extends ExtensionsSiteSettingsS
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("deleteSiteSafeListItem",  exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }    }
 
     /**
@@ -217,7 +211,6 @@ public class ExtensionsSiteSettingsV2GrpcService extends ExtensionsSiteSettingsS
         } catch (ExtensionsServiceBaseGrpcException exception) {
             StatusRuntimeException e = getGrpcExceptionResponse("updateSiteSafeListItem",  exception);
             responseObserver.onError(e);
-            responseObserver.onCompleted();
         }    }
 
     /**
