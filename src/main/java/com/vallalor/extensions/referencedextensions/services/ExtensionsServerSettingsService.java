@@ -114,7 +114,7 @@ public class ExtensionsServerSettingsService {
     }
 
     public ExtensionsServerSettingsProtobuf.BlockListItem createBlockListItemV1(String url) throws ExtensionsServiceBaseGrpcException{
-        if(url == null && url.isEmpty()){
+        if(url == null || url.isEmpty()){
             throw new InvalidArgumentException("ExtensionsServerSettingsService", "createBlockListItem", "Invalid Paramater");
         }
         try {
@@ -138,7 +138,7 @@ public class ExtensionsServerSettingsService {
     }
     
     public com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsV2Protobuf.BlockListItem createBlockListItem(String url) throws ExtensionsServiceBaseGrpcException{
-        if(url == null && url.isEmpty()){
+        if(url == null || url.isEmpty()){
             throw new InvalidArgumentException("ExtensionsServerSettingsService", "createBlockListItem", "Invalid Paramater");
         }
         try {
