@@ -57,14 +57,14 @@ public class SpringAppConfig extends AppConfig {
      * @see AppConfigMapAdapter#AppConfigMapAdapter(Map)
      */
     private Map<String, Object> getProperties() {
-        // Property sources are iterated from highest precedence first, so putAll lets a
-        // lower-precedence source overwrite a key here. Sources that are not a MapPropertySource
+        // Property sources are iterated from highest precedence first, so putIfAbsent keeps the
+        // value of the highest-precedence source for a key. Sources that are not a MapPropertySource
         // are skipped.
         Map<String, Object> properties = new HashMap<>();
         PropertySources propertySources = m_environment.getPropertySources();
         for (PropertySource<?> propertySource : propertySources) {
             if (propertySource instanceof MapPropertySource) {
-                properties.putAll(((MapPropertySource) propertySource).getSource());
+                ((MapPropertySource) propertySource).getSource().forEach(properties::putIfAbsent);
             }
         }
 
