@@ -22,6 +22,7 @@ import com.vallalor.externalcontentprovider.model.ColumnNode;
 import com.vallalor.externalcontentprovider.model.DatabaseGraphlet;
 import com.vallalor.externalcontentprovider.model.DatabaseTableGraphlet;
 import com.vallalor.externalcontentprovider.model.DatabaseTableNode;
+import com.vallalor.microservices.status.client.RemoteResourceNotFoundException;
 import com.vallalor.permissions.PermissionsClient;
 import com.vallalor.permissions.models.AuthorizableType;
 import com.vallalor.permissions.models.Permissions;
@@ -83,10 +84,10 @@ public class ExternalContentProviderService {
             ISimpleMetricTimer databaseTimer = metricsContext.createAndStartMetricTimer("getDatabase");
             database = databaseServiceClient.getDatabase(databaseUri);
             databaseTimer.end();
-        } catch (StatusRuntimeException e) {
+        } catch (StatusRuntimeException | RemoteResourceNotFoundException e) {
             // Only NOT_FOUND becomes an empty graphlet; every other status is rethrown. On either
             // path the timer is left unended.
-            if (Status.NOT_FOUND.equals(e.getStatus())) {
+            if (isNotFound(e)) {
                 LOGGER.warn("Database not found; URI = " + databaseUri);
                 return EmptyGraphletProducer.INSTANCE;
             }
@@ -140,8 +141,8 @@ public class ExternalContentProviderService {
             ISimpleMetricTimer tableTimer = metricsContext.createAndStartMetricTimer("getTable");
             table = databaseServiceClient.getTable(tableUri);
             tableTimer.end();
-        } catch (StatusRuntimeException e) {
-            if (Status.NOT_FOUND.equals(e.getStatus())) {
+        } catch (StatusRuntimeException | RemoteResourceNotFoundException e) {
+            if (isNotFound(e)) {
                 LOGGER.warn("Table not found; URI = " + tableUri);
                 return EmptyGraphletProducer.INSTANCE;
             }
@@ -153,10 +154,10 @@ public class ExternalContentProviderService {
             ISimpleMetricTimer databaseTimer = metricsContext.createAndStartMetricTimer("getDatabase");
             database = databaseServiceClient.getDatabase(table.getParentUri());
             databaseTimer.end();
-        } catch (StatusRuntimeException e) {
+        } catch (StatusRuntimeException | RemoteResourceNotFoundException e) {
             // A table whose parent database is missing gets no graphlet at all, not a partial one
             // without the parent.
-            if (Status.NOT_FOUND.equals(e.getStatus())) {
+            if (isNotFound(e)) {
                 LOGGER.warn("Database for table not found; table URI = " + tableUri + ", database URI = "
                         + table.getParentUri());
                 return EmptyGraphletProducer.INSTANCE;
@@ -395,6 +396,12 @@ public class ExternalContentProviderService {
 
         dqwsAppender.accept(warningsAndAuthors);
         certificationAppender.accept(certificationsAndAuthors);
+    }
+
+    // The proxy client of the database service reports NOT_FOUND as RemoteResourceNotFoundException.
+    private static boolean isNotFound(RuntimeException e) {
+        return e instanceof RemoteResourceNotFoundException || e instanceof StatusRuntimeException
+                && Status.Code.NOT_FOUND == ((StatusRuntimeException) e).getStatus().getCode();
     }
 
     private Optional<UserOuterClass.User> getUserIfUriIsPresent(String userUri) {
