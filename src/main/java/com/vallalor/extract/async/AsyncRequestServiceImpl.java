@@ -58,7 +58,7 @@ public class AsyncRequestServiceImpl implements AsyncRequestService {
 
     /**
      * Maps a request luid to its periodic ping job. retrieveRequest adds entries and
-     * completeRequest removes them. destroy() and abortRequest leave entries in place.
+     * completeRequest and abortRequest remove them. destroy() leaves entries in place.
      */
     private final Map<UUID, ScheduledFuture<?>> holdingRequest;
 
@@ -299,7 +299,8 @@ public class AsyncRequestServiceImpl implements AsyncRequestService {
             final AtomicInteger failCount = this.failedPing.computeIfAbsent(request.getLuid(),
                     key -> new AtomicInteger(0));
             // Because the count is not reset here, every further failure at or above the threshold
-            // calls onAbortRequest again until a ping succeeds. The ping job itself keeps running.
+            // calls onAbortRequest again until a ping succeeds or the request is aborted, which
+            // stops the ping job.
             if (failCount.incrementAndGet() >= this.pintFailureTolerant) {
                 @SuppressWarnings("unchecked")
                 final RequestHandler<T> requestHandler = (RequestHandler<T>) this.requestHandlers
@@ -389,7 +390,11 @@ public class AsyncRequestServiceImpl implements AsyncRequestService {
         Objects.requireNonNull(requestId, "Request ID is mandatory");
 
         LOGGER.debug("Abort request {}", requestId);
-        // The ping job in holdingRequest is not cancelled. Only the failure count is cleared.
+        // The ping job in holdingRequest is cancelled and removed, and the failure count is cleared.
+        final ScheduledFuture<?> future = this.holdingRequest.remove(requestId);
+        if (future != null && !future.isDone()) {
+            future.cancel(true);
+        }
         this.messageBusService.abortRequest(requestId);
         this.failedPing.remove(requestId);
     }
