@@ -307,7 +307,8 @@ public class PublishRequestServiceImpl implements PublishRequestService, HealthR
       LOGGER.debug("Get message that contains cancel request: {}", cancelRequest);
       UUID requestId = UUID.fromString(cancelRequest.getLuid());
       UUID siteLuid = UUID.fromString(cancelRequest.getSiteLuid());
-      UUID userLuid = UUID.fromString(cancelRequest.getUserLuid());
+      UUID userLuid = cancelRequest.getUserLuid().isEmpty() ?
+          null : UUID.fromString(cancelRequest.getUserLuid());
       String serviceName = cancelRequest.getServiceName();
       // The stored request is loaded before the handler is looked up. An unknown request ends
       // processing via RequestNotFoundException even when no handler is registered.
@@ -355,7 +356,8 @@ public class PublishRequestServiceImpl implements PublishRequestService, HealthR
           AsyncServiceIssueRequestProtobuf.Request.parseFrom(message);
       LOGGER.debug("Get message that contains request: {}", request);
       UUID requestId = UUID.fromString(request.getLuid());
-      UUID userLuid = UUID.fromString(request.getUserLuid());
+      UUID userLuid = request.getUserLuid().isEmpty() ?
+          null : UUID.fromString(request.getUserLuid());
       String serviceName = request.getServiceName();
       UUID acceptNode = request.hasAcceptNodeId() ?
           UUID.fromString(request.getAcceptNodeId().getValue()) : null;
