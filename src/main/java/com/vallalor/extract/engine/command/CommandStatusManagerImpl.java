@@ -272,7 +272,12 @@ public class CommandStatusManagerImpl implements CommandStatusManager {
         // The pool is shared. Selecting on every borrow keeps each call on extractServiceDb,
         // whatever database the pooled connection last used.
         final Jedis jedis = jedisPool.getResource();
-        jedis.select(extractServiceDb);
+        try {
+            jedis.select(extractServiceDb);
+        } catch (RuntimeException exp) {
+            jedis.close();
+            throw exp;
+        }
 
         return jedis;
     }
