@@ -106,33 +106,35 @@ public class HyperTableWriter implements TableWriter {
 
   @Override
   public synchronized void close() {
-    if (inserter != null) {
-      LOGGER.trace("Process commit before close table writer.");
-      try {
-        inserter.execute();
-      } catch (Throwable exp) {
-        LOGGER.warn(
-            "Error happened when execute insert (for last batch). This will be ignored.", exp);
+    try {
+      if (inserter != null) {
+        LOGGER.trace("Process commit before close table writer.");
         try {
-          // Always close inserter if exception happens.
-          inserter.close();
-        } catch (Throwable e) {
-          LOGGER.warn("Error happened when close insert (for last batch).", e);
+          inserter.execute();
+        } catch (Throwable exp) {
+          LOGGER.warn(
+              "Error happened when execute insert (for last batch). This will be ignored.", exp);
+          try {
+            // Always close inserter if exception happens.
+            inserter.close();
+          } catch (Throwable e) {
+            LOGGER.warn("Error happened when close insert (for last batch).", e);
+          }
+          throw exp;
+        } finally {
+          inserter = null;
         }
-        throw exp;
-      } finally {
-        inserter = null;
       }
-    }
-
-    if (connection != null) {
-      try {
-        LOGGER.trace("Close connection for table: {}.", table);
-        connection.close();
-      } catch (Throwable exp) {
-        LOGGER.warn("Error happened when close connection.", exp);
-      } finally {
-        connection = null;
+    } finally {
+      if (connection != null) {
+        try {
+          LOGGER.trace("Close connection for table: {}.", table);
+          connection.close();
+        } catch (Throwable exp) {
+          LOGGER.warn("Error happened when close connection.", exp);
+        } finally {
+          connection = null;
+        }
       }
     }
   }
