@@ -188,6 +188,9 @@ public class ExtractV2GrpcService extends ExtractServiceImplBase {
                             .setConnection(converter.convertToESClient(connection)).build();
                     responseObserver.onNext(response);
                     responseObserver.onCompleted();
+                } else {
+                    responseObserver.onError(Status.NOT_FOUND
+                            .withDescription("Extract info not found.").asException());
                 }
             }).exceptionally(exp -> {
                 handleException("GetExtractInfo", exp, responseObserver);
@@ -201,31 +204,39 @@ public class ExtractV2GrpcService extends ExtractServiceImplBase {
     @Override
     public void deleteExtract(DeleteExtractRequest request,
             StreamObserver<ExtractOperationResponse> responseObserver) {
-        User user = retrieveUserFromRequest(request);
-        ExtractableResourceObject object = getExtractableResourceObject(request.getObject());
-        String caller = request.hasCaller() ? request.getCaller().getValue() : null;
+        try {
+            User user = retrieveUserFromRequest(request);
+            ExtractableResourceObject object = getExtractableResourceObject(request.getObject());
+            String caller = request.hasCaller() ? request.getCaller().getValue() : null;
 
-        final Command command = extractService.deleteExtract(object, user, caller);
-        final ExtractOperationResponse response = ExtractOperationResponse.newBuilder()
-                .setCommand(converter.convert(command)).build();
-        responseObserver.onNext(response);
-        responseObserver.onCompleted();
+            final Command command = extractService.deleteExtract(object, user, caller);
+            final ExtractOperationResponse response = ExtractOperationResponse.newBuilder()
+                    .setCommand(converter.convert(command)).build();
+            responseObserver.onNext(response);
+            responseObserver.onCompleted();
+        } catch (final Throwable exp) {
+            handleException("DeleteExtract", exp, responseObserver);
+        }
     }
 
     @Override
     public void deleteExtractByExtractId(DeleteExtractByExtractIdRequest request,
             StreamObserver<ExtractOperationResponse> responseObserver) {
-        User user = retrieveUserFromRequest(request);
-        ExtractableResourceObject object = getExtractableResourceObject(request.getObject());
-        UUID extractId = UUID.fromString(request.getExtractId());
-        String caller = request.hasCaller() ? request.getCaller().getValue() : null;
+        try {
+            User user = retrieveUserFromRequest(request);
+            ExtractableResourceObject object = getExtractableResourceObject(request.getObject());
+            UUID extractId = UUID.fromString(request.getExtractId());
+            String caller = request.hasCaller() ? request.getCaller().getValue() : null;
 
-        final Command command =
-                extractService.deleteExtractByExtractId(object, extractId, user, caller);
-        final ExtractOperationResponse response = ExtractOperationResponse.newBuilder()
-                .setCommand(converter.convert(command)).build();
-        responseObserver.onNext(response);
-        responseObserver.onCompleted();
+            final Command command =
+                    extractService.deleteExtractByExtractId(object, extractId, user, caller);
+            final ExtractOperationResponse response = ExtractOperationResponse.newBuilder()
+                    .setCommand(converter.convert(command)).build();
+            responseObserver.onNext(response);
+            responseObserver.onCompleted();
+        } catch (final Throwable exp) {
+            handleException("DeleteExtractByExtractId", exp, responseObserver);
+        }
     }
 
     @Override
@@ -233,30 +244,34 @@ public class ExtractV2GrpcService extends ExtractServiceImplBase {
             StreamObserver<Empty> responseObserver) {
         // Rekeying happens only when encryption at rest is enabled. Otherwise the call still
         // completes with Empty.
-        if (encryptAtRestChecker.isEncryptAtRestEnabled()) {
-            User user = retrieveUserFromRequest(request);
-            UUID siteLuid = UUID.fromString(request.getSiteLuid());
-            Site site = siteService.lookupSiteByLuid(siteLuid);
+        try {
+            if (encryptAtRestChecker.isEncryptAtRestEnabled()) {
+                User user = retrieveUserFromRequest(request);
+                UUID siteLuid = UUID.fromString(request.getSiteLuid());
+                Site site = siteService.lookupSiteByLuid(siteLuid);
 
-            // The user must belong to the requested site
-            if (!user.getSite().equals(site)) {
-                // Returning here means no rekey job is queued and onCompleted is never called
-                // after onError.
-                responseObserver.onError(Status.PERMISSION_DENIED
-                        .withDescription("User do not belong to this site.").asException());
-                return;
+                // The user must belong to the requested site
+                if (!user.getSite().equals(site)) {
+                    // Returning here means no rekey job is queued and onCompleted is never called
+                    // after onError.
+                    responseObserver.onError(Status.PERMISSION_DENIED
+                            .withDescription("User do not belong to this site.").asException());
+                    return;
+                }
+
+                String caller = request.hasCaller() ? request.getCaller().getValue() : null;
+                // The background job of rekey an entire site must not block current thread
+                threadPool.submit(() -> {
+                    extractService.rekeySite(site, user, caller);
+                });
             }
-
-            String caller = request.hasCaller() ? request.getCaller().getValue() : null;
-            // The background job of rekey an entire site must not block current thread
-            threadPool.submit(() -> {
-                extractService.rekeySite(site, user, caller);
-            });
+            // The reply goes out once the job is queued, not when it finishes. Failures inside
+            // rekeySite never reach this caller.
+            responseObserver.onNext(Empty.getDefaultInstance());
+            responseObserver.onCompleted();
+        } catch (final Throwable exp) {
+            handleException("RekeyExtracts", exp, responseObserver);
         }
-        // The reply goes out once the job is queued, not when it finishes. Failures inside
-        // rekeySite never reach this caller.
-        responseObserver.onNext(Empty.getDefaultInstance());
-        responseObserver.onCompleted();
     }
 
     /**
