@@ -9,10 +9,10 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -88,7 +88,7 @@ public class PGAdvisoryLockService implements LockService {
     this.threadPool = threadPool;
     this.scheduler = scheduler;
 
-    locks = new HashMap<>();
+    locks = new ConcurrentHashMap<>();
     listeners = new ArrayList<>();
     pingErrorCount = 0;
   }
@@ -120,17 +120,18 @@ public class PGAdvisoryLockService implements LockService {
     boolean locked = false;
     try {
       Connection connection = getConnection();
-      PreparedStatement pstmt = connection.prepareStatement(LOCK_QUERY);
-      pstmt.setInt(1, lockPrefix);
-      pstmt.setInt(2, lock);
-      LOGGER.trace("Executing SQL command to acquire lock {}", lock);
-      ResultSet rs = pstmt.executeQuery();
-      LOGGER.trace("Execute SQL command to acquire lock {} done.", lock);
-      if (rs.next()) {
-        locked = rs.getBoolean(1);
-        LOGGER.debug("Acquire lock {} result: {}", lock, locked);
-      } else {
-        LOGGER.warn("Lock get no result!?");
+      try (PreparedStatement pstmt = connection.prepareStatement(LOCK_QUERY)) {
+        pstmt.setInt(1, lockPrefix);
+        pstmt.setInt(2, lock);
+        LOGGER.trace("Executing SQL command to acquire lock {}", lock);
+        ResultSet rs = pstmt.executeQuery();
+        LOGGER.trace("Execute SQL command to acquire lock {} done.", lock);
+        if (rs.next()) {
+          locked = rs.getBoolean(1);
+          LOGGER.debug("Acquire lock {} result: {}", lock, locked);
+        } else {
+          LOGGER.warn("Lock get no result!?");
+        }
       }
     } catch (SQLException exp) {
       LOGGER.warn("Got database error while trying to lock {}", lock, exp);
@@ -173,8 +174,8 @@ public class PGAdvisoryLockService implements LockService {
       if (counter == 0) {
         boolean releaseCanceled = false;
         // A pending delayed release means the database still holds the lock, so cancelling it
-        // reuses that lock without a query. If cancel fails because the release already ran, the
-        // database is asked again.
+        // reuses that lock without a query. If the release already ran, it cleared the future and
+        // the database is asked again.
         if (scheduledReleaseFuture != null && !scheduledReleaseFuture.isDone()) {
           releaseCanceled = scheduledReleaseFuture.cancel(true);
           scheduledReleaseFuture = null;
@@ -214,7 +215,13 @@ public class PGAdvisoryLockService implements LockService {
         if (time != null && !time.isNegative()) {
           LOGGER.debug("Schedule release lock for {} at after {}", lock, time);
           scheduledReleaseFuture = scheduler.schedule(() -> {
-            releaseLock(lock);
+            synchronized (this) {
+              // Skip the release if lock() cancelled this task while it was waiting here.
+              if (counter == 0 && !Thread.currentThread().isInterrupted()) {
+                scheduledReleaseFuture = null;
+                releaseLock(lock);
+              }
+            }
           }, time.toMillis(), TimeUnit.MILLISECONDS);
         } else {
           LOGGER.debug("Holding lock {} longer then shortest time, release it now.", lock);
@@ -232,18 +239,19 @@ public class PGAdvisoryLockService implements LockService {
     LOGGER.debug("Release lock for {}", lock);
     try {
       Connection connection = getConnection();
-      PreparedStatement pstmt = connection.prepareStatement(UNLOCK_QUERY);
-      pstmt.setInt(1, lockPrefix);
-      pstmt.setInt(2, lock);
-      LOGGER.trace("Executing SQL command to release lock {}", lock);
-      ResultSet rs = pstmt.executeQuery();
-      LOGGER.trace("Execute SQL command to acquire lock {} done.", lock);
+      try (PreparedStatement pstmt = connection.prepareStatement(UNLOCK_QUERY)) {
+        pstmt.setInt(1, lockPrefix);
+        pstmt.setInt(2, lock);
+        LOGGER.trace("Executing SQL command to release lock {}", lock);
+        ResultSet rs = pstmt.executeQuery();
+        LOGGER.trace("Execute SQL command to acquire lock {} done.", lock);
 
-      if (rs.next()) {
-        boolean unlocked = rs.getBoolean(1);
-        LOGGER.debug("Release lock {} result: {}", lock, unlocked);
-      } else {
-        LOGGER.warn("Unlock get no result!?");
+        if (rs.next()) {
+          boolean unlocked = rs.getBoolean(1);
+          LOGGER.debug("Release lock {} result: {}", lock, unlocked);
+        } else {
+          LOGGER.warn("Unlock get no result!?");
+        }
       }
     } catch (SQLException exp) {
       LOGGER.warn("Got database error while trying to unlock {}", lock, exp);
@@ -278,10 +286,11 @@ public class PGAdvisoryLockService implements LockService {
     try {
       LOGGER.trace("Ping to keep database connection alive.");
       Connection connection = getConnection();
-      Statement statement = connection.createStatement();
-      LOGGER.trace("Executing SQL command");
-      statement.executeQuery(PING_QUERY);
-      LOGGER.trace("Execute SQL command done.");
+      try (Statement statement = connection.createStatement()) {
+        LOGGER.trace("Executing SQL command");
+        statement.executeQuery(PING_QUERY);
+        LOGGER.trace("Execute SQL command done.");
+      }
       pingErrorCount = 0;
     } catch (SQLException exp) {
       pingErrorCount++;
