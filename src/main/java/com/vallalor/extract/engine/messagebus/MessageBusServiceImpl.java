@@ -93,7 +93,8 @@ public class MessageBusServiceImpl implements MessageBusService {
     // The exception class is recorded by its fully qualified runtime class name, not the declared
     // type.
     ExtractNotificationPayload nPayload = ExtractNotificationPayload.newBuilder()
-        .setExceptionMessage(StringValue.newBuilder().setValue(exception.getMessage()).build())
+        .setExceptionMessage(StringValue.newBuilder()
+            .setValue(exception.getMessage() == null ? "" : exception.getMessage()).build())
         .setExceptionClassName(
             StringValue.newBuilder().setValue(exception.getClass().getName()).build())
         .setObjectLuid(StringValue.newBuilder().setValue(status.getObjectId()).build())
