@@ -65,10 +65,10 @@ public class ExtractCommandMonitorLogging {
                 event.getCommand().getOperation(), // jobName
                 event.getCommand().getOperation(), // jobType
                 Duration.between(event.getCommand().getCreatedAt().toInstant(), Instant.now()).getSeconds(), // totalTimeSeconds: from creation until now
-                event.getDuration().getSeconds(), // runTimeSeconds
+                event.getDuration() == null ? UNDEFINEDNUMBER : event.getDuration().getSeconds(), // runTimeSeconds
                 event.getCommand().getCreatedAt(), // queuedTime
                 event.getStartTime(), // startedTime
-                event.getStartTime().plusMillis(event.getDuration().toMillis()), // endTime: start time + running time
+                event.getDuration() == null ? UNDEFINEDSTRING : event.getStartTime().plusMillis(event.getDuration().toMillis()), // endTime: start time + running time
                 UNDEFINEDSTRING, // correlationId
                 UNDEFINEDSTRING, // priority
                 UNDEFINEDSTRING, // serialId
