@@ -2,11 +2,11 @@ package com.vallalor.extract.engine.observe;
 
 import com.vallalor.extract.entity.ExtractableResourceObject;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.springframework.stereotype.Component;
 
@@ -22,15 +22,15 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
      * Lists keep registration order, which is also call order, and they accept duplicates. A
      * listener added twice is called twice per event, and each unregister removes only one copy.
      */
-    private final List<ExtractCommandStartListener> startListeners = new ArrayList<>();
-    private final List<ExtractCommandExecutionCompleteListener> executionCompleteListeners = new ArrayList<>();
-    private final List<ExtractCommandFailedListener> failedListeners = new ArrayList<>();
-    private final List<ExtractCommandCanceledListener> canceledListeners = new ArrayList<>();
-    private final List<ExtractCommandMinorFailureListener> minorFailureListeners = new ArrayList<>();
-    private final List<ExtractCommandRealtimeEventListener> realtimeStatusListeners = new ArrayList<>();
-    private final List<ExtractCommandFullyCompleteListener> fullyCompleteListeners = new ArrayList<>();
-    private final List<ExtractCommandExecutionCrashedListener> executionCrashedListeners = new ArrayList<>();
-    private final List<ExtractCommandAbortListener> abortListeners = new ArrayList<>();
+    private final List<ExtractCommandStartListener> startListeners = new CopyOnWriteArrayList<>();
+    private final List<ExtractCommandExecutionCompleteListener> executionCompleteListeners = new CopyOnWriteArrayList<>();
+    private final List<ExtractCommandFailedListener> failedListeners = new CopyOnWriteArrayList<>();
+    private final List<ExtractCommandCanceledListener> canceledListeners = new CopyOnWriteArrayList<>();
+    private final List<ExtractCommandMinorFailureListener> minorFailureListeners = new CopyOnWriteArrayList<>();
+    private final List<ExtractCommandRealtimeEventListener> realtimeStatusListeners = new CopyOnWriteArrayList<>();
+    private final List<ExtractCommandFullyCompleteListener> fullyCompleteListeners = new CopyOnWriteArrayList<>();
+    private final List<ExtractCommandExecutionCrashedListener> executionCrashedListeners = new CopyOnWriteArrayList<>();
+    private final List<ExtractCommandAbortListener> abortListeners = new CopyOnWriteArrayList<>();
 
     /**
      * Per-object listeners are keyed by the object's equals and hashCode, so they get an event
@@ -223,7 +223,7 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
     public void registerCommandStartListener(ExtractableResourceObject object,
                                              ExtractCommandStartListener listener) {
         List<ExtractCommandStartListener> listeners = objectStartListeners.computeIfAbsent(object,
-                __ -> new ArrayList<>());
+                __ -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
@@ -231,7 +231,7 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
     public void registerCommandFailedListener(ExtractableResourceObject object,
                                               ExtractCommandFailedListener listener) {
         List<ExtractCommandFailedListener> listeners = objectFailedListeners.computeIfAbsent(object,
-                __ -> new ArrayList<>());
+                __ -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
@@ -239,7 +239,7 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
     public void registerCommandMinorFailureListener(ExtractableResourceObject object,
                                                     ExtractCommandMinorFailureListener listener) {
         List<ExtractCommandMinorFailureListener> listeners = objectMinorFailureListeners.computeIfAbsent(object,
-                __ -> new ArrayList<>());
+                __ -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
@@ -248,7 +248,7 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
                                                          ExtractCommandExecutionCompleteListener listener) {
         List<ExtractCommandExecutionCompleteListener> listeners = objectExecutionCompleteListeners
                 .computeIfAbsent(object,
-                        __ -> new ArrayList<>());
+                        __ -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
@@ -256,7 +256,7 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
     public void registerCommandCanceledListener(ExtractableResourceObject object,
                                                 ExtractCommandCanceledListener listener) {
         List<ExtractCommandCanceledListener> listeners = objectCanceledListeners.computeIfAbsent(object,
-                __ -> new ArrayList<>());
+                __ -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
@@ -264,7 +264,7 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
     public void registerCommandRealtimeStatusListener(ExtractableResourceObject object,
                                                       ExtractCommandRealtimeEventListener listener) {
         List<ExtractCommandRealtimeEventListener> listeners = objectRealtimeStatusListeners.computeIfAbsent(object,
-                __ -> new ArrayList<>());
+                __ -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
@@ -272,7 +272,7 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
     public void registerCommandFullyCompleteListener(ExtractableResourceObject object,
                                                      ExtractCommandFullyCompleteListener listener) {
         List<ExtractCommandFullyCompleteListener> listeners = objectFullyCompleteListeners.computeIfAbsent(object,
-                __ -> new ArrayList<>());
+                __ -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
@@ -280,7 +280,7 @@ public class CompositeExtractCommandExecutionEventListener implements ExtractCom
     public void registerCommandAbortListener(ExtractableResourceObject object,
                                              ExtractCommandAbortListener listener) {
         List<ExtractCommandAbortListener> listeners = objectAbortListeners.computeIfAbsent(object,
-                __ -> new ArrayList<>());
+                __ -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
