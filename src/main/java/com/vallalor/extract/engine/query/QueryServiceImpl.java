@@ -56,8 +56,9 @@ public class QueryServiceImpl implements QueryService {
     private final Duration checkIntervalDuration;
 
     /**
-     * Holds one page token per live operation, keyed by operation name. An entry is added only
-     * after runQueryAsync sees the operation finish. Each page that is not the last replaces it,
+     * Holds one page token per live operation, keyed by operation name. An entry is added after
+     * runQueryAsync sees the operation finish, or briefly with an empty token while a canceled
+     * operation is being deleted. Each page that is not the last replaces it,
      * and it is removed after a delete attempt. deleteOperationAsync uses its presence to tell
      * that an operation has not been deleted yet. The map is concurrent because completions on
      * pool threads update it.
@@ -297,6 +298,7 @@ public class QueryServiceImpl implements QueryService {
                                      User user, CompletableFuture<Operation> future) {
         if (canceled.get()) {
             // If this operation is canceled, return null, need to delete the operation in QGS
+            this.operationToPageTokenMap.putIfAbsent(operation.getName(), "");
             this.deleteOperationAsync(sessionId, operation.getName(), user).whenCompleteAsync((__, exp) -> {
                 if (exp == null) {
                     // operation deleted, don't need to complete future exceptionally.
