@@ -84,6 +84,11 @@ public class CommandExecutorManagerImpl implements CommandExecutorManager {
     private CompletableFuture<?> retrieveRequestFuture;
     private final UserService userService;
     private final AtomicBoolean havingCommand;
+    // Guards retrieveGeneration and retrieving. A scheduled round runs only while its generation
+    // is current, and retrieving is true while a round runs.
+    private final Object retrieveLock = new Object();
+    private int retrieveGeneration;
+    private boolean retrieving;
 
     @Autowired
     public CommandExecutorManagerImpl(ObjectProvider<DeleteCommandExecutor> deleteCommandExecutorProvider,
@@ -178,7 +183,9 @@ public class CommandExecutorManagerImpl implements CommandExecutorManager {
         this.requestService.registerRequestHandler(serviceName, requestHandler);
         LOGGER.debug("Start to retrieve request.");
         // Polling runs on threadPool and reschedules itself, so this starts the loop only once.
-        this.retrieveRequestFuture = CompletableFuture.runAsync(this::retrieveRequest, threadPool);
+        synchronized (retrieveLock) {
+            scheduleRetrieveRequest(threadPool);
+        }
     }
 
     /**
@@ -217,7 +224,7 @@ public class CommandExecutorManagerImpl implements CommandExecutorManager {
                     // The count is raised only after the executor is started. For example, with
                     // maxCapacity 3, the third running command stops polling.
                     int numOfCmds = cmdCounter.incrementAndGet();
-                    if (numOfCmds >= maxCapacity) {
+                    if (numOfCmds >= maxCapacity && pauseAtCapacity()) {
                         LOGGER.debug("Reach maximum capacity, pause retrieve request.");
                         // Returning without scheduling stops polling until a running command
                         // finishes.
@@ -240,7 +247,52 @@ public class CommandExecutorManagerImpl implements CommandExecutorManager {
         Executor executor = delay.isZero() ? threadPool :
             CompletableFuture.delayedExecutor(delay.toMillis(), TimeUnit.MILLISECONDS, threadPool);
         LOGGER.debug("Schedule next retrieve request after {}", delay);
-        this.retrieveRequestFuture = CompletableFuture.runAsync(this::retrieveRequest, executor);
+        synchronized (retrieveLock) {
+            retrieving = false;
+            scheduleRetrieveRequest(executor);
+        }
+    }
+
+    /**
+     * Runs a round only if no newer loop has replaced the one that scheduled it.
+     */
+    private void retrieveRequestIfCurrent(int generation) {
+        synchronized (retrieveLock) {
+            if (generation != retrieveGeneration) {
+                return;
+            }
+            retrieving = true;
+        }
+        try {
+            retrieveRequest();
+        } catch (RuntimeException | Error exp) {
+            synchronized (retrieveLock) {
+                retrieving = false;
+            }
+            throw exp;
+        }
+    }
+
+    /**
+     * Schedules a round of the current loop. Callers hold retrieveLock.
+     */
+    private void scheduleRetrieveRequest(Executor executor) {
+        int generation = retrieveGeneration;
+        this.retrieveRequestFuture = CompletableFuture.runAsync(() -> retrieveRequestIfCurrent(generation), executor);
+    }
+
+    /**
+     * Ends the running round when still at capacity. A command that finished meanwhile could not
+     * restart polling while this round ran, so the round goes on then.
+     */
+    private boolean pauseAtCapacity() {
+        synchronized (retrieveLock) {
+            if (cmdCounter.get() < maxCapacity) {
+                return false;
+            }
+            retrieving = false;
+            return true;
+        }
     }
 
     @PreDestroy
@@ -504,7 +556,13 @@ public class CommandExecutorManagerImpl implements CommandExecutorManager {
             // retrieveRequest stopped scheduling itself.
             if (cmdCounter.getAndDecrement() == maxCapacity) {
                 LOGGER.debug("Below maximum capacity, resume retrieve request.");
-                this.retrieveRequestFuture = CompletableFuture.runAsync(this::retrieveRequest, threadPool);
+                synchronized (retrieveLock) {
+                    // A running round schedules the next one itself.
+                    if (!retrieving) {
+                        retrieveGeneration++;
+                        scheduleRetrieveRequest(threadPool);
+                    }
+                }
             }
             // An aborted command neither publishes its successor nor completes its request.
             if (!aborted) {
@@ -594,16 +652,24 @@ public class CommandExecutorManagerImpl implements CommandExecutorManager {
             return;
         }
         // Any pending scheduled round is replaced, so only one retrieval is scheduled at a time.
-        if (retrieveRequestFuture != null && !retrieveRequestFuture.isDone()) {
-            LOGGER.debug("Cancel current scheduled retrieve command from message bus task.");
-            retrieveRequestFuture.cancel(false);
-            retrieveRequestFuture = null;
+        synchronized (retrieveLock) {
+            if (retrieving) {
+                LOGGER.debug("A retrieve round is running and schedules the next one, ignore this event.");
+                return;
+            }
+            // Rounds scheduled before this point no longer run.
+            retrieveGeneration++;
+            if (retrieveRequestFuture != null && !retrieveRequestFuture.isDone()) {
+                LOGGER.debug("Cancel current scheduled retrieve command from message bus task.");
+                retrieveRequestFuture.cancel(false);
+                retrieveRequestFuture = null;
+            }
+            // The delay depends on how many commands are running now.
+            Duration delay = retrieveDelayCalculator.getRetrieveRequestDelay(cmdCounter.get());
+            Executor executor = delay.isZero() ? threadPool :
+                CompletableFuture.delayedExecutor(delay.toMillis(), TimeUnit.MILLISECONDS, threadPool);
+            LOGGER.debug("Schedule retrieve request after {}", delay);
+            scheduleRetrieveRequest(executor);
         }
-        // The delay depends on how many commands are running now.
-        Duration delay = retrieveDelayCalculator.getRetrieveRequestDelay(cmdCounter.get());
-        Executor executor = delay.isZero() ? threadPool :
-            CompletableFuture.delayedExecutor(delay.toMillis(), TimeUnit.MILLISECONDS, threadPool);
-        LOGGER.debug("Schedule retrieve request after {}", delay);
-        this.retrieveRequestFuture = CompletableFuture.runAsync(this::retrieveRequest, executor);
     }
 }
