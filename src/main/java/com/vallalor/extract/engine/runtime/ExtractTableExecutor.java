@@ -231,6 +231,7 @@ class ExtractTableExecutor {
                         0L,
                         0L
                 );
+                this.running.set(false);
                 return CompletableFuture.completedFuture(this.tableResult);
             }
             LOGGER.info("Start process table {} for command {}", this.getTable(), this.command);
