@@ -119,8 +119,10 @@ public class ShortcutEdgeCalculatorV2 {
 				for (ShortcutPath start : startPaths) {
 					for (ShortcutPath end : endPaths) {
 						EdgeKey edgeKey = ShortcutEdge.getEdgeKey(start, end, shortcutTree.getEdgeLabel());
-						// The entry is created before the self-reference check, so a shortcut
-						// whose two ends share a key is still returned, only without paths.
+						// A pair whose ends share a vertex key gives no shortcut edge.
+						if (Objects.equals(edgeKey.getFromKey(), edgeKey.getToKey())) {
+							continue;
+						}
 						ShortcutEdge shortcutEdge = ret.computeIfAbsent(edgeKey, x -> new ShortcutEdge(start, end,
 								shortcutTree.getEdgeLabel()));
 						
