@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elverel.tokenbucket.ITokenBucketFactory;
 import com.elverel.tokenbucket.spring.TokenBucketSpringConfig;
+import com.vallalor.datacat.commons.auth.ClientSideException;
+import com.vallalor.datacat.query.graphql.datafetcher.interpreter.PaginationInterpreter;
 import com.vallalor.datacat.query.graphql.datafetcher.model.PaginatedListQueryArguments;
 import com.vallalor.datacat.query.graphql.datafetcher.model.SortOrder;
 import com.vallalor.datacat.query.graphql.datafetcher.pagination.CursorProvider;
@@ -21,6 +23,7 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.Optional;
 
+import org.apache.tinkerpop.gremlin.process.traversal.dsl.graph.__;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.env.MockEnvironment;
 
@@ -57,6 +60,21 @@ public class DatacatQueryRulesTest {
         assertThrows(IllegalArgumentException.class, () -> cursors.getCursorModel("not a cursor"));
         assertThrows(IllegalArgumentException.class,
                 () -> cursors.getCursorModel(Base64.getEncoder().encodeToString("{\"scope\":".getBytes())));
+    }
+
+    @Test
+    void aCursorGoesOnOnlyInTheSortOrderItWasMadeFor() {
+        PaginationInterpreter pages = new PaginationInterpreter(cursors);
+        String byName = cursors.generateCursor(Connection.builder().type(Scalars.GraphQLString).arguments(PaginatedListQueryArguments.builder()
+                .orderBy(SortOrder.builder().field("name").direction(SortOrder.Direction.ASC).build()).build()).build(), "sites/1", Map.of("id", "t-9", "name", "orders"));
+        assertThrows(ClientSideException.class, () -> pages.setPageLimits(__.start(), "String", "sites/1", 10, PaginatedListQueryArguments.builder()
+                .orderBy(SortOrder.builder().field("name").direction(SortOrder.Direction.DESC).build()).after(byName).build(), null));
+
+        // a request sorted by id goes on from a cursor of the default order
+        String unsorted = cursors.generateCursor(Connection.builder().type(Scalars.GraphQLString)
+                .arguments(PaginatedListQueryArguments.builder().build()).build(), "sites/1", Map.of("id", "t-9"));
+        pages.setPageLimits(__.start(), "String", "sites/1", 10, PaginatedListQueryArguments.builder()
+                .orderBy(SortOrder.builder().field("_id").direction(SortOrder.Direction.ASC).build()).after(unsorted).build(), null);
     }
 
     @Test
