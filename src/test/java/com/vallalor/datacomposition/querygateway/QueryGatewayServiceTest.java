@@ -136,6 +136,14 @@ class QueryGatewayServiceTest {
     }
 
     @Test
+    void describesTheColumnsOfATableInTheirOrder() {
+        String session = session();
+        assertEquals(List.of("id", "region", "amount"), gateway().describeColumnsWithSession(DescribeColumnsWithSessionRequest.newBuilder()
+                .setSessionId(session).setConnectionId(connectToTestDatabase(session)).setDatabaseName("test")
+                .setTable("[querygateway].[orders]").build()).getColumnsList().stream().map(column -> column.getName()).toList());
+    }
+
+    @Test
     void resolvesQueryableResourceTableThroughItsPublishedConnection() throws Exception {
         String session = session();
         String connection = connect(session, attribute("class", "publishedConnection"), attribute("resourceId", PCONN));
