@@ -10,6 +10,7 @@ import com.vallalor.recommendations.datamonitoring.data.v1.DataServiceGrpc;
 import com.vallalor.recommendations.datamonitoring.data.v1.GetLastDataFetchTimeRequest;
 import com.vallalor.recommendations.datamonitoring.data.v1.GetMarkValueHistoryRequest;
 import com.vallalor.recommendations.datamonitoring.data.v1.GetMarkValueHistoryResponse;
+import com.vallalor.recommendations.datamonitoring.data.v1.GetMarkValueRequest;
 import com.vallalor.recommendations.datamonitoring.insights.v2.InsightsServiceGrpc;
 import com.vallalor.recommendations.datamonitoring.insights.v2.ListMarkSignalsRequest;
 import com.vallalor.recommendations.datamonitoring.insights.v2.ListMarkSignalsResponse;
@@ -181,6 +182,17 @@ class DataMonitoringServerTest {
         assertEquals(List.of(12.5, 20.0), history.getValuesList().stream().map(v -> v.getValue()).toList());
         assertEquals(day.toEpochMilli(), Timestamps.toMillis(data.getLastDataFetchTime(
                 GetLastDataFetchTimeRequest.newBuilder().setViewLuid(view.toString()).build()).getTime()));
+    }
+
+    @Test
+    void aMarkValueNotStoredAtTheTimeAsked() throws Exception {
+        UUID mark = UUID.randomUUID();
+        int viewId = ThreadLocalRandom.current().nextInt(1, 1_000_000);
+        Instant day = Instant.now().truncatedTo(ChronoUnit.DAYS);
+        fetched(UUID.randomUUID(), viewId, mark, day, 12.5);
+        grant(viewId);
+        assertEquals(0.0, DataServiceGrpc.newBlockingStub(asUser()).getMarkValue(GetMarkValueRequest.newBuilder().setMarkId(mark.toString())
+                .setTime(Timestamps.fromMillis(day.minus(1, ChronoUnit.DAYS).toEpochMilli())).build()).getValue());
     }
 
     @Test
