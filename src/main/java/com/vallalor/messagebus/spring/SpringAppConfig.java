@@ -63,10 +63,9 @@ public class SpringAppConfig extends AppConfig {
         PropertySources propertySources = m_environment.getPropertySources();
         for (PropertySource<?> propertySource : propertySources) {
             if (propertySource instanceof MapPropertySource) {
-                // Sources iterate from highest to lowest precedence and putAll overwrites earlier
-                // entries. A key present in several sources therefore keeps the lowest-precedence
-                // value, which can differ from what getProperty returns.
-                properties.putAll(((MapPropertySource)propertySource).getSource());
+                // Sources iterate from highest to lowest precedence, so a key present in several
+                // sources keeps the highest-precedence value, as getProperty does.
+                ((MapPropertySource)propertySource).getSource().forEach(properties::putIfAbsent);
             }
         }
         return properties;
