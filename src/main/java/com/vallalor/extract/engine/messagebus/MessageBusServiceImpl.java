@@ -104,7 +104,8 @@ public class MessageBusServiceImpl implements MessageBusService {
         .setSiteLuid(StringValue.newBuilder().setValue(status.getSiteLuid()).build())
         .setStartTime(
             Timestamp.newBuilder().setSeconds(status.getStartTime().getEpochSecond()).build())
-        .setDuration(Duration.newBuilder().setSeconds(status.getDuration().getSeconds()).build())
+        .setDuration(Duration.newBuilder()
+            .setSeconds(status.getDuration() == null ? 0 : status.getDuration().getSeconds()).build())
         .setOperationType(getOperationType(status.getCommand().getOperation()))
         .build();
     publishResourceChangedEvent(status.getObjectType().getContentType(),
