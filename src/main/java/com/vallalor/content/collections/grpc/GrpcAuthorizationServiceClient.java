@@ -167,7 +167,7 @@ public class GrpcAuthorizationServiceClient {
         } catch (Exception e) {
             LOGGER.error("Failed to fetch is private for collection: " + collectionLuid, e.getMessage(), e);
             // A failed lookup throws instead of returning either answer.
-            throw new RuntimeException();
+            throw new RuntimeException("Failed to fetch is private for collection: " + collectionLuid, e);
         }
     }
 }
