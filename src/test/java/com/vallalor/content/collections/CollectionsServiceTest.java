@@ -349,6 +349,19 @@ class CollectionsServiceTest {
     }
 
     @Test
+    void itemFiltersKeepToTheCollection() throws Exception {
+        String sales = workbook(601, "Sales Report", 8);
+        workbook(602, "Ocean Freight", 8);
+        String luid = create(8, "Filtered", "private").path("luid").asText();
+        ok(HttpMethod.POST, "/collections/" + luid + "/items/batchCreate?" + as(8),
+                map("items", List.of(map("contentLuid", sales, "contentType", "workbook", "contentName", "Sales Report"))));
+        // The second term matches a workbook that is not in the collection.
+        JsonNode items = ok(HttpMethod.GET, "/collections/" + luid + "/items?" + as(8)
+                + "&sort=title asc&filter=title:\"Sales Report\" or title:\"Ocean Freight\"", null);
+        assertEquals(List.of(sales), texts(items.path("items"), "/contentLuid"));
+    }
+
+    @Test
     void favoritesAreReordered() throws Exception {
         favorite(8, 501, "First");
         favorite(8, 502, "Second");
@@ -363,5 +376,23 @@ class CollectionsServiceTest {
         assertEquals(List.of("502", "501", "503"), texts(ok(HttpMethod.GET, favorites(8), null).path("items"), "/contentId"));
         assertEquals(400, status(HttpMethod.PATCH, "/favorites/sites/" + site + "/users/8/position",
                 map("favoriteOrderings", List.of(map("favoriteId", 0, "favoriteIdToMoveAfter", -1)))));
+    }
+
+    @Test
+    void itemsAreReorderedFromXml() throws Exception {
+        String sales = workbook(701, "Sales Report", 8);
+        String freight = workbook(702, "Ocean Freight", 8);
+        String luid = create(8, "Ordered", "private").path("luid").asText();
+        ok(HttpMethod.POST, "/collections/" + luid + "/items/batchCreate?" + as(8), map("items", List.of(
+                map("contentLuid", sales, "contentType", "workbook", "contentName", "Sales Report"),
+                map("contentLuid", freight, "contentType", "workbook", "contentName", "Ocean Freight"))));
+
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_XML);
+        String orderings = "<collectionOrderItemList><itemOrderings><ordering itemId=\"" + sales + "\" itemType=\"workbook\" itemIdToMoveAfter=\""
+                + freight + "\" itemTypeToMoveAfter=\"workbook\"/></itemOrderings></collectionOrderItemList>";
+        ResponseEntity<String> response = rest.exchange("/collections/" + luid + "/orderItems?" + as(8), HttpMethod.PATCH, new HttpEntity<>(orderings, headers), String.class);
+        assertEquals(200, response.getStatusCodeValue(), response.getBody());
+        assertEquals(List.of(freight, sales), texts(ok(HttpMethod.GET, "/collections/" + luid + "/items?" + as(8), null).path("items"), "/contentLuid"));
     }
 }
