@@ -281,10 +281,12 @@ public class FunctionTypeProvider implements ExpressionTypeProvider {
         functionsWithMatchingParametersAndReturnValue.add(currFun);
         // Update all the parameter types possibilities from the refined return type.
 
-        for (int i = 0; i < currFun.paramTypes.size(); i++) {
+        for (int i = 0; i < possibleTypes.length && !currFun.paramTypes.isEmpty(); i++) {
           // Each parameter slot becomes the union of that position's types across the surviving
-          // signatures. For example, f(A) and f(B) give slot 0 A∪B.
-          possibleTypes[i] = possibleTypes[i].union(currFun.paramTypes.get(i));
+          // signatures. For example, f(A) and f(B) give slot 0 A∪B. Extra vararg slots take the
+          // last parameter's type.
+          possibleTypes[i] = possibleTypes[i].union(
+              currFun.paramTypes.get(Math.min(i, currFun.paramTypes.size() - 1)));
         }
         possibleRetVals = possibleRetVals.union(typesCoercibleFromReturnType);
       }
