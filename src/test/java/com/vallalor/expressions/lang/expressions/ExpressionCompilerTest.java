@@ -59,6 +59,12 @@ class ExpressionCompilerTest {
     }
 
     @Test
+    void escapesADoubleQuoteInsideAStringLiteral() throws Exception {
+        FuncallType equals = (FuncallType) compiler.contextlessCompile("[a] = 'say \"hi\"'", ExpressionType.Scalar, new ArrayList<>());
+        assertEquals("\"say \\\"hi\\\"\"", ((LiteralExpType) equals.getLogicalExp().get(1)).getValue());
+    }
+
+    @Test
     void typesFieldsFromTheEnvironmentAndRefusesOthers() throws Exception {
         TypeEnvironment fields = new TypeEnvironment(false);
         fields.addNewType(new FieldType("Region", TypeRestrictions.STRING, null));
