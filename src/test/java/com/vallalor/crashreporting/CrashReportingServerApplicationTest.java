@@ -13,6 +13,7 @@ import io.grpc.ManagedChannelBuilder;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.attribute.PosixFilePermissions;
 
 import org.json.simple.JSONObject;
 import org.json.simple.parser.JSONParser;
@@ -65,6 +66,43 @@ public class CrashReportingServerApplicationTest {
                 assertEquals(0L, metrics.get("FailCount"));
                 assertTrue(Files.exists(home.resolve("uploaded").resolve("hyper_42.dmp")));
                 assertFalse(Files.exists(dump));
+            } finally {
+                channel.shutdownNow();
+            }
+        }
+    }
+
+    @Test
+    void anUploaderRunThatFailsDoesNotStopLaterRuns(@TempDir Path home) throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        Path uploader = Files.createDirectories(home.resolve("bin")).resolve("tabcrashreporter");
+        Files.writeString(uploader, "#!/bin/sh\necho run >> \"$(dirname \"$0\")/runs\"\nexit 1\n");
+        Files.setPosixFilePermissions(uploader, PosixFilePermissions.fromString("rwxr-xr-x"));
+        try (ConfigurableApplicationContext context = new SpringApplicationBuilder(CrashReportingServerApplication.class)
+                .properties("spring.main.web-application-type=none")
+                .run("--spring.config.name=crashreporting",
+                        "--crashreporting.home=" + home,
+                        "--crashreporting.bin.dir=" + home.resolve("bin"),
+                        "--crashreporting.filewatcher.enabled=false",
+                        "--crashreporting.upload_pendingWaitTimeSeconds=0",
+                        "--vizportal_0.microservice.crashreporting.port=" + port)) {
+            ManagedChannel channel = ManagedChannelBuilder.forAddress("127.0.0.1", port).usePlaintext()
+                    .intercept(context.getBean(AppendIdentifyingHeadersClientInterceptor.class),
+                            context.getBean(ValidateServerResponseHeadersClientInterceptor.class))
+                    .build();
+            try {
+                CrashReportingServiceGrpc.CrashReportingServiceBlockingStub stub = CrashReportingServiceGrpc.newBlockingStub(channel);
+                Path runs = home.resolve("bin").resolve("runs");
+                for (int run = 1; run <= 2; run++) {
+                    assertTrue(stub.invokeCrashReporterRun(CrashReporterRunRequest.getDefaultInstance()).getSuccess());
+                    for (int i = 0; i < 100 && (!Files.exists(runs) || Files.readAllLines(runs).size() < run); i++) {
+                        Thread.sleep(100);
+                    }
+                    assertEquals(run, Files.exists(runs) ? Files.readAllLines(runs).size() : 0);
+                }
             } finally {
                 channel.shutdownNow();
             }
