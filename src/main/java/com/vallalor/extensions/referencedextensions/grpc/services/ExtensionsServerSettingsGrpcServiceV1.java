@@ -83,6 +83,7 @@ public class ExtensionsServerSettingsGrpcServiceV1 extends
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("getServerSettings", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -110,9 +111,11 @@ public class ExtensionsServerSettingsGrpcServiceV1 extends
     } catch (ExtensionsServiceBaseGrpcException e) {
       StatusRuntimeException sre = getGrpcExceptionResponse("updateServerSettings", e);
       responseObserver.onError(sre);
+      return;
     } catch (Exception e) {
       new InternalErrorException(e.getClass().getName(), "updateServerSettings", "Failed to update server Settings", e);
       responseObserver.onError(e);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -127,6 +130,7 @@ public class ExtensionsServerSettingsGrpcServiceV1 extends
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("getBlockList", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -148,6 +152,7 @@ public class ExtensionsServerSettingsGrpcServiceV1 extends
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("createBlockListItem", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -167,6 +172,7 @@ public class ExtensionsServerSettingsGrpcServiceV1 extends
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("getBlockListItem", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
@@ -185,6 +191,7 @@ public class ExtensionsServerSettingsGrpcServiceV1 extends
     } catch (ExtensionsServiceBaseGrpcException exception) {
       StatusRuntimeException sre = getGrpcExceptionResponse("deleteBlockListItem", exception);
       responseObserver.onError(sre);
+      return;
     }
     responseObserver.onCompleted();
   }
