@@ -29,8 +29,9 @@ public class WebhooksRetryWorker implements Runnable {
   @Override
   public void run() {
     LOGGER.info(String.format("%s online", Thread.currentThread().getName()));
-    // Never returns. An exception escaping reconsumeAndResend ends this worker thread.
-    while (true) {
+    // Returns once shutdown interrupts the worker. An exception escaping reconsumeAndResend ends
+    // this worker thread.
+    while (!Thread.currentThread().isInterrupted()) {
       reconsumeAndResend();
     }
   }
@@ -38,6 +39,9 @@ public class WebhooksRetryWorker implements Runnable {
   @Instrumented("com.vallalor.extensibility.webhooks.WebhooksRetryWorker.retryIfReady")
   void reconsumeAndResend() {
     final WebhooksWorkParameters work = m_producer.reconsume();
+    if (work == null) {
+      return;
+    }
     // Work that isn't yet due cycles through the retry queue about once per second. For example,
     // 5000 ms remaining means roughly five round trips before it is resent.
     if (work.deliveryTime > System.currentTimeMillis()) {
@@ -51,6 +55,7 @@ public class WebhooksRetryWorker implements Runnable {
         Thread.sleep(SLEEP_INTERVAL);
       } catch (InterruptedException e) {
         LOGGER.info("Sleep call was interrupted in webhook retry worker.", e);
+        Thread.currentThread().interrupt();
       } finally {
         // In finally so the work still goes back to the retry queue when the sleep is interrupted.
         m_consumer.reproduce(work, QueueStrategy.GUARANTEED);

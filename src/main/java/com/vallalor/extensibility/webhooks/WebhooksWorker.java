@@ -46,10 +46,11 @@ public class WebhooksWorker implements Runnable {
     @Override
     public void run() {
         LOGGER.info(String.format("%s online", Thread.currentThread().getName()));
-        // The loop has no exit. Work for a site with webhooks disabled is dropped here, without a
-        // retry and without a recorded failure.
-        while (true) {
-            WebhooksWorkParameters work = m_producer.consume();
+        // The loop ends when consume returns null, once shutdown interrupts the worker. Work for a
+        // site with webhooks disabled is dropped here, without a retry and without a recorded
+        // failure.
+        WebhooksWorkParameters work;
+        while ((work = m_producer.consume()) != null) {
             if (m_config.areWebhooksEnabledForSite(work.siteLuid)) {
                 tryToSendMessage(work);
             }
