@@ -194,6 +194,13 @@ class WebhooksServiceTest extends DomainServerTestSupport {
     }
 
     @Test
+    void webhookToAHostThatDoesNotResolveIsRefused() {
+        StatusRuntimeException host = assertThrows(StatusRuntimeException.class, () -> as("bob").create(
+                WebhookCreateRequest.newBuilder().setName("nowhere").setUrl("http://nowhere.invalid/x").setEvent("WorkbookCreated").build()));
+        assertEquals(Status.Code.INVALID_ARGUMENT, host.getStatus().getCode());
+    }
+
+    @Test
     void onlyAdministratorsManageWebhooksAndEventTypesAreChecked() {
         StatusRuntimeException viewer = assertThrows(StatusRuntimeException.class, () -> as("alice").list(WebhookListRequest.getDefaultInstance()));
         assertEquals(Status.Code.PERMISSION_DENIED, viewer.getStatus().getCode());
