@@ -95,4 +95,12 @@ class ExternalContentProviderEventTest extends ProviderTestSupport {
         assertEquals("sales", server.getProperties().getFieldsOrThrow("name").getScalarValue().getStringValue());
         assertEquals(List.of(77), server.getPermissions().getAllowedSetIdsList());
     }
+
+    @Test
+    void aDatabaseThatIsNotOnTheServerHasAnEmptyGraphlet() {
+        List<GetGraphletResponse> parts = new ArrayList<>();
+        GraphletProviderGrpc.newBlockingStub(caller(s_providerPort, null)).getGraphlet(GetGraphletRequest.newBuilder()
+                .setType("Database").setId("sites/" + s_siteA + "/databases/999999999").build()).forEachRemaining(parts::add);
+        assertEquals(List.of(), parts);
+    }
 }
