@@ -482,7 +482,7 @@ public class DatabaseGrpcService extends DatabaseServiceGrpc.DatabaseServiceImpl
             String nextPageToken = null;
             // A token is issued only when the page came back full. If the total is an exact
             // multiple of pageSize, the last call returns an empty page with no token.
-            if (databases.size() == pageSize) {
+            if (pageSize > 0 && databases.size() == pageSize) {
                 nextPageToken = String.valueOf(pageToken + 1);
             }
 
@@ -580,7 +580,7 @@ public class DatabaseGrpcService extends DatabaseServiceGrpc.DatabaseServiceImpl
                     ImmutableList.of(new SortOrderClause("id", true)),
                     pagingParams);
             String nextPageToken = null;
-            if (tables.size() == pageSize) {
+            if (pageSize > 0 && tables.size() == pageSize) {
                 nextPageToken = String.valueOf(pageToken + 1);
             }
             final List<Integer> databaseIds = tables.stream().map(ITable::getDatabaseId).collect(Collectors.toList());
