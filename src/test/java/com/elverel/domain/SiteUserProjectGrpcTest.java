@@ -57,6 +57,7 @@ class SiteUserProjectGrpcTest extends DomainServerTestSupport {
         SiteServiceOuterClass.ListSitesResponse next = sites.listSites(SiteServiceOuterClass.ListSitesRequest.newBuilder()
                 .setPageSize(1).setPageToken(first.getNextPageToken()).build());
         assertEquals("sites/" + s_siteB, next.getSites(0).getUri());
+        assertEquals("", sites.listSites(SiteServiceOuterClass.ListSitesRequest.getDefaultInstance()).getNextPageToken());
         assertCode(Status.Code.INVALID_ARGUMENT, () -> sites.listSites(SiteServiceOuterClass.ListSitesRequest.newBuilder()
                 .setPageSize(1).setPageToken("first").build()));
     }
