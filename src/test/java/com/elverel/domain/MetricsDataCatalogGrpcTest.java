@@ -57,6 +57,8 @@ class MetricsDataCatalogGrpcTest extends DomainServerTestSupport {
                 .setContentType("Metric").setSiteUri("sites/" + s_siteA).setPageSize(10).build());
         assertEquals(List.of(s_metricId), ids.getIdsList());
         assertEquals("", ids.getNextPageToken());
+        assertEquals("", stream.listContentIds(ContentEventService.ListContentIdsRequest.newBuilder().setContentType("Metric")
+                .setSiteUri("sites/" + s_siteA).build()).getNextPageToken());
         assertEquals(1, stream.getTotalContentCount(ContentEventService.TotalContentCountRequest.newBuilder().setContentType("Metric")
                 .setSiteUri("sites/" + s_siteA).build()).getTotalContentCount());
         assertCode(Status.Code.INVALID_ARGUMENT, () -> stream.listContentIds(ContentEventService.ListContentIdsRequest.newBuilder()
