@@ -93,6 +93,7 @@ class DatabaseGrpcTest extends DomainServerTestSupport {
         var databases = DatabaseServiceGrpc.newBlockingStub(shared(null));
         assertCode(Status.Code.INVALID_ARGUMENT, () -> databases.createOrUpdateDatabase(database("x", 1).toBuilder()
                 .setSource(Source.newBuilder().setUri("sites/" + s_siteB + "/datasources/1")).build()));
+        assertCode(Status.Code.INVALID_ARGUMENT, () -> databases.createOrUpdateDatabase(database("x", 1).toBuilder().clearDatabaseType().build()));
         assertCode(Status.Code.NOT_FOUND, () -> databases.createOrUpdateTable(CreateOrUpdateTableRequest.newBuilder()
                 .setParentUri("sites/" + s_siteB + "/databases/999999999")
                 .setSource(Source.newBuilder().setUri("sites/" + s_siteB + "/workbooks/2").setType(SourceType.WORKBOOK))
