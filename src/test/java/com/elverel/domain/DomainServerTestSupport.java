@@ -52,6 +52,8 @@ public abstract class DomainServerTestSupport {
     protected static int s_view;
     protected static int s_datasource;
 
+    private static int s_nextPort = 29400;
+
     static {
         try {
             start();
@@ -123,8 +125,6 @@ public abstract class DomainServerTestSupport {
     protected static JdbcTemplate db() {
         return s_context.getBean(JdbcTemplate.class);
     }
-
-    private static int s_nextPort = 29400;
 
     /** A free port below the range the system hands out to outgoing connections, so none takes it meanwhile. */
     private static int freePort() {
