@@ -32,9 +32,9 @@ public class ListSitesResponseIterator implements Iterator<Site> {
 
     @Override
     public boolean hasNext() {
-        // Fetches at most one page per call, and only when the current page is used up and a token
-        // remains.
-        if (!currentPage.hasNext() && currentPageToken != null) {
+        // Fetches pages, only when the current page is used up and a token remains, until one holds
+        // sites or no further page exists.
+        while (!currentPage.hasNext() && currentPageToken != null) {
             currentPage = getNextPage();
         }
         return currentPage.hasNext();
