@@ -238,6 +238,26 @@ public class DatacatServiceTest {
     }
 
     @Test
+    void workerHealthIsAssessedAgainOnceAWorkerIsGone() {
+        HealthCheckStorage checkpoints = context.getBean(HealthCheckStorage.class);
+        HealthCheckUtil health = context.getBean(HealthCheckUtil.class);
+        checkpoints.removeAllMetadataValues();
+        context.getBean(HealthCheckDownStatusStorage.class).removeAllMetadataValues();
+
+        // another node leads with 100; this node (node1) works beside two other workers
+        checkpoints.updateMetadataValue("leader", new HealthCheckCheckpoint("node2", 0, 100, true));
+        checkpoints.updateMetadataValue("node1", new HealthCheckCheckpoint("node1", 0, 10, false));
+        checkpoints.updateMetadataValue("node2", new HealthCheckCheckpoint("node2", 0, 40, false));
+        checkpoints.updateMetadataValue("node3", new HealthCheckCheckpoint("node3", 0, 40, false));
+        assertTrue(health.amIHealthy());
+
+        // node3 is scaled down: one check makes no assessment, the next expects 50% of 100 - 40
+        checkpoints.removeManyMetadataValues(List.of("node3"));
+        assertTrue(health.amIHealthy());
+        assertFalse(health.amIHealthy());
+    }
+
+    @Test
     void backfillStatusReportsShortcutProgressAndMasksItOnRequest() {
         context.getBean(BackfillMetadataStorage.class).removeAllMetadataValues();
         ShortcutBackfillCheckpointStorage shortcuts = context.getBean(ShortcutBackfillCheckpointStorage.class);
