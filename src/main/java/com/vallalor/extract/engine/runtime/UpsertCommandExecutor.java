@@ -29,7 +29,6 @@ import io.micrometer.core.annotation.Counted;
 import io.micrometer.core.annotation.Timed;
 
 import java.nio.file.Paths;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -38,6 +37,7 @@ import java.util.Optional;
 import java.util.Queue;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
@@ -86,7 +86,7 @@ abstract class UpsertCommandExecutor extends ModifyCommandExecutor {
     protected final Lock tableExecutorsLock = new ReentrantLock();
 
     protected ScheduledFuture<?> monitorFuture;
-    private final Queue<TableExecutorHolder> tableExecutorQueue = new ArrayDeque<>();
+    private final Queue<TableExecutorHolder> tableExecutorQueue = new ConcurrentLinkedQueue<>();
     protected final boolean atomicOperation;
     protected Map<Table, String> queryParameters;
     protected String queryGatewaySessionId;
