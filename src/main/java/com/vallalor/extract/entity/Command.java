@@ -8,6 +8,7 @@ import com.vallalor.extract.engine.model.TransactionLevel;
 import java.io.Serializable;
 import java.time.Duration;
 import java.time.OffsetDateTime;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
@@ -289,6 +290,10 @@ public class Command implements Serializable {
     public List<String> getStartingItems() {
         if (startingItems == null) {
             return null;
+        }
+
+        if (startingItems.isEmpty()) {
+            return Collections.emptyList();
         }
 
         return Splitter.on(",").trimResults().splitToList(startingItems);
