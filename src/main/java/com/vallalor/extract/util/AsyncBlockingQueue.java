@@ -64,10 +64,12 @@ public class AsyncBlockingQueue<E> implements Closeable {
           if (putter.data == null) {
             return;
           }
+          BlockingQueueTakeHolder<E> taker = null;
           try {
             // The provider is already dequeued while this blocks. Any failure in this block fails
-            // only this provider's future, and the loop goes on to the next provider.
-            BlockingQueueTakeHolder<E> taker = consumerQueue.take();
+            // this provider's future and any dequeued consumer's, and the loop goes on to the next
+            // provider.
+            taker = consumerQueue.take();
             // Stages chained to the taker's future without an executor run on this thread inside
             // complete(). This way they log with the provider's context.
             MDC.setContextMap(putter.mdc);
@@ -76,7 +78,10 @@ public class AsyncBlockingQueue<E> implements Closeable {
             taker.future.complete(putter.data);
             putter.future.complete(null);
           } catch (Throwable exp) {
-            // Throw exception to the provider side.
+            // Throw exception to the consumer and provider side.
+            if (taker != null) {
+              taker.future.completeExceptionally(exp);
+            }
             putter.future.completeExceptionally(exp);
           }
         }
@@ -112,6 +117,9 @@ public class AsyncBlockingQueue<E> implements Closeable {
     try {
       // This blocks the caller while the provider quota is full, even though a future is returned.
       providerQueue.put(holder);
+      if (closed && providerQueue.remove(holder)) {
+        future.completeExceptionally(new InterruptedException());
+      }
     } catch (Throwable exp) {
       future.completeExceptionally(exp);
     }
@@ -127,9 +135,13 @@ public class AsyncBlockingQueue<E> implements Closeable {
       return CompletableFuture.failedFuture(new InterruptedException());
     }
     CompletableFuture<E> future = new CompletableFuture<>();
+    BlockingQueueTakeHolder<E> holder = new BlockingQueueTakeHolder<E>(future);
     try {
       // This blocks the caller while the consumer quota is full.
-      consumerQueue.put(new BlockingQueueTakeHolder<E>(future));
+      consumerQueue.put(holder);
+      if (closed && consumerQueue.remove(holder)) {
+        future.completeExceptionally(new InterruptedException());
+      }
     } catch (Throwable exp) {
       future.completeExceptionally(exp);
     }
