@@ -351,7 +351,11 @@ public class FlowDocumentService {
     @VisibleForTesting
     MaestroDocument getMaestroDocumentFromSOS(final String flowDataId) {
         final File flowFile = m_sosAdapter.getFlowFileFromSOS(flowDataId);
-        return getMaestroDocumentFromFile(flowFile);
+        try {
+            return getMaestroDocumentFromFile(flowFile);
+        } finally {
+            FileUtils.deleteQuietly(flowFile);
+        }
     }
 
     @Instrumented(value = "microservice.maestro.documentservice.getInvalidConnectionIds")
