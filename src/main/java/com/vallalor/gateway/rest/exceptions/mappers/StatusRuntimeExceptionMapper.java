@@ -47,7 +47,7 @@ public class StatusRuntimeExceptionMapper extends TAGExceptionMapper<StatusRunti
 
     // The builder is created before the trailers are read so that the detail headers added from
     // them end up in whichever response is built. Every return path sets the real status.
-    Response.ResponseBuilder responseBuilder = Response.status(2);
+    Response.ResponseBuilder responseBuilder = Response.status(Response.Status.INTERNAL_SERVER_ERROR);
 
     // Check if there's tableau error metadata we can propagate
     Metadata trailers = ex.getTrailers();
