@@ -115,10 +115,12 @@ public class SessionIdFilter implements ContainerRequestFilter {
             validateCookie(requestContext);
 
             // Take the session token from the workgroup session cookie, else from the access token cookie
-            if (Objects.nonNull(requestContext.getCookies().get(WORKGROUP_SESSION_ID))) {
+            if (Objects.nonNull(requestContext.getCookies().get(WORKGROUP_SESSION_ID))
+                    && !Strings.isNullOrEmpty(requestContext.getCookies().get(WORKGROUP_SESSION_ID).getValue())
+                    && !requestContext.getCookies().get(WORKGROUP_SESSION_ID).getValue().equalsIgnoreCase("null")) {
                 sessionToken = requestContext.getCookies().get(WORKGROUP_SESSION_ID).getValue();
             } else {
-                // Reached only when workgroup_session_id is absent. isAuthMissing being false then
+                // Reached only when workgroup_session_id is absent, empty or "null". isAuthMissing being false then
                 // guarantees tableau_access_token is present.
                 sessionToken = requestContext.getCookies().get(SessionIdFilter.TABLEAU_ACCESS_TOKEN).getValue();
             }
