@@ -1,5 +1,6 @@
 package com.vallalor.gateway.rest.interceptors;
 
+import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.exc.MismatchedInputException;
 import com.google.protobuf.Descriptors;
@@ -87,9 +88,10 @@ public class ProtobufRequestReader implements MessageBodyReader<Message> {
           requestPayload = om.readValue(entityStream, Map.class);
         } catch (MismatchedInputException e) {
           // Jackson fails on an empty body with MismatchedInputException. That case becomes an
-          // empty payload only when nothing is left on the stream. Any other mismatch, such as a
-          // JSON array, is rethrown and becomes a 400 below.
-          if (entityStream.available() == 0) {
+          // empty payload only when the parser found no content at all. Any other mismatch, such
+          // as a JSON array, is rethrown and becomes a 400 below.
+          if (e.getProcessor() instanceof JsonParser
+              && ((JsonParser) e.getProcessor()).getCurrentToken() == null) {
             requestPayload = new HashMap<>();
           } else {
             throw e;
@@ -243,7 +245,7 @@ public class ProtobufRequestReader implements MessageBodyReader<Message> {
   public Set<String> convert(Map<String, Object> input, String key) {
     Set<String> res = new HashSet<>();
     for (Map.Entry<String, Object> e : input.entrySet()) {
-      String newKey = (key == "" ? e.getKey() : key + "." + e.getKey());
+      String newKey = (key.isEmpty() ? e.getKey() : key + "." + e.getKey());
       if (e.getValue() instanceof Map) {
         res.addAll(convert((Map<String, Object>) e.getValue(), newKey));
       } else {
