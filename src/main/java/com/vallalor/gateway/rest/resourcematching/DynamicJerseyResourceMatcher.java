@@ -95,7 +95,7 @@ public abstract class DynamicJerseyResourceMatcher {
 
         /**
          * Checking if header is specified with version or not, this is used to decide which handler should be
-         * used to execute this request. If only the content type header is versioned, we do the
+         * used to execute this request. If only one header is versioned, we do the
          * comparison only against same header in config else version comparison should be done against both
          * headers.
          */
@@ -107,6 +107,16 @@ public abstract class DynamicJerseyResourceMatcher {
              */
             if (!isHeaderVersionSpecified(servletAcceptHeader, "Accept") && isHeaderVersionSpecified(servletContentHeader, "Content-Type")) {
                 if (proxy.getHttpMethod().equalsIgnoreCase(request.getMethod()) && compareHeaderValues(servletContentHeader, proxy.getProtobufConsumesType())) {
+                    return true;
+                }
+            }
+
+            /**
+             * If content type header is not specified with version, but accept is, the endpoint
+             * must have a produces type that matches the request header
+             */
+            if (isHeaderVersionSpecified(servletAcceptHeader, "Accept") && !isHeaderVersionSpecified(servletContentHeader, "Content-Type")) {
+                if (proxy.getHttpMethod().equalsIgnoreCase(request.getMethod()) && compareHeaderValues(servletAcceptHeader, proxy.getProtobufProducesType())) {
                     return true;
                 }
             }
@@ -133,8 +143,7 @@ public abstract class DynamicJerseyResourceMatcher {
             }
         }
 
-        // A versioned Accept with an unversioned Content-Type passes neither branch above and ends
-        // here.
+        // A request whose headers match none of the branches above ends here.
         return false;
     }
 
