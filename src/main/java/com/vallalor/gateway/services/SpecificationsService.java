@@ -2,10 +2,8 @@ package com.vallalor.gateway.services;
 
 import com.vallalor.gateway.rest.exceptions.TableauRestException;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.URI;
+import java.net.URL;
 
 import javax.ws.rs.GET;
 import javax.ws.rs.Path;
@@ -27,12 +25,12 @@ public class SpecificationsService {
         S_LOGGER.debug("Fetching " + OPEN_API_FILE);
         String filePath = null;
         try{
-            // This only resolves when the resource is a plain file. A missing resource, or one
-            // inside a jar, whose URI has no path, throws and ends in the 500 below.
-            filePath = new URI(getClass().getClassLoader().getResource(OPEN_API_FILE).toString()).getPath();
+            // The resource is read through its URL, so it resolves both as a plain file and
+            // inside a jar. A missing resource throws and ends in the 500 below.
+            final URL resource = getClass().getClassLoader().getResource(OPEN_API_FILE);
+            filePath = resource.toString();
             S_LOGGER.debug(OPEN_API_FILE + "found at " + filePath);
-            final File file = new File(filePath);
-            final InputStream inputStream = new FileInputStream(file);
+            final InputStream inputStream = resource.openStream();
             return inputStream;
 
         } catch(Exception e) {
