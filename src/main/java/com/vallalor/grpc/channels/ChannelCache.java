@@ -82,9 +82,10 @@ public class ChannelCache {
     {
         // This is a fast path. When a channel is already cached, the builder is ignored, so
         // passing a different builder for a cached name has no effect.
-        if (m_channelPool.containsKey(serviceName))
+        final ManagedChannelPair existingPair = m_channelPool.get(serviceName);
+        if (existingPair != null)
         {
-            final Channel existingChannel = m_channelPool.get(serviceName).getInterceptedChannel();
+            final Channel existingChannel = existingPair.getInterceptedChannel();
             m_logger.debug(
                     "ChannelCache with Builder found service {} with authority {}",
                     serviceName,
@@ -112,9 +113,10 @@ public class ChannelCache {
     {
         // With forceReRead the cached channel is bypassed even when present, and discovery is
         // always consulted.
-        if (!forceReRead && m_channelPool.containsKey(serviceName))
+        final ManagedChannelPair existingPair = forceReRead ? null : m_channelPool.get(serviceName);
+        if (existingPair != null)
         {
-            final Channel existingChannel = m_channelPool.get(serviceName).getInterceptedChannel();
+            final Channel existingChannel = existingPair.getInterceptedChannel();
             m_logger.debug(
                     "ChannelCache found service {} with authority {}",
                     serviceName,
