@@ -17,6 +17,7 @@ import io.grpc.ServerServiceDefinition;
 import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
 import io.grpc.netty.shaded.io.netty.channel.EventLoopGroup;
 import io.grpc.netty.shaded.io.netty.channel.nio.NioEventLoopGroup;
+import io.grpc.netty.shaded.io.netty.channel.socket.nio.NioServerSocketChannel;
 import io.grpc.netty.shaded.io.netty.handler.ssl.SslContext;
 import io.grpc.netty.shaded.io.netty.util.concurrent.DefaultThreadFactory;
 import io.grpc.protobuf.services.ProtoReflectionService;
@@ -149,7 +150,10 @@ public class GrpcServerFactory {
         final int threadCount = m_serverConfiguration.getThreadCount(serviceName);
         // A count of 0 or less keeps the builder's default worker event loop group.
         if (threadCount > 0) {
-            builder.workerEventLoopGroup(createEventLoopGroup(serviceName, threadCount));
+            final EventLoopGroup eventLoopGroup = createEventLoopGroup(serviceName, threadCount);
+            builder.bossEventLoopGroup(eventLoopGroup)
+                    .workerEventLoopGroup(eventLoopGroup)
+                    .channelType(NioServerSocketChannel.class);
         }
 
         // Filtering always produces new lists, so the shared m_allInterceptors is never modified.
