@@ -207,14 +207,20 @@ public class ServiceDiscoveryBasedNameResolver extends NameResolver {
         }
 
         public void run() {
-            ServiceDiscoveryBasedNameResolver.this.updateAddresses(this.m_savedListener);
-            // The flag is cleared on the sync context only after the listener has been notified. A
-            // refresh that arrives during the lookup is dropped rather than queued.
-            ServiceDiscoveryBasedNameResolver.this.m_syncContext.execute(new Runnable() {
-                public void run() {
-                    ServiceDiscoveryBasedNameResolver.this.m_resolving.set(false);
-                }
-            });
+            try {
+                ServiceDiscoveryBasedNameResolver.this.updateAddresses(this.m_savedListener);
+            } catch (RuntimeException e) {
+                LOGGER.error("Failed to resolve addresses for service " + m_serviceName, e);
+                this.m_savedListener.onError(Status.UNAVAILABLE.withDescription("Failed to resolve " + m_serviceName).withCause(e));
+            } finally {
+                // The flag is cleared on the sync context only after the listener has been notified. A
+                // refresh that arrives during the lookup is dropped rather than queued.
+                ServiceDiscoveryBasedNameResolver.this.m_syncContext.execute(new Runnable() {
+                    public void run() {
+                        ServiceDiscoveryBasedNameResolver.this.m_resolving.set(false);
+                    }
+                });
+            }
         }
     }
 }
