@@ -106,6 +106,7 @@ public class ServiceConnectionPool implements IServiceInstanceObserver, Closeabl
             // Yields null when nothing becomes available within maxWaitTime.
             conn = availableConnections.poll(maxWaitTime.toMillis(), TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
 
         return conn;
