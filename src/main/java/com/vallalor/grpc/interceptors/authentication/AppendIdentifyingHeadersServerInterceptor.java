@@ -51,7 +51,8 @@ public class AppendIdentifyingHeadersServerInterceptor
                             : validationType == ISharedSecret.ValidationType.PREVIOUS
                             ? responseSecret.getPrevious()
                             : responseSecret.get();
-                    responseHeaders.put(ServiceCredentialConstants.RESPONSE_SECRET_HEADER, responseString);
+                    if (responseString != null)
+                        responseHeaders.put(ServiceCredentialConstants.RESPONSE_SECRET_HEADER, responseString);
                 }
 
                 // The header must be added before delegating, because the headers are passed on
