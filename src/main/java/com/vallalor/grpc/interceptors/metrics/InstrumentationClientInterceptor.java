@@ -86,6 +86,9 @@ public class InstrumentationClientInterceptor implements ClientInterceptor {
                 // The event records the full name, e.g. "pkg.Service/Method", not the shortened
                 // form computed in interceptCall.
                 final String methodName = method.getFullMethodName();
+                // Read while start runs on the calling thread, after RequestTraceClientInterceptor
+                // has put any generated requestId into that thread's MDC.
+                final String traceId = MDC.get("requestId");
                 super.start(
                     new ForwardingClientCallListener.SimpleForwardingClientCallListener<RespT>(responseListener) {
                         // Set when the listener is built inside start, so the duration covers the
@@ -107,9 +110,8 @@ public class InstrumentationClientInterceptor implements ClientInterceptor {
                             eventAttributes.put("statusCode", status.getCode());
                             eventAttributes.put("pod_name", m_agent.getConfig().getValue("pod_name"));
                             eventAttributes.put("errorSource", getErrorSourceFromMetaData(trailers));
-                            // Read on whichever thread delivers onClose, so it is null if that
-                            // thread has no requestId in its MDC.
-                            eventAttributes.put("traceId", MDC.get("requestId"));
+                            // Captured from the calling thread's MDC when the call was started.
+                            eventAttributes.put("traceId", traceId);
                             eventAttributes.put("authority", next.authority());
                             // Both records are written before close is forwarded, so downstream
                             // listeners see the call closed only after the metrics exist.
