@@ -3,6 +3,7 @@ package com.vallalor.leader.postgres;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.function.Supplier;
 
 import javax.sql.DataSource;
@@ -69,12 +70,14 @@ public final class PgAdvisoryLocker
         // Both keys are ints, so %d emits only digits and a sign, for example "SELECT
         // pg_try_advisory_lock(-5, 12)".
         final String sql = String.format(SQL_LOCK_TEMPLATE, id.getClassId(), id.getObjId());
-        final ResultSet resultSet = conn.createStatement().executeQuery(sql);
-
-        if (resultSet.next())
+        try (Statement statement = conn.createStatement();
+             ResultSet resultSet = statement.executeQuery(sql))
         {
-            final boolean isLockAcquired = resultSet.getBoolean(1);
-            return isLockAcquired;
+            if (resultSet.next())
+            {
+                final boolean isLockAcquired = resultSet.getBoolean(1);
+                return isLockAcquired;
+            }
         }
 
         LOGGER.error("Query to acquire advisory lock did not return any result.");
