@@ -53,7 +53,8 @@ public class WhitespaceRiverHelpers {
       int end = suggestion.getSplitIndices().get(i);
 
       // An end past the sample length takes the rest of the string.
-      String output = end >= input.length() ? input.substring(start) : input.substring(start, end);
+      String output = start >= input.length() ? ""
+          : end >= input.length() ? input.substring(start) : input.substring(start, end);
 
       outputs.add(output.trim());
     }
