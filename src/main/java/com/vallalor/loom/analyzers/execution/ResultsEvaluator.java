@@ -6,6 +6,7 @@ import com.vallalor.loom.analyzers.api.AnalysisRange;
 import com.vallalor.loom.analyzers.api.Analyzer;
 import com.vallalor.loom.analyzers.api.AnalyzerGroup;
 import com.vallalor.loom.analyzers.api.FinalResultAnalyzer;
+import com.vallalor.loom.analyzers.api.RowResult;
 import com.vallalor.loom.analyzers.api.runtime.AnalysisEvaluationResults;
 import com.vallalor.loom.analyzers.api.runtime.AnalysisEvaluator;
 import com.vallalor.loom.analyzers.api.runtime.AnalysisFuture;
@@ -44,6 +45,8 @@ import com.elverel.server.status.reporting.TableauErrorCode;
 import com.elverel.server.status.reporting.TableauErrorSource;
 import com.elverel.server.status.reporting.TableauStatusCode;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -67,7 +70,7 @@ import javax.annotation.concurrent.ThreadSafe;
 @ThreadSafe
 public class ResultsEvaluator implements AnalysisEvaluator {
   /**
-   * Refreshed only in resultsAtQuiescentPoint from the row analyzer, so processRowResults compares
+   * Summed only in resultsAtQuiescentPoint from the row analyzers, so processRowResults compares
    * rowLimit against the count as of the last quiescent point, not a live count.
    */
   private int numberOfRowsReturned = 0;
@@ -112,6 +115,10 @@ public class ResultsEvaluator implements AnalysisEvaluator {
   final ExpressionCompiler expressionCompiler;
 
   private SimpleResultAnalyzer simpleResultAnalyzer;
+  /**
+   * The row analyzers of the partitions processed since the last quiescent point, in order.
+   */
+  private final List<SimpleResultAnalyzer> rowAnalyzers = new ArrayList<>();
   /**
    * Only members of a group appear here; a null lookup means the analyzer stands alone and is
    * reported as itself.
@@ -263,9 +270,10 @@ public class ResultsEvaluator implements AnalysisEvaluator {
     if (rowLimitExceeded) {
       return;
     }
-    // Replaced on every partition that gets row results; resultsAtQuiescentPoint recognises row
-    // results by identity with this field.
-    simpleResultAnalyzer = new SimpleResultAnalyzer(rowLimit, hwmColumn);
+    // One per partition, as listeners append each update's rows; it may add only the rows left
+    // under the limit. resultsAtQuiescentPoint recognises row results by this list.
+    simpleResultAnalyzer = new SimpleResultAnalyzer(rowLimit == null ? null : rowLimit - numberOfRowsReturned, hwmColumn);
+    rowAnalyzers.add(simpleResultAnalyzer);
     CoordinatedAnalyzerTaskCreator creator = new CoordinatedAnalyzerTaskCreator(simpleResultAnalyzer, doUnionOptimization);
     // The row analyzer gets the brushed model only, with no unbrushed model.
     processAnalyzer(model, null, creator);
@@ -423,16 +431,28 @@ public class ResultsEvaluator implements AnalysisEvaluator {
 
     ImmutableList.Builder<AnalyzerAndResult> analyzerResults = ImmutableList.builder();
 
+    Set<Analyzer> analyzersDone = Collections.newSetFromMap(new IdentityHashMap<>());
     for (AnalysisFutureResult analyzerResult : results) {
-      if (analyzerResult.analyzer == this.simpleResultAnalyzer) {
-        // The only place the row count is refreshed.
-        numberOfRowsReturned = this.simpleResultAnalyzer.getNumberOfRowsReturned();
-        rowResults = new AnalyzerAndResult(simpleResultAnalyzer, simpleResultAnalyzer.getResult(flowEditSession));
-      } else {
+      analyzersDone.add(analyzerResult.analyzer);
+    }
+    // The only place the row count is refreshed; the rows of several partitions are joined in order.
+    List<List<Object>> rows = new ArrayList<>();
+    for (SimpleResultAnalyzer rowAnalyzer : rowAnalyzers) {
+      if (analyzersDone.contains(rowAnalyzer)) {
+        numberOfRowsReturned += rowAnalyzer.getNumberOfRowsReturned();
+        RowResult rowResult = (RowResult) rowAnalyzer.getResult(flowEditSession);
+        rows.addAll(rowResult.getRowValues());
+        rowResults = new AnalyzerAndResult(rowAnalyzer, rows.size() == rowResult.getRowValues().size() ? rowResult
+            : new RowResult(rowResult.getVersion(), rowResult.getColumnNames(), rows));
+      }
+    }
+    for (AnalysisFutureResult analyzerResult : results) {
+      if (!rowAnalyzers.contains(analyzerResult.analyzer)) {
         AnalyzerGroup analyzerGroup = analyzerToGroupMap.get(analyzerResult.analyzer);
         analyzersThatHaveRun.add(analyzerGroup == null ? analyzerResult.analyzer : analyzerGroup);
       }
     }
+    rowAnalyzers.clear();
     // This includes analyzers recorded without running a query, and ones recorded in earlier
     // calls, since the set is never cleared.
     for (Analyzer analyzer : analyzersThatHaveRun) {
