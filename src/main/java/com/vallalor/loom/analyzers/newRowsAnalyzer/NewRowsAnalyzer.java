@@ -119,8 +119,9 @@ public class NewRowsAnalyzer implements Analyzer<RowResult> {
         }
       });
 
-      // Ensure that the isGenerated column is included
-      if (!fields.containsKey(this.isGeneratedColumnName)) {
+      // Ensure that the isGenerated column is included when the entity has it
+      if (!fields.containsKey(this.isGeneratedColumnName) &&
+          joinedEntity.getFields().containsKey(this.isGeneratedColumnName)) {
         fields.put(this.isGeneratedColumnName, joinedEntity.getFields().get(this.isGeneratedColumnName));
       }
 
