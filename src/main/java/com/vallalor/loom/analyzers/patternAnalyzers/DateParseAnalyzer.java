@@ -63,10 +63,10 @@ public class DateParseAnalyzer extends PatternGenerationAnalyzer<PatternGenerati
         sampleSize,
         federationCompiler);
     // Date to datetime. DATE(DATEPARSE("yyyy",x)) becomes DATEPARSE("yyyy",x), and DATE(x) becomes
-    // DATETIME(x). Arguments that contain ')' are not matched.
+    // DATETIME(x). A ')' inside a bracketed field name does not end the DATEPARSE match.
     CONVERT_DATE_TO_DATETIME =
         new CalcConverter(
-            Pattern.compile("DATE\\((DATEPARSE\\([^\\)]*\\))\\)"),
+            Pattern.compile("DATE\\((DATEPARSE\\((?:[^\\)\\[]|\\[(?:[^\\]]|\\]\\])*\\])*\\))\\)"),
             "$1",
             Pattern.compile("DATE\\(([^\\)]*)\\)"),
             "DATETIME($1)");
@@ -74,7 +74,7 @@ public class DateParseAnalyzer extends PatternGenerationAnalyzer<PatternGenerati
     // becomes DATE(x).
     CONVERT_DATETIME_TO_DATE =
         new CalcConverter(
-            Pattern.compile("(DATEPARSE\\([^\\)]*\\))"),
+            Pattern.compile("(DATEPARSE\\((?:[^\\)\\[]|\\[(?:[^\\]]|\\]\\])*\\])*\\))"),
             "DATE($1)",
             Pattern.compile("DATETIME\\(([^\\)]*)\\)"),
             "DATE($1)");
