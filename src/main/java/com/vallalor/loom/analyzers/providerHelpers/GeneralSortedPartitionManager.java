@@ -27,6 +27,10 @@ public class GeneralSortedPartitionManager<T extends AbstractDomainCountProvider
    * been started, this stays at its previous value.
    */
   protected int numNulls = 0;
+  /**
+   * Nulls of trailing null entries already removed from previousPartitions; a merge keeps them.
+   */
+  protected long removedNulls = 0;
   protected T currentPartition = null;
   protected T previousPartitions = null;
   protected final ResultsCombiner<T> combiner;
@@ -117,8 +121,8 @@ public class GeneralSortedPartitionManager<T extends AbstractDomainCountProvider
     }
 
     assurePartitionMerged();
-    // Kept in a local, so the null entry folded in below never adds to numNulls itself.
-    long currNulls = this.numNulls;
+    // Kept in a local; a trailing null entry removed below is also added to removedNulls so it is not lost.
+    long currNulls = this.numNulls + removedNulls;
     previousPartitions.start();
     if (!previousPartitions.pastEnd()) {
       // Leading nulls are skipped by moving the cursor past the first entry. A trailing null entry
@@ -129,6 +133,7 @@ public class GeneralSortedPartitionManager<T extends AbstractDomainCountProvider
         previousPartitions.next();
       } else if (previousPartitions.isLastNull()) {
         currNulls += previousPartitions.peekLastCount();
+        removedNulls += previousPartitions.peekLastCount();
         previousPartitions.removeLast();
       }
     }
@@ -144,7 +149,9 @@ public class GeneralSortedPartitionManager<T extends AbstractDomainCountProvider
    * Clears all references to internal data
    */
   public synchronized void clear() {
-  	// Only the partitions are dropped; numNulls and version keep their values.
+  	// The partitions are dropped and the null counts are reset; version keeps its value.
+  	numNulls = 0;
+  	removedNulls = 0;
   	if(previousPartitions != null) {
   		previousPartitions.clear();
   		previousPartitions = null;
