@@ -240,16 +240,16 @@ public static List<? extends Comparable> filterPrepopulatedValuesWithRange(
         List<? extends Comparable> values){
         
         Comparator comparator = getComparator(ascending, collation, datatype, nullsFirst);
-        // With onlyRestrictEnd set, every value passes. With onlyRestrictStart set, only the start
+        // With onlyRestrictEnd set, only the end bound is tested. With onlyRestrictStart set, only the start
         // bound is tested. Bounds are tested with the sort comparator, so in descending order the
         // start is the larger value and nulls compare according to nullsFirst.
-        values = values.stream().filter(v -> onlyRestrictEnd ||
-                            ((
+        values = values.stream().filter(v -> (onlyRestrictEnd ||
+                            (
                             isStartValueInclusive? comparator.compare(intervalStartValue,v)<=0: comparator.compare(intervalStartValue,v)<0
-                        )  && (
+                        ))  && (
                             onlyRestrictStart || (
                             isEndValueInclusive? comparator.compare(v,intervalEndValue)<=0: comparator.compare(v,intervalEndValue)<0
-                        ))))
+                        )))
                     .collect(Collectors.toList());
         return values;
     }
