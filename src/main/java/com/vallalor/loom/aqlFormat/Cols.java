@@ -196,7 +196,7 @@ public class Cols
     private void updateHashCode() {
         // only compute if we haven't already done so
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -206,19 +206,20 @@ public class Cols
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (cacheHashCode) {
+        if (cacheHashCode && obj instanceof Cols) {
             updateHashCode();
-            // Cached equality compares hash codes only, so obj must be non-null here.
-            return hash == obj.hashCode();
-        } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            // A differing hash rules out equality; a matching one is confirmed field by field.
+            if (hash != obj.hashCode()) {
+                return false;
+            }
         }
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     // The cached hash does not follow later edits to the mapping list. Call this again after
