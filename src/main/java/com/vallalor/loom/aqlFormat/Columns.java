@@ -367,9 +367,11 @@ public class Columns implements Visitable, ExternallyRepresentable {
 					} else {
 						builder.addChildRecord(createGenericElement(e));
 					}
+				} else if(s instanceof String && ((String) s).trim().isEmpty()) {
+					// whitespace between child elements carries no value
 				} else {
-					// With @XmlMixed, character data is stored in content as String. Any such
-					// entry, and anything else not wrapped in JAXBElement, ends here.
+					// With @XmlMixed, character data is stored in content as String. Any other
+					// text entry, and anything else not wrapped in JAXBElement, ends here.
 					throw new RuntimeException("Unknown type in metadata record: " + s.getClass().getCanonicalName());
 				}
 			}
