@@ -65,7 +65,8 @@ public class Fields
     public boolean equals(Object obj) {
         if(this.cacheHashCode) {
             updateHashCode();
-            return this.hash == obj.hashCode();
+            return obj != null && this.hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
         return EqualsBuilder.reflectionEquals(this, obj);
     }
