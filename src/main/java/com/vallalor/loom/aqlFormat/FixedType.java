@@ -91,7 +91,9 @@ public class FixedType
     public boolean equals(Object obj) {
         if(this.cacheHashCode) {
             updateHashCode();
-            return this.hash == obj.hashCode();
+            if(obj == null || this.hash != obj.hashCode()) {
+                return false;
+            }
         }
         return EqualsBuilder.reflectionEquals(this, obj);
     }
