@@ -395,6 +395,7 @@ public class JoinType extends LogicalOpBase {
 
         /// Set the scalar properties.
         eb.reverseLists();
+        eb.setLookup(this.lookup);
         eb.setComparison(this.comparison);
         // getJoin() supplies INNER when the attribute is absent, so the builder always gets a join
         // value. A missing constraint is passed on as null.

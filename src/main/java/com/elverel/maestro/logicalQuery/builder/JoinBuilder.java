@@ -9,6 +9,10 @@ public class JoinBuilder extends ElementBuilder<JoinBuilder> {
     super("joinOp", "*", "conditions", "imports");
   }
 
+  public JoinBuilder setLookup(Object value) {
+    return set("lookup", value);
+  }
+
   public JoinBuilder setJoin(Object value) {
     return set("join", value);
   }
