@@ -119,7 +119,7 @@ public class ListOfBindingsType implements Visitable, ExternallyRepresentable {
       */
     private void updateHashCode() {
         if (this.hash == 0)
-            this.hash = HashCodeBuilder.reflectionHashCode(this);
+            this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
@@ -131,18 +131,20 @@ public class ListOfBindingsType implements Visitable, ExternallyRepresentable {
             return this.hash;
         }
 
-        return HashCodeBuilder.reflectionHashCode(this);
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
     public boolean equals(Object obj) {
-        // With caching on, equality compares hash codes only.
+        // With caching on, differing hash codes or types rule out equality early.
         if (this.cacheHashCode) {
             updateHashCode();
-            return this.hash == obj.hashCode();
+            if (!(obj instanceof ListOfBindingsType) || this.hash != obj.hashCode()) {
+                return false;
+            }
         }
 
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     @Override
