@@ -153,9 +153,13 @@ public class ListOfFieldValuePair implements Visitable, ExternallyRepresentable 
     @Override
     public boolean equals(Object obj) {
         if (this.cacheHashCode) {
-            // With caching on, two objects count as equal when their hash codes match.
+            // With caching on, a hash code mismatch rules out equality before fields are compared.
+            if (!(obj instanceof ListOfFieldValuePair)) {
+                return false;
+            }
             updateHashCode();
-            return this.hash == obj.hashCode();
+            return this.hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
 
         return EqualsBuilder.reflectionEquals(this, obj);
