@@ -176,7 +176,7 @@ public class LogicalQueryType implements Visitable, ExternallyRepresentable {
   private void updateHashCode() {
     // Zero marks the hash as not yet computed, so a real hash of zero is recomputed each time.
     if (this.hash == 0)
-        this.hash = HashCodeBuilder.reflectionHashCode(this);
+        this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
   }
 
   @Override
@@ -188,20 +188,22 @@ public class LogicalQueryType implements Visitable, ExternallyRepresentable {
       return this.hash;
     }
 
-    // Reflection includes the cacheHashCode and hash fields, since @XmlTransient does not mark
-    // them transient for HashCodeBuilder.
-    return HashCodeBuilder.reflectionHashCode(this);
+    // Reflection excludes the cacheHashCode and hash fields by name, since @XmlTransient does not
+    // mark them transient for HashCodeBuilder.
+    return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
   }
 
   @Override
   public boolean equals(Object obj) {
-    // With caching on, equality compares hash codes only.
+    // With caching on, differing hash codes mean the objects are unequal.
     if (this.cacheHashCode) {
       updateHashCode();
-      return this.hash == obj.hashCode();
+      if (obj == null || this.hash != obj.hashCode()) {
+        return false;
+      }
     }
 
-    return EqualsBuilder.reflectionEquals(this, obj);
+    return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
   }
 
   // Clearing hash makes the next hashCode() or equals() call compute it once, with the flag
