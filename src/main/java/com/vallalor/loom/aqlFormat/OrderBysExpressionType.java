@@ -148,10 +148,11 @@ public class OrderBysExpressionType implements Visitable, ExternallyRepresentabl
     public boolean equals(Object obj) {
         if (cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
-        } else {
-            return EqualsBuilder.reflectionEquals(this, obj, new String[0]);
+            if (obj == null || hash != obj.hashCode()) {
+                return false;
+            }
         }
+        return EqualsBuilder.reflectionEquals(this, obj, new String[0]);
     }
 
     // Clears any cached value and switches to cached mode. After this, field changes do not show
@@ -181,7 +182,9 @@ public class OrderBysExpressionType implements Visitable, ExternallyRepresentabl
         if (logicalExp != null) {
             builder.addChild(children.pop());
         }
-        builder.setDirection(direction.value());
+        if (direction != null) {
+            builder.setDirection(direction.value());
+        }
         return builder.build();
     }
 }
