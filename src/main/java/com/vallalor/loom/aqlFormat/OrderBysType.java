@@ -70,7 +70,10 @@ public class OrderBysType implements Visitable, ExternallyRepresentable {
     public boolean equals(Object obj) {
         if (cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
+            if (obj == null || hash != obj.hashCode()) {
+                return false;
+            }
+            return EqualsBuilder.reflectionEquals(this, obj, new String[] {"cacheHashCode", "hash"});
         } else {
             return EqualsBuilder.reflectionEquals(this, obj, new String[0]);
         }
