@@ -103,7 +103,8 @@ public class SelectsType implements Visitable, ExternallyRepresentable {
     public boolean equals(Object obj){
         if(cacheHashCode){
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj instanceof SelectsType && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj);
         } else {
             return  EqualsBuilder.reflectionEquals(this, obj);
         }
