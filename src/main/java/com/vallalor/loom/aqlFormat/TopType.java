@@ -147,7 +147,9 @@ public class TopType implements Visitable, ExternallyRepresentable {
     public Element createExternalRepresentation(Stack<Element> children) {
         TopBuilder topbuilder = new TopBuilder();
         topbuilder.setCount(getCount());
-        topbuilder.setUnits(units.value());
+        if (units != null) {
+            topbuilder.setUnits(units.value());
+        }
         return topbuilder.build();
     }
 
