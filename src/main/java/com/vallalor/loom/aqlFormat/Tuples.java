@@ -143,9 +143,12 @@ public class Tuples implements Visitable, ExternallyRepresentable {
     @SuppressWarnings("unchecked")
     public Element createExternalRepresentation(Stack<Element> children) {
         TupleListBuilder tupleListbuilder = new TupleListBuilder();
-        // Every entry must be a JAXBElement whose value is a String; any other entry makes the
-        // cast throw ClassCastException. An empty or null content list builds an empty tuple list.
+        // Only JAXBElement entries, whose value is a String, are tuples; mixed text entries are
+        // skipped. An empty or null content list builds an empty tuple list.
         for (Serializable serialized : getContent()) {
+            if (!(serialized instanceof JAXBElement)) {
+                continue;
+            }
             JAXBElement<String> tuple = (JAXBElement<String>) serialized;
             tupleListbuilder.addTuple(tuple.getValue());
         }
