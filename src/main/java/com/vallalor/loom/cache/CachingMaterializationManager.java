@@ -261,7 +261,7 @@ public class CachingMaterializationManager implements MaterializationManager
      */
     private CacheEntryImmutable findEntry(CacheRequest cacheRequest)
     {
-        // Not synchronized itself; doneUsing, hasWrittenEntry and waitForCacheWrite call it
+        // Not synchronized itself; hasWrittenEntry and waitForCacheWrite call it
         // without holding the lock.
         CacheEntryImmutable res = materializationCache.get(cacheRequest.getDbName(), cacheRequest.getNodeHash());
         if (res == null)
@@ -332,7 +332,7 @@ public class CachingMaterializationManager implements MaterializationManager
      *
      * @param cacheRequest cache entry identifier
      */
-    public void doneUsing(CacheRequest cacheRequest)
+    public synchronized void doneUsing(CacheRequest cacheRequest)
     {
         Preconditions.checkNotNull(cacheRequest);
         CacheEntryImmutable cacheEntryImmutable = findEntry(cacheRequest);
