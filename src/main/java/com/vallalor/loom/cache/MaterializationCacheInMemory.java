@@ -130,7 +130,7 @@ public class MaterializationCacheInMemory implements MaterializationCache {
   }
 
   @Override
-  public void dropBackingTable(String hash, FlowEditSession flowEditSession) {
+  public synchronized void dropBackingTable(String hash, FlowEditSession flowEditSession) {
     CacheEntry cacheEntry = cache.get(hash);
     // NOT_STARTED passes the check but has no backing table, so nothing is dropped. BEING_FILLED
     // or DROPPED throws IllegalStateException, which the eviction task relies on.
@@ -345,6 +345,7 @@ public class MaterializationCacheInMemory implements MaterializationCache {
             structuredLogger.warn(EventType.fromString("cache-eviction-failed"),
               StructuredLogAttributeMap.of("msg",
                 "Cache entry is either in use or has been dropped", "key", candidate.key));
+            continue;
           } catch (RuntimeException ex) {
             structuredLogger.warn(EventType.fromString("cache-eviction-failed"),
               StructuredLogAttributeMap.of("msg",
