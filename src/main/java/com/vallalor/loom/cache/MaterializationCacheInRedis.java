@@ -46,7 +46,7 @@ public class MaterializationCacheInRedis implements MaterializationCache {
   private static final long TEN_SECONDS_IN_MS  = 10000l;
   // 1 minute in seconds
   private static final int ONE_MINUTE_SECONDS = 60;
-  // dbName to hash of the entries this instance is filling
+  // heartbeat key to hash of the entries this instance is filling
   private ConcurrentHashMap<String, String> heartBeatHashSet = new ConcurrentHashMap<>();
 
   // Pool of Jedis connections
@@ -84,8 +84,11 @@ public class MaterializationCacheInRedis implements MaterializationCache {
       heartBeatHashSet.entrySet().forEach(entry -> {
         try (JedisWithLogging jedis = jedisPool.getResource()) {
           jedis.select(redisDatabase);
-          jedis.set(getHeartbeatKey(entry.getKey(), entry.getValue()),
+          jedis.set(entry.getKey(),
                   String.valueOf(System.currentTimeMillis()));
+        } catch (RuntimeException e) {
+          structuredLogger.warn(EventType.fromString("cache-heart-beat-refresh-failure"),
+              StructuredLogAttributeMap.of("entry-hash", entry.getValue(), "key", entry.getKey(), "err", e));
         }
       });
     }
@@ -228,7 +231,9 @@ public class MaterializationCacheInRedis implements MaterializationCache {
           // Set it to dropped state
           cache.setCacheState(CacheState.DROPPED);
           transaction.hset(getKey(flowEditSession.getCurrentSessionDbName()), hash, serializeCacheEntry(cache));
-          transaction.exec();
+          if (transaction.exec() == null) {
+            return;
+          }
 
           // The table dropped is "tmp-" plus the hash in the Extract schema. Runtime failures here
           // and in the transaction are logged, not rethrown.
@@ -271,9 +276,9 @@ public class MaterializationCacheInRedis implements MaterializationCache {
         transaction.set(getHeartbeatKey(dbName, hash), String.valueOf(System.currentTimeMillis()));
         // If transaction succeeds, we have acquired the lock on this entry.
         if (transaction.exec() != null) {
-          // The map is keyed by dbName, so the timer refreshes at most one hash per db. A later
-          // successful startWrite in the same db replaces the hash being refreshed.
-          heartBeatHashSet.put(dbName, hash);
+          // The map is keyed by heartbeat key, so the timer refreshes every entry being filled,
+          // including several in the same db.
+          heartBeatHashSet.put(getHeartbeatKey(dbName, hash), hash);
           return true;
         }
       }
@@ -301,7 +306,7 @@ public class MaterializationCacheInRedis implements MaterializationCache {
         // If transaction succeeds, we have acquired the lock on this entry.
         if (transaction.exec() != null) {
           // Two-argument remove only deletes the mapping if it still points at this hash.
-          heartBeatHashSet.remove(dbName, hash);
+          heartBeatHashSet.remove(getHeartbeatKey(dbName, hash), hash);
           return true;
         }
       }
@@ -412,7 +417,7 @@ public class MaterializationCacheInRedis implements MaterializationCache {
 
       // If transaction succeeds, we have acquired the lock on this entry.
       if (transaction.exec() != null) {
-        heartBeatHashSet.remove(dbName, hash);
+        heartBeatHashSet.remove(getHeartbeatKey(dbName, hash), hash);
         return true;
       }
       // The transaction was aborted because another process touched the lock.
