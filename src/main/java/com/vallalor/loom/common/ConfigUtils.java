@@ -18,6 +18,7 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.lang3.SystemUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -485,15 +486,22 @@ public final class ConfigUtils {
    * mountpoint, hense we keep the original path string.
    *
    * @param path path to canonicalize
-   * @return the original uncanonicalized string for UNC Paths.
+   * @return the original uncanonicalized string for UNC Paths, with any ".." segments resolved.
    * @throws IOException if the path canonicalization executed by {@link File#getCanonicalPath()}
-   *     fails.
+   *     fails, or if a UNC path on Unix climbs above its root with parent-directory segments.
    */
   private static String getCanonicalPath(String path) throws IOException {
     // On Unix, File would treat a UNC string as an ordinary path and resolve it there, which loses
     // its UNC form, so UNC strings are returned as given.
     if (!SystemUtils.IS_OS_UNIX || !isUNC(path)) {
       path = new File(path).getCanonicalPath();
+    } else if (Pattern.compile("(^|[\\\\/])\\.\\.([\\\\/]|$)").matcher(path).find()) {
+      // Parent-directory segments are resolved by name, so they cannot climb out of the share.
+      String normalized = FilenameUtils.normalize(path, path.startsWith("//"));
+      if (normalized == null) {
+        throw new IOException("parent-directory segments climb above the UNC root: " + path);
+      }
+      path = normalized;
     }
     return path;
   }
