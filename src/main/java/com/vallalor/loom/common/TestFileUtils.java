@@ -83,14 +83,16 @@ public class TestFileUtils {
      */
     public static File testResultDir(String resultDir) throws IOException {
         // Under Gradle the result is build/testData/<runId>/<resultDir>. forceMkdir creates
-        // parents and throws if a plain file is in the way. Under Bazel resultDir is ignored and
-        // the current directory is used.
+        // parents and throws if a plain file is in the way. Under Bazel the result is
+        // <TEST_UNDECLARED_OUTPUTS_DIR>/<resultDir>.
         if (getBuildSystem() == BuildSystem.Gradle) {
             File retVal = testResults.resolve(resultDir).toFile();
             FileUtils.forceMkdir(retVal);
             return retVal;
         }
-        return Paths.get(".").toFile();
+        File retVal = Paths.get(System.getenv("TEST_UNDECLARED_OUTPUTS_DIR"), resultDir).toFile();
+        FileUtils.forceMkdir(retVal);
+        return retVal;
     }
 
     /**
