@@ -217,7 +217,7 @@ public class MaestroDocumentSanitizer {
                 InputNode inputNode = (InputNode) node;
 
                 try{
-                    sanitize( inputNode.getConnectionAttributes( parameterScope ) );
+                    inputNode.setConnectionAttributes( sanitize( inputNode.getConnectionAttributes( parameterScope ) ) );
                 } catch (InvalidMaestroDocumentException e) {
                     logger.error("Invalid parameter found during flow document sanitization.  Stripping attributes from Input node.");
                     // On an invalid parameter the attributes are cleared rather than left
