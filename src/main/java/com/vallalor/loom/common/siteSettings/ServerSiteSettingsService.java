@@ -74,7 +74,11 @@ public abstract class ServerSiteSettingsService implements SiteSettingsService {
 
             // The site setting is read first. A loader failure surfaces here and skips the flag
             // check.
-            isEinsteinInFlowEnabled = siteSettingsCache.get(getSiteLuid()).isEinsteinInFlowEnabled();
+            String siteLuid = getSiteLuid();
+            if (siteLuid == null) {
+                return false;
+            }
+            isEinsteinInFlowEnabled = siteSettingsCache.get(siteLuid).isEinsteinInFlowEnabled();
 
             // With LaunchDarkly enabled, both the "Maestro.EinsteinInFlow" flag (default false)
             // and the site setting must be true. Otherwise the site setting alone decides.
