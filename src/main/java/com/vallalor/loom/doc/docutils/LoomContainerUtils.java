@@ -60,8 +60,8 @@ public class LoomContainerUtils {
     // Redirect edges that point at one of the group's input namespaces to the contained node
     // behind that input
     Map<String, InputEndpoint> inputEndpointMap = group.getNamespacesToInput();
-    // Edges are matched by their target namespace alone, so input namespaces are expected to be
-    // unique to the group.
+    // Edges are matched by their target node being the group and their target namespace being one
+    // of the group's input namespaces.
     Set<String> inputNamespaces = inputEndpointMap.keySet();
     List<NodeEdge> edgesNeedingUpdate = null;
     // Contained nodes are also checked, because they are already in updatedMap. For example, an
@@ -71,7 +71,10 @@ public class LoomContainerUtils {
       List<NodeEdge> currNodeExistingEdges = node.getNextNodes();
       edgesNeedingUpdate =
           currNodeExistingEdges.stream()
-              .filter(nodeEdge -> inputNamespaces.contains(nodeEdge.nextNamespace))
+              .filter(
+                  nodeEdge ->
+                      groupNodeId.equals(nodeEdge.nextNodeId)
+                          && inputNamespaces.contains(nodeEdge.nextNamespace))
               .collect(Collectors.toList());
 
       // Only bother with creating new list/setter if there are edges that need updating
