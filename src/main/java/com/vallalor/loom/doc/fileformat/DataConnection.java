@@ -69,4 +69,9 @@ public abstract class DataConnection<T> {
     final DataConnection<?> other = (DataConnection<?>) obj;
     return Objects.equals(id, other.id) && Objects.equals(name, other.name);
   }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(id, name);
+  }
 }
