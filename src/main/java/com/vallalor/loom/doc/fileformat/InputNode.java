@@ -11,6 +11,7 @@ import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 import com.vallalor.loom.doc.fileformat.v1.FieldParameter;
 import com.vallalor.loom.doc.versioning.SerializeWithDocumentFeature;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,6 +151,8 @@ public class InputNode<T> extends Node implements EntityWithMutableConnectionAtt
     this.userRenamedFields = inputNode.userRenamedFields;
     this.restrictedFields = inputNode.restrictedFields;
     this.updateTimestamp = inputNode.updateTimestamp;
+    this.debugModeRowLimit = inputNode.debugModeRowLimit;
+    this.randomSampling = inputNode.randomSampling;
     this.resolvedConnectionAttributes =
             inputNode.resolvedConnectionAttributes == null
             ? new HashMap<>()
@@ -352,7 +355,11 @@ public class InputNode<T> extends Node implements EntityWithMutableConnectionAtt
       return false;
     }
 
-    if (!Objects.equals(this.actions, other.actions)) {
+    if (!Objects.equals(this.connectionAttributes, other.connectionAttributes)) {
+      return false;
+    }
+
+    if (!Arrays.equals(this.actions, other.actions)) {
       return false;
     }
 
@@ -395,7 +402,7 @@ public class InputNode<T> extends Node implements EntityWithMutableConnectionAtt
         connectionId,
         filters,
         originalDataTypes,
-        actions,
+        Arrays.hashCode(actions),
         debugModeRowLimit,
         randomSampling,
         updateTimestamp);
