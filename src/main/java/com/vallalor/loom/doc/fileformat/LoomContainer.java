@@ -175,17 +175,19 @@ public class LoomContainer {
             return false;
         }
         LoomContainer that = (LoomContainer) obj;
-        // Equality and hashCode use the same five fields. A field added to one must be added to
+        // Equality and hashCode use the same seven fields. A field added to one must be added to
         // the other to keep them consistent.
         return Objects.equals(parameters, that.parameters) &&
                 Objects.equals(initialNodes, that.initialNodes) &&
                 Objects.equals(nodes, that.nodes) &&
+                Objects.equals(connections, that.connections) &&
+                Objects.equals(connectionIds, that.connectionIds) &&
                 Objects.equals(nodeProperties, that.nodeProperties) &&
                 Objects.equals(extensibility, that.extensibility);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(parameters, initialNodes, nodes, nodeProperties, extensibility);
+        return Objects.hash(parameters, initialNodes, nodes, connections, connectionIds, nodeProperties, extensibility);
     }
 }
