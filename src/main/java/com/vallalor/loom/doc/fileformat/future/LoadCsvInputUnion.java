@@ -129,10 +129,10 @@ public class LoadCsvInputUnion extends LoadFileInputUnion<LoadCsvInputUnion> {
 
         return listEqualsNoOrder(excludedFiles, other.excludedFiles)
                && listEqualsNoOrder(matchedFiles, other.matchedFiles)
-               && separator.equals(other.separator)
-               && locale.equals(other.locale)
-               && charSet.equals(other.charSet)
-               && textQualifier.equals(other.textQualifier);
+               && Objects.equals(separator, other.separator)
+               && Objects.equals(locale, other.locale)
+               && Objects.equals(charSet, other.charSet)
+               && Objects.equals(textQualifier, other.textQualifier);
     }
 
     @Override
