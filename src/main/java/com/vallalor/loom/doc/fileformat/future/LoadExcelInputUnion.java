@@ -129,12 +129,12 @@ public class LoadExcelInputUnion extends LoadFileInputUnion<LoadExcelInputUnion>
         // here.
         LoadExcelInputUnion other = (LoadExcelInputUnion) obj;
 
-        return sheetPattern.equals(other.sheetPattern)
-               && inclusiveSheetPattern.equals(other.inclusiveSheetPattern)
+        return Objects.equals(sheetPattern, other.sheetPattern)
+               && Objects.equals(inclusiveSheetPattern, other.inclusiveSheetPattern)
                && listEqualsNoOrder(matchedSheetsAndFiles, other.matchedSheetsAndFiles)
                && listEqualsNoOrder(excludedSheetsAndFiles, other.excludedSheetsAndFiles)
-               && tableNameField.equals(other.tableNameField)
-               && relation.equals(other.relation);
+               && Objects.equals(tableNameField, other.tableNameField)
+               && Objects.equals(relation, other.relation);
     }
 
     @Override
