@@ -73,4 +73,9 @@ public class RemapCondition {
                 Objects.equals(valueExpression, remapCondition.valueExpression);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(comparator, fieldExpression, valueExpression);
+    }
+
 }
