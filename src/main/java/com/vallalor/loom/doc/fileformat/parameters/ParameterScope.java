@@ -7,6 +7,7 @@ import com.elverel.server.status.reporting.TableauErrorCode;
 import com.elverel.server.status.reporting.TableauErrorSource;
 import com.elverel.server.status.reporting.TableauStatusCode;
 
+import java.math.BigDecimal;
 import java.time.DateTimeException;
 import java.time.Instant;
 import java.util.HashMap;
@@ -168,7 +169,7 @@ public class ParameterScope {
             case "real":
                 try {
                     Double.parseDouble(paramDef.getCurrentValue());
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     throw getInvalidMaestroDocumentException(495948999, INVALID_NOT_DOUBLE);
                 }
                 break;
@@ -192,7 +193,7 @@ public class ParameterScope {
                 if (!(paramDef.getDomain() instanceof ParameterBinaryDomain)) {
                     throw getInvalidMaestroDocumentException(1046185745, INVALID_BOOLEAN_BUT_NOT_BINARY);
                 }
-                if (!paramDef.getCurrentValue().equalsIgnoreCase(Boolean.TRUE.toString()) && !paramDef.getCurrentValue().equalsIgnoreCase(Boolean.FALSE.toString())) {
+                if (!Boolean.TRUE.toString().equalsIgnoreCase(paramDef.getCurrentValue()) && !Boolean.FALSE.toString().equalsIgnoreCase(paramDef.getCurrentValue())) {
                     throw getInvalidMaestroDocumentException(-1315044999, INVALID_NOT_BOOLEAN);
                 }
                 break;
@@ -274,8 +275,8 @@ public class ParameterScope {
                         currentValueDouble > doubleRangeDomain.getMaxDataValue()) {
                     throw getInvalidMaestroDocumentException(46443857, INVALID_CURRENT_VALUE_OUTSIDE_RANGE, doubleRangeDomain.getMinDataValue(), doubleRangeDomain.getMaxDataValue());
                 }
-                // Exact floating remainder. With min 0 and increment 0.5, 1.5 passes.
-                if ((currentValueDouble - doubleRangeDomain.getMinDataValue()) % doubleRangeDomain.getDataValueIncrement() != 0.0) {
+                // Remainder taken on the decimal values. With min 0 and increment 0.5, 1.5 passes.
+                if (!isOnDoubleStep(currentValueDouble, doubleRangeDomain.getMinDataValue(), doubleRangeDomain.getDataValueIncrement())) {
                     throw getInvalidMaestroDocumentException(1836504370, INVALID_CURRENT_VALUE_RANGE_STEP, doubleRangeDomain.getMinDataValue(), doubleRangeDomain.getMaxDataValue(), doubleRangeDomain.getDataValueIncrement());
                 }
                 break;
@@ -300,6 +301,14 @@ public class ParameterScope {
             default:
                 throw getInvalidMaestroDocumentException(-2124065233, INVALID_UNSUPPORTED_RANGE_TYPE);
         }
+    }
+
+    private static boolean isOnDoubleStep(double value, double min, double increment) {
+        if (increment == 0.0 || !Double.isFinite(value) || !Double.isFinite(min) || !Double.isFinite(increment)) {
+            return (value - min) % increment == 0.0;
+        }
+        return BigDecimal.valueOf(value).subtract(BigDecimal.valueOf(min))
+                .remainder(BigDecimal.valueOf(increment)).signum() == 0;
     }
 
     private void validateBinaryDomain(ParameterDefinition paramDef) throws InvalidMaestroDocumentException {
