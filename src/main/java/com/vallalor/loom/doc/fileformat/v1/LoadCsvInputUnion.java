@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.parameters.CharParameter;
 import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -109,6 +110,10 @@ public class LoadCsvInputUnion extends LoadFileInputUnion<LoadCsvInputUnion> {
 
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), excludedFiles, matchedFiles, separator, locale, charSet, textQualifier);
+    return Objects.hash(super.hashCode(), unorderedHash(excludedFiles), unorderedHash(matchedFiles), separator, locale, charSet, textQualifier);
+  }
+
+  private static int unorderedHash(List<String> list) {
+    return list == null ? 0 : new HashSet<>(list).hashCode();
   }
 }
