@@ -3,6 +3,7 @@ package com.vallalor.loom.doc.fileformat.v1;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.parameters.BoolParameter;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -107,16 +108,20 @@ public class LoadExcelInputUnion extends LoadFileInputUnion<LoadExcelInputUnion>
     // File-union and base fields must match before the sheet settings are compared.
     if (!super.equals(obj)) return false;
     LoadExcelInputUnion other = (LoadExcelInputUnion) obj;
-    return sheetPattern.equals(other.sheetPattern)
-        && inclusiveSheetPattern.equals(other.inclusiveSheetPattern)
+    return Objects.equals(sheetPattern, other.sheetPattern)
+        && Objects.equals(inclusiveSheetPattern, other.inclusiveSheetPattern)
         && listEqualsNoOrder(matchedSheetsAndFiles, other.matchedSheetsAndFiles)
         && listEqualsNoOrder(excludedSheetsAndFiles, other.excludedSheetsAndFiles)
-        && tableNameField.equals(other.tableNameField)
-        && relation.equals(other.relation);
+        && Objects.equals(tableNameField, other.tableNameField)
+        && Objects.equals(relation, other.relation);
+  }
+
+  private static int unorderedHash(List<Map<String, String>> list) {
+    return list == null ? 0 : new HashSet<>(list).hashCode();
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), sheetPattern, inclusiveSheetPattern, matchedSheetsAndFiles, excludedSheetsAndFiles, tableNameField, relation);
+    return Objects.hash(super.hashCode(), sheetPattern, inclusiveSheetPattern, unorderedHash(matchedSheetsAndFiles), unorderedHash(excludedSheetsAndFiles), tableNameField, relation);
   }
 }
