@@ -106,8 +106,8 @@ public class LoadFileInputUnion<T> extends LoadInputUnion<T> {
         && inclusiveFilePattern.equals(other.inclusiveFilePattern)
         && includeSubDirectory.equals(other.includeSubDirectory)
         && containsHeaders.equals(other.containsHeaders)
-        && pathNameField.equals(other.pathNameField)
-        && errorOnLoadFiles.equals(other.errorOnLoadFiles);
+        && Objects.equals(pathNameField, other.pathNameField)
+        && Objects.equals(errorOnLoadFiles, other.errorOnLoadFiles);
   }
 
   @Override
