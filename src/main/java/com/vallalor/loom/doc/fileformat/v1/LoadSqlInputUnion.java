@@ -107,7 +107,7 @@ public class LoadSqlInputUnion extends LoadInputUnion<LoadSqlInputUnion> {
     LoadSqlInputUnion other = (LoadSqlInputUnion) obj;
     // The matched and excluded table lists go through listEqualsNoOrder; the pattern, flag and
     // name field use their own equals.
-    return tablePattern.equals(other.tablePattern) && inclusiveTablePattern.equals(other.inclusiveTablePattern) && listEqualsNoOrder(matchedTables, other.matchedTables) && listEqualsNoOrder(excludedTables, other.excludedTables) && tableNameField.equals(other.tableNameField);
+    return Objects.equals(tablePattern, other.tablePattern) && Objects.equals(inclusiveTablePattern, other.inclusiveTablePattern) && listEqualsNoOrder(matchedTables, other.matchedTables) && listEqualsNoOrder(excludedTables, other.excludedTables) && Objects.equals(tableNameField, other.tableNameField);
   }
 
   @Override
