@@ -149,8 +149,10 @@ public class Relation {
         // Table and query are compared by their raw native text, not by resolved values. Two
         // relations whose different parameters resolve to the same name are therefore unequal.
         return Objects.equals(this.type, other.type)
-                && Objects.equals(this.table.getNativeParameter(), other.table.getNativeParameter())
-                && Objects.equals(this.query.getNativeParameter(), other.query.getNativeParameter())
+                && Objects.equals(this.table == null ? null : this.table.getNativeParameter(),
+                        other.table == null ? null : other.table.getNativeParameter())
+                && Objects.equals(this.query == null ? null : this.query.getNativeParameter(),
+                        other.query == null ? null : other.query.getNativeParameter())
                 && Objects.equals(this.attributes, other.attributes);
     }
 
