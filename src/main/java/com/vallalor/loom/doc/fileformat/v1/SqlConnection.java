@@ -49,6 +49,10 @@ public class SqlConnection extends DataConnection<SqlConnection> implements Enti
     @Override
     public SqlConnection upsertConnectionAttribute(String attributeKey, String updatedValue) {
         connectionAttributes.put(attributeKey, new StringParameter(updatedValue));
+        // New caches, refilled from the attributes on the next read; a map a caller already holds
+        // stays as it is.
+        resolvedConnectionAttributes = new HashMap<>();
+        resolvedConnectionAttributesForEmptyScope = new HashMap<>();
         return this;
     }
 
