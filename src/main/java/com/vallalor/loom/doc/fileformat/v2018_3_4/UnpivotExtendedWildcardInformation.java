@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Information on a column picked by a wildcard of the given type and expression.
@@ -43,7 +44,8 @@ public class UnpivotExtendedWildcardInformation extends UnpivotExtendedColumnInf
             UnpivotExtendedWildcardInformation other = (UnpivotExtendedWildcardInformation) obj;
             // wildcardType and wildcardExpression must be non-null.
             return this.wildcardType.equals(other.wildcardType) &&
-                       this.wildcardExpression.equals(other.wildcardExpression);
+                       this.wildcardExpression.equals(other.wildcardExpression) &&
+                       Objects.equals(this.additionalColumns, other.additionalColumns);
         }
         return false;
     }
