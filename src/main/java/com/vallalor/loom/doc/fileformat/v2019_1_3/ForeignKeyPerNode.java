@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.NodeProperty;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
@@ -49,7 +50,7 @@ public class ForeignKeyPerNode extends NodeProperty {
 
     @Override
     public int hashCode() {
-        return Objects.hash(foreignKeyPerNodeInfo);
+        return Objects.hash(new HashSet<>(foreignKeyPerNodeInfo));
     }
 
     /**
