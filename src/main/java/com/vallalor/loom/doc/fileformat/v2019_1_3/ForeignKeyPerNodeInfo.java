@@ -56,7 +56,7 @@ public class ForeignKeyPerNodeInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(tableName, foreignKeys);
+        return Objects.hash(tableName, foreignKeys.size());
     }
 
     @Override
