@@ -79,6 +79,11 @@ public class SemanticRole {
         return semanticRole.getId().equals(this.id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getId() {
         return id;
     }
