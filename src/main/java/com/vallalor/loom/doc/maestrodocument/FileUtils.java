@@ -59,7 +59,7 @@ public class FileUtils {
 
     /**
      * For the Extensibility directory, maps each entry to the paths under the ids of the legacy script nodes that
-     * reference it; entries no node references yield an empty list. For other directories the entry name is kept.
+     * reference it; entries no node references keep their own name. For other directories the entry name is kept.
      */
     private static List<String> adjustEntryNameForLegacyScriptNodes(String baseDirectory, LoomDoc loomDoc, String entryName) {
         List<String> entryNames = new ArrayList<>();
@@ -82,7 +82,7 @@ public class FileUtils {
                     }
                 }
             }
-            return entryNames;
+            return entryNames.isEmpty() ? Collections.singletonList(entryName) : entryNames;
         }
         return Collections.singletonList(entryName);
     }
