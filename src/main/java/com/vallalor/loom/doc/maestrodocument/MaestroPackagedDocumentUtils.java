@@ -53,7 +53,7 @@ public class MaestroPackagedDocumentUtils {
     } catch (InvalidLoomDocException | IOException | InvalidMaestroDocumentException e) {
       // Read failures are rethrown unchecked, with the source path in the message.
       throw new RuntimeException(
-          String.format("Error reading the source tfl file: %s\n%s", loomDocFile.getAbsolutePath(), e.getStackTrace()));
+          String.format("Error reading the source tfl file: %s\n%s", loomDocFile.getAbsolutePath(), e.getMessage()), e);
     }
 
     // Save failures are also wrapped as RuntimeException, so callers see no checked exceptions
