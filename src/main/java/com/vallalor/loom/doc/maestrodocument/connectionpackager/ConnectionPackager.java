@@ -185,6 +185,7 @@ public class ConnectionPackager implements IPackager {
 											TableauStatusCode.NOT_FOUND),
 									dataFile);
 						}
+						throw ex;
 					}
 				}
 			}
@@ -315,7 +316,7 @@ public class ConnectionPackager implements IPackager {
 	private Predicate<DataConnection> getConnectionPackagerPredicate() {
 		return connection -> {
 			boolean isSqlConnection = connection instanceof SqlConnection;
-			boolean connectionIsPackageable =
+			boolean connectionIsPackageable = isSqlConnection &&
 					ConnectionUtils.isConnectionPackageable(((SqlConnection) connection).getConnectionClass());
 			return isSqlConnection && connectionIsPackageable;
 		};
@@ -378,7 +379,7 @@ public class ConnectionPackager implements IPackager {
 		}
 
 
-		if (connDir.isEmpty() || !(new File(connDir)).exists()) {
+		if (connDir == null || connDir.isEmpty() || !(new File(connDir)).exists()) {
 			return idToFilePathsMap;
 		}
 
