@@ -103,6 +103,7 @@ public class ExtensibilityPackager implements IPackager {
                         throw new FileNotFoundLoomException(new ServerStatusInfo(new TableauErrorCode(1673803537),
                                 TableauErrorSource.Client, TableauStatusCode.NOT_FOUND), fileToPackage);
                     }
+                    throw ex;
                 }
             }
         }
