@@ -189,6 +189,7 @@ public class FlowDocV2018_2_2Migrator extends DocumentMigrator<FlowDocContent>
         Map<String, Node> updatedNodeMap = new HashMap<>(nodeMap);
         // All values are resolved against a fresh, empty parameter scope.
         ParameterScope ps = new ParameterScope();
+        Map<String, TransformNode[]> pendingActions = new HashMap<>();
         for (String inputNodeId : initialNodes) {
             // Skipped here: ids that are missing from the map (get returns null) and initial nodes
             // that are not input nodes.
@@ -204,9 +205,12 @@ public class FlowDocV2018_2_2Migrator extends DocumentMigrator<FlowDocContent>
             addRenameColumnNodes(actions, userRenamedFields);
             addFilterNodes(actions, inputNode);
             addRemoveColumnsNodes(actions, inputNode, userRenamedFields, ps);
-            // This replaces whatever action array the input node held before.
-            inputNode.setActions(actions.toArray(new TransformNode[actions.size()]));
+            pendingActions.put(inputNodeId, actions.toArray(new TransformNode[actions.size()]));
             updatedNodeMap.put(inputNodeId, inputNode);
+        }
+        // This replaces whatever action array each input node held before, once all were built.
+        for (Map.Entry<String, TransformNode[]> entry : pendingActions.entrySet()) {
+            ((InputNode) nodeMap.get(entry.getKey())).setActions(entry.getValue());
         }
         return updatedNodeMap;
     }
@@ -232,12 +236,12 @@ public class FlowDocV2018_2_2Migrator extends DocumentMigrator<FlowDocContent>
 
         Map<String, Node> nodeMap = flowDoc.getContent().getNodes();
         try {
-            // On failure the upgraded document has no nodes. Input nodes handled before the
-            // failure keep their new actions, because they are shared with the source document.
+            // On failure no input node is changed and the upgrade fails.
             nodeMap = upgradeActionsInInputNodes(nodeMap, doc.getInitialNodes());
             upgradedDoc.setNodes(nodeMap);
         } catch (InvalidMaestroDocumentException e) {
-            // The nodes stay unset if the input node actions can't be read
+            // The upgrade can't proceed if the input node actions can't be read
+            throw new IllegalArgumentException("Input node actions could not be read", e);
         }
 
         return new FlowDocContent(upgradedDoc);
