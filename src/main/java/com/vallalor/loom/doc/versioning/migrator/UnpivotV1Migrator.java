@@ -124,7 +124,7 @@ private UnpivotExtended upgradeUnpivotNode(Unpivot unpivot) {
                 unpivotExtendedGroup.setUnpivotColumns(unpivotExtendedColumns);
                 unpivotExtended.setUnpivotGroup(unpivotExtendedGroup);
             } catch (InvalidMaestroDocumentException e) {
-                return unpivotExtended;
+                throw new IllegalStateException("Unable to resolve an unpivot column binding", e);
             }
         }
     }
