@@ -1159,7 +1159,7 @@ public class FlowDocOperator extends Operator<LoomDoc> {
                 // A property whose group has no supported feature is kept without migration rather
                 // than rejected.
                 if (targetDocumentFeature == null) {
-                    downgradeNodeProperties.put(entry.getKey(), ImmutableMap.of(innerEntry.getKey(), nodeProperty));
+                    nodePropertiesContent.put(innerEntry.getKey(), nodeProperty);
                     continue;
                 }
 
@@ -1200,7 +1200,7 @@ public class FlowDocOperator extends Operator<LoomDoc> {
                     // A property with no supported feature in its group is kept without migration,
                     // the same as in downgradeNodeProperties.
                     if (targetDocumentFeature == null) {
-                        forceDowngradeNodeProperties.put(entry.getKey(), ImmutableMap.of(innerEntry.getKey(), innerEntry.getValue()));
+                        nodePropertiesContent.put(innerEntry.getKey(), innerEntry.getValue());
                         continue;
                     }
 
@@ -1214,7 +1214,7 @@ public class FlowDocOperator extends Operator<LoomDoc> {
                     nodePropertiesContent.put(innerEntry.getKey(), downgradedContent.getContent());
                 }
             }
-            if (nodePropertiesContent.size() > 1) {
+            if (nodePropertiesContent.size() > 0) {
                 forceDowngradeNodeProperties.put(entry.getKey(), nodePropertiesContent);
             }
         }
