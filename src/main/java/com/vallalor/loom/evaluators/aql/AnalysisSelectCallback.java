@@ -65,6 +65,7 @@ public class AnalysisSelectCallback implements SelectCallback {
     } catch (Exception e) {
       structuredLogger.error(EventType.fromString("analysis-select-callback-error"),
           "Error occurred in AnalysisSelectCallback", e);
+      throw new RuntimeException("Error occurred in AnalysisSelectCallback", e);
     }
   }
 
