@@ -91,6 +91,7 @@ public class SecurityConfig {
             @Qualifier(AbstractSecurityWebApplicationInitializer.DEFAULT_FILTER_NAME) Filter filter) {
         FilterRegistrationBean fb = new FilterRegistrationBean(filter);
         fb.setName(AbstractSecurityWebApplicationInitializer.DEFAULT_FILTER_NAME);
+        fb.setOrder(SECURITY_FILTER_ORDER);
         return fb;
     }
 
