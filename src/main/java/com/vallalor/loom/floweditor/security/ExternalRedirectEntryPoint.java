@@ -49,7 +49,7 @@ public class ExternalRedirectEntryPoint implements AuthenticationEntryPoint {
 
         final UriComponentsBuilder redirectUri = UriComponentsBuilder.fromPath(loginFormUrl)
                 .queryParam("site", StringUtils.isNotBlank(siteName) ? siteName : "")
-                .queryParam("externalRedirect", externalRedirect.toUriString());
+                .queryParam("externalRedirect", externalRedirect.build().toUriString());
 
         return redirectUri.toUriString();
     }
