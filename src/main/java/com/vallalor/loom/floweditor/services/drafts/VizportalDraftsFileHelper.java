@@ -112,7 +112,7 @@ public class VizportalDraftsFileHelper {
                 .entrySet()
                 .stream()
                 .filter(Objects::nonNull)
-                .collect(Collectors.toMap(Map.Entry::getKey, e -> getInputFilePath(e.getKey(), e.getValue())));
+                .collect(HashMap::new, (m, e) -> m.put(e.getKey(), getInputFilePath(e.getKey(), e.getValue())), HashMap::putAll);
 
         for(Map.Entry<String, String> entry: idToPathMap.entrySet()){
             String id = entry.getKey();
@@ -193,7 +193,7 @@ public class VizportalDraftsFileHelper {
 
                 // Files that needed no truncation map to themselves, so they fail this test and
                 // keep their input node unchanged.
-                if (!inputFileName.equals(truncatedFilename)) {
+                if (truncatedFilename != null && !inputFileName.equals(truncatedFilename)) {
                     //if we've truncated one input we'll note to set the file filter
                     shouldResetFilePattern = true;
 
