@@ -222,14 +222,22 @@ public class FlowEditSessionService {
         // Only a limited number of failed removals are tolerated so we don't get stuck in the loop
         if( reapNeeded) {
             LOGGER.info("Concurrent session limit reached for user: {}", flowEditSession.getUserId());
-            // The counter advances only when removeSession throws. Successful removals do not
-            // count, so the loop ends when getReapCandidate returns null or after three thrown
-            // failures.
+            // The counter advances when removeSession throws or the same candidate is returned
+            // again. Successful removals do not count, so the loop ends when getReapCandidate
+            // returns null or after three failures.
+            String lastCandidateId = null;
             for (int i = 0; i < REAP_RETRY_COUNT; ) {
                 FlowEditSession sessionToRemove = flowEditSessionStore.getReapCandidate(flowEditSession.getUserId(), flowEditSession.getSiteLuid());
                 if(sessionToRemove == null){
                     break;
                 }
+                if (lastCandidateId != null && lastCandidateId.equals(sessionToRemove.getSessionId())) {
+                    ++i;
+                    if (i >= REAP_RETRY_COUNT) {
+                        break;
+                    }
+                }
+                lastCandidateId = sessionToRemove.getSessionId();
 
                 try {
                     removeSession(sessionToRemove, true);
