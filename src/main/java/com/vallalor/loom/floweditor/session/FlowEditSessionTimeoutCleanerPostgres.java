@@ -53,9 +53,13 @@ public class FlowEditSessionTimeoutCleanerPostgres extends FlowEditSessionTimeou
         // Each session returned here is then passed to removeSession.
         List<FlowEditSession> timedOutSessions = flowEditSessionStore.updateAndGetExpiredSessions(cutOffTime);
 
-        timedOutSessions.forEach(
-                s -> flowEditSessionService.removeSession(s, false)
-        );
+        timedOutSessions.forEach(s -> {
+            try {
+                flowEditSessionService.removeSession(s, false);
+            } catch (Exception e) {
+                LOGGER.warn("Failed to remove timed out flow edit session {}", s, e);
+            }
+        });
 
         // Deletion also runs after every expiry pass, not only on its own schedule.
         deleteExpiredAndReapedSessions();
