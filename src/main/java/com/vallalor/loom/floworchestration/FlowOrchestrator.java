@@ -839,12 +839,12 @@ public class FlowOrchestrator implements Runnable {
 
     setInitialSqlPassthroughConnectionAttributes(loomDoc);
 
+    fixUpInitialSql(loomDoc);
+
     updateFlowConnectionIdsIntoFlowOrchestrationContext(loomDoc);
 
     // Runs after the id rewrite and reads the context's updated doc, not the local loomDoc.
     addExceptionsForOutputNodes(envExceptions);
-
-    fixUpInitialSql(loomDoc);
 
     // Reads the context doc and map, which now use runtime connection ids.
     initializeInputConnections(envExceptions, loomDoc.getParameters());
@@ -1268,7 +1268,7 @@ public class FlowOrchestrator implements Runnable {
       if (tempDirPath == null) {
         tempDirPath = TempFileProvider.getInstance().getSubDir(UUID.randomUUID().toString());
       }
-      Path tempFilePath = Files.move(filePath, tempDirPath);
+      Path tempFilePath = Files.move(filePath, tempDirPath.resolve(filePath.getFileName()));
       Files.createLink(filePath, tempFilePath);
     } catch (IOException e) {
       throw new RuntimeException(e);
