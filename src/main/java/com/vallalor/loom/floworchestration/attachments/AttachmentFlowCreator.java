@@ -264,10 +264,12 @@ public class AttachmentFlowCreator {
               List<Node> snippetFlowNodes = createSnippetFlowNodes(
                   snippetOutputFilePath,
                   attachmentInputNode);
-              // Each requested type must be CSV or EXCEL. Any other type has no extension in the
-              // map, and createOutput throws on the resulting file name. The keys come from a Set,
-              // so toMap never sees a duplicate key.
+              // NONE and UNRECOGNIZED are skipped. Any other type besides CSV or EXCEL has no
+              // extension in the map, and createOutput throws on the resulting file name. The keys
+              // come from a Set, so toMap never sees a duplicate key.
               Map<AttachmentType, OutputNode> outputNodeMap = attachmentFormats.stream()
+                  .filter(attachmentFormat -> attachmentFormat != AttachmentType.NONE
+                      && attachmentFormat != AttachmentType.UNRECOGNIZED)
                   .collect(Collectors.toMap(Function.identity(), (attachmentFormat) -> {
                     try {
                       String attachmentFileExtension =
