@@ -58,8 +58,8 @@ public class FlowProcessorExceptionMapper {
   /* Main entry point for mapping */
 
   public static FlowProcessorError toError(Throwable e) {
-    // The error type is chosen from the throwable passed in, while the builder's fields come from
-    // it after LoomSystemException and LoomRuntimeException wrappers are stripped.
+    // The error type and the builder's fields both come from the throwable after
+    // LoomSystemException and LoomRuntimeException wrappers are stripped.
     return exceptionToErrorBuilder(e)
       .setFlowProcessorErrorType(mapExceptionWithDefaultFallBack(e))
       .build();
@@ -250,6 +250,9 @@ public class FlowProcessorExceptionMapper {
    * first match is used.
    */
   private static FlowProcessorErrorType mapExceptionWithDefaultFallBack(Throwable e) {
+    if (e instanceof LoomSystemException || e instanceof LoomRuntimeException) {
+      return mapExceptionWithDefaultFallBack(e.getCause());
+    }
     FlowProcessorErrorType errorType = mapKnownException(e);
     if (errorType != null) {
       return errorType;
