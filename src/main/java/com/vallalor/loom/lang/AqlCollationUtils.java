@@ -90,6 +90,9 @@ public class AqlCollationUtils {
                     return "UNKNOWN";
                 }
                 expression = seenFields.get(unwrappedId);
+                if (expression == null) {
+                    return "UNKNOWN";
+                }
             }
             // A system field is unwrapped so the type checks below see the field it stands for.
             if (expression instanceof SystemField) {
