@@ -91,7 +91,7 @@ public class FlowNodeProperties {
             }
 
             for (Map.Entry<String, NodeProperty> nodeProperty : nodePropertyPerNode.getValue().entrySet()) {
-                if (newNodeProperties.containsKey(nodeProperty.getKey())) {
+                if (newNodeProperties.get(nodeProperty.getKey()) != null) {
                     newNodeProperties.put(
                         nodeProperty.getKey(), newNodeProperties.get(nodeProperty.getKey()).merge(nodeProperty.getValue()));
                 }
