@@ -51,8 +51,8 @@ public class ColumnToRowBinding {
     }
     ColumnToRowBinding that = (ColumnToRowBinding) obj;
     // Identical references, including two nulls, match without calling equals.
-    return (this.boundField == that.boundField || this.boundField.equals(that.boundField))
-        && (this.boundValue == that.boundValue || this.boundValue.equals(that.boundValue))
+    return Objects.equals(this.boundField, that.boundField)
+        && Objects.equals(this.boundValue, that.boundValue)
         && this.bindingType == that.getBindingType();
   }
 
