@@ -45,7 +45,7 @@ public class JoinedEntity extends Entity {
   public JoinedEntity(@JsonProperty("name") String name,
                       @JsonProperty("fields") ImmutableMap<String, LogicalField> fields,
                       @JsonProperty("baseEntity") Entity baseEntity,
-                      @JsonProperty("join") ImmutableList<Join> joins,
+                      @JsonProperty("joins") ImmutableList<Join> joins,
                       @JsonProperty("nullComparesEqual") boolean nullComparesEqual,
                       @JsonProperty("fieldsIntroduced")
                       ImmutableList<ImmutableList<String>> fieldsIntroduced,
