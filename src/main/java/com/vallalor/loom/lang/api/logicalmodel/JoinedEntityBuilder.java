@@ -29,10 +29,13 @@ public class JoinedEntityBuilder extends EntityBuilder<JoinedEntityBuilder>
   boolean nullComparesEqual = false;
 
   /**
-   * baseEntity, joins and fieldsIntroduced start null here; fields and associatedNodeIds start
+   * baseEntity starts null here; joins, fieldsIntroduced, fields and associatedNodeIds start
    * empty.
    */
-  public JoinedEntityBuilder() {}
+  public JoinedEntityBuilder() {
+    this.joins = new ArrayList<>();
+    this.fieldsIntroduced = new ArrayList<>();
+  }
 
   public JoinedEntityBuilder(
       String name,
