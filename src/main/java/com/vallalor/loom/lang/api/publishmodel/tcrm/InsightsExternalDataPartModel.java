@@ -32,6 +32,7 @@ public final class InsightsExternalDataPartModel extends PublishToThirdPartyRequ
         this.insightsExternalDataId = insightsExternalDataId;
     }
 
+    @JsonProperty("PartNumber")
     public Integer getPartNumber() {
         return PartNumber;
     }
