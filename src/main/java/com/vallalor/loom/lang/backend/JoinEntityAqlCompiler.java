@@ -433,7 +433,7 @@ class JoinEntityAqlCompiler {
       CompiledLiteralExpression precisionExpr = new CompiledLiteralExpression(LiteralTypeProvider.INT, DataTypeEncodingsEnum.INTEGER,
           String.valueOf(14));
       roundExpr.addChildExpression(precisionExpr);
-      return compiledExpression;
+      return roundExpr;
     } else if (field.getDatatype().equals("string") && addCollationCastToRemapJoinClause){
       compiledExpression = AqlCollationUtils.wrapExpressionInCollationCast(compiledExpression, field.getCollation());
     }
