@@ -275,7 +275,7 @@ public class LogicalModelAqlCompiler {
       // Add all the materialized fields to seenFields, so downstream entities will reference them
       for (LogicalField field : materializedEntity.getFields().values()) {
         seenFields.add(field);
-        while ((field instanceof MappedField) && (!seenFields.contains(field))) {
+        while ((field instanceof MappedField) && (!seenFields.contains(field.getOriginalField()))) {
           // Add the mapped field to the seenFields, so downstream expressions
           // referring to the original field will get a LiteralExp instead of duplicating
           // the definition of the CalculatedField
