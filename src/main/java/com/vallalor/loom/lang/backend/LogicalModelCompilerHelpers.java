@@ -222,11 +222,12 @@ public class LogicalModelCompilerHelpers {
         if (inputExpression instanceof CompiledFuncallExpression) {
             CompiledFuncallExpression funcallExpression = (CompiledFuncallExpression) inputExpression;
 
-            if (!funcallExpression.getFunction().equalsIgnoreCase("$SYS_RECOLLATE$")) {
-                // Any other function call marks the context as having seen a collation cast.
+            if (funcallExpression.getFunction().equalsIgnoreCase("$SYS_RECOLLATE$")) {
+                // A collation cast marks the context as having seen a collation cast.
                 queryCompilationContext.setSeenCollationCast(true);
-            } else if (queryCompilationContext.inRegexScope()) {
-                return AqlCollationUtils.wrapExpressionInHyperNoOp(inputExpression);
+                if (queryCompilationContext.inRegexScope()) {
+                    return AqlCollationUtils.wrapExpressionInHyperNoOp(inputExpression);
+                }
             }
         }
 
@@ -342,9 +343,8 @@ public class LogicalModelCompilerHelpers {
                 retVal = resolveCollationCasts(retVal, queryCompilationContext);
                 if (retVal instanceof CompiledFuncallExpression) {
                     retVal = handleSplitFunction(retVal);
-                    // handleRegexFunction reads the flag that handleCollationCastFunction may have
-                    // just set on this same expression, so swapping these two calls changes which
-                    // expressions get wrapped.
+                    // handleRegexFunction reads the flag that handleCollationCastFunction sets on
+                    // the collation casts compiled so far, such as those among this call's children.
                     retVal = handleCollationCastFunction(retVal, queryCompilationContext);
                     retVal = handleRegexFunction(retVal, queryCompilationContext);
                 }
