@@ -103,9 +103,13 @@ public class TdsGenerator {
     rootRelation.setType(RelationTypeST.COLLECTION);
     // Add the one or more physical relations to the root collection relation
     HashSet<String> seenPhysicalEntities = new HashSet<>();
-    // Each value here is a PhysicalEntity, so createRelation never returns null on this path.
+    // Each value here is a PhysicalEntity, so createRelation returns null on this path only for an
+    // entity that was skipped earlier for having no name.
     for (Entity e : physicalEntities.values()) {
       DataConnectionConnectionCT.Relation rel = createRelation(e, relationMap);
+      if (rel == null) {
+        continue;
+      }
       // If rel has a physical table name, use that for checking if the relation is a dup.
       String relIdentifier = (rel.getTable() != null) ? rel.getTable() : rel.getName();
       // The dedupe key is the connection name joined directly to the table (or the relation name
@@ -141,6 +145,9 @@ public class TdsGenerator {
     if (entity instanceof PhysicalEntity) {
       List<DataConnectionConnectionCT.Relation> physicalEntitiesList =
           relationMap.get(entity.getName());
+      if (physicalEntitiesList == null) {
+        return null;
+      }
       // Hands out the relations recorded for this entity name in the order
       // addEntitiesToFederatedConnection built them. Removing the head means two entities sharing
       // a name each get a different relation object rather than the same one twice.
