@@ -8,6 +8,7 @@ import com.vallalor.loom.lang.api.logicalmodel.UnionEntityBuilder;
 import com.vallalor.loom.lang.api.utils.EntityListenerBase;
 import com.vallalor.loom.lang.api.utils.EntityWalker;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -39,7 +40,8 @@ public class EntityColumnReducer extends EntityListenerBase {
   }
 
   private static Entity reduce(Entity input, UnionEntity unionEntity) {
-    if (input.getFields().keySet().equals(unionEntity.getFields().keySet())) {
+    if (new ArrayList<>(input.getFields().keySet())
+        .equals(new ArrayList<>(unionEntity.getFields().keySet()))) {
       return input;
     }
     Map<String, LogicalField> kept = new LinkedHashMap<>();
