@@ -48,7 +48,8 @@ public class CompiledIdentifierExpression extends IdentifierType {
     CompiledIdentifierExpression retVal = new CompiledIdentifierExpression();
     retVal.setIdentifier(this.getIdentifier());
     retVal.setTypeProvider(this.getTypeProvider());
-    // Dependencies are added one by one to the copy's own set. Outputs and collation are not
+    retVal.collation = this.collation;
+    // Dependencies are added one by one to the copy's own set. Outputs are not
     // copied.
     for (String fieldDependency : this.getFieldDependencies()) {
       retVal.addFieldDependency(fieldDependency);
