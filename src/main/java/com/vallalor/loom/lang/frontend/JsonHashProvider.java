@@ -102,8 +102,8 @@ public class JsonHashProvider implements NodeHashProvider {
      */
     public static final byte[] SEPARATOR = new byte[] {0, 0, 0, 0};
     /**
-     * Pushed instead of a digest when a scope has no parameters. Unlike a digest, it does not fold
-     * in the enclosing scope's hash.
+     * Pushed instead of a digest when an outermost scope has no parameters. A nested scope with no
+     * parameters reuses the enclosing scope's hash.
      */
     public static final byte[] EMPTY_PARAMS = new byte[] {3, 6, 8, 9};
 
@@ -160,7 +160,8 @@ public class JsonHashProvider implements NodeHashProvider {
     @Override
     public void pushParameterScope(ParameterScope parameterScope) {
         if (parameterScope.size() == 0) {
-            parameterHashScope.add(EMPTY_PARAMS);
+            parameterHashScope.add(parameterHashScope.isEmpty()
+                ? EMPTY_PARAMS : parameterHashScope.get(parameterHashScope.size() - 1));
             return;
         }
 
