@@ -7,6 +7,7 @@ import com.vallalor.loom.lang.api.types.FieldType;
 import com.vallalor.loom.lang.api.types.TypeEnvironment;
 import com.vallalor.loom.lang.api.utils.ColumnNameUtils;
 
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -71,14 +72,21 @@ public final class JoinOperationTypeProvider extends BaseOperationTypeProvider {
 
     /**
      * Mirrors a newly assumed right-side field into the output environment, renamed if its name
-     * collides with a left name. The asserts require that the output name is not already present.
+     * collides with a left name or an output name given out earlier. The asserts require that the
+     * output name is not already present.
      */
     @Override
     protected void assumedTypeAdded(FieldType fieldType) {
         final String name = fieldType.name;
-        if (leftsideNames.contains(name)) {
-            // The new name is uniquified against the left names only.
-            final String joinName = ColumnNameUtils.uniquifyColumnName(name, leftsideNames);
+        if (leftsideNames.contains(name) || outTypeEnv.getType(name) != null) {
+            // The new name is uniquified against the left names and the names already in use on either side.
+            final Set<String> takenNames = new HashSet<>(leftsideNames);
+            String uniqueName = ColumnNameUtils.uniquifyColumnName(name, takenNames);
+            while (outTypeEnv.getType(uniqueName) != null || inTypeEnv.getType(uniqueName) != null) {
+                takenNames.add(uniqueName);
+                uniqueName = ColumnNameUtils.uniquifyColumnName(name, takenNames);
+            }
+            final String joinName = uniqueName;
             final FieldType joinResultField = new FieldType(
                 joinName,
                 fieldType.collation,
