@@ -408,7 +408,7 @@ public class OutputRefreshUtils {
     }
 
     /**
-     * Follows rename actions as a chain until a full pass renames nothing. Example: actions a→b
+     * Follows rename actions as a chain until a full pass yields no name not seen before. Example: actions a→b
      * and b→c turn a into c, whatever their order. Non-input nodes keep the original name.
      */
     private static String getRenamedField(PrecompiledNode node, String originalName, ParameterScope parameterScope) {
@@ -418,6 +418,8 @@ public class OutputRefreshUtils {
 
         InputNode inputNode = (InputNode)node.getOriginalNode();
         String name = originalName;
+        Set<String> seenNames = new HashSet<>();
+        seenNames.add(name);
         boolean checkRenames = true;
         try {
             while (checkRenames) {
@@ -427,7 +429,7 @@ public class OutputRefreshUtils {
                     if (transform instanceof RenameColumn &&
                             ((RenameColumn) transform).getColumnName().getValue(parameterScope).equals(name)) {
                         name = ((RenameColumn) transform).getRename().getValue(parameterScope);
-                        checkRenames = true;
+                        checkRenames = seenNames.add(name) || checkRenames;
                     }
                 }
             }
