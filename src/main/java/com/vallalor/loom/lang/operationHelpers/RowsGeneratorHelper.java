@@ -421,7 +421,7 @@ public class RowsGeneratorHelper {
     LogicalField originalColumn = inputEntity.getFields().get(originalColumnName);
     CompiledIdentifierExpression replacementExpression =
         new CompiledIdentifierExpression(
-            ImmutableSet.of(originalColumnName),
+            ImmutableSet.of(replacementColumnName),
             ImmutableSet.of(),
             new ResolvedTypeProvider(null),
             originalColumn.getCollation(),
