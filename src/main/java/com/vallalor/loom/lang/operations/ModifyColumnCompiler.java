@@ -57,7 +57,7 @@ public class ModifyColumnCompiler extends CalculatedColumnCompiler implements Fi
     }
 
     /**
-     * A single instance is shared by every ModifyColumn node.
+     * Not used by create; each ModifyColumn node gets its own instance.
      */
     private static ModifyColumnCompiler INSTANCE = null;
 
@@ -74,12 +74,8 @@ public class ModifyColumnCompiler extends CalculatedColumnCompiler implements Fi
      */
     public static ModifyColumnCompiler create(Node node, ExpressionCompiler fedExprCompiler, ConnectionMetadataProvider connectionMetadataProvider,
             DisplayProps displayProps, Optional<Authentication> authentication) {
-        // The first call fixes the expression compiler. Later calls return the same instance and
-        // ignore their arguments.
-        if (INSTANCE == null) {
-            INSTANCE = new ModifyColumnCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        // Each call builds a new instance with the expression compiler it is given.
+        return new ModifyColumnCompiler(fedExprCompiler);
     }
 
     /**
