@@ -143,6 +143,7 @@ public class NewRowsCompiler extends OneInOneOutNodeCompiler<NewRowsCompiler.Int
           errors.add( new InvalidNewRowsColumnName(
               new TableauErrorCode(276903499),
               "/newRows/generatorOrStepNull", newRows.getName()));
+          return new InternalStructure(node.getId(), newRows, true);
         } else {
           final String startColumnName = newRowsOneColumnGenerator.getColumnName().getNativeParameter();
           final FieldType startColumnType =  inputTypeEnv.getType(startColumnName);
@@ -150,6 +151,7 @@ public class NewRowsCompiler extends OneInOneOutNodeCompiler<NewRowsCompiler.Int
             errors.add(new MissingNewRowsColumn(
                 new TableauErrorCode(2094631272),
                 "/newRows/generatorOrStepNull", newRows.getName(), startColumnName));
+            return new InternalStructure(node.getId(), newRows, true);
           } else {
             // todo: why this does not work for DATETIME
             if (!startColumnType.typeRestrictions.isSameType(TypeRestrictions.DATE) &&
@@ -157,6 +159,7 @@ public class NewRowsCompiler extends OneInOneOutNodeCompiler<NewRowsCompiler.Int
               errors.add(new InvalidNewRowsColumnType(
                   new TableauErrorCode(1286099112),
                   "/newRows/generatorOrStepNull", newRows.getName()));
+              return new InternalStructure(node.getId(), newRows, true);
             } else {
               NewRowsCompilerHelper.addNewColumnToTypeEnvironment(newRows, outputTypeEnv, errors);
             }
@@ -173,7 +176,7 @@ public class NewRowsCompiler extends OneInOneOutNodeCompiler<NewRowsCompiler.Int
           errors.add(new InvalidNewRowsColumnName(
               new TableauErrorCode(-632601651),
               "/newRows/generatorOrStepNull", newRows.getName()));
-
+          return new InternalStructure(node.getId(), newRows, true);
         } else {
           final String startColumnName = newRowsTwoColumnGenerator.getStartColumn().getNativeParameter();
           final String endColumnName = newRowsTwoColumnGenerator.getEndColumn().getNativeParameter();
@@ -183,7 +186,7 @@ public class NewRowsCompiler extends OneInOneOutNodeCompiler<NewRowsCompiler.Int
             errors.add(new MissingNewRowsColumns(
                 new TableauErrorCode(-903138706),
                 "/newRows/generatorOrStepNull", newRows.getName(), startColumnName, endColumnName));
-
+            return new InternalStructure(node.getId(), newRows, true);
           } else {
             // Both columns must be exactly DATE. Checking returns at the first failing column, so
             // a bad start column hides any problem with the end column.
