@@ -239,7 +239,7 @@ public class PivotCompiler extends OneInOneOutNodeCompiler<PivotCompiler.Interna
 
             // The aggregate expression is compiled once and shared by every new pivot column.
             final CompiledExpression newPivotColumnCompiledExpression = processnewPivotColumnAggExpression(defaultAggregation, aggregateColumnName, nodeProperty, provider, errors);
-            for (final PivotFieldValuePair pivotFieldValuePair : newPivotColumns) {
+            for (final PivotFieldValuePair pivotFieldValuePair : newPivotColumns == null ? ImmutableList.<PivotFieldValuePair>of() : newPivotColumns) {
                 final StringParameter newColumnNameParam = pivotFieldValuePair.getNewColumnName();
                 final String newColumnName = newColumnNameParam.getValue(parameterScope);
 
