@@ -19,6 +19,7 @@ import javax.annotation.concurrent.Immutable;
 public class QuickCalcColumnCompiler extends ModifyColumnCompiler
 {
     private static QuickCalcColumnCompiler INSTANCE = null;
+    private static ExpressionCompiler INSTANCE_COMPILER = null;
 
     public QuickCalcColumnCompiler(ExpressionCompiler fedExprCompiler)
     {
@@ -28,21 +29,21 @@ public class QuickCalcColumnCompiler extends ModifyColumnCompiler
     @NodeRegistration
     public static Map<Class, CreationFunction> register()
     {
-        // Maps the QuickCalcColumn node class to create(), so every such node gets the shared
-        // instance.
+        // Maps the QuickCalcColumn node class to create(), so nodes with the same expression
+        // compiler get the same instance.
         return ImmutableMap.of(QuickCalcColumn.class, QuickCalcColumnCompiler::create);
     }
 
-    public static QuickCalcColumnCompiler create(
+    public static synchronized QuickCalcColumnCompiler create(
             Node node, ExpressionCompiler expressionCompiler,
             ConnectionMetadataProvider connectionMetadataProvider,
             DisplayProps displayProps, Optional<Authentication> authentication)
     {
-        // The first call builds the only instance with its own expression compiler. Every later
-        // call returns that same instance and ignores all of its arguments, including a different
-        // expressionCompiler.
-        if (INSTANCE == null) {
+        // The shared instance is built with the given expression compiler. Later calls return that
+        // same instance while the expressionCompiler is the same, and ignore the other arguments.
+        if (INSTANCE == null || INSTANCE_COMPILER != expressionCompiler) {
             INSTANCE = new QuickCalcColumnCompiler(expressionCompiler);
+            INSTANCE_COMPILER = expressionCompiler;
         }
 
         return INSTANCE;
