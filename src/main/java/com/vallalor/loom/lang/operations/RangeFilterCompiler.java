@@ -29,6 +29,7 @@ import java.util.Optional;
 public class RangeFilterCompiler extends FilterCompiler implements FilterExpressionGenerator<FilterCompiler.InternalStructure>
 {
     private static RangeFilterCompiler INSTANCE = null;
+    private static ExpressionCompiler INSTANCE_COMPILER = null;
 
     public RangeFilterCompiler(ExpressionCompiler fedExprCompiler)
     {
@@ -41,13 +42,14 @@ public class RangeFilterCompiler extends FilterCompiler implements FilterExpress
         return ImmutableMap.of(RangeFilter.class, RangeFilterCompiler::create);
     }
 
-    public static RangeFilterCompiler create(
+    public static synchronized RangeFilterCompiler create(
             Node node, ExpressionCompiler expressionCompiler,
             ConnectionMetadataProvider connectionMetadataProvider,
             DisplayProps displayProps, Optional<Authentication> authentication)
     {
-        if (INSTANCE == null) {
+        if (INSTANCE == null || INSTANCE_COMPILER != expressionCompiler) {
             INSTANCE = new RangeFilterCompiler(expressionCompiler);
+            INSTANCE_COMPILER = expressionCompiler;
         }
 
         return INSTANCE;
