@@ -96,7 +96,7 @@ public class RichDiscreteValueFilterAnalysisCompiler
     }
 
     /**
-     * Shared by every call to create; the compiler passed on the first call is the one kept.
+     * Last instance returned by create; replaced when a call passes a different compiler.
      */
     private static RichDiscreteValueFilterAnalysisCompiler INSTANCE = null;
     protected final ExpressionCompiler fedExprCompiler;
@@ -136,12 +136,14 @@ public class RichDiscreteValueFilterAnalysisCompiler
                                                       ConnectionMetadataProvider connectionMetadataProvider,
                                                       DisplayProps displayProps,
                                                       Optional<Authentication> authentication) {
-        // Created lazily on the first call; later calls return this instance and ignore their
-        // arguments, including a different fedExprCompiler.
-        if (INSTANCE == null) {
-            INSTANCE = new RichDiscreteValueFilterAnalysisCompiler(fedExprCompiler);
+        // Created lazily; a call with a different fedExprCompiler gets a new instance built with
+        // that compiler.
+        RichDiscreteValueFilterAnalysisCompiler instance = INSTANCE;
+        if (instance == null || instance.fedExprCompiler != fedExprCompiler) {
+            instance = new RichDiscreteValueFilterAnalysisCompiler(fedExprCompiler);
+            INSTANCE = instance;
         }
-        return INSTANCE;
+        return instance;
     }
 
     /**
@@ -262,13 +264,13 @@ public class RichDiscreteValueFilterAnalysisCompiler
         builder.addAssociatedNodeId(internalResults.nodeId);
 
 
-        // Materialized, non-null boolean, with lookups limited to the base entity's fields.
+        // Materialized, non-null boolean, with lookups over the joined entity's fields.
         LogicalField analysisColField = (LogicalField) CalculatedField.builder()
                 .setContainsNulls(false)
                 .setCalculationType(CalculationType.materialize)
                 .setCompiledExpression(internalResults.analysisColumnCompiledExpression)
                 .setDatatype(BasicType.Bool.loomTypeStr)
-                .setLookupFields(baseEntity.getFields())
+                .setLookupFields(retEntity.getFields())
                 .setName(internalResults.analysisColumnName)
                 .setFieldId(internalResults.analysisFieldType.fieldId)
                 .build();
