@@ -35,7 +35,7 @@ public class RichNullFilterCompiler extends FilterCompiler
     implements FilterExpressionGenerator<FilterCompiler.InternalStructure> {
 
     /**
-     * Shared by every call to create; the compiler passed on the first call is the one kept.
+     * Not used by create; each call to create builds its own instance.
      */
     private static RichNullFilterCompiler INSTANCE = null;
 
@@ -81,12 +81,8 @@ public class RichNullFilterCompiler extends FilterCompiler
                                                 ConnectionMetadataProvider connectionMetadataProvider,
                                                 DisplayProps displayProps,
                                                 Optional<Authentication> authentication) {
-        // Created lazily on the first call; later calls return this instance and ignore their
-        // arguments.
-        if (INSTANCE == null) {
-            INSTANCE = new RichNullFilterCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        // A new instance per call, so each one uses the expression compiler it was given.
+        return new RichNullFilterCompiler(fedExprCompiler);
     }
 
 
