@@ -37,7 +37,7 @@ import java.util.Optional;
 public class RichRangeFilterCompiler extends FilterCompiler implements FilterExpressionGenerator<FilterCompiler.InternalStructure> {
 
     /**
-     * Shared by every create call. It holds the compiler built on the first call.
+     * Not used by create, which builds a new compiler on every call.
      */
     private static RichRangeFilterCompiler INSTANCE = null;
 
@@ -59,12 +59,8 @@ public class RichRangeFilterCompiler extends FilterCompiler implements FilterExp
                                                  ConnectionMetadataProvider connectionMetadataProvider,
                                                  DisplayProps displayProps,
                                                  Optional<Authentication> authentication) {
-        // Only the first call's fedExprCompiler is kept. Later calls return that same instance and
-        // ignore all their arguments, node included.
-        if (INSTANCE == null) {
-            INSTANCE = new RichRangeFilterCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        // Each call builds its own compiler with the given fedExprCompiler.
+        return new RichRangeFilterCompiler(fedExprCompiler);
     }
 
     @Override
