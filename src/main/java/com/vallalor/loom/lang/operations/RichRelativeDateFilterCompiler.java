@@ -40,7 +40,7 @@ import java.util.Optional;
 public class RichRelativeDateFilterCompiler extends FilterCompiler implements FilterExpressionGenerator<FilterCompiler.InternalStructure> {
 
     /**
-     * Shared by every create call. It holds the compiler built on the first call.
+     * Not used by create, which builds a new instance on every call.
      */
     private static RichRelativeDateFilterCompiler INSTANCE = null;
 
@@ -58,18 +58,14 @@ public class RichRelativeDateFilterCompiler extends FilterCompiler implements Fi
     }
 
     /**
-     * Returns the shared RichRelativeDateFilterCompiler, creating it on first use.
+     * Returns a new RichRelativeDateFilterCompiler for the given expression compiler.
      */
     public static RichRelativeDateFilterCompiler create(final Node node,
                                                         final ExpressionCompiler fedExprCompiler,
                                                         final ConnectionMetadataProvider connectionMetadataProvider,
                                                         final DisplayProps displayProps, final Optional<Authentication> authentication) {
-        // Only the first call's fedExprCompiler is kept. Later calls return that same instance and
-        // ignore all their arguments.
-        if (INSTANCE == null) {
-            INSTANCE = new RichRelativeDateFilterCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        // Each call builds its own instance, so every node uses its own fedExprCompiler.
+        return new RichRelativeDateFilterCompiler(fedExprCompiler);
     }
 
     private static FilterExpressionBuilder createIsIncludingNullFilterExpressionPart(
