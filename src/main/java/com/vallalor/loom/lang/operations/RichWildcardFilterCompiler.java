@@ -58,12 +58,8 @@ public class RichWildcardFilterCompiler extends FilterCompiler implements
       ConnectionMetadataProvider connectionMetadataProvider,
       DisplayProps displayProps,
       Optional<Authentication> authentication) {
-    // Only the first call builds the shared instance. Later calls return it and ignore their own
-    // expression compiler and other arguments.
-    if (INSTANCE == null) {
-      INSTANCE = new RichWildcardFilterCompiler(fedExprCompiler);
-    }
-    return INSTANCE;
+    // Each call builds its own instance bound to the given expression compiler.
+    return new RichWildcardFilterCompiler(fedExprCompiler);
   }
 
   public static String createExpression(
