@@ -96,16 +96,16 @@ public class SimpleUnionCompiler
   private ImmutableList<String> getFieldNamesFromExpression(String expression) {
     List<String> fields = new ArrayList<>();
     String currFieldExpression = expression;
-    // Takes the first "[" through the first "]" inclusive, then continues after that "]", so "[A]
-    // + [B]" yields "[A]" and "[B]". A text without any bracket yields an empty list.
-    while (currFieldExpression.indexOf("[") != -1 && currFieldExpression.indexOf("]") != -1) {
+    // Takes the first "[" through the first "]" after it inclusive, then continues after that "]",
+    // so "[A] + [B]" yields "[A]" and "[B]". A text without any bracket yields an empty list.
+    while (currFieldExpression.indexOf("[") != -1
+        && currFieldExpression.indexOf("]", currFieldExpression.indexOf("[")) != -1) {
+      int closeIndex = currFieldExpression.indexOf("]", currFieldExpression.indexOf("["));
       String field =
-          currFieldExpression.substring(
-              currFieldExpression.indexOf("["), currFieldExpression.indexOf("]") + 1);
+          currFieldExpression.substring(currFieldExpression.indexOf("["), closeIndex + 1);
 
       fields.add(field);
-      currFieldExpression =
-          currFieldExpression.substring(currFieldExpression.indexOf("]") + 1);
+      currFieldExpression = currFieldExpression.substring(closeIndex + 1);
     }
 
     return ImmutableList.copyOf(fields);
