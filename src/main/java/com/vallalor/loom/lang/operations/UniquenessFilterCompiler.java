@@ -77,12 +77,8 @@ public class UniquenessFilterCompiler
       ConnectionMetadataProvider connectionMetadataProvider,
       DisplayProps display,
       Optional<Authentication> authentication) {
-    // Only the compiler from the first call is stored. Every later call returns that same
-    // instance, whatever compiler it passes.
-    if (INSTANCE == null) {
-      INSTANCE = new UniquenessFilterCompiler(fedExprCompiler);
-    }
-    return INSTANCE;
+    // Each call gets its own instance, bound to the compiler that call passes.
+    return new UniquenessFilterCompiler(fedExprCompiler);
   }
 
   @Override
