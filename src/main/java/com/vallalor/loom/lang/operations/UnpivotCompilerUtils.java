@@ -18,6 +18,7 @@ import com.vallalor.loom.lang.api.utils.DataTypeCastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -159,7 +160,7 @@ public class UnpivotCompilerUtils {
      */
     public static Entity buildUnderlyingEntity(Entity inputEntity, Map<String, UnpivotCompileColumnUpdates.UnpivotInputColumn> inputColumns, Map<String, String> inputColumnCollationMap,
                                         String nodeId) {
-        Map<String, LogicalField> logicalFieldMap = new HashMap<>();
+        Map<String, LogicalField> logicalFieldMap = new LinkedHashMap<>();
         ImmutableMap<String, LogicalField> lookupFields = inputEntity.getFields();
         for (Map.Entry<String, LogicalField> entry : inputEntity.getFields().entrySet()) {
             String inputFieldName = entry.getKey();
