@@ -35,8 +35,8 @@ public class ValueFilterCompiler extends FilterCompiler
        implements FilterExpressionGenerator<ValueFilterCompiler.InternalStructure> {
 
     /**
-     * Shared by every ValueFilter node: after the first create, later calls return this instance,
-     * including the expression compiler passed on that first call.
+     * Not used by create: every ValueFilter node gets its own compiler, built with the
+     * expression compiler passed on its own create call.
      */
     private static ValueFilterCompiler INSTANCE = null;
 
@@ -96,7 +96,7 @@ public class ValueFilterCompiler extends FilterCompiler
     }
 
     /**
-     * Returns the shared ValueFilterCompiler, creating it on first use
+     * Returns a new ValueFilterCompiler for the given node
      */
     public static ValueFilterCompiler create(
             Node node,
@@ -104,10 +104,7 @@ public class ValueFilterCompiler extends FilterCompiler
             ConnectionMetadataProvider connectionMetadataProvider,
             DisplayProps displayProps,
             Optional<Authentication> authentication) {
-        if (INSTANCE == null){
-            INSTANCE = new ValueFilterCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        return new ValueFilterCompiler(fedExprCompiler);
     }
 
     @Override
