@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /**
  * This class creates a temporary file holding the native options.
@@ -37,7 +38,7 @@ public class NativeSettingsFile {
      * the JVM exits.
      */
     private static Object[] createEmptySettingsFile() throws IOException {
-        File tempFile = File.createTempFile("native-init", ".properties");
+        File tempFile = Files.createTempFile("native-init", ".properties").toFile();
         tempFile.deleteOnExit();
 
         PrintWriter writer = new PrintWriter(new OutputStreamWriter(new FileOutputStream( tempFile ),
