@@ -266,8 +266,8 @@ class NativeLoomApiGrpcStartup {
                 .keepAliveTimeout(keepAliveTimeout, TimeUnit.MILLISECONDS)
                 .withOption(ChannelOption.CONNECT_TIMEOUT_MILLIS, connectionTimeout);
 
-        if (sslContext.isPresent() && authToken.isPresent()) {
-            interceptors.add(new AuthClientInterceptor(authToken.get()));
+        if (sslContext.isPresent()) {
+            authToken.ifPresent(token -> interceptors.add(new AuthClientInterceptor(token)));
             channelBuilder = channelBuilder.sslContext(sslContext.get())
                     .useTransportSecurity();
         } else {
