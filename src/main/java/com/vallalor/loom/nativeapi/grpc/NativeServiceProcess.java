@@ -210,13 +210,17 @@ class NativeServiceProcess {
     }
 
     void startProcess(String hyperDatabase) throws InterruptedException, IOException {
-        // Only the first caller passes this check; concurrent callers wait until startup succeeds.
+        // Only the first caller passes this check; concurrent callers wait until startup finishes.
         if (starting.getAndSet(true)) {
             logger.warn("Attempting to start the tabminerva process more than once.");
             startupLatch.await();
+            if (state == NativeServiceStates.NotStarted || state == NativeServiceStates.FailedToStart) {
+                throw new RuntimeException("TabMinerva failed to start.  Refer to the tabminerva log for details.");
+            }
             return;
         }
 
+        try {
         long timeout = STARTUP_TIMEOUT_SECONDS;
         boolean debugStartup = false;
         if (System.getenv("DEBUG_PREP_SERVICE") != null) {
@@ -347,6 +351,7 @@ class NativeServiceProcess {
                 String error = "The tabminerva process failed to start. " +
                         "Refer to the tabminerva log for details.";
                 logger.error(error);
+                process.getProcess().destroy();
                 throw new RuntimeException(
                         "TabMinerva failed to start.  Refer to the tabminerva log for details.");
             } else {
@@ -369,8 +374,10 @@ class NativeServiceProcess {
         // Reached only through the break after a successful port read.
         state = state.getLater(NativeServiceStates.Started);
         NativeProcessMonitor.startMonitoring(process);
-        // Releases callers blocked in startProcess.
-        startupLatch.countDown();
+        } finally {
+            // Releases callers blocked in startProcess.
+            startupLatch.countDown();
+        }
     }
 
     /**
