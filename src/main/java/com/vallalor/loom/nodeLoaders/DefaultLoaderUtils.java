@@ -212,10 +212,10 @@ public class DefaultLoaderUtils {
         Map<String, String> copiedAttrs = deepCopyConnectionAttributes(globalConnectionAttrs);
         String directoryFromUnionNode = getDirectoryFromConnectionAttributes(inputUnion.getConnectionAttributes(parameterScope));
         String directoryFromGlobalConnection = getDirectoryFromConnectionAttributes(globalConnectionAttrs);
-        // This is a plain string-prefix test. Example: global "/data/in/2020" and union "/data/in"
-        // give "/data/in". A global "/data/in2" would match "/data/in" as well.
+        // This is a path-element prefix test. Example: global "/data/in/2020" and union "/data/in"
+        // give "/data/in". A global "/data/in2" does not match "/data/in".
         if (StringUtils.isNotEmpty(directoryFromGlobalConnection) && StringUtils.isNotEmpty(directoryFromUnionNode) &&
-                directoryFromGlobalConnection.startsWith(directoryFromUnionNode)) {
+                Paths.get(directoryFromGlobalConnection).startsWith(Paths.get(directoryFromUnionNode))) {
             copiedAttrs.put("directory", directoryFromUnionNode);
         }
         return copiedAttrs;
