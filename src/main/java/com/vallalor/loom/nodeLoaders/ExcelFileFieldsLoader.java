@@ -142,6 +142,9 @@ public class ExcelFileFieldsLoader extends SecurityAwareThread {
             if (matchedSheets.size() == 0) {
                 String msg = String.format("No sheet matched in excel file: %s,\nusing sheet pattern: %s", absolutePath, sheetPattern);
                 s_logger.info(msg);
+                if (!reuseConn) {
+                    SimpleConnectionMetadataProvider.closeConnection(excelFileConnectionId, flowEditSession);
+                }
                 continue;
             }
             List<ExcelInputUnionInput> unionInputs = new ArrayList<>();
