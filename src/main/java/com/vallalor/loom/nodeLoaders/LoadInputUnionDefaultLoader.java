@@ -275,7 +275,7 @@ public abstract class LoadInputUnionDefaultLoader extends DefaultLoader
                             docFilePath.getAbsolutePath());
                 }
             }
-            return (LoadInputUnion) refresh(inputUnion, ParameterScope.EMPTY, flowEditSession, attrsFromConnection);
+            return (LoadInputUnion) refresh(inputUnion, parameterScope, flowEditSession, attrsFromConnection);
         }
         s_logger.info("Found a cached input union node in running a flow.");
         // On a cache hit, the cached fields and generated inputs are copied onto the given node,
