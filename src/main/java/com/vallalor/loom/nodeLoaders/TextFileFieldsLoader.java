@@ -58,6 +58,9 @@ public class TextFileFieldsLoader extends SecurityAwareThread{
 
         while (!clqFiles.isEmpty()) {
             String relativeFilenamePath = clqFiles.poll();
+            if (relativeFilenamePath == null) {
+                break;
+            }
             String filePath = rootDirectory + "/" + relativeFilenamePath;
             String normalizedFilePath = FilenameUtils.separatorsToSystem(filePath);
 
