@@ -17,7 +17,7 @@ public class DateUtils {
   }
 
   /**
-   * Zone used only when formatting epoch milliseconds back to ISO strings.
+   * Zone used when formatting epoch milliseconds back to ISO strings and when parsed text has no zone.
    */
   public static ZoneId DEFAULT_ZONE = ZoneId.of("UTC");
 
@@ -25,7 +25,7 @@ public class DateUtils {
     DateTimeFormatter formatter = DateTimeFormatter.ISO_DATE;
     TemporalAccessor parsed = formatter.parse(value);
     LocalDate date = LocalDate.from(parsed);
-    // Without an offset in the text, midnight is taken in the JVM default zone, not DEFAULT_ZONE.
+    // Without an offset in the text, midnight is taken in DEFAULT_ZONE.
     return date.atStartOfDay(getZone(parsed));
   }
 
@@ -40,7 +40,7 @@ public class DateUtils {
     // Yields the parsed zone or offset, or null when the text has neither.
     ZoneId zone = parsed.query(TemporalQueries.zone());
     if (zone == null) {
-      return ZoneId.systemDefault();
+      return DEFAULT_ZONE;
     }
 
     return zone;
