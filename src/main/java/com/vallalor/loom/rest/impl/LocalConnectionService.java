@@ -279,7 +279,9 @@ public class LocalConnectionService implements ConnectionService
         normalizedParams.connectionId = params.connectionId;
         normalizedParams.connectionAttributes = rewriteConnectionAttributes(flowEditSession, params.connectionId, params.connectionAttributes);
 
-        return connectionApi.editConnection(normalizedParams, flowEditSession);
+        ConnectToServerResultPresModel pm = connectionApi.editConnection(normalizedParams, flowEditSession);
+        postProcessPresModel(pm.connectionSettings);
+        return pm;
     }
 
     /**
