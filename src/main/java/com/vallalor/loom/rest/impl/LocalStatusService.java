@@ -162,7 +162,8 @@ public class LocalStatusService implements StatusService {
                     // Entries are merged only when both old and new maps exist. Otherwise the
                     // incoming counts replace the stored ones outright, even when their map is
                     // null.
-                    if (existingOutputCounts != null && outputRowCounts.outputRowCounts != null) {
+                    if (existingOutputCounts != null && existingOutputCounts.outputRowCounts != null
+                            && outputRowCounts.outputRowCounts != null) {
                         // We want to combine outContentId, row count, and rowCountStatus across new and old
                         // outputRowCounts -- pick new one if there is conflict
                         newOutputRowCounts = new HashMap<>(existingOutputCounts.outputRowCounts);
