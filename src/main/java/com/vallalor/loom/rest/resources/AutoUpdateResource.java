@@ -87,13 +87,13 @@ public class AutoUpdateResource
 		 */
 	    Locale locale =  request.getLocale(); 
 
-	    if( locale == null )
+	    if( locale == null || locale.getCountry().isEmpty() )
 	    {
 	        formattedLocale = AUTO_UPDATE_RESOURCE_DEFAULT_LOCALE;
 	    }
 	    else
 	    {
-           // es_MX gives "es-mx", and a locale with no country gives "es-".
+           // es_MX gives "es-mx"; a locale with no country uses the default above.
            formattedLocale = locale.getLanguage() /* en or es */ + "-" + locale.getCountry().toLowerCase() /* US, MX */;
 	    }
 	    
