@@ -114,6 +114,7 @@ public class StatusMapInMemory implements StatusMap {
   @Override
   public void remove(UUID uuid) {
     statusMap.remove(uuid);
+    statusLastAccessTimeMap.remove(uuid);
   }
 
   /**
@@ -159,6 +160,7 @@ public class StatusMapInMemory implements StatusMap {
   @VisibleForTesting
   public void clear() {
     statusMap.clear();
+    statusLastAccessTimeMap.clear();
   }
 
   @VisibleForTesting
@@ -220,9 +222,12 @@ public class StatusMapInMemory implements StatusMap {
       // Only finished entries are removed. Removing through statusMap while walking its filtered
       // view works because ConcurrentHashMap iterators are weakly consistent and never throw
       // ConcurrentModificationException.
-      Collections2.filter(statusMap.entrySet(), input -> statusLastAccessTimeMap.get(input.getKey()) < timeoutPeriod &&
+      Collections2.filter(statusMap.entrySet(), input -> statusLastAccessTimeMap.getOrDefault(input.getKey(), Long.MAX_VALUE) < timeoutPeriod &&
           !input.getValue().latestStatus.runningStatus.isRunning())
-          .forEach(uuidLocalStatusEntry -> statusMap.remove(uuidLocalStatusEntry.getKey()));
+          .forEach(uuidLocalStatusEntry -> {
+            statusMap.remove(uuidLocalStatusEntry.getKey());
+            statusLastAccessTimeMap.remove(uuidLocalStatusEntry.getKey());
+          });
 
       // The count is a size difference, so puts or removes by other threads during the sweep
       // change it.
