@@ -53,7 +53,9 @@ public class TokenAuthFilter implements Filter {
       // URI.getPath decodes percent escapes, so an encoded "%2e%2e/" is seen as "../" by the check
       // below.
       URI uri = new URI(httpServletRequest.getRequestURL().toString());
-      url = uri.getPath();
+      // Drop segment path parameters, collapse repeated slashes and skip "." segments, as the
+      // container does before mapping the request.
+      url = uri.getPath().replaceAll(";[^/]*", "").replaceAll("/{2,}", "/").replaceAll("/(\\./)+", "/");
 
       // This check comes before the /api test, so traversal is refused with 403 on every path, not
       // just API ones.
