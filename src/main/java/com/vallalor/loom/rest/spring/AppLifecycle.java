@@ -426,9 +426,11 @@ public class AppLifecycle {
       // Cli and Desktop both read the build version from the properties file
       String buildVersionFromConfig = getTelemetryBuildVersion();
       logger.info("Build version found in telemetryConfig: {}", buildVersionFromConfig);
-      buildVersion.replace(0, buildVersion.length(), buildVersionFromConfig);
-      // The file holds only one value, so the external version is set to the build version too.
-      externalVersion.replace(0, externalVersion.length(), buildVersionFromConfig);
+      if (buildVersionFromConfig != null) {
+        buildVersion.replace(0, buildVersion.length(), buildVersionFromConfig);
+        // The file holds only one value, so the external version is set to the build version too.
+        externalVersion.replace(0, externalVersion.length(), buildVersionFromConfig);
+      }
     } else if (LtEventSource.isServerType(telemEventSource)) {
       String msg = "Fetching buildVersion for this env: {}";
       logger.debug(msg, telemetryEnvironmentName);
