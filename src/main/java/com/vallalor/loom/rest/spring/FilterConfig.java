@@ -121,7 +121,7 @@ public class FilterConfig {
                         .allowCredentials(true)
                         .allowedHeaders("*")
                         .allowedMethods("GET", "POST", "DELETE")
-                        .allowedOrigins("https?://localhost:*");
+                        .allowedOriginPatterns("http://localhost:[*]", "https://localhost:[*]");
             }
         };
     }
