@@ -142,9 +142,11 @@ public class PropertySourceInitializer
         // For example, featureFlags: {x: true} becomes "maestro.featureFlags.x" = true, which
         // MaestroAppConfigurationProperties then binds.
         for (Map.Entry<String, Object> entry : mapBefore.entrySet()) {
-            mapAfter.put(
-                    "maestro." + entry.getKey(),
-                    ((OriginTrackedValue) entry.getValue()).getValue());
+            Object value = entry.getValue();
+            if (value instanceof OriginTrackedValue) {
+                value = ((OriginTrackedValue) value).getValue();
+            }
+            mapAfter.put("maestro." + entry.getKey(), value);
         }
         PropertySource<?> mpsAfter = new MapPropertySource("maestroFeatureFlags", mapAfter);
         return mpsAfter;
