@@ -76,7 +76,7 @@ public class Evaluator {
             // A failure building either context logs and then ends the whole JVM through
             // System.exit instead of throwing to a caller.
             logger.error("Evaluator intialization failed.", e);
-            System.exit(0);
+            System.exit(1);
         }
     }
 
