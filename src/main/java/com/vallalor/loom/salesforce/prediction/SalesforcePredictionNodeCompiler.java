@@ -74,6 +74,9 @@ public class SalesforcePredictionNodeCompiler extends PluginNodeCompiler<Predict
     // Returns null when the node has no prediction settings, and throws for a settings type other
     // than the Salesforce one.
     SalesforcePredictionSettings settings = getPredictionSettings((PredictionNode) node);
+    if (settings == null) {
+      throw new SalesforcePredictionException("", "MissingConnection", new Object[0]);
+    }
     try {
       // A bad connection reference is recorded in errors rather than thrown, so compilation still
       // reaches super.feCompile and the node's other properties are still checked.
