@@ -30,7 +30,7 @@ import org.apache.http.ssl.SSLContexts;
  */
 public class TestSecrets {
 
-  private static final String WOW_VERY_SECRET_API_KEY = "<CONJUR_API_KEY>";
+  private static final String WOW_VERY_SECRET_API_KEY = System.getenv("CONJUR_API_KEY");
   private static final String CONJUR_ADDRESS = "https://read.secrets.example";
   private static final String AUTH_URL = CONJUR_ADDRESS + "/authn/prod/host%2FPREP_TEST_HOST/authenticate";
   private static final String READ_URL_PART = CONJUR_ADDRESS + "/secrets/prod/variable/prod_vault/Prod/SERV_PREP_TEST_AUTO/";
