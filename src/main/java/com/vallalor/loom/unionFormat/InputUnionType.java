@@ -146,6 +146,16 @@ public class InputUnionType {
     }
 
     /**
+     * Gets the value of the filemodificationtimecol property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getFilemodificationtimecol() {
+        return filemodificationtimecol;
+    }
+
+    /**
      * Sets the value of the filemodificationtimecol property.
      *
      * @param value allowed object is {@link String }
