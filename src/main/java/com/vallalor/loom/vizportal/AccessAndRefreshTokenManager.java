@@ -133,7 +133,7 @@ public class AccessAndRefreshTokenManager {
         return workgroupSessionId + "-" + server + "-" + siteLuid;
     }
 
-    public void revokeAccessAndRefreshTokens() {
+    public synchronized void revokeAccessAndRefreshTokens() {
         m_logger.info("Revoking " + authInfoMap.size() + " access and refresh tokens");
         
         final Iterator<Map.Entry<String, AccessAndRefreshToken>> tokenIterator = authInfoMap.entrySet().iterator();
