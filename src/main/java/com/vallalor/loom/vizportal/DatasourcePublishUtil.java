@@ -295,20 +295,27 @@ public class DatasourcePublishUtil
 			FileUtil.createTdsxFile(tempTdsxPath, rectifiedTdsFilePath, rectifiedExtractFilePath, extractPathInZip);
 		}
 
-		String projectId = projectIdFromParameters(param);
-		logRestApiCall(tempTdsxPath.toString(), param.authInfo.getSiteName(), projectId);
-		return param.vizportalRestApiClient.publishDatasource(
-				param.authInfo,
-				projectId,
-				param.datasourceName,
-				tempTdsxPath.toFile(),
-				"tdsx",
-				param.description,
-				null,
-				param.retryTimes,
-				false,
-				param.isDataRole,
-				false);
+		try
+		{
+			String projectId = projectIdFromParameters(param);
+			logRestApiCall(tempTdsxPath.toString(), param.authInfo.getSiteName(), projectId);
+			return param.vizportalRestApiClient.publishDatasource(
+					param.authInfo,
+					projectId,
+					param.datasourceName,
+					tempTdsxPath.toFile(),
+					"tdsx",
+					param.description,
+					null,
+					param.retryTimes,
+					false,
+					param.isDataRole,
+					false);
+		}
+		finally
+		{
+			FileUtils.deleteQuietly(temporaryDirectory);
+		}
 	}
 
 	private static String projectIdFromParameters(DatasourcePublishParameters param)
