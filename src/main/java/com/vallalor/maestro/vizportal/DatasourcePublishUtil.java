@@ -151,48 +151,53 @@ public class DatasourcePublishUtil {
         final String tempFileName = UUID.randomUUID().toString();
         Path tempTdsxPath = Paths.get(temporaryDirectory.toString(), tempFileName + ".tdsx");
         LOGGER.info("The TDSX file local full path is " + tempTdsxPath);
-        if (!skipFileOperations) {
-            FileUtil.createTdsxFile(tempTdsxPath, tdsFile, rectifiedTdsFilePath, rectifiedExtractFilePath,
-                extractPathInZip);
-        }
-
-        // Publish
-        String projectId = vizportalRestApiClientV23.getProjectId(authInfo, projectName);
-        if (projectId == null) {
-            throw new VizportalPublishDatasourceException(
-                    new ServerStatusInfo(new TableauErrorCode(873726759), TableauErrorSource.Content,
-                            TableauStatusCode.NOT_FOUND),
-                    new I18nString("loomTableauServerResourceBundle", "projectNotFound"));
-        }
-
-        LOGGER.info(String.format("Calling rest api to publish data source file %s to site %s, project %s",
-                tempTdsxPath,
-                authInfo.getSiteName(),
-                projectId));
-
-        DataSourceType datasource;
         try {
-            datasource = vizportalRestApiClientV23.publishDatasource(authInfo, projectId, datasourceName,
-                tempTdsxPath.toFile(), "tdsx",
-                description,
-                null,
-                false);
-        } catch (VizportalPermissionsRuntimeException vpse) {
-            throw new VizportalPublishDatasourcePermissionsException(
-                    new ServerStatusInfo(new TableauErrorCode(-2058215082),
-                            TableauErrorSource.Client, TableauStatusCode.PERMISSION_DENIED),
-                    new I18nString("loomTableauServerResourceBundle",
-                            "publishDatasourcePermission"));
-        }
+            if (!skipFileOperations) {
+                FileUtil.createTdsxFile(tempTdsxPath, tdsFile, rectifiedTdsFilePath, rectifiedExtractFilePath,
+                    extractPathInZip);
+            }
 
-        if (datasource == null) {
-            throw new VizportalPublishDatasourceException(
-                    new ServerStatusInfo(new TableauErrorCode(1040319358), TableauErrorSource.NeedsClassification,
-                            TableauStatusCode.UNKNOWN),
-                    new I18nString("loomTableauServerResourceBundle", "restApiFailed"));
-        }
+            // Publish
+            String projectId = vizportalRestApiClientV23.getProjectId(authInfo, projectName);
+            if (projectId == null) {
+                throw new VizportalPublishDatasourceException(
+                        new ServerStatusInfo(new TableauErrorCode(873726759), TableauErrorSource.Content,
+                                TableauStatusCode.NOT_FOUND),
+                        new I18nString("loomTableauServerResourceBundle", "projectNotFound"));
+            }
 
-        return datasource.getId();
+            LOGGER.info(String.format("Calling rest api to publish data source file %s to site %s, project %s",
+                    tempTdsxPath,
+                    authInfo.getSiteName(),
+                    projectId));
+
+            DataSourceType datasource;
+            try {
+                datasource = vizportalRestApiClientV23.publishDatasource(authInfo, projectId, datasourceName,
+                    tempTdsxPath.toFile(), "tdsx",
+                    description,
+                    null,
+                    false);
+            } catch (VizportalPermissionsRuntimeException vpse) {
+                throw new VizportalPublishDatasourcePermissionsException(
+                        new ServerStatusInfo(new TableauErrorCode(-2058215082),
+                                TableauErrorSource.Client, TableauStatusCode.PERMISSION_DENIED),
+                        new I18nString("loomTableauServerResourceBundle",
+                                "publishDatasourcePermission"));
+            }
+
+            if (datasource == null) {
+                throw new VizportalPublishDatasourceException(
+                        new ServerStatusInfo(new TableauErrorCode(1040319358), TableauErrorSource.NeedsClassification,
+                                TableauStatusCode.UNKNOWN),
+                        new I18nString("loomTableauServerResourceBundle", "restApiFailed"));
+            }
+
+            return datasource.getId();
+        } finally {
+            tempTdsxPath.toFile().delete();
+            temporaryDirectory.delete();
+        }
     }
 
     public static com.vallalor.maestro.vizportal.restApi.v34.DataSourceType publishTds(String projectName,
