@@ -91,12 +91,12 @@ public class OAuthApiClient {
                 URLEncoder.encode(workgroupSessionId, StandardCharsets.UTF_8.toString()));
     }
 
-    private String constructIssueTokensForRefreshTokenBody(String refreshToken, String siteNamespace) throws
+    private String constructIssueTokensForRefreshTokenBody(String clientId, String refreshToken, String siteNamespace) throws
             UnsupportedEncodingException {
         // Unlike the other bodies, this one has no device fields; only the client id, refresh
         // token and site namespace are sent.
         String getTokenBodyTemplate = "client_id=%s&refresh_token=%s&grant_type=refresh_token&site_namespace=%s";
-        return String.format(getTokenBodyTemplate, URLEncoder.encode(CURRENT_CLIENT_ID, StandardCharsets.UTF_8.toString()),
+        return String.format(getTokenBodyTemplate, URLEncoder.encode(clientId, StandardCharsets.UTF_8.toString()),
                 URLEncoder.encode(refreshToken, StandardCharsets.UTF_8.toString()),
                 URLEncoder.encode(siteNamespace, StandardCharsets.UTF_8.toString()));
     }
@@ -203,7 +203,7 @@ public class OAuthApiClient {
             // No XSRF header or session cookie is sent; the refresh token in the form body is the
             // only credential. The response is parsed whatever its status.
             Response clientResponse = request
-                    .post(Entity.entity(constructIssueTokensForRefreshTokenBody(refreshToken, siteNameSpace),
+                    .post(Entity.entity(constructIssueTokensForRefreshTokenBody(clientId, refreshToken, siteNameSpace),
                             MediaType.APPLICATION_FORM_URLENCODED));
             String responseJson = getResponseBodyString(clientResponse);
             return m_mapper.readValue(responseJson, VizportalTokenInfo.class);
