@@ -978,35 +978,47 @@ public class VizportalRestApiClientV23
 
 
     /**
-     * One request with no page parameters, so only what a single response holds is collected.
+     * Pages are requested from 1 upward with the server's default page size until the count
+     * received reaches totalAvailable, a page is empty, or pagination is missing.
      * Returns null on failure and an immutable empty list when no body was unmarshalled.
      */
     public List<UserType> getUsersOnSite(VizportalAuthInfo authInfo) {
         List<UserType> result = new ArrayList<>();
-        String url =
-                getApiUriBuilder(authInfo.getInternalServerHost(), API_VERSION)
-                        .path("sites/{site-id}/users")
-                        .build(authInfo.getSiteLuid()).toString();
+        int pageNumber = 1;
+        BigInteger alreadyFetched = BigInteger.ZERO;
+        BigInteger totalAvailable = BigInteger.ZERO;
+        do {
+            String url =
+                    getApiUriBuilder(authInfo.getInternalServerHost(), API_VERSION)
+                            .path("sites/{site-id}/users")
+                            .queryParam("pageNumber", pageNumber++)
+                            .build(authInfo.getSiteLuid()).toString();
 
 
-        VizportalRestApiResponseInfo<TsResponse> responseInfo;
-        try {
-            responseInfo = getRequestHandler().sendHttpRequest(GET, url, authInfo.getWorkgroupSessionId());
-        } catch (HttpClientErrorException | HttpServerErrorException | IllegalArgumentException requestException) {
-            return null;
-        }
+            VizportalRestApiResponseInfo<TsResponse> responseInfo;
+            try {
+                responseInfo = getRequestHandler().sendHttpRequest(GET, url, authInfo.getWorkgroupSessionId());
+            } catch (HttpClientErrorException | HttpServerErrorException | IllegalArgumentException requestException) {
+                return null;
+            }
 
-        if (responseInfo.isInvalid()) {
-            return null;
-        }
+            if (responseInfo.isInvalid()) {
+                return null;
+            }
 
-        TsResponse response = responseInfo.getUnmarshalledResponse();
-        if (response == null) {
-            return Collections.emptyList();
-        }
-        UserListType userList = response.getUsers();
+            TsResponse response = responseInfo.getUnmarshalledResponse();
+            if (response == null) {
+                return Collections.emptyList();
+            }
+            UserListType userList = response.getUsers();
 
-        result.addAll(userList.getUser());
+            result.addAll(userList.getUser());
+            if (response.getPagination() == null || userList.getUser().isEmpty()) {
+                break;
+            }
+            totalAvailable = response.getPagination().getTotalAvailable();
+            alreadyFetched = alreadyFetched.add(BigInteger.valueOf(userList.getUser().size()));
+        } while (totalAvailable.compareTo(alreadyFetched) > 0);
         return result;
     }
 
