@@ -252,8 +252,8 @@ public class VizportalRestApiClientV310
             filterParam = addFilterExpression(filterParam, "flowId", "eq", flowId);
             filterParam = addFilterExpression(filterParam, "progress", "eq", progress);
             filterParam = addFilterExpression(filterParam, "startedAt", "gte", startedAt);
-            // endedAt filters on completedAt, using gte like startedAt.
-            filterParam = addFilterExpression(filterParam, "completedAt", "gte", endedAt);
+            // endedAt filters on completedAt, using lte as the upper bound.
+            filterParam = addFilterExpression(filterParam, "completedAt", "lte", endedAt);
             requestUri = requestUri + "?filter=" + filterParam;
         }
         try {
