@@ -3,6 +3,7 @@ package com.vallalor.maestro.vizportal.restApi.v33;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
+import com.google.common.net.PercentEscaper;
 import com.vallalor.loom.common.I18nString;
 import com.vallalor.loom.doc.exceptions.MaestroDocumentException;
 import com.vallalor.loom.doc.maestrodocument.MaestroDocumentHandler;
@@ -565,9 +566,9 @@ public class VizportalRestApiClientV33 extends VizportalRestApiClient<ProjectTyp
         // The name must be non-empty, otherwise an IllegalStateException is thrown.
         Preconditions.checkState(!Strings.isNullOrEmpty(name));
         String url = buildApiUri(authInfo, "sites/{siteLuid}/projects");
-        // The filter expression has the form name:eq:<value>. It is appended to the URL as a raw
-        // string, not passed through queryParam.
-        url += "?filter=name:eq:" + name;
+        // The filter expression has the form name:eq:<value>. It is appended to the URL as a string
+        // with the value percent-encoded, not passed through queryParam.
+        url += "?filter=name:eq:" + new PercentEscaper("-_.~", false).escape(name);
         VizportalRestApiResponseInfo<TsResponse> responseInfo = vizportalRestApiHttpRequestHandler.sendHttpRequest(HttpVerb.GET, url, authInfo.getWorkgroupSessionId());
         if (responseInfo.isInvalid()) {
             return null;
@@ -1156,8 +1157,9 @@ public class VizportalRestApiClientV33 extends VizportalRestApiClient<ProjectTyp
             return false;
         }
 
-        // Only status 200 counts as success, for both the add and the remove path.
-        if (responseInfo.getResponseStatus() == Response.Status.OK.getStatusCode()) {
+        // Status 200 counts as success for both paths. The remove path also accepts 204 No Content.
+        if (responseInfo.getResponseStatus() == Response.Status.OK.getStatusCode()
+                || (!isAdd && responseInfo.getResponseStatus() == Response.Status.NO_CONTENT.getStatusCode())) {
             m_logger.info("Successfully added user permission");
             return true;
         } else {
