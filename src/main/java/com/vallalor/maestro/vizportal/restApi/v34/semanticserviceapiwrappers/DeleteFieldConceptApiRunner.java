@@ -16,7 +16,7 @@ import java.util.List;
 import javax.ws.rs.core.UriBuilder;
 
 /**
- * Deletes one field concept with a DELETE on dataRoles, addressed by the field concept's URI.
+ * Deletes one field concept with a DELETE on dataRoles, addressed by the key of the field concept's URI.
  */
 public class DeleteFieldConceptApiRunner extends RemoteSemanticServiceApiRunnerImpl<
         DeleteFieldConceptRequest, DeleteResponse, FieldConceptType> {
@@ -28,11 +28,10 @@ public class DeleteFieldConceptApiRunner extends RemoteSemanticServiceApiRunnerI
 
     @Override
     protected String creatRequestUrl(DeleteFieldConceptRequest request, String pageToken) {
-        // The full URI is used as the path segment, where the indexing status call uses a key
-        // derived from it.
+        // The path uses the key derived from the URI, as the indexing status call does.
         UriBuilder builder = VizportalRestApiClientV34.getApiUriBuilder(authInfo.getInternalServerHost())
-                .path("sites/{siteId}/dataRoles/" + request.fieldConcept.uri);
-        return builder.build(authInfo.getSiteLuid()).toString();
+                .path("sites/{siteId}/dataRoles/{fieldConceptKey}");
+        return builder.build(authInfo.getSiteLuid(), Utils.getFieldConceptKeyFromUri(request.fieldConcept.uri)).toString();
     }
 
     @Override
