@@ -878,7 +878,7 @@ public class VizportalRestApiClientV35
    */
   public SiteType createSiteWithExtractEncryptionOption(VizportalAuthInfo authInfo, String siteName, String contentUrl,
       Boolean enableFlow, final Boolean enableExtractEncryption) throws VizportalApiException {
-    String url = getApiUriBuilder(authInfo.getInternalServerHost()).path("sites").toString();
+    String url = getApiUriBuilder(authInfo.getInternalServerHost()).path("sites").build().toString();
     TsRequest requestPayload = objectFactory.createTsRequest();
     SiteType siteType = new SiteType();
     siteType.setName(siteName);
