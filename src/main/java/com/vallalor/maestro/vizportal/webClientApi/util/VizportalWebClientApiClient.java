@@ -104,7 +104,7 @@ public class VizportalWebClientApiClient {
                 .setXsrfToken(xsrfToken)
                 .build();
 
-        Response response = getSessionInfoResponse(authInfo, requestLocale);
+        try (Response response = getSessionInfoResponse(authInfo, requestLocale)) {
         int statusCode = response.getStatus();
 
         // Only 401 is mapped to an UNAUTHENTICATED status with the HTTP code attached, so callers
@@ -130,6 +130,7 @@ public class VizportalWebClientApiClient {
             String errorMsg = String.format("Unexpected exception hit when parsing %s as Json: %s", responseJson, e.getMessage());
             m_logger.error(errorMsg);
             throw new RuntimeException(e);
+        }
         }
     }
 
@@ -503,8 +504,8 @@ public class VizportalWebClientApiClient {
         bodyMap.put("method", "setProjectsOwner");
 
         Map<String, Object> paramsMap = new HashMap<>();
-        // projectIds must be non-null and non-empty, or get(0) throws before any request is sent.
-        paramsMap.put("ids", ImmutableList.of(projectIds.get(0)));
+        // projectIds must be non-null with no null entries, or copyOf throws before any request is sent.
+        paramsMap.put("ids", ImmutableList.copyOf(projectIds));
         paramsMap.put("ownerId", ownerId);
         // The owner id is sent as given. A null ownerId is placed in the map with no check.
         bodyMap.put("params", paramsMap);
