@@ -53,7 +53,9 @@ public final class ConnectionFactory {
       // created. Later calls with the same key get the existing connection and their values are
       // ignored.
       Connection newConnection = ConnectionUtil.createConnection(maxRedeliveryCount, maxQueuePrefetch);
-      CONNECTION_MAP.put(connectionKey, newConnection);
+      if (CONNECTION_MAP.putIfAbsent(connectionKey, newConnection) != null) {
+        newConnection.close();
+      }
     }
 
     return CONNECTION_MAP.get(connectionKey);
