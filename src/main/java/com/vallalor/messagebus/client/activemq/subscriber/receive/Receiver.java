@@ -212,6 +212,10 @@ public class Receiver implements Runnable {
             LOGGER.error("Processing of message with messageId={} for topic={} timed out", messageId, topic, timeoutException);
             m_activeMqReceiver.tryRetryMessage(message);
 
+        } catch (InterruptedException interruptedException) {
+            LOGGER.info("Interrupted while processing message with messageId={} for topic={}", messageId, topic);
+            Thread.currentThread().interrupt();
+
         } catch (Exception e) {
             LOGGER.error(
                 "Error processing message with messageId={} for topic={}",
