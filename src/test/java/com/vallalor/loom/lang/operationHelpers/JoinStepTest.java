@@ -8,6 +8,7 @@ import com.google.common.collect.ImmutableMap;
 import com.vallalor.loom.aqlFormat.HashCodeCacher;
 import com.vallalor.loom.aqlFormat.LogicalQueryType;
 import com.vallalor.loom.aqlFormat.QueryConverter;
+import com.vallalor.loom.common.fileformat.OutputEndpoint;
 import com.vallalor.loom.lang.api.logicalmodel.ConditionType;
 import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.JoinType;
@@ -19,11 +20,15 @@ import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
 import com.vallalor.loom.lang.api.physicalmodel.Connection;
 import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
 import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
+import com.vallalor.loom.lang.api.types.FieldType;
+import com.vallalor.loom.lang.api.types.TypeEnvironment;
+import com.vallalor.loom.lang.api.types.TypeRestrictions;
 import com.vallalor.loom.lang.backend.LogicalModelAqlCompiler;
 import com.vallalor.loom.lang.backend.LogicalQueryCompilationContext;
 import com.vallalor.loom.lang.expressions.compiledExpressions.CompiledIdentifierExpression;
 import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -71,5 +76,20 @@ class JoinStepTest {
     assertTrue(aql.contains("join=\"left\""), aql);
     assertTrue(aql.contains("[orders$]"), aql);
     assertTrue(aql.contains("[returns$]"), aql);
+  }
+
+  @Test
+  void rightFieldsAssumedInEitherOrderGetDistinctOutputNames() {
+    for (List<String> order : List.of(List.of("Region-1", "Region"), List.of("Region", "Region-1"))) {
+      TypeEnvironment left = new TypeEnvironment(true);
+      left.addNewType(new FieldType("Region", TypeRestrictions.STRING, null,
+          OutputEndpoint.of("in1", "Default")));
+      TypeEnvironment out = new TypeEnvironment(true);
+      JoinOperationTypeProvider right = new JoinOperationTypeProvider(
+          OutputEndpoint.of("join1", "Default"), new TypeEnvironment(true), left.getTypes().keySet(),
+          out, new HashMap<>());
+      order.forEach(name -> right.lookupType(name, null));
+      assertEquals(2, out.getTypes().size(), order.toString());
+    }
   }
 }
