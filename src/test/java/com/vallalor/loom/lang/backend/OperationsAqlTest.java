@@ -15,6 +15,8 @@ import com.vallalor.loom.lang.api.CompiledExpression;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntity;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntityBuilder;
 import com.vallalor.loom.lang.api.logicalmodel.Entity;
+import com.vallalor.loom.lang.api.logicalmodel.JoinColumnEntry;
+import com.vallalor.loom.lang.api.logicalmodel.JoinedDataEntity;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
@@ -174,5 +176,17 @@ class OperationsAqlTest {
     assertTrue(aql.contains("<binding name=\"[Rows]\"><funcallExp function=\"COUNT\""
         + " shape=\"aggregate\""), aql);
     assertTrue(aql.contains("<predicate><funcallExp function=\"!\""), aql);
+  }
+
+  @Test
+  void dataJoinOnARealColumnRoundsBothSides() throws Exception {
+    PhysicalField target = new PhysicalField("Target", "real", null, true, null, "data1",
+        "data1Target", "data1", "data1", 0, ImmutableMap.of());
+    JoinedDataEntity joined = new JoinedDataEntity("data1", List.of(target), List.of(List.of(100.0)),
+        orders(), FIELDS, ImmutableList.of("data1"), List.of(new JoinColumnEntry("Sales", "Target")),
+        "inner", false);
+
+    String aql = aql(joined);
+    assertEquals(2, aql.split("function=\"ROUND\"", -1).length - 1, aql);
   }
 }
