@@ -10,6 +10,7 @@ import com.google.common.collect.ImmutableMap;
 import com.vallalor.loom.aqlFormat.HashCodeCacher;
 import com.vallalor.loom.aqlFormat.LogicalQueryType;
 import com.vallalor.loom.aqlFormat.QueryConverter;
+import com.vallalor.loom.common.collections.IdentityHashSet;
 import com.vallalor.loom.common.fileformat.OutputEndpoint;
 import com.vallalor.loom.lang.api.CompiledExpression;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntity;
@@ -18,6 +19,8 @@ import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.JoinColumnEntry;
 import com.vallalor.loom.lang.api.logicalmodel.JoinedDataEntity;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
+import com.vallalor.loom.lang.api.logicalmodel.MappedFieldBuilder;
+import com.vallalor.loom.lang.api.logicalmodel.MaterializedEntity;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
 import com.vallalor.loom.lang.api.logicalmodel.RemapEntity;
@@ -188,5 +191,19 @@ class OperationsAqlTest {
 
     String aql = aql(joined);
     assertEquals(2, aql.split("function=\"ROUND\"", -1).length - 1, aql);
+  }
+
+  @Test
+  void cachedRenamedFieldMarksTheFieldItRenamesSeen() {
+    LogicalField sales = FIELDS.get("Sales");
+    Entity renamed = CalculatedEntity.builder(orders()).setFields(ImmutableMap.of("Amount",
+        new MappedFieldBuilder("Amount", "rename1", "rename1Amount", sales).build())).build();
+    Connection cache = new Connection(false, "hyper.1", "cache", ImmutableMap.of("class", "hyper"));
+    MaterializedEntity cached = MaterializedEntity.createEntityForEphemeralCache(renamed,
+        new PhysicalModel(cache, TableRelation.builder("h1").setTable("[h1]").build(), null), "h1");
+
+    IdentityHashSet<LogicalField> seen = new IdentityHashSet<>();
+    new LogicalModelAqlCompiler(new LogicalQueryCompilationContext()).compileEntity(cached, seen);
+    assertTrue(seen.contains(sales));
   }
 }
