@@ -73,10 +73,9 @@ public class ValuesToColumnsExpression {
       return false;
     }
     final ValuesToColumnsExpression that = (ValuesToColumnsExpression) obj;
-    // The reference check lets two null columns match. Past it, the column on this side must be
-    // non-null.
-    return (this.aggregateColumn == that.aggregateColumn || this.aggregateColumn.equals(that.aggregateColumn)) &&
-            (this.pivotColumn == that.pivotColumn || this.pivotColumn.equals(that.pivotColumn)) &&
+    // Two null columns match.
+    return Objects.equals(this.aggregateColumn, that.aggregateColumn) &&
+            Objects.equals(this.pivotColumn, that.pivotColumn) &&
             Objects.equals(this.newColumns, that.getNewColumns()) &&
             Objects.equals(this.groupbys, that.getGroupbys());
 
