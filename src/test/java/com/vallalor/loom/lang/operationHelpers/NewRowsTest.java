@@ -1,24 +1,39 @@
 package com.vallalor.loom.lang.operationHelpers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.vallalor.loom.common.FlowEditSession;
+import com.vallalor.loom.doc.LoomLoader;
+import com.vallalor.loom.doc.fileformat.Node;
+import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
 import com.vallalor.loom.doc.fileformat.v2021_3_1.NewRows;
+import com.vallalor.loom.lang.api.FlowNodeProperties;
+import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
 import com.vallalor.loom.lang.api.logicalmodel.DataEntity;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
+import com.vallalor.loom.lang.api.logicalmodel.LogicalModel;
+import com.vallalor.loom.lang.api.logicalmodel.LogicalModelNamespace;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
 import com.vallalor.loom.lang.api.physicalmodel.Connection;
 import com.vallalor.loom.lang.api.physicalmodel.PhysicalModel;
 import com.vallalor.loom.lang.api.physicalmodel.TableRelation;
+import com.vallalor.loom.lang.api.types.TypeEnvironment;
+import com.vallalor.loom.lang.api.types.TypeNamespace;
+import com.vallalor.loom.lang.expressions.ExpressionCompiler;
+import com.vallalor.loom.lang.frontend.FrontendResults;
+import com.vallalor.loom.lang.operations.FrontendCompileContext;
+import com.vallalor.loom.lang.operations.NewRowsCompiler;
 import com.vallalor.loom.nativeapi.NativeEngineForTests;
 import com.vallalor.loom.runtime.Evaluator;
 import com.vallalor.loom.runtime.internalRunner.InternalDataSet;
 
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -56,5 +71,21 @@ class NewRowsTest {
 
         assertEquals(List.of(1L, 2L, 3L, 4L, 5L, 6L, 7L),
             values.getRows().stream().map(r -> (Long) r.get(2)).sorted().collect(Collectors.toList()));
+    }
+
+    @Test
+    void aOneColumnStepWithoutItsColumnLeavesTheInputAsItIs() throws Exception {
+        Node node = LoomLoader.OBJECT_MAPPER.readValue("{\"nodeType\":\".v2021_3_1.NewRows\",\"id\":\"nr1\",\"baseType\":\"transform\","
+            + "\"newRowsGenerator\":{\"newRowsGeneratorType\":\".NewRowsOneColumnGenerator\"},\"step\":{\"newRowsStepType\":\".NewRowsIntStep\"}}", Node.class);
+        List<NodePropertyError> errors = new ArrayList<>();
+        NewRowsCompiler compiler = new NewRowsCompiler(new ExpressionCompiler());
+        FrontendResults<?> results = compiler.frontendCompile(new FrontendCompileContext(new TypeNamespace(new ParameterScope(),
+            new TypeEnvironment(false)), node, new FlowNodeProperties(), null, errors, null, null), null);
+        LogicalModel input = new LogicalModel(new PhysicalEntity("weeks", ImmutableMap.of(), new PhysicalModel(
+            new Connection(false, "postgres.1", "test", ImmutableMap.of("class", "postgres")),
+            TableRelation.builder("weeks").setTable("[weeks]").build(), null), null, null, null, ImmutableList.of("in1"), null));
+
+        assertEquals(1, errors.size());
+        assertSame(input, compiler.backendCompile(new LogicalModelNamespace(input), (FrontendResults) results, null).getDefault());
     }
 }
