@@ -137,8 +137,6 @@ public class MergeColumnsCompiler extends OneInOneOutNodeCompiler<MergeColumnsCo
 
     private static int nextCalculatedFieldOrdinal = 1;
 
-    private static MergeColumnsCompiler INSTANCE = null;
-
     /**
      * Merge Columns Creation Function
      *
@@ -152,12 +150,8 @@ public class MergeColumnsCompiler extends OneInOneOutNodeCompiler<MergeColumnsCo
      */
     public static MergeColumnsCompiler create(Node node, ExpressionCompiler fedExprCompiler, ConnectionMetadataProvider connectionMetadataProvider, DisplayProps displayProps,
             Optional<Authentication> authentication) {
-        // The first call fixes the expression compiler. Later calls return the same instance and
-        // ignore their arguments, including a different fedExprCompiler.
-        if (INSTANCE == null) {
-            INSTANCE = new MergeColumnsCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        // Each call builds its own instance with the fedExprCompiler it is given.
+        return new MergeColumnsCompiler(fedExprCompiler);
     }
 
     /**

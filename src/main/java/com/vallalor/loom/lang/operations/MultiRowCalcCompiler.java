@@ -35,8 +35,7 @@ public class MultiRowCalcCompiler extends AddColumnCompiler {
      * @return The factory method
      */
     public static NodeCompilerFactory factory() {
-        // A new compiler is built on each call, unlike the shared instances of the ModifyColumn
-        // and MergeColumns compilers. Only the expression compiler argument is used.
+        // A new compiler is built on each call. Only the expression compiler argument is used.
         return (node, expressionCompiler, connectionMetadataProvider, props, auth) ->
                 new MultiRowCalcCompiler(expressionCompiler);
     }
