@@ -53,7 +53,6 @@ import javax.annotation.concurrent.Immutable;
 public class RenameColumnCompiler
         extends OneInOneOutNodeCompiler<RenameColumnCompiler.InternalStructure>
 {
-    private static RenameColumnCompiler INSTANCE = null;
     private static final String COLUMN_NAME_PROP_PATH = "/columnName";
     private static final String RENAME_PROP_PATH = "/rename";
 
@@ -99,12 +98,8 @@ public class RenameColumnCompiler
             ConnectionMetadataProvider connectionMetadataProvider,
             DisplayProps displayProps, Optional<Authentication> authentication)
     {
-        // The first call builds the only instance with its own expression compiler. Later calls
-        // return it and ignore their arguments.
-        if (INSTANCE == null) {
-            INSTANCE = new RenameColumnCompiler(expressionCompiler);
-        }
-        return INSTANCE;
+        // Each call builds its own instance with the expression compiler it is given.
+        return new RenameColumnCompiler(expressionCompiler);
     }
 
     @Override
