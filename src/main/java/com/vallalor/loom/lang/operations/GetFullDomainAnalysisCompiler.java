@@ -49,11 +49,6 @@ import javax.annotation.concurrent.Immutable;
 public class GetFullDomainAnalysisCompiler extends
     OneInOneOutNodeCompiler<GetFullDomainAnalysisCompiler.InternalStructure> {
 
-    /**
-     * Shared instance built by the first call to create; later calls return it whatever compiler
-     * they pass.
-     */
-    private static GetFullDomainAnalysisCompiler INSTANCE = null;
 
     private final ExpressionCompiler fedExprCompiler;
 
@@ -94,7 +89,7 @@ public class GetFullDomainAnalysisCompiler extends
 
     @NodeRegistration
     public static Map<Class, CreationFunction> register() {
-        // Maps GetFullDomainAnalysis document nodes to create, so every such node gets the shared
+        // Maps GetFullDomainAnalysis document nodes to create, so every such node gets its own
         // instance.
         return ImmutableMap.of(GetFullDomainAnalysis.class, (CreationFunction) GetFullDomainAnalysisCompiler::create);
     }
@@ -104,11 +99,7 @@ public class GetFullDomainAnalysisCompiler extends
                                                        ConnectionMetadataProvider connectionMetadataProvider,
                                                        DisplayProps displayProps,
                                                        Optional<Authentication> authentication) {
-        // A single shared instance is created on first use.
-        if (INSTANCE == null) {
-            INSTANCE = new GetFullDomainAnalysisCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        return new GetFullDomainAnalysisCompiler(fedExprCompiler);
     }
 
     /**
