@@ -67,7 +67,6 @@ import org.apache.commons.lang3.StringUtils;
 
 @Immutable
 public class NewRowsCompiler extends OneInOneOutNodeCompiler<NewRowsCompiler.InternalStructure> {
-  private static NewRowsCompiler INSTANCE =  null;
   protected boolean isAnalysis = false;
   private final ExpressionCompiler fedExprCompiler;
 
@@ -107,10 +106,7 @@ public class NewRowsCompiler extends OneInOneOutNodeCompiler<NewRowsCompiler.Int
       final DisplayProps displayProps,
       final Optional<Authentication> authentication
   ) {
-    if (INSTANCE == null) {
-      INSTANCE = new NewRowsCompiler(fedExprCompiler);
-    }
-    return INSTANCE;
+    return new NewRowsCompiler(fedExprCompiler);
   }
 
   /**
