@@ -43,11 +43,6 @@ import java.util.stream.Collectors;
  * filter reads.
  */
 public class FilterCompiler extends OneInOneOutNodeCompiler<FilterCompiler.InternalStructure> implements FieldDependencyGenerator<FilterCompiler.InternalStructure> {
-    /**
-     * One shared instance; the first call to create fixes the expression compiler for all later
-     * nodes.
-     */
-    private static FilterCompiler INSTANCE = null;
 
     /**
      * Fallback used when the expression is missing or not boolean; as a where-like filter, false
@@ -99,10 +94,7 @@ public class FilterCompiler extends OneInOneOutNodeCompiler<FilterCompiler.Inter
                                         ConnectionMetadataProvider connectionMetadataProvider,
                                         DisplayProps displayProps,
                                         Optional<Authentication> authentication) {
-        if (INSTANCE == null) {
-            INSTANCE = new FilterCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        return new FilterCompiler(fedExprCompiler);
     }
 
     // does not remove unused inputs.
