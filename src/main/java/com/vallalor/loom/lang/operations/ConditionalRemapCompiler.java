@@ -46,11 +46,6 @@ import java.util.UUID;
  * an optional condition.
  */
 public class ConditionalRemapCompiler extends OneInOneOutNodeCompiler<ConditionalRemapCompiler.InternalStructure> {
-    /**
-     * One shared instance. The first call to create fixes the expression compiler that all later
-     * nodes use.
-     */
-    private static ConditionalRemapCompiler INSTANCE = null;
     private final ExpressionCompiler fedExprCompiler;
 
     public ConditionalRemapCompiler(ExpressionCompiler fedExprCompiler) {
@@ -71,11 +66,7 @@ public class ConditionalRemapCompiler extends OneInOneOutNodeCompiler<Conditiona
                                      ConnectionMetadataProvider connectionMetadataProvider,
                                      DisplayProps displayProps,
                                      Optional<Authentication> authentication) {
-        // Later calls return the existing instance and ignore the compiler passed in.
-        if (INSTANCE == null) {
-            INSTANCE = new ConditionalRemapCompiler(fedExprCompiler);
-        }
-        return INSTANCE;
+        return new ConditionalRemapCompiler(fedExprCompiler);
     }
 
     /**
