@@ -231,12 +231,16 @@ public class InputNode<T> extends Node implements EntityWithMutableConnectionAtt
   public T upsertConnectionAttribute(String attributeKey, String updatedValue) {
     // Stores the value as a literal StringParameter. connectionAttributes must already exist.
     this.connectionAttributes.put(attributeKey, new StringParameter(updatedValue));
+    this.resolvedConnectionAttributes = new HashMap<>();
+    this.resolvedConnectionAttributesForEmptyScope = new HashMap<>();
     return (T) this;
   }
 
   @Override
   public T deleteConnectionAttribute(String attributeKey) {
     this.connectionAttributes.remove(attributeKey);
+    this.resolvedConnectionAttributes = new HashMap<>();
+    this.resolvedConnectionAttributesForEmptyScope = new HashMap<>();
     return (T) this;
   }
 
