@@ -63,7 +63,7 @@ public class MaestroPackagedDocumentUtils {
       MaestroDocumentHandler.save(destTflPath, convertedMaestroDocument, loomDocFile.getAbsolutePath(), null, null);
     } catch (MaestroDocumentException | IOException e) {
       throw new RuntimeException(
-          String.format("Error saving the zipped tfl file from: %s\n%s", loomDocFile.getAbsolutePath(), e.getStackTrace()));
+          String.format("Error saving the zipped tfl file from: %s\n%s", loomDocFile.getAbsolutePath(), e.getMessage()), e);
     }
   }
 
@@ -91,7 +91,7 @@ public class MaestroPackagedDocumentUtils {
      // Only MaestroDocumentException is wrapped here; other runtime exceptions from read propagate
      // unchanged.
      throw new RuntimeException(
-        String.format("Error reading the source tfl file: %s\n%s", sourceMaestroDocument.getAbsolutePath(), docException.getStackTrace()));
+        String.format("Error reading the source tfl file: %s\n%s", sourceMaestroDocument.getAbsolutePath(), docException.getMessage()), docException);
     }
 
     // The source path is passed to save along with the document.
@@ -100,7 +100,7 @@ public class MaestroPackagedDocumentUtils {
       MaestroDocumentHandler.save(destinationPath, convertedMaestroDocument, sourceMaestroDocument.getAbsolutePath(), null, null);
     } catch (MaestroDocumentException | IOException e) {
       throw new RuntimeException(
-        String.format("Error saving the zipped tflx file from: %s\n%s", sourceMaestroDocument.getAbsolutePath(), e.getStackTrace()));
+        String.format("Error saving the zipped tflx file from: %s\n%s", sourceMaestroDocument.getAbsolutePath(), e.getMessage()), e);
     }
   }
 }
