@@ -245,13 +245,14 @@ public class FlowDocV2018_2_3Migrator extends DocumentMigrator<FlowDocContent>
 
         Map<String, Node> nodeMap = doc.getNodes();
 
-        // On failure the downgraded document has no nodes. Input nodes handled before the failure
-        // keep their rewritten renames and selection.
+        // On failure the downgrade fails. Input nodes handled before the failure keep their
+        // rewritten renames and selection.
         try {
             nodeMap = downgradeActionsInInputNodes(nodeMap, doc.getInitialNodes());
             downgradedDoc.setNodes(nodeMap);
         } catch (InvalidMaestroDocumentException e) {
-            // The nodes stay unset if the input node actions can't be read
+            // The downgrade can't proceed if the input node actions can't be read
+            throw new IllegalArgumentException("Input node actions could not be read", e);
         }
 
         return new FlowDocContent(downgradedDoc);
