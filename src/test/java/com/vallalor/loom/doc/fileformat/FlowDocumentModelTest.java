@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.vallalor.loom.common.fileformat.InputEndpoint;
 import com.vallalor.loom.doc.LoomLoader;
 import com.vallalor.loom.doc.fileformat.parameters.BoolParameter;
 import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
@@ -14,6 +15,7 @@ import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 import com.vallalor.loom.doc.fileformat.v1.LoadSqlInputUnion;
 import com.vallalor.loom.doc.fileformat.v1.ValueFilter;
 import com.vallalor.loom.doc.fileformat.v1.WriteToCsv;
+import com.vallalor.loom.doc.fileformat.v2020_3_3.Group;
 import com.vallalor.loom.doc.versioning.utils.IncrementalRefreshUtils;
 
 import java.io.ByteArrayInputStream;
@@ -81,6 +83,26 @@ class FlowDocumentModelTest {
 
     assertEquals(ImmutableSet.of(ImmutableSet.of("out1", "out2"), ImmutableSet.of("out3"), ImmutableSet.of("out4")),
         bundles);
+  }
+
+  @Test
+  void ungroupingRedirectsOnlyTheEdgesThatEnterTheGroup() {
+    // in1 -> group g, whose Default input leads to a; in2 -> t. All edges use the Default namespace.
+    Group group = new Group();
+    group.setId("g");
+    group.setLoomContainer(new LoomContainer().setNodes(ImmutableMap.of("a", new ValueFilter().setId("a"))))
+        .setNamespacesToInput(ImmutableMap.of("Default", new InputEndpoint("a")))
+        .setNamespacesToOutput(ImmutableMap.of());
+    LoomContainer flow = new LoomContainer().setNodes(ImmutableMap.of(
+        "in1", new ValueFilter().setId("in1").setNextNodes(ImmutableList.of(new NodeEdge("g"))),
+        "in2", new ValueFilter().setId("in2").setNextNodes(ImmutableList.of(new NodeEdge("t"))),
+        "t", new ValueFilter().setId("t"),
+        "g", group));
+
+    Map<String, Node> flattened = flow.getFlattenedNodeMap();
+
+    assertEquals(ImmutableList.of(new NodeEdge("a")), flattened.get("in1").getNextNodes());
+    assertEquals(ImmutableList.of(new NodeEdge("t")), flattened.get("in2").getNextNodes());
   }
 
   private static LoadSqlInputUnion sqlUnion(String... matchedTables) {
