@@ -13,6 +13,7 @@ import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
 import com.vallalor.loom.doc.fileformat.parameters.StringExpressionParameter;
 import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 import com.vallalor.loom.doc.fileformat.v1.LoadSqlInputUnion;
+import com.vallalor.loom.doc.fileformat.v1.SqlConnection;
 import com.vallalor.loom.doc.fileformat.v1.ValueFilter;
 import com.vallalor.loom.doc.fileformat.v1.WriteToCsv;
 import com.vallalor.loom.doc.fileformat.v2020_3_3.Group;
@@ -103,6 +104,17 @@ class FlowDocumentModelTest {
 
     assertEquals(ImmutableList.of(new NodeEdge("a")), flattened.get("in1").getNextNodes());
     assertEquals(ImmutableList.of(new NodeEdge("t")), flattened.get("in2").getNextNodes());
+  }
+
+  @Test
+  void connectionAttributeChangedAfterAReadIsReadBack() throws Exception {
+    SqlConnection connection = new SqlConnection()
+        .setConnectionAttributes(ImmutableMap.of("class", "textscan", "filename", "old.csv"));
+    connection.getConnectionAttributes(ParameterScope.EMPTY);
+
+    connection.upsertConnectionAttribute("filename", "new.csv");
+
+    assertEquals("new.csv", connection.getConnectionAttributes(ParameterScope.EMPTY).get("filename"));
   }
 
   private static LoadSqlInputUnion sqlUnion(String... matchedTables) {
