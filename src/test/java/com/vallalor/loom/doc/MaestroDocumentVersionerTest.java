@@ -9,6 +9,7 @@ import com.vallalor.loom.doc.exceptions.IncompatibleSoftwareVersionException;
 import com.vallalor.loom.doc.exceptions.InvalidDocumentMigrationException;
 import com.vallalor.loom.doc.exceptions.UnsupportedDocumentFeaturesException;
 import com.vallalor.loom.doc.fileformat.LoomDoc;
+import com.vallalor.loom.doc.fileformat.v2019_1_3.PrimaryKey;
 import com.vallalor.loom.doc.fileformat.v2018_3_4.UnpivotExtended;
 import com.vallalor.loom.doc.maestrodocument.MaestroDocument;
 import com.vallalor.loom.doc.maestrodocument.MaestroDocumentHandler;
@@ -20,6 +21,8 @@ import com.vallalor.loom.doc.versioning.operator.FlowDocOperator;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -109,6 +112,18 @@ class MaestroDocumentVersionerTest {
             assertThrows(InvalidDocumentMigrationException.class, () -> new FlowDocOperator().upgrade(doc,
                 DocumentFeatureManager.getAllDocumentFeaturesSupportedInSoftwareVersion(MaestroReleasedVersions.MAESTRO_2019_1_1)))
             .getMessage());
+    }
+
+    @Test
+    void forcedDowngradeKeepsTheOnlyPropertyOfANode() throws Exception {
+        LoomDoc doc = TestFlows.flow(7, QUICK_CALC).getLoomDoc();
+        doc.setNodeProperties(Map.of("q1", Map.of("primaryKey", new PrimaryKey().addFieldName("City"))));
+        MaestroSoftwareVersion target = MaestroSoftwareVersion.fromVersionString("2019.1.3");
+
+        LoomDoc down = new FlowDocOperator().forceDowngrade(doc, target,
+            DocumentFeatureManager.getAllDocumentFeaturesSupportedInSoftwareVersion(target));
+
+        assertEquals(Set.of("primaryKey"), down.getNodeProperties().get("q1").keySet());
     }
 
     private static List<String> ids(MaestroDocument doc) {
