@@ -83,7 +83,7 @@ public class AggregateColumnType
     private void updateHashCode() {
         // only compute if we haven't already done so
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -93,7 +93,7 @@ public class AggregateColumnType
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -101,11 +101,11 @@ public class AggregateColumnType
     public boolean equals(Object obj) {
         if (cacheHashCode) {
             updateHashCode();
-            // In cached mode, equality is only hash equality. obj must be non-null, because its
-            // hashCode is called directly.
-            return hash == obj.hashCode();
+            // With caching on, a matching hash is confirmed field by field.
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
