@@ -135,7 +135,7 @@ public class BindingType
     private void updateHashCode() {
         // only compute if we haven't already done so
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -145,7 +145,7 @@ public class BindingType
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -153,10 +153,11 @@ public class BindingType
     public boolean equals(Object obj) {
         if (cacheHashCode) {
             updateHashCode();
-            // Cached equality compares hash codes only, so obj must be non-null here.
-            return hash == obj.hashCode();
+            // With caching on, a matching hash is confirmed field by field.
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
