@@ -133,7 +133,7 @@ public class CaseExpType
     private void updateHashCode() {
         // only compute if we haven't already done so
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -143,7 +143,7 @@ public class CaseExpType
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -151,10 +151,11 @@ public class CaseExpType
     public boolean equals(Object obj) {
         if (cacheHashCode) {
             updateHashCode();
-            // Cached equality compares hash codes only, so obj must be non-null here.
-            return hash == obj.hashCode();
+            // With caching on, a matching hash is confirmed field by field.
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
