@@ -109,7 +109,7 @@ public class Columns implements Visitable, ExternallyRepresentable {
         // Zero doubles as "not yet computed", so an object whose reflection hash really is 0 is
         // re-hashed on every call.
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     
@@ -131,13 +131,13 @@ public class Columns implements Visitable, ExternallyRepresentable {
             
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     
     /** 
      * Overrides the default Object.equals(Object). If the cacheHashCode instance 
-     * variable is set to true, only the hash codes are compared (otherwise, 
+     * variable is set to true, the hash codes are compared first (either way, 
      * equality is checked by reflection).
      *
      * @return True if this object is considered equal to the one provided in the parameter. 
@@ -148,10 +148,11 @@ public class Columns implements Visitable, ExternallyRepresentable {
         if (cacheHashCode) {
             updateHashCode();
             
-            // In caching mode a null obj throws NullPointerException here instead of giving false.
-            return hash == obj.hashCode();
+            // With caching on, a matching hash is confirmed field by field.
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
     
@@ -309,13 +310,13 @@ public class Columns implements Visitable, ExternallyRepresentable {
 	            // value is fixed eagerly, so 0 is a valid cached value and is never recomputed.
 	            return hash;
 	        } else {
-	            return HashCodeBuilder.reflectionHashCode(this);
+	            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
 	        }
 	    }
 	    
 	    /** 
 	     * Overrides the default Object.equals(Object). If the cacheHashCode instance 
-	     * variable is set to true, only the hash codes are compared (otherwise, 
+	     * variable is set to true, the hash codes are compared first (either way, 
 	     * equality is checked by reflection).
 	     *
 	     * @return True if this object is considered equal to the one provided in the parameter. 
@@ -324,9 +325,10 @@ public class Columns implements Visitable, ExternallyRepresentable {
 	    @Override
 	    public boolean equals(Object obj) {
 	        if (cacheHashCode) {
-	            return hash == obj.hashCode();
+	            return obj != null && hash == obj.hashCode()
+	                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
 	        } else {
-	            return EqualsBuilder.reflectionEquals(this, obj);
+	            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
 	        }
 	    }
 	    
@@ -338,7 +340,7 @@ public class Columns implements Visitable, ExternallyRepresentable {
 	    @Override
 	    public void cacheHashCode() {
 	        // Snapshot: later edits to content or clazz do not change the cached hash.
-	        hash = HashCodeBuilder.reflectionHashCode(this);
+	        hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
 	        cacheHashCode = true;
 	    }
 	    
