@@ -90,7 +90,7 @@ public class ConditionType implements Visitable, ExternallyRepresentable {
     private void updateHashCode() {
         // Zero marks "not yet computed", so a true hash of 0 is recomputed on each call.
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     
@@ -110,13 +110,13 @@ public class ConditionType implements Visitable, ExternallyRepresentable {
             
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     
     /** 
      * Overrides the default Object.equals(Object). If the cacheHashCode instance 
-     * variable is set to true, only the hash codes are compared (otherwise, 
+     * variable is set to true, the hash codes are compared first (either way, 
      * equality is checked by reflection).
      *
      * @return True if this object is considered equal to the one provided in the parameter. 
@@ -127,9 +127,10 @@ public class ConditionType implements Visitable, ExternallyRepresentable {
         if (cacheHashCode) {
             updateHashCode();
             
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
     
