@@ -77,7 +77,7 @@ public class DefaultValue implements Visitable, ExternallyRepresentable {
     private void updateHashCode() {
         // Zero marks "not yet computed", so a true hash of 0 is recomputed on each call.
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     
@@ -97,13 +97,13 @@ public class DefaultValue implements Visitable, ExternallyRepresentable {
             
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     
     /** 
      * Overrides the default Object.equals(Object). If the cacheHashCode instance 
-     * variable is set to true, only the hash codes are compared (otherwise, 
+     * variable is set to true, the hash codes are compared first (either way, 
      * equality is checked by reflection).
      *
      * @return True if this object is considered equal to the one provided in the parameter. 
@@ -114,10 +114,11 @@ public class DefaultValue implements Visitable, ExternallyRepresentable {
         if (cacheHashCode) {
             updateHashCode();
             
-            // In caching mode a null obj throws NullPointerException instead of giving false.
-            return hash == obj.hashCode();
+            // With caching on, a matching hash is confirmed field by field.
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
     
