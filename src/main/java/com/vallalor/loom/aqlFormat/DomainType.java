@@ -124,7 +124,7 @@ public class DomainType extends LogicalOpBase {
     private void updateHashCode() {
         if (hash == 0) {
             // Zero marks "not yet computed", so a true hash of 0 is recomputed on each call.
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     
@@ -146,13 +146,13 @@ public class DomainType extends LogicalOpBase {
             
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     
     /** 
      * Overrides the default Object.equals(Object). If the cacheHashCode instance 
-     * variable is set to true, only the hash codes are compared (otherwise, 
+     * variable is set to true, the hash codes are compared first (either way, 
      * equality is checked by reflection).
      *
      * @return True if this object is considered equal to the one provided in the parameter. 
@@ -163,10 +163,11 @@ public class DomainType extends LogicalOpBase {
         if (cacheHashCode) {
             updateHashCode();
             
-            // In caching mode a null obj throws NullPointerException instead of giving false.
-            return hash == obj.hashCode();
+            // With caching on, a matching hash is confirmed field by field.
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
     
