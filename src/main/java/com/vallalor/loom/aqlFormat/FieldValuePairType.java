@@ -120,7 +120,7 @@ public class FieldValuePairType
     // it on every call.
     private void updateHashCode() {
         if(this.hash == 0) {
-            this.hash = HashCodeBuilder.reflectionHashCode(this);
+            this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     @Override
@@ -129,16 +129,17 @@ public class FieldValuePairType
             updateHashCode();
             return this.hash;
         }
-        return HashCodeBuilder.reflectionHashCode(this);
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
     public boolean equals(Object obj) {
         if(this.cacheHashCode) {
             updateHashCode();
-            return this.hash == obj.hashCode();
+            return obj != null && this.hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     // Clearing hash makes the next call recompute it from the current field values. After that,
