@@ -47,7 +47,7 @@ public class ImportsType
 
     private void updateHashCode() {
         if(this.hash == 0) {
-            this.hash = HashCodeBuilder.reflectionHashCode(this);
+            this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     @Override
@@ -56,16 +56,17 @@ public class ImportsType
             updateHashCode();
             return this.hash;
         }
-        return HashCodeBuilder.reflectionHashCode(this);
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
     public boolean equals(Object obj) {
         if(this.cacheHashCode) {
             updateHashCode();
-            return this.hash == obj.hashCode();
+            return obj != null && this.hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     public void cacheHashCode() {
