@@ -69,7 +69,7 @@ public class Indices
 
     private void updateHashCode() {
         if(this.hash == 0) {
-            this.hash = HashCodeBuilder.reflectionHashCode(this);
+            this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     @Override
@@ -78,16 +78,17 @@ public class Indices
             updateHashCode();
             return this.hash;
         }
-        return HashCodeBuilder.reflectionHashCode(this);
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
     public boolean equals(Object obj) {
         if(this.cacheHashCode) {
             updateHashCode();
-            return this.hash == obj.hashCode();
+            return obj != null && this.hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     public void cacheHashCode() {
