@@ -309,7 +309,7 @@ public class JoinType extends LogicalOpBase {
         // Zero marks the hash as not yet computed. A computed hash that happens to be zero is
         // recomputed on each call.
         if (this.hash == 0)
-            this.hash = HashCodeBuilder.reflectionHashCode(this);
+            this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
@@ -323,19 +323,20 @@ public class JoinType extends LogicalOpBase {
 
         // reflectionHashCode reads every non-static field that lacks the transient modifier,
         // superclass fields included. @XmlTransient does not exclude cacheHashCode or hash from
-        // it.
-        return HashCodeBuilder.reflectionHashCode(this);
+        // it, so they are excluded by name.
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
     public boolean equals(Object obj) {
-        // With caching on, equality is decided by comparing hash codes alone.
+        // With caching on, a matching hash is confirmed field by field.
         if (this.cacheHashCode) {
             updateHashCode();
-            return this.hash == obj.hashCode();
+            return obj != null && this.hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
 
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     // Resetting hash forces one fresh computation on the next hashCode() or equals() call, made
