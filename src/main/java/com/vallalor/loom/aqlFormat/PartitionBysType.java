@@ -91,7 +91,7 @@ public class PartitionBysType
 
     // The hash is not refreshed when the live list is later modified. Only cacheHashCode() clears
     // it.
-    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this); }
+    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash"); }
 
     @Override
     public int hashCode() {
@@ -100,7 +100,7 @@ public class PartitionBysType
             return hash;
         }
         else {
-            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this);
+            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -108,10 +108,11 @@ public class PartitionBysType
     public boolean equals(Object obj) {
         if(cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
         else {
-            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj);
+            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
     @Override
