@@ -64,7 +64,7 @@ public class PivotColumnType
 
     // Zero means the hash has not been computed yet. A setField call after caching does not
     // refresh it until cacheHashCode() runs again.
-    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this); }
+    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash"); }
 
     @Override
     public int hashCode() {
@@ -73,7 +73,7 @@ public class PivotColumnType
             return hash;
         }
         else {
-            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this);
+            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -81,10 +81,11 @@ public class PivotColumnType
     public boolean equals(Object obj) {
         if(cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
         else {
-            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj);
+            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
     @Override
