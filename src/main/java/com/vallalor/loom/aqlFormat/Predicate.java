@@ -88,7 +88,7 @@ public class Predicate
 
     // The hash is not refreshed when setLogicalExp changes the field. Only cacheHashCode() clears
     // it.
-    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this); }
+    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash"); }
 
     @Override
     public int hashCode() {
@@ -97,7 +97,7 @@ public class Predicate
             return hash;
         }
         else {
-            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this);
+            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -105,10 +105,11 @@ public class Predicate
     public boolean equals(Object obj) {
         if(cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
         else {
-            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj);
+            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
     // Clears the stored hash so that it is recomputed from the current field on next use.
