@@ -138,7 +138,7 @@ public class ProjectType
 
     // The hash is computed once and not refreshed when a setter later changes a field. Only
     // cacheHashCode() clears it.
-    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this); }
+    private void updateHashCode() { if(hash == 0) hash = org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash"); }
 
     @Override
     public int hashCode() {
@@ -147,7 +147,7 @@ public class ProjectType
             return hash;
         }
         else {
-            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this);
+            return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -155,11 +155,12 @@ public class ProjectType
     public boolean equals(Object obj) {
         if(cacheHashCode) {
             updateHashCode();
-            // In cached mode, the result depends only on the two hash codes.
-            return hash == obj.hashCode();
+            // With caching on, a matching hash is confirmed field by field.
+            return obj != null && hash == obj.hashCode()
+                && org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
         else {
-            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj);
+            return org.apache.commons.lang3.builder.EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
     // Clears the stored hash so that the next hashCode or equals call recomputes it from the
