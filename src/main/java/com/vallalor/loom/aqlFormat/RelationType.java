@@ -157,7 +157,7 @@ public class RelationType implements Visitable, ExternallyRepresentable
     // Zero marks "not yet computed", so a real hash of 0 is recomputed each time.
     private void updateHashCode() {
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -168,7 +168,7 @@ public class RelationType implements Visitable, ExternallyRepresentable
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -178,9 +178,10 @@ public class RelationType implements Visitable, ExternallyRepresentable
     public boolean equals(Object obj) {
         if (cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
