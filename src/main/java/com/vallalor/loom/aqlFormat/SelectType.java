@@ -142,7 +142,7 @@ public class SelectType extends LogicalOpBase
     // every call.
     private void updateHashCode() {
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -153,7 +153,7 @@ public class SelectType extends LogicalOpBase
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -162,9 +162,10 @@ public class SelectType extends LogicalOpBase
     public boolean equals(Object obj) {
         if (cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
