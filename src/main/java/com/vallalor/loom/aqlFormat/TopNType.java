@@ -142,9 +142,7 @@ public class TopNType extends LogicalOpBase {
     // be 0 recomputes it on every call.
     private void updateHashCode() {
         if (hash == 0) {
-            // The reflective hash also reads the non-static cacheHashCode and hash fields, so this
-            // value is taken while hash is still 0 and caching is on.
-            hash = new HashCodeBuilder().reflectionHashCode(this);
+            hash = new HashCodeBuilder().reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -156,18 +154,19 @@ public class TopNType extends LogicalOpBase {
             updateHashCode();
             return hash;
         } else {
-            return new HashCodeBuilder().reflectionHashCode(this);
+            return new HashCodeBuilder().reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
     @Override
     public boolean equals(Object obj) {
-        // With caching on, equality is decided by hash codes alone, and obj must be non-null.
+        // With caching on, a matching hash is confirmed field by field.
         if (cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && new EqualsBuilder().reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return new EqualsBuilder().reflectionEquals(this, obj);
+            return new EqualsBuilder().reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
