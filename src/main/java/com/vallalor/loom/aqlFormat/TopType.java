@@ -104,7 +104,7 @@ public class TopType implements Visitable, ExternallyRepresentable {
      */
     private void updateHashCode() {
         if (hash == 0) {
-            hash = new HashCodeBuilder().reflectionHashCode(this);
+            hash = new HashCodeBuilder().reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -114,7 +114,7 @@ public class TopType implements Visitable, ExternallyRepresentable {
             updateHashCode();
             return hash;
         } else {
-            return new HashCodeBuilder().reflectionHashCode(this);
+            return new HashCodeBuilder().reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -122,10 +122,11 @@ public class TopType implements Visitable, ExternallyRepresentable {
     public boolean equals(Object obj) {
         if (cacheHashCode) {
             updateHashCode();
-            // With caching on, equality compares hash codes only, and obj must be non-null.
-            return hash == obj.hashCode();
+            // With caching on, a matching hash is confirmed field by field.
+            return obj != null && hash == obj.hashCode()
+                && new EqualsBuilder().reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return new EqualsBuilder().reflectionEquals(this, obj);
+            return new EqualsBuilder().reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
