@@ -133,7 +133,7 @@ public class UnpivotType extends LogicalOpBase {
     // call.
     private void updateHashCode() {
         if (hash == 0) {
-            hash = new HashCodeBuilder().reflectionHashCode(this);
+            hash = new HashCodeBuilder().reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -143,18 +143,19 @@ public class UnpivotType extends LogicalOpBase {
             updateHashCode();
             return hash;
         } else {
-            return new HashCodeBuilder().reflectionHashCode(this);
+            return new HashCodeBuilder().reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
     @Override
     public boolean equals(Object obj) {
-        // With caching on, equality compares hash codes only, and obj must be non-null.
+        // With caching on, a matching hash is confirmed field by field.
         if (cacheHashCode) {
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && new EqualsBuilder().reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return new EqualsBuilder().reflectionEquals(this, obj);
+            return new EqualsBuilder().reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
