@@ -286,7 +286,7 @@ public class ValuesToColumnsType
         }
 
         // These two fields are not marked with the transient keyword, so reflectionHashCode and
-        // reflectionEquals also read them.
+        // reflectionEquals exclude them by name.
         @XmlTransient
         private boolean cacheHashCode = false;
 
@@ -299,7 +299,7 @@ public class ValuesToColumnsType
             // every call.
             if (hash == 0)
             {
-                hash = HashCodeBuilder.reflectionHashCode(this);
+                hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
             }
         }
 
@@ -313,20 +313,20 @@ public class ValuesToColumnsType
                 updateHashCode();
                 return hash;
             }
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
 
         @Override
         public boolean equals(Object obj)
         {
-            // In caching mode equality is decided by hash values alone. obj must be non-null here
-            // because its hashCode() is called.
+            // With caching on, a matching hash is confirmed field by field.
             if (cacheHashCode)
             {
                 updateHashCode();
-                return hash == obj.hashCode();
+                return obj != null && hash == obj.hashCode()
+                    && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
             }
-            return EqualsBuilder.reflectionEquals(this, obj);
+            return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
 
         @Override
@@ -367,7 +367,7 @@ public class ValuesToColumnsType
     {
         if (hash == 0)
         {
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -379,7 +379,7 @@ public class ValuesToColumnsType
             updateHashCode();
             return hash;
         }
-        return HashCodeBuilder.reflectionHashCode(this);
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
@@ -388,9 +388,10 @@ public class ValuesToColumnsType
         if (cacheHashCode)
         {
             updateHashCode();
-            return hash == obj.hashCode();
+            return obj != null && hash == obj.hashCode()
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     @Override
