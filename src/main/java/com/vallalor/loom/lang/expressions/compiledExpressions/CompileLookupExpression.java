@@ -26,8 +26,8 @@ import org.apache.commons.lang3.builder.EqualsBuilder;
 import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
- * The compiled form of a lookup expression. Hashing and equality are reflective unless
- * cacheHashCode() has been called.
+ * The compiled form of a lookup expression. Hashing is reflective unless cacheHashCode() has been
+ * called; equality is reflective either way.
  */
 public class CompileLookupExpression extends LookupExpType {
 
@@ -112,7 +112,7 @@ public class CompileLookupExpression extends LookupExpType {
   public boolean equals(Object obj) {
     if (cacheHashCode) {
       updateHashCode();
-      return (obj != null && hash == obj.hashCode());
+      return (obj != null && hash == obj.hashCode() && EqualsBuilder.reflectionEquals(this, obj));
     } else {
       return EqualsBuilder.reflectionEquals(this, obj);
     }
