@@ -200,7 +200,7 @@ public class CompiledFuncallExpression extends FuncallType implements Expression
   public boolean equals(Object obj) {
     if (cacheHashCode) {
       updateHashCode();
-      return (obj != null && hash == obj.hashCode());
+      return (obj != null && hash == obj.hashCode() && EqualsBuilder.reflectionEquals(this, obj));
     } else {
       return EqualsBuilder.reflectionEquals(this, obj);
     }
