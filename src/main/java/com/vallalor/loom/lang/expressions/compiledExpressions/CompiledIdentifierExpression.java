@@ -96,7 +96,7 @@ public class CompiledIdentifierExpression extends IdentifierType {
   public boolean equals(Object obj) {
     if (cacheHashCode) {
       updateHashCode();
-      return (obj != null && hash == obj.hashCode());
+      return (obj != null && hash == obj.hashCode() && EqualsBuilder.reflectionEquals(this, obj));
     } else {
       return EqualsBuilder.reflectionEquals(this, obj);
     }
