@@ -107,7 +107,7 @@ public class CompiledLiteralExpression extends LiteralExpType {
   public boolean equals(Object obj) {
     if (cacheHashCode) {
       updateHashCode();
-      return (obj != null && hash == obj.hashCode());
+      return (obj != null && hash == obj.hashCode() && EqualsBuilder.reflectionEquals(this, obj));
     } else {
       return EqualsBuilder.reflectionEquals(this, obj);
     }
