@@ -256,10 +256,10 @@ public class CompiledOverExpression extends OverExpType implements ExpressionWit
 
   @Override
   public boolean equals(Object obj) {
-    // While caching is on, equality is decided by hash codes alone.
+    // While caching is on, a matching hash is confirmed field by field.
     if (cacheHashCode) {
       updateHashCode();
-      return hash == obj.hashCode();
+      return obj != null && hash == obj.hashCode() && EqualsBuilder.reflectionEquals(this, obj);
     }
 
     return EqualsBuilder.reflectionEquals(this, obj);
