@@ -49,7 +49,7 @@ public class Fields
 
     private void updateHashCode() {
         if(this.hash == 0) {
-            this.hash = HashCodeBuilder.reflectionHashCode(this);
+            this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     @Override
@@ -58,7 +58,7 @@ public class Fields
             updateHashCode();
             return this.hash;
         }
-        return HashCodeBuilder.reflectionHashCode(this);
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
@@ -68,7 +68,7 @@ public class Fields
             return obj != null && this.hash == obj.hashCode()
                 && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     public void cacheHashCode() {
