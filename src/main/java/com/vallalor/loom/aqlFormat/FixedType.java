@@ -67,7 +67,7 @@ public class FixedType
         this.fixedGroupBys = value;
     }
 
-    // These are not Java-transient, so the reflection-based hash and equals include their values.
+    // These are not Java-transient, so the reflection-based hash and equals exclude them by name.
     @XmlTransient
     private boolean cacheHashCode = false;
     @XmlTransient
@@ -75,7 +75,7 @@ public class FixedType
 
     private void updateHashCode() {
         if(this.hash == 0) {
-            this.hash = HashCodeBuilder.reflectionHashCode(this);
+            this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
     @Override
@@ -84,7 +84,7 @@ public class FixedType
             updateHashCode();
             return this.hash;
         }
-        return HashCodeBuilder.reflectionHashCode(this);
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
@@ -95,7 +95,7 @@ public class FixedType
                 return false;
             }
         }
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     public void cacheHashCode() {
