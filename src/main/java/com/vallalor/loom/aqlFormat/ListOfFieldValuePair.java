@@ -133,7 +133,7 @@ public class ListOfFieldValuePair implements Visitable, ExternallyRepresentable 
     private void updateHashCode() {
         // Zero means not yet computed. A real hash of zero is recomputed on every call.
         if (this.hash == 0)
-            this.hash = HashCodeBuilder.reflectionHashCode(this);
+            this.hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
@@ -145,9 +145,9 @@ public class ListOfFieldValuePair implements Visitable, ExternallyRepresentable 
             return this.hash;
         }
 
-        // Reflection reads every non-transient field, including cacheHashCode and hash, because
-        // @XmlTransient is not the Java transient modifier.
-        return HashCodeBuilder.reflectionHashCode(this);
+        // Reflection reads every non-transient field, so cacheHashCode and hash are excluded by
+        // name: @XmlTransient is not the Java transient modifier.
+        return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ListOfFieldValuePair implements Visitable, ExternallyRepresentable 
                 && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
 
-        return EqualsBuilder.reflectionEquals(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
     }
 
     @Override
