@@ -128,7 +128,7 @@ public class OrderBysExpressionType implements Visitable, ExternallyRepresentabl
     // call.
     private void updateHashCode() {
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this, new String[0]);
+            hash = HashCodeBuilder.reflectionHashCode(this, new String[] {"cacheHashCode", "hash"});
         }
     }
 
@@ -140,7 +140,7 @@ public class OrderBysExpressionType implements Visitable, ExternallyRepresentabl
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this, new String[0]);
+            return HashCodeBuilder.reflectionHashCode(this, new String[] {"cacheHashCode", "hash"});
         }
     }
 
@@ -152,7 +152,7 @@ public class OrderBysExpressionType implements Visitable, ExternallyRepresentabl
                 return false;
             }
         }
-        return EqualsBuilder.reflectionEquals(this, obj, new String[0]);
+        return EqualsBuilder.reflectionEquals(this, obj, new String[] {"cacheHashCode", "hash"});
     }
 
     // Clears any cached value and switches to cached mode. After this, field changes do not show
