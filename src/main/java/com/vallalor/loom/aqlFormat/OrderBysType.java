@@ -52,7 +52,7 @@ public class OrderBysType implements Visitable, ExternallyRepresentable {
 
     private void updateHashCode() {
         if (hash == 0) {
-            hash = HashCodeBuilder.reflectionHashCode(this, new String[0]);
+            hash = HashCodeBuilder.reflectionHashCode(this, new String[] {"cacheHashCode", "hash"});
         }
     }
 
@@ -62,7 +62,7 @@ public class OrderBysType implements Visitable, ExternallyRepresentable {
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this, new String[0]);
+            return HashCodeBuilder.reflectionHashCode(this, new String[] {"cacheHashCode", "hash"});
         }
     }
 
@@ -75,7 +75,7 @@ public class OrderBysType implements Visitable, ExternallyRepresentable {
             }
             return EqualsBuilder.reflectionEquals(this, obj, new String[] {"cacheHashCode", "hash"});
         } else {
-            return EqualsBuilder.reflectionEquals(this, obj, new String[0]);
+            return EqualsBuilder.reflectionEquals(this, obj, new String[] {"cacheHashCode", "hash"});
         }
     }
 
