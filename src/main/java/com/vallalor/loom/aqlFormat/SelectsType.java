@@ -85,7 +85,7 @@ public class SelectsType implements Visitable, ExternallyRepresentable {
     // Zero means "not computed", so a real hash of 0 is recomputed each call.
     private void updateHashCode(){
         if(hash == 0){
-            hash = HashCodeBuilder.reflectionHashCode(this);
+            hash = HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -95,7 +95,7 @@ public class SelectsType implements Visitable, ExternallyRepresentable {
             updateHashCode();
             return hash;
         } else {
-            return HashCodeBuilder.reflectionHashCode(this);
+            return HashCodeBuilder.reflectionHashCode(this, "cacheHashCode", "hash");
         }
     }
 
@@ -104,9 +104,9 @@ public class SelectsType implements Visitable, ExternallyRepresentable {
         if(cacheHashCode){
             updateHashCode();
             return obj instanceof SelectsType && hash == obj.hashCode()
-                && EqualsBuilder.reflectionEquals(this, obj);
+                && EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         } else {
-            return  EqualsBuilder.reflectionEquals(this, obj);
+            return  EqualsBuilder.reflectionEquals(this, obj, "cacheHashCode", "hash");
         }
     }
 
