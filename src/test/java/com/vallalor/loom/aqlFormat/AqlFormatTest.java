@@ -1,6 +1,8 @@
 package com.vallalor.loom.aqlFormat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.ImmutableList;
@@ -101,4 +103,19 @@ class AqlFormatTest {
         .filter(b -> b.getName().equals("[Bonus]")).findFirst().get().getLogicalExp();
     assertEquals("*", bonus.getFunction());
   }
+
+  @Test
+  void cachedNodesWithTheSameHashAreComparedByTheirFields() {
+    SelectsType aa = new SelectsType();
+    aa.getField().add("Aa");
+    SelectsType bb = new SelectsType();
+    bb.getField().add("BB");  // "Aa" and "BB" have the same String hash
+    aa.cacheHashCode();
+    bb.cacheHashCode();
+
+    assertEquals(aa.hashCode(), bb.hashCode());
+    assertNotEquals(aa, bb);
+    assertFalse(aa.equals(null));
+  }
+
 }
