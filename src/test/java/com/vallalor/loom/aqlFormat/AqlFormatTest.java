@@ -118,4 +118,11 @@ class AqlFormatTest {
     assertFalse(aa.equals(null));
   }
 
+  @Test
+  void joinKeepsItsLookupRelation() {
+    JoinType join = new JoinType();
+    join.setLookup("orders");
+
+    assertEquals("orders", QueryConverter.convertToExternalRepresentation(join).getAttribute("lookup"));
+  }
 }
