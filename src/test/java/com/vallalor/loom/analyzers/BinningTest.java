@@ -69,6 +69,30 @@ class BinningTest {
   }
 
   @Test
+  void trailingNullsAreCountedInEveryResult() {
+    GeneralSortedPartitionManager<DateTimeDomainCountProvider> manager =
+        new GeneralSortedPartitionManager<>(new DateTimeResultsCombiner("d", false), false);
+    BitSet lastIsNull = new BitSet();
+    lastIsNull.set(1);
+    manager.startPartition(new DateTimeDomainCountProvider());
+    manager.update(new AbstractColumnProvider[] {
+        new DateTimeColumnProvider("Dimension", "datetime", 2, lastIsNull, new long[] {3000, 0}, 0),
+        new LongColumnProvider("Measure", "integer", 2, new BitSet(), new long[] {1, 2}, 0)});
+
+    long[] nullsSeen = new long[3];
+    manager.getAnalysisResult((version, provider, numNulls) -> { nullsSeen[0] = numNulls; return null; });
+    manager.getAnalysisResult((version, provider, numNulls) -> { nullsSeen[1] = numNulls; return null; });
+    // A later partition's nulls add to those removed before.
+    manager.startPartition(new DateTimeDomainCountProvider());
+    manager.update(new AbstractColumnProvider[] {
+        new DateTimeColumnProvider("Dimension", "datetime", 2, lastIsNull, new long[] {4000, 0}, 0),
+        new LongColumnProvider("Measure", "integer", 2, new BitSet(), new long[] {1, 3}, 0)});
+    manager.getAnalysisResult((version, provider, numNulls) -> { nullsSeen[2] = numNulls; return null; });
+
+    assertEquals(Arrays.asList(2L, 2L, 5L), Arrays.asList(nullsSeen[0], nullsSeen[1], nullsSeen[2]));
+  }
+
+  @Test
   void dateRangeIsCutAtCalendarBoundaries() {
     long start = ZonedDateTime.of(2020, 1, 1, 0, 0, 0, 0, ZoneOffset.UTC).toInstant().toEpochMilli();
     long end = ZonedDateTime.of(2021, 1, 1, 0, 0, 0, 0, ZoneOffset.UTC).toInstant().toEpochMilli();
