@@ -63,4 +63,15 @@ class DateParseAnalyzerTest {
         result.get("calcs").get(0).asText());
     assertEquals(1, result.get("formats").size());
   }
+
+  @Test
+  void wrapsAPreviousDatetimeCalcWhoseFieldNameHasParentheses() throws Exception {
+    String previousCalc = "DATEPARSE(\"yyyy-MM-dd\",[shipped (UTC)])";
+    DateParseAnalyzer analyzer = new DateParseAnalyzer("shipped (UTC)", 0, true, "datetime", previousCalc, null,
+        new FormatsApi());
+
+    JsonNode result = new ObjectMapper().valueToTree(analyzer.getResult(null));
+
+    assertEquals("DATE(DATEPARSE(\"yyyy-MM-dd\",[shipped (UTC)]))", result.get("calcs").get(0).asText());
+  }
 }
