@@ -3,6 +3,7 @@ package com.vallalor.maestro.vizportal;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -56,6 +57,17 @@ class VizportalRestApiClientV33Test {
             assertTrue(payload.contains("serverAddress=\"db.local\""), payload);
             assertTrue(payload.contains("name=\"etl\"") && payload.contains("embed=\"true\""), payload);
             assertFalse(payload.contains("unused"), payload);
+        }
+    }
+
+    @Test
+    void looksUpAProjectWhoseNameHasSpaces() throws Exception {
+        try (VizportalStandIn server = new VizportalStandIn(Map.of(), 0, Map.of("flow-admin", "secret"))) {
+            VizportalAuthInfo auth = new VizportalRestApiClientV23().signInWithBasicAuth(server.getBaseUrl(),
+                    "flow-admin", "secret", "");
+
+            // The stand-in lists its projects whatever the filter; the lookup must reach it.
+            assertNotNull(new VizportalRestApiClientV33().getProjectByName(auth, "Sales & Marketing"));
         }
     }
 
