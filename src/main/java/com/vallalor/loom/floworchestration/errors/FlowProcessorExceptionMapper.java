@@ -240,6 +240,9 @@ public class FlowProcessorExceptionMapper {
     Throwable e,
     FlowProcessorErrorType fallbackErrorType
   ) {
+    if (e instanceof LoomSystemException || e instanceof LoomRuntimeException) {
+      return mapExceptionWithFallBack(e.getCause(), fallbackErrorType);
+    }
     FlowProcessorErrorType errorType = mapKnownException(e);
     // A null fallback would leave the error with no type for unmatched exceptions.
     return errorType != null ? errorType : fallbackErrorType;
