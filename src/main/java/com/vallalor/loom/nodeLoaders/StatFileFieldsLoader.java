@@ -65,6 +65,9 @@ public class StatFileFieldsLoader extends SecurityAwareThread {
 
         while (!clqFiles.isEmpty()) {
             String relativeFilePath = clqFiles.poll();
+            if (relativeFilePath == null) {
+                break;
+            }
 
             // Get the absolute file path.
             String absoluteFilePath = FilenameUtils.separatorsToSystem(rootDirectory + "/" + relativeFilePath);
