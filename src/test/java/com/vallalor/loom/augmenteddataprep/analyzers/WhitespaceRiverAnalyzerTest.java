@@ -51,6 +51,13 @@ class WhitespaceRiverAnalyzerTest {
     }
 
     @Test
+    void givesAnEmptyPartWhereTheSampleEndsBeforeIt() {
+        WhitespaceRiverSuggestion split = new WhitespaceRiverSuggestion("Customer", List.of(10, 17, 52), null,
+                new Value<?>[] {new Value<>("Lee        Ann")});
+        assertEquals(List.of("Lee", "Ann", ""), WhitespaceRiverHelpers.suggestionToSampleOutputs(split));
+    }
+
+    @Test
     void leavesAValueOffTheRiversOutOfTheCleanSamples() {
         List<Suggestion> suggestions = suggestions(ADPDataType.STRING,
                 "Smith   NY", "Doe     CA", "Johnson TX", "Lee     WA",
