@@ -1,6 +1,7 @@
 package com.vallalor.grpc.channels;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.vallalor.grpc.clientbuilder.GrpcRemotableMethod;
@@ -15,6 +16,7 @@ import io.grpc.stub.StreamObserver;
 
 import java.net.ServerSocket;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -71,6 +73,16 @@ public class GrpcServerFactoryWiringTest {
                 server.shutdownNow();
             }
         }
+    }
+
+    @Test
+    void serviceWithAThreadCountBuildsItsServer() throws Exception {
+        IServerConfiguration configuration = new IServerConfiguration() {
+            public boolean isServiceEnabled(String serviceName) { return true; }
+            public int getThreadCount(String serviceName) { return 2; }
+            public int getPort(String serviceName) { return 0; }
+        };
+        assertNotNull(new GrpcServerFactory(configuration, List.of()).buildGrpcServer("health", new HealthService()));
     }
 
     private static final class HealthService extends HealthCheckGrpc.HealthCheckImplBase {
