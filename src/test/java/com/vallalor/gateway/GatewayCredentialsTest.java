@@ -165,6 +165,14 @@ class GatewayCredentialsTest {
         assertTrue(spec.body().contains("/api/-/credentials/{name}"));
     }
 
+    @Test
+    void theGatewayTakesTheAccessTokenCookieWhenTheSessionCookieIsNull() throws Exception {
+        HttpResponse<String> listed = send(HttpRequest.newBuilder(URI.create(GATEWAY + "/services/credentials"))
+                .header("Cookie", "workgroup_session_id=null; tableau_access_token=alice-session; XSRF-TOKEN=x")
+                .header("X-XSRF-TOKEN", "x").header("X-Forwarded-For", "10.0.0.1").GET());
+        assertEquals(200, listed.statusCode(), listed.body());
+    }
+
     private static HttpRequest.Builder signedIn(String path) {
         return HttpRequest.newBuilder(URI.create(GATEWAY + path)).header("X-Tableau-Auth", "alice-session")
                 .header("X-Forwarded-For", "10.0.0.1");
