@@ -57,11 +57,6 @@ public class ModifyColumnCompiler extends CalculatedColumnCompiler implements Fi
     }
 
     /**
-     * Not used by create; each ModifyColumn node gets its own instance.
-     */
-    private static ModifyColumnCompiler INSTANCE = null;
-
-    /**
      * Modify Column Creation Function
      *
      * @param node The Node From Loom Doc

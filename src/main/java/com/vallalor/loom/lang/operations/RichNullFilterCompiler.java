@@ -35,11 +35,6 @@ public class RichNullFilterCompiler extends FilterCompiler
     implements FilterExpressionGenerator<FilterCompiler.InternalStructure> {
 
     /**
-     * Not used by create; each call to create builds its own instance.
-     */
-    private static RichNullFilterCompiler INSTANCE = null;
-
-    /**
      * Default constructor
      * @param fedExprCompiler expression compiler
      */

@@ -37,11 +37,6 @@ import java.util.Optional;
 public class RichRangeFilterCompiler extends FilterCompiler implements FilterExpressionGenerator<FilterCompiler.InternalStructure> {
 
     /**
-     * Not used by create, which builds a new compiler on every call.
-     */
-    private static RichRangeFilterCompiler INSTANCE = null;
-
-    /**
      * Constructor.
      * @param fedExprCompiler Expression compiler
      */

@@ -40,11 +40,6 @@ import java.util.Optional;
 public class RichRelativeDateFilterCompiler extends FilterCompiler implements FilterExpressionGenerator<FilterCompiler.InternalStructure> {
 
     /**
-     * Not used by create, which builds a new instance on every call.
-     */
-    private static RichRelativeDateFilterCompiler INSTANCE = null;
-
-    /**
      * Constructor.
      * @param fedExprCompiler Expression compiler
      */

@@ -37,8 +37,6 @@ import java.util.Optional;
 public class RichWildcardFilterCompiler extends FilterCompiler implements
     FilterExpressionGenerator<FilterCompiler.InternalStructure> {
 
-  private static RichWildcardFilterCompiler INSTANCE = null;
-
   public RichWildcardFilterCompiler(ExpressionCompiler fedExprCompiler) {
     super(fedExprCompiler);
   }

@@ -58,7 +58,6 @@ import java.util.UUID;
 
 public class UniquenessFilterCompiler
     extends OneInOneOutNodeCompiler<UniquenessFilterCompiler.InternalStructure> {
-  private static UniquenessFilterCompiler INSTANCE;
   private final ExpressionCompiler fedExprCompiler;
 
   private UniquenessFilterCompiler(ExpressionCompiler fedExprCompiler) {

@@ -35,12 +35,6 @@ public class ValueFilterCompiler extends FilterCompiler
        implements FilterExpressionGenerator<ValueFilterCompiler.InternalStructure> {
 
     /**
-     * Not used by create: every ValueFilter node gets its own compiler, built with the
-     * expression compiler passed on its own create call.
-     */
-    private static ValueFilterCompiler INSTANCE = null;
-
-    /**
      * Internal structure of a ValueFilter used to pass information from
      * the FE compiler execution to the BE compiler execution
      */
