@@ -114,7 +114,6 @@ public class ResultsEvaluator implements AnalysisEvaluator {
   final Set<Analyzer> analyzersThatHaveRun = new HashSet<>();
   final ExpressionCompiler expressionCompiler;
 
-  private SimpleResultAnalyzer simpleResultAnalyzer;
   /**
    * The row analyzers of the partitions processed since the last quiescent point, in order.
    */
@@ -272,7 +271,7 @@ public class ResultsEvaluator implements AnalysisEvaluator {
     }
     // One per partition, as listeners append each update's rows; it may add only the rows left
     // under the limit. resultsAtQuiescentPoint recognises row results by this list.
-    simpleResultAnalyzer = new SimpleResultAnalyzer(rowLimit == null ? null : rowLimit - numberOfRowsReturned, hwmColumn);
+    SimpleResultAnalyzer simpleResultAnalyzer = new SimpleResultAnalyzer(rowLimit == null ? null : rowLimit - numberOfRowsReturned, hwmColumn);
     rowAnalyzers.add(simpleResultAnalyzer);
     CoordinatedAnalyzerTaskCreator creator = new CoordinatedAnalyzerTaskCreator(simpleResultAnalyzer, doUnionOptimization);
     // The row analyzer gets the brushed model only, with no unbrushed model.
