@@ -20,6 +20,8 @@ import javax.annotation.Nullable;
 public class DateParseAnalyzer extends PatternGenerationAnalyzer<PatternGenerationResult> {
   private final String previousType;
   private final String previousCalc;
+  /** A DATEPARSE(...) call; a ')' inside a bracketed field name does not end it. */
+  private static final String DATEPARSE_CALL = "DATEPARSE\\((?:[^\\)\\[]|\\[(?:[^\\]]|\\]\\])*\\])*\\)";
   /**
    * These statics are reassigned by every constructor, always with the same patterns, so all
    * instances end up sharing equivalent converters.
@@ -66,7 +68,7 @@ public class DateParseAnalyzer extends PatternGenerationAnalyzer<PatternGenerati
     // DATETIME(x). A ')' inside a bracketed field name does not end the DATEPARSE match.
     CONVERT_DATE_TO_DATETIME =
         new CalcConverter(
-            Pattern.compile("DATE\\((DATEPARSE\\((?:[^\\)\\[]|\\[(?:[^\\]]|\\]\\])*\\])*\\))\\)"),
+            Pattern.compile("DATE\\((" + DATEPARSE_CALL + ")\\)"),
             "$1",
             Pattern.compile("DATE\\(([^\\)]*)\\)"),
             "DATETIME($1)");
@@ -74,7 +76,7 @@ public class DateParseAnalyzer extends PatternGenerationAnalyzer<PatternGenerati
     // becomes DATE(x).
     CONVERT_DATETIME_TO_DATE =
         new CalcConverter(
-            Pattern.compile("(DATEPARSE\\((?:[^\\)\\[]|\\[(?:[^\\]]|\\]\\])*\\])*\\))"),
+            Pattern.compile("(" + DATEPARSE_CALL + ")"),
             "DATE($1)",
             Pattern.compile("DATETIME\\(([^\\)]*)\\)"),
             "DATE($1)");
