@@ -1,7 +1,6 @@
 package com.vallalor.loom.doc.fileformat.future;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.collect.HashMultiset;
 import com.vallalor.loom.doc.fileformat.parameters.CharParameter;
 import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 
@@ -138,6 +137,6 @@ public class LoadCsvInputUnion extends LoadFileInputUnion<LoadCsvInputUnion> {
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), excludedFiles == null ? null : HashMultiset.create(excludedFiles), matchedFiles == null ? null : HashMultiset.create(matchedFiles), separator, locale, charSet, textQualifier);
+        return Objects.hash(super.hashCode(), hashNoOrder(excludedFiles), hashNoOrder(matchedFiles), separator, locale, charSet, textQualifier);
     }
 }

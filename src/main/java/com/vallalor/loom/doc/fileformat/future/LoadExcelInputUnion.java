@@ -1,7 +1,6 @@
 package com.vallalor.loom.doc.fileformat.future;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.collect.HashMultiset;
 import com.vallalor.loom.doc.fileformat.parameters.BoolParameter;
 import com.vallalor.loom.doc.fileformat.v1.Relation;
 
@@ -140,8 +139,8 @@ public class LoadExcelInputUnion extends LoadFileInputUnion<LoadExcelInputUnion>
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), sheetPattern, inclusiveSheetPattern, matchedSheetsAndFiles == null ? null : HashMultiset.create(matchedSheetsAndFiles),
-                            excludedSheetsAndFiles == null ? null : HashMultiset.create(excludedSheetsAndFiles), tableNameField, relation);
+        return Objects.hash(super.hashCode(), sheetPattern, inclusiveSheetPattern, hashNoOrder(matchedSheetsAndFiles),
+                            hashNoOrder(excludedSheetsAndFiles), tableNameField, relation);
     }
 
 }

@@ -4,7 +4,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.parameters.CharParameter;
 import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -110,10 +109,6 @@ public class LoadCsvInputUnion extends LoadFileInputUnion<LoadCsvInputUnion> {
 
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), unorderedHash(excludedFiles), unorderedHash(matchedFiles), separator, locale, charSet, textQualifier);
-  }
-
-  private static int unorderedHash(List<String> list) {
-    return list == null ? 0 : new HashSet<>(list).hashCode();
+    return Objects.hash(super.hashCode(), hashNoOrder(excludedFiles), hashNoOrder(matchedFiles), separator, locale, charSet, textQualifier);
   }
 }

@@ -3,7 +3,6 @@ package com.vallalor.loom.doc.fileformat.v1;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.parameters.BoolParameter;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -116,12 +115,8 @@ public class LoadExcelInputUnion extends LoadFileInputUnion<LoadExcelInputUnion>
         && Objects.equals(relation, other.relation);
   }
 
-  private static int unorderedHash(List<Map<String, String>> list) {
-    return list == null ? 0 : new HashSet<>(list).hashCode();
-  }
-
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), sheetPattern, inclusiveSheetPattern, unorderedHash(matchedSheetsAndFiles), unorderedHash(excludedSheetsAndFiles), tableNameField, relation);
+    return Objects.hash(super.hashCode(), sheetPattern, inclusiveSheetPattern, hashNoOrder(matchedSheetsAndFiles), hashNoOrder(excludedSheetsAndFiles), tableNameField, relation);
   }
 }

@@ -53,6 +53,14 @@ public class LoadInputUnion<T> extends InputNode<T> {
     return CollectionUtils.isEqualCollection(first, second);
   }
 
+  /**
+   * Stands for the list in a hash as listEqualsNoOrder compares it, whatever the order of its
+   * elements. A null list stays null.
+   */
+  protected static <E> Object hashNoOrder(List<E> list) {
+    return list == null ? null : HashMultiset.create(list);
+  }
+
   @Override
   public boolean equals(Object obj) {
     if (this == obj) return true;
@@ -65,6 +73,6 @@ public class LoadInputUnion<T> extends InputNode<T> {
   @Override
   public int hashCode() {
     // Order-free, as equals is: equal unions hash alike whatever the order of their inputs.
-    return Objects.hash(super.hashCode(), generatedInputs == null ? null : HashMultiset.create(generatedInputs));
+    return Objects.hash(super.hashCode(), hashNoOrder(generatedInputs));
   }
 }

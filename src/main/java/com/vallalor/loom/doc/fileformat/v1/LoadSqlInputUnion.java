@@ -1,7 +1,6 @@
 package com.vallalor.loom.doc.fileformat.v1;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.google.common.collect.HashMultiset;
 import com.vallalor.loom.doc.fileformat.parameters.BoolParameter;
 
 import java.util.ArrayList;
@@ -113,6 +112,6 @@ public class LoadSqlInputUnion extends LoadInputUnion<LoadSqlInputUnion> {
 
   @Override
   public int hashCode() {
-    return Objects.hash(super.hashCode(), tablePattern, inclusiveTablePattern, matchedTables == null ? null : HashMultiset.create(matchedTables), excludedTables == null ? null : HashMultiset.create(excludedTables), tableNameField);
+    return Objects.hash(super.hashCode(), tablePattern, inclusiveTablePattern, hashNoOrder(matchedTables), hashNoOrder(excludedTables), tableNameField);
   }
 }

@@ -4,7 +4,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.loom.doc.fileformat.v1.LoadFileInputUnion;
 import com.vallalor.loom.doc.fileformat.v1.Relation;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 
@@ -81,9 +80,5 @@ public class LoadStatInputUnion extends LoadFileInputUnion<LoadStatInputUnion> {
         // relation is left out of the hash, so objects that differ only in relation get the same
         // hash value.
         return Objects.hash(super.hashCode(), hashNoOrder(matchedFiles), hashNoOrder(excludedFiles));
-    }
-
-    private static int hashNoOrder(List<String> list) {
-        return list == null ? 0 : new HashSet<>(list).hashCode();
     }
 }
