@@ -19,7 +19,6 @@ import javax.annotation.concurrent.Immutable;
 public class QuickCalcColumnCompiler extends ModifyColumnCompiler
 {
     private static QuickCalcColumnCompiler INSTANCE = null;
-    private static ExpressionCompiler INSTANCE_COMPILER = null;
 
     public QuickCalcColumnCompiler(ExpressionCompiler fedExprCompiler)
     {
@@ -41,9 +40,8 @@ public class QuickCalcColumnCompiler extends ModifyColumnCompiler
     {
         // The shared instance is built with the given expression compiler. Later calls return that
         // same instance while the expressionCompiler is the same, and ignore the other arguments.
-        if (INSTANCE == null || INSTANCE_COMPILER != expressionCompiler) {
+        if (INSTANCE == null || INSTANCE.fedExprCompiler != expressionCompiler) {
             INSTANCE = new QuickCalcColumnCompiler(expressionCompiler);
-            INSTANCE_COMPILER = expressionCompiler;
         }
 
         return INSTANCE;

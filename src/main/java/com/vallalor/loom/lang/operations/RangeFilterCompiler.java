@@ -29,7 +29,6 @@ import java.util.Optional;
 public class RangeFilterCompiler extends FilterCompiler implements FilterExpressionGenerator<FilterCompiler.InternalStructure>
 {
     private static RangeFilterCompiler INSTANCE = null;
-    private static ExpressionCompiler INSTANCE_COMPILER = null;
 
     public RangeFilterCompiler(ExpressionCompiler fedExprCompiler)
     {
@@ -47,9 +46,8 @@ public class RangeFilterCompiler extends FilterCompiler implements FilterExpress
             ConnectionMetadataProvider connectionMetadataProvider,
             DisplayProps displayProps, Optional<Authentication> authentication)
     {
-        if (INSTANCE == null || INSTANCE_COMPILER != expressionCompiler) {
+        if (INSTANCE == null || INSTANCE.fedExprCompiler != expressionCompiler) {
             INSTANCE = new RangeFilterCompiler(expressionCompiler);
-            INSTANCE_COMPILER = expressionCompiler;
         }
 
         return INSTANCE;
