@@ -113,7 +113,7 @@ public class SnsSqsPublisher implements IMessageBusPublisherClient {
                     FAIL,
                     platformMessage.getTopicName()}));
             throw new PublishFailedException(
-                    "Failed to publish message to topic: " + canonicalTopicName, e);
+                    canonicalTopicName, e);
         }
     }
 
