@@ -73,8 +73,16 @@ public class SubscriptionKey {
   public int hashCode() {
     final int prime = 31;
     int result = 1;
-    result = prime * result + m_topicName.hashCode();
-    result = prime * result + m_scalingGroupName.hashCode();
+    result = prime * result + caseInsensitiveHash(m_topicName);
+    result = prime * result + caseInsensitiveHash(m_scalingGroupName);
     return result;
+  }
+
+  private static int caseInsensitiveHash(String value) {
+    int hash = 0;
+    for (int i = 0; i < value.length(); i++) {
+      hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+    }
+    return hash;
   }
 }
