@@ -58,7 +58,7 @@ public class SchemaFileReader {
     } else {
       // Outside a jar, the URL path is treated as a directory and searched at any depth, unlike
       // the jar branch.
-      File schemaFileLoc = new File(configUrl.getPath());
+      File schemaFileLoc = new File(configUri.getPath());
       String[] extensions = {SCHEMA_FILE_EXTENSION};
       // Only files ending in the extension are returned, so the check below repeats this filter.
       Collection<File> files = FileUtils.listFiles(schemaFileLoc, extensions, true);
