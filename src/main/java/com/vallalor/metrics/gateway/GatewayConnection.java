@@ -51,6 +51,7 @@ public class GatewayConnection {
     private String trustStorePassword;
     private String trustStoreType;
     private String baseUrl;
+    private SslContext sslContext;
 
     public GatewayConnection(String host,
                              int port,
@@ -73,7 +74,8 @@ public class GatewayConnection {
     }
 
     /**
-     * Builds a new channel on each call and reads the key and trust store streams again. Store
+     * Builds a new channel on each call. The key and trust store streams are read only once, and
+     * the resulting SSL context is reused. Store
      * failures reach the caller as RuntimeException from the helpers below. Only an SSLException
      * from building the context is wrapped here.
      */
@@ -180,9 +182,12 @@ public class GatewayConnection {
     }
 
     private SslContext getSslContext() throws SSLException {
-        return GrpcSslContexts.forClient()
-                .keyManager(getMetricsKeyManagerFactory())
-                .trustManager(getMetricsTrustManagerFactory())
-                .build();
+        if (sslContext == null) {
+            sslContext = GrpcSslContexts.forClient()
+                    .keyManager(getMetricsKeyManagerFactory())
+                    .trustManager(getMetricsTrustManagerFactory())
+                    .build();
+        }
+        return sslContext;
     }
 }
