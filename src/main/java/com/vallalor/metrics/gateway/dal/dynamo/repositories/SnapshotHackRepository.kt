@@ -49,7 +49,7 @@ class SnapshotHackRepository(private val table: Table) {
             logger.debug { "Snapshot Hack not found namespace : $namespace view : $viewId" }
         }
 
-        return items.map { toSnapshotKey(it) }
+        return items.filterNot { it.isPresent(Attributes.DELETED.name) }.map { toSnapshotKey(it) }
     }
 
     fun findByNamespaceAndViewId(namespace: String, viewId: UUID, maxResultSize: Int): List<SnapshotHack> {
@@ -65,9 +65,10 @@ class SnapshotHackRepository(private val table: Table) {
             logger.warn { "Snapshot Hack not found namespace : ${namespace}viewId : $viewId" }
         }
 
-        // Reversing restores oldest-first order, so the t5, t4, t3 example is returned as t3, t4,
-        // t5.
-        return items.map { item -> toSnapshotHack(item) }.reversed()
+        // Items come newest first, so takeWhile stops at the most recent deletion marker and drops
+        // everything older. Reversing restores oldest-first order, so the t5, t4, t3 example is
+        // returned as t3, t4, t5.
+        return items.takeWhile { !it.isPresent(Attributes.DELETED.name) }.map { item -> toSnapshotHack(item) }.reversed()
     }
 
     // Writes a deletion marker one nanosecond after the given snapshot timestamp
