@@ -49,8 +49,8 @@ class ViewRepository(
     }
 
     /**
-     * Returns the entry with the greatest range key that starts with "$viewName-", because the
-     * query reads in descending order and stops after one result. Since delete() writes a
+     * Returns the entry with the greatest range key of the form "$viewName-<created date>-<id>",
+     * because the query reads in descending order and takes the first such entry. Since delete() writes a
      * tombstone stamped with the current time, a later tombstone makes this return null through
      * toView.
      */
@@ -59,12 +59,16 @@ class ViewRepository(
             .withHashKey(Attributes.NAMESPACE_AND_METRIC_LUID.name, hashKey(namespace, metricLuid))
             .withRangeKeyCondition(RangeKeyCondition(Attributes.NAME_AND_CREATED_DATE_AND_ID.name).beginsWith("$viewName-"))
             .withScanIndexForward(false)
-            .withMaxResultSize(1)
         val items = table.query(query)
         if (listOfNotNull(items).isEmpty()) {
             logger.debug { "View Repository view : $viewName not found. namespace : $namespace" + "metric LUID : $metricLuid" }
         }
-        return items.firstOrNull()?.let { toView(it) }
+        return items.firstOrNull { isEntryFor(it, viewName) }?.let { toView(it) }
+    }
+
+    private fun isEntryFor(item: Item, viewName: String): Boolean {
+        val rest = item.getString(Attributes.NAME_AND_CREATED_DATE_AND_ID.name).removePrefix("$viewName-")
+        return rest.length > 37 && runCatching { Instant.parse(rest.dropLast(37)); UUID.fromString(rest.takeLast(36)) }.isSuccess
     }
 
     fun findKeysByNamespaceAndMetricLuid(namespace: String, metricLuid: UUID): List<DynamoPrimaryKey<View>> {
