@@ -17,8 +17,8 @@ internal suspend fun PostgresMetricsDataServiceDal.deleteSnapshotTransaction(
         // The query filters on :siteLuid but never sets it below, so the site reaches it only
         // through this siteLuid argument.
         val siteLuid = extractSiteLuidFromNamespace(namespace)
-        // The equality check uses clientTimestamp plus one nanosecond, not clientTimestamp itself.
-        val clientTs = Timestamp.from(clientTimestamp.plusNanos(1))
+        // The equality check uses clientTimestamp itself.
+        val clientTs = Timestamp.from(clientTimestamp)
         em.createSiteScopedQuery(
             siteLuid,
             "DELETE FROM PgSnapshot snapshot WHERE " +
