@@ -123,21 +123,26 @@ class PostgresMetricsMetadataDal(
 
     override suspend fun deleteMetricMetadata(namespace: String, metricLuid: UUID) {
         withTransaction { em ->
-            em.createQuery(
-                "DELETE FROM PgMetricsMetadata m WHERE m.siteLuid = :siteLuid AND m.metricLuid = :metricLuid",
-            )
-                .setParameter("siteLuid", extractSiteLuidFromNamespace(namespace))
-                .setParameter("metricLuid", metricLuid)
-                .executeUpdate()
+            deleteMetricMetadataInTransaction(em, namespace, metricLuid)
         }
     }
 
+    private fun deleteMetricMetadataInTransaction(em: EntityManager, namespace: String, metricLuid: UUID) {
+        em.createQuery(
+            "DELETE FROM PgMetricsMetadata m WHERE m.siteLuid = :siteLuid AND m.metricLuid = :metricLuid",
+        )
+            .setParameter("siteLuid", extractSiteLuidFromNamespace(namespace))
+            .setParameter("metricLuid", metricLuid)
+            .executeUpdate()
+    }
+
     override suspend fun createMetricMetadata(metadata: MetricMetadata) {
-        // deleteMetricMetadata opens its own transaction, separate from em.
+        // The delete runs in the same transaction as the insert, through em.
         withTransaction { em ->
+            val entity = metadata.toEntity()
             // Delete existing metadata if it exists
-            deleteMetricMetadata(metadata.namespace, metadata.metricLuid)
-            em.persist(metadata.toEntity())
+            deleteMetricMetadataInTransaction(em, metadata.namespace, metadata.metricLuid)
+            em.persist(entity)
         }
     }
 
