@@ -11,8 +11,9 @@ import kotlinx.coroutines.coroutineScope
  * Completed line.
  */
 suspend fun <T> tracedIo2(name: String? = null, block: suspend CoroutineScope.() -> T): T {
-    // Without an explicit name, the calling method's name is logged
-    val n = name ?: Thread.currentThread().stackTrace[1].methodName.removeSuffix("\$suspendImpl")
+    // Without an explicit name, the calling method's name is logged; frame 2 is the $default
+    // bridge the compiler adds when the name is left out, so the caller is frame 3
+    val n = name ?: Thread.currentThread().stackTrace[3].methodName.removeSuffix("\$suspendImpl")
     logger.debug("""Starting $n""")
     val start = Instant.now()
     // coroutineScope returns only after every child launched in block finishes, so the logged time
@@ -22,8 +23,7 @@ suspend fun <T> tracedIo2(name: String? = null, block: suspend CoroutineScope.()
         block().also {
             // Counts whole milliseconds, truncated, so a run of 2.9 ms logs 2.
             val elapsed = ChronoUnit.MILLIS.between(start, Instant.now())
-            val n2 = name ?: Thread.currentThread().stackTrace[1].methodName.removeSuffix("\$suspendImpl")
-            logger.debug("""Completed $n2 in $elapsed""")
+            logger.debug("""Completed $n in $elapsed""")
         }
     }
 }
