@@ -8,8 +8,9 @@ import kotlinx.coroutines.coroutineScope
 
 suspend fun <T> tracedBlock1(name: String? = null, block: suspend CoroutineScope.() -> T): T{
     val log = logger
-    // Without an explicit name, the calling method's name is logged
-    val initName = name ?:  Thread.currentThread().stackTrace[1].methodName.removeSuffix("\$suspendImpl")
+    // Without an explicit name, the calling method's name is logged; frame 2 is the $default
+    // bridge the compiler adds when the name is left out, so the caller is frame 3
+    val initName = name ?:  Thread.currentThread().stackTrace[3].methodName.removeSuffix("\$suspendImpl")
     log.debug("Starting $initName")
     val startTime = Instant.now()
     return coroutineScope {
