@@ -166,6 +166,7 @@ class P4MetricsEdgeGrpcService(
             // is not told which LUIDs failed.
             metricLuids.forEach { metricLuid ->
                 try {
+                    dataTableService.purgeMetricData(namespace, metricLuid, true)
                     metadataService.deleteMetric(namespace, metricLuid)
                 } catch (e: Exception) {
                     logger.warn(e) { "Failed to delete metric $metricLuid" }
