@@ -56,7 +56,7 @@ class AwsSecretProvider(val client: AWSSecretsManager) : AbstractSecretProvider(
                     val results = requests.map { withRetries(noRetryList) { client.getSecretValue(it) } }
 
                     results.forEach {
-                        newCache[CacheKey(name, it.versionId)] = Secret(it.name, it.domainStage, it.versionId, it.secretBinary.array())
+                        newCache[CacheKey(name, it.versionId)] = Secret(it.name, it.domainStage, it.versionId, it.secretBinary?.array() ?: it.secretString.toByteArray())
                     }
 
                     cachedSecrets = newCache
