@@ -26,8 +26,8 @@ internal suspend fun MetricsDataTableService.latestDataTablesScope(
     logger.info { "Retrieving snapshots in hack manner" }
     // Started before the column check so both queries run at once; on the multi-column path its
     // result goes unused, though the scope still waits for it.
-    val snapshotsTableHackAsync: Deferred<List<SnapshotWithTable>> =
-      async { getHackSnapshotWithDataTable(namespace, metricLuid) }
+    val snapshotsTableHackAsync: Deferred<Result<List<SnapshotWithTable>>> =
+      async { runCatching { getHackSnapshotWithDataTable(namespace, metricLuid) } }
 
     // A null here means no default view; it becomes empty, and the column check below returns it
     // unchanged.
@@ -45,7 +45,7 @@ internal suspend fun MetricsDataTableService.latestDataTablesScope(
           "snapshot_metas query."
       }
 
-      snapshotsTableHackAsync.await().let {
+      snapshotsTableHackAsync.await().getOrThrow().let {
         if (it.isNotEmpty()) {
           logger.info { "Incremental refresh used when calculating metric value" }
           it
