@@ -263,12 +263,12 @@ class MetricsDataTableService(
          */
         else if (valuesAreLongs == false) {
             val dailyHackValues = dailyHackGrouping
-                .map { (day, hacksForDay) ->
+                .mapNotNull { (day, hacksForDay) ->
                     val latestDayValue = hacksForDay.maxByOrNull { it.clientTimestamp }
                     val value = latestDayValue?.dataTable?.columnsList?.firstOrNull {
                         it.name != "SnapshotTimestamp"
-                    }?.values?.doubles?.getValues(0)
-                    day to value // Return an easily groupable type for further processing
+                    }?.values?.doubles?.valuesList?.firstOrNull()
+                    value?.let { day to it } // Return an easily groupable type for further processing
                 }
 
             dailyHackData = DataTable.newBuilder()
