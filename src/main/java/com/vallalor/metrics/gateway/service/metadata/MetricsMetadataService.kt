@@ -7,10 +7,9 @@ import com.vallalor.metrics.models.p4.FieldIdentifier
 import com.vallalor.metrics.tracing.traced
 import java.time.Instant
 import java.util.UUID
-import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
 import org.springframework.stereotype.Service
 
 /**
@@ -79,8 +78,4 @@ class MetricsMetadataService(private val dal: MetricsMetadataDal) : MetadataServ
     override suspend fun deleteMetric(namespace: String, metricLuid: UUID) {
         dal.deleteMetricMetadata(namespace, metricLuid)
     }
-
-    // Runs the body in a scope bound to the caller's coroutine context
-    private suspend inline fun <T> coroutineScope(body: CoroutineScope.() -> T): T =
-        body(CoroutineScope(coroutineContext))
 }
