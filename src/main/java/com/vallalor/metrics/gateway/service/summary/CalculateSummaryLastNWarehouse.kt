@@ -29,11 +29,11 @@ internal class CalculateSummaryLastNWarehouse(
         val timestampList = mutableListOf<Instant>()
         val measureValueList = mutableListOf<Number?>()
 
-        // Fetches the larger of the configured last-N count and the namespace row limit.
+        // Fetches the smaller of the configured last-N count and the namespace row limit.
         val latestMetricData = service.dataTableService.getMetricDataHistory(
             namespace,
             metricLuid,
-            maxOf(metricMetadata.definition.warehouseLastN.count, maxNumberOfRowsForNamespace(namespace))
+            minOf(metricMetadata.definition.warehouseLastN.count, maxNumberOfRowsForNamespace(namespace))
         ) ?: emptyList()
         // The value type comes from the last history row and is applied to every row; no rows
         // leaves it null.
