@@ -19,5 +19,6 @@ class ResolutionTimer(
 
     fun cancel() {
         timerTask.cancel()
+        timer.cancel()
     }
 }
