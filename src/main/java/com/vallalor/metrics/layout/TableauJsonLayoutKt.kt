@@ -47,7 +47,7 @@ fun StackTraceElement.asSourceAttr(): SourceAttr =
     SourceAttr(
         `class` = className,
         method = methodName,
-        file = fileName,
+        file = fileName ?: "",
         line = lineNumber
     )
 
