@@ -2396,8 +2396,9 @@ public final class MetricDefinition extends
             } else {
                 if (this.sourceCase_ == 1000) {
                     this.tableauSourceBuilder_.mergeFrom(value);
+                } else {
+                    this.tableauSourceBuilder_.setMessage(value);
                 }
-                this.tableauSourceBuilder_.setMessage(value);
             }
             this.sourceCase_ = 1000;
             return this;
