@@ -129,7 +129,11 @@ public class FileSystemWatcher {
                                 if (isWatched(watchKeys.get(key), filename)) {
                                     Path resolvedFile = watchKeys.get(key).resolve(filename);
                                     LOGGER.trace("Watched file '{}' changed.", resolvedFile);
-                                    handler.handleFileSystemEvent(resolvedFile);
+                                    try {
+                                        handler.handleFileSystemEvent(resolvedFile);
+                                    } catch (RuntimeException e) {
+                                        LOGGER.warn("Handling the change of file '{}' failed with the following exception:", resolvedFile, e);
+                                    }
                                 }
                             }
                         }
