@@ -175,6 +175,10 @@ public class MinervaClient {
             startGuard.await();
         } catch (Exception e) {
             logger.error(null, "Exception was thrown waiting for initialization.", e);
+            Thread.currentThread().interrupt();
+            if (startGuard.getCount() != 0) {
+                throw new IllegalStateException("Interrupted while waiting for initialization.", e);
+            }
         }
     }
 
@@ -228,15 +232,18 @@ public class MinervaClient {
     }
 
     @Instrumented("minerva.shutdown")
-    public synchronized void shutdown() {
+    public void shutdown() {
         // Waits for init so that startupParams and minervaProcess are set before they are read.
         waitForInit();
+
+        synchronized (this) {
 
         // Only a process this client spawned is destroyed. When it connected to an existing
         // service, nothing is stopped here.
         if (startupParams.spawnMinerva) {
             StartedProcess process = minervaProcess.getProcess();
             process.getProcess().destroy();
+        }
         }
     }
 
