@@ -60,8 +60,8 @@ public class MinervaProcess {
     private int port = -1;
 
     /**
-     * Counted down at the end of a successful spawnMinerva. Callers that lost the starting race
-     * block here and then return the same port.
+     * Counted down when the spawnMinerva that won the starting race ends. Callers that lost the
+     * starting race block here and then return the same port, or throw if that start failed.
      */
     private CountDownLatch startupLatch = new CountDownLatch(1);
     private StartedProcess process;
@@ -87,9 +87,14 @@ public class MinervaProcess {
         if (starting.getAndSet(true)) {
             logger.warn(null, "Attempting to start the tabminerva process more than once.");
             startupLatch.await();
+            if (port <= 0) {
+                throw new RuntimeException("TabMinerva failed to start.  Refer to the tabminerva log for details.");
+            }
             return port;
         }
 
+        boolean started = false;
+        try {
         String[] processExe = loadParameters();
 
         // Try to start the process up to the configured number of times.
@@ -212,9 +217,16 @@ public class MinervaProcess {
         // Reached only after a port was read. process is the instance that wrote that port.
         NativeProcessMonitor.startMonitoring(process);
 
+        started = true;
         startupLatch.countDown();
 
         return port;
+        } finally {
+            if (!started) {
+                port = -1;
+                startupLatch.countDown();
+            }
+        }
     }
 
     /**
