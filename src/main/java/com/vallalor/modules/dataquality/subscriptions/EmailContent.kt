@@ -63,7 +63,7 @@ class EmailContent(private val loc: Localization) {
                         }
                     else
                         a(href = warning.contentUrl.toString()) { +warning.contentName!! }
-                    br
+                    br()
                     if (warning.hasRedaction)
                         p {
                             em {
