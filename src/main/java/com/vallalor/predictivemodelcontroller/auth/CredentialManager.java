@@ -103,7 +103,13 @@ public class CredentialManager {
           && credModel.getOwner().getLuid().equals(actor.getUserLuid())) {
 
         String credentialXml = m_credentialsServiceGrpcClient.getCredential(actor,credModel.getLuid());
-        Credential credential = parseCredentialFromXml(credentialXml, credModel.getLuid());
+        Credential credential;
+        try {
+          credential = parseCredentialFromXml(credentialXml, credModel.getLuid());
+        } catch (NumberFormatException e) {
+          LOGGER.warn("Skipping credential with unreadable token times: " + credModel.getLuid(), e);
+          continue;
+        }
         if (isCredentialExpired(credential)) {
           m_credentialsServiceGrpcClient.deleteCredential(actor, credModel.getLuid());
         } else {
