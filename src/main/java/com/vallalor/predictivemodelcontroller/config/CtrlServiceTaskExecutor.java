@@ -14,7 +14,7 @@ public class CtrlServiceTaskExecutor {
         ThreadPoolTaskExecutor threadPoolTaskExecutor = new ThreadPoolTaskExecutor();
         threadPoolTaskExecutor.setThreadNamePrefix("CtrlServiceTaskExecutor");
         threadPoolTaskExecutor.setCorePoolSize(5);
-        threadPoolTaskExecutor.setMaxPoolSize(Runtime.getRuntime().availableProcessors());
+        threadPoolTaskExecutor.setMaxPoolSize(Math.max(5, Runtime.getRuntime().availableProcessors()));
         return threadPoolTaskExecutor;
     }
 }
