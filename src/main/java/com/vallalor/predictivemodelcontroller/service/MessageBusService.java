@@ -54,7 +54,9 @@ public class MessageBusService {
                 (HashMap<Integer, TransferAndTrainWorker>) m_applicationContext.getBean(HashMap.class);
         // The worker is stored before execute, so a status query made right after this call finds
         // it even if the thread has not started.
-        jobWorkerTable.put(jobId, transferAndTrainWorker);
+        synchronized (jobWorkerTable) {
+            jobWorkerTable.put(jobId, transferAndTrainWorker);
+        }
 
         // get thread executor and begin transfer + train
         ThreadPoolTaskExecutor threadPoolTaskExecutor =
@@ -77,7 +79,9 @@ public class MessageBusService {
                 (HashMap<Integer, TransferAndTrainWorker>) m_applicationContext.getBean(HashMap.class);
         // Returns null for an id that was never stored. Entries are never removed here, so a
         // finished job stays readable.
-        return jobWorkerTable.get(jobId);
+        synchronized (jobWorkerTable) {
+            return jobWorkerTable.get(jobId);
+        }
     }
 
     /**
