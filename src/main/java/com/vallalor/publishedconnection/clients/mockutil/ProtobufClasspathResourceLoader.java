@@ -77,7 +77,7 @@ public class ProtobufClasspathResourceLoader
         final JsonElement jsonTree = jsonParser.parse(unparsed);
         // Example: "table_luid" becomes "tableLuid". Every object key at every depth is rewritten,
         // including keys of map-valued fields.
-        transformKeys(jsonTree, key -> CaseFormat.LOWER_UNDERSCORE.to(CaseFormat.LOWER_CAMEL, key));
+        transformKeys(jsonTree, key -> key.contains("_") ? CaseFormat.LOWER_UNDERSCORE.to(CaseFormat.LOWER_CAMEL, key) : key);
         final Gson gsonPrinter = new GsonBuilder().setPrettyPrinting().create();
         return gsonPrinter.toJson(jsonTree);
     }
