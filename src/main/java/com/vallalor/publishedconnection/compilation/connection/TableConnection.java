@@ -50,4 +50,9 @@ public class TableConnection {
       return false;
     }
   }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(table, physicalName, connection);
+  }
 }
