@@ -60,6 +60,6 @@ public class PublishedConnectionUri {
 
     @Override
     public String toString() {
-        return "sites/" + m_siteLuid + "/publishedConnections/" + m_publishedConnectionLuid;
+        return "sites/" + m_siteLuid + "/virtualConnections/" + m_publishedConnectionLuid;
     }
 }
