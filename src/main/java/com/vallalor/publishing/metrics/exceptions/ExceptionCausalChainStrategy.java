@@ -34,6 +34,8 @@ public class ExceptionCausalChainStrategy implements IExceptionStringStrategy {
     while (rootCause != null) {
       if (seen.add(rootCause)) {
         orderedSeen.add(this.throwableToString(rootCause));
+      } else {
+        break;
       }
       rootCause = rootCause.getCause();
     }
