@@ -58,9 +58,11 @@ public final class DoubleColumnProvider extends AbstractColumnProvider {
 
     public final double get(final int i) {
         double doubleValue = buffer.get(i);
+        if (Double.isNaN(doubleValue) || Double.isInfinite(doubleValue)) {
+            return doubleValue;
+        }
         // Rounds HALF_EVEN to 14 decimal places to drop binary noise, e.g. 0.30000000000000004
-        // reads back as 0.3. NaN or an infinity makes the BigDecimal constructor throw
-        // NumberFormatException.
+        // reads back as 0.3. NaN and infinities, which BigDecimal cannot hold, are returned above.
         BigDecimal bigDecimalValue = new BigDecimal(doubleValue).setScale(FLOATING_NUMBERT_PRECISION,
                                                                           RoundingMode.HALF_EVEN);
         return bigDecimalValue.doubleValue();
