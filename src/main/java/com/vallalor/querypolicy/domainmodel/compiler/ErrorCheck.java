@@ -266,9 +266,8 @@ public abstract class ErrorCheck {
 
       @Override
       public boolean hasErrors() {
-        // True once any policy result or cross-policy issue is recorded, whatever the recorded
-        // result holds.
-        return policyLevelIssues.size() > 0 || crossPolicyIssues.size() > 0;
+        // True when any recorded policy result has errors or any cross-policy issue is recorded.
+        return policyLevelIssues.values().stream().anyMatch(Result::hasErrors) || crossPolicyIssues.size() > 0;
       }
 
       @Override
