@@ -225,15 +225,15 @@ public class AnnotationBasedHostSpecificDispatchTargetProvider implements Dispat
         // Base's.
         do {
 
-            // getDeclaredAnnotation avoids counting a filter twice, because @Inherited would make
+            // getDeclaredAnnotationsByType avoids counting a filter twice, because @Inherited would make
             // getAnnotation return the parent's annotation on the child.
-            final WithTargetActionFilters controllerLevelAnnotations =
-                currentControllerType.getDeclaredAnnotation(WithTargetActionFilters.class);
+            final FilterOfType[] controllerLevelAnnotations =
+                currentControllerType.getDeclaredAnnotationsByType(FilterOfType.class);
 
             if (controllerLevelAnnotations != null) {
 
                 final List<DispatchTarget.ActionFilterDescriptor> filterDescriptors = Arrays
-                    .stream(controllerLevelAnnotations.value())
+                    .stream(controllerLevelAnnotations)
                     .map(x -> new DispatchTarget.ActionFilterDescriptor(x.value(), x.scopeLevel()))
                     .collect(Collectors.toList());
 
@@ -251,15 +251,15 @@ public class AnnotationBasedHostSpecificDispatchTargetProvider implements Dispat
      */
     private List<DispatchTarget.ActionFilterDescriptor> getActionLevelActionFilterDescriptors(Method method) {
 
-        final WithTargetActionFilters actionLevelAnnotations = method.getAnnotation(WithTargetActionFilters.class);
+        final FilterOfType[] actionLevelAnnotations = method.getAnnotationsByType(FilterOfType.class);
 
-        // Without the container annotation the result is an empty immutable list.
-        if (actionLevelAnnotations == null) {
+        // Without any filter annotation the result is an empty immutable list.
+        if (actionLevelAnnotations.length == 0) {
             return Collections.emptyList();
         }
 
         final List<DispatchTarget.ActionFilterDescriptor> actionFilterDescriptors = Arrays
-            .stream(actionLevelAnnotations.value())
+            .stream(actionLevelAnnotations)
             .map(x -> new DispatchTarget.ActionFilterDescriptor(x.value(), x.scopeLevel()))
             .collect(Collectors.toList());
 
