@@ -28,15 +28,14 @@ public class ValueUtils {
         if (value == null) return null;
         switch (dataType) {
             case BOOL:
-                // Boolean.valueOf gives true only for "true" in any letter case; any other text,
-                // or null, gives false.
-                return Boolean.valueOf(value.getStringValue());
+                return value.isBoolValue();
             case INT:
-            case DATETIME:
-            case DATE:
-                // Math.round yields a Long, so 41.5 becomes 42 and integral and time values
+                // Math.round yields a Long, so 41.5 becomes 42 and integral values
                 // compare as whole numbers.
                 return Math.round(value.getNumberValue());
+            case DATETIME:
+            case DATE:
+                return value.getTimeValue();
             case FLOAT:
                 return value.getNumberValue();
             case STRING:
@@ -154,13 +153,15 @@ public class ValueUtils {
         if (value == null) return null;
         switch (dataType) {
             case BOOL:
+                return String.valueOf(value.isBoolValue());
             case STRING:
                 // String.valueOf turns a missing string value into the text "null".
                 return String.valueOf(value.getStringValue());
             case INT:
+                return String.valueOf(Math.round(value.getNumberValue()));
             case DATETIME:
             case DATE:
-                return String.valueOf(Math.round(value.getNumberValue()));
+                return String.valueOf(value.getTimeValue());
             case FLOAT:
                 return String.valueOf(value.getNumberValue());
             default:
