@@ -78,15 +78,22 @@ public class LocalSemanticServiceGrpcImpl implements ISemanticsService {
     }
 
     /**
-     * May run only once: a second call fails checkState. If initialize fails, the exception leaves
-     * startupEnvironment set, so init cannot run again. The latch is also never released, and
-     * callers stay blocked.
+     * May succeed only once: a call after a successful one fails checkState. If the start fails,
+     * startupEnvironment is cleared so init can run again, and callers stay blocked until a start
+     * succeeds.
      */
     public synchronized void init(File certFile, File keystoreFile, String keystorePassword) {
         Preconditions.checkState(startupEnvironment == null);
         startupEnvironment = new LocalSemanticServiceGrpcStartup();
-        startupEnvironment.enableSsl(certFile, keystoreFile, keystorePassword);
-        boolean success = startupEnvironment.initialize();
+        boolean success = false;
+        try {
+            startupEnvironment.enableSsl(certFile, keystoreFile, keystorePassword);
+            success = startupEnvironment.initialize();
+        } finally {
+            if (!success) {
+                startupEnvironment = null;
+            }
+        }
         if (!success) {
             throw new RuntimeException("Unable to start the local Grpc service");
         }
@@ -94,7 +101,7 @@ public class LocalSemanticServiceGrpcImpl implements ISemanticsService {
     }
 
     /**
-     * True as soon as init has begun, even if the start then failed.
+     * True as soon as init has begun, until a failed start clears it.
      */
     public boolean isInitialized() {
         return startupEnvironment != null;
