@@ -116,6 +116,10 @@ class LocalSemanticServiceGrpcStartup {
         // Runs only after a successful start, because the channel targets the port the process was
         // started with.
         bindChannelToServices();
+        if (channel == null) {
+            shutdown();
+            return false;
+        }
         return true;
     }
 
