@@ -60,7 +60,7 @@ public class HibernatePRLSQueryRunner implements ISiteIsolationQueryRunner
 
         Session hibernateSession = m_entityManager.unwrap(Session.class);
         // The statements run on the session's own JDBC connection, so they share the joined
-        // transaction. An empty list sends an empty batch, and an SQLException is logged but not
+        // transaction. An empty list sends an empty batch, and an SQLException is logged and
         // rethrown to the caller.
         hibernateSession.doWork(connection -> {
             try (Statement s = connection.createStatement()) {
@@ -71,6 +71,7 @@ public class HibernatePRLSQueryRunner implements ISiteIsolationQueryRunner
                 s.executeBatch();
             } catch (SQLException e) {
                 LOGGER.error("An exception occurred while running site isolation queries:", e);
+                throw e;
             }
         });
     }
