@@ -191,10 +191,9 @@ public class SingleSiteQueryHandler implements ISingleSiteQueryHandler {
             if (recordedOldState.isCrossSite()) {
                 SiteIsolationThreadLocal.setContext(new CrossSiteContext(true));
             }
-            // The database is re-synced only when it was changed and the call succeeded. After a
-            // failure the thread-locals are restored but the database keeps the new single-site
-            // state.
-            if (success && !recordedOldState.isDatabaseInDesiredSingleSiteContextState(siteContext)) {
+            // The database is re-synced whenever it was changed, whether or not the call
+            // succeeded, so it matches the restored thread-locals.
+            if (!recordedOldState.isDatabaseInDesiredSingleSiteContextState(siteContext)) {
                 m_siteIsolationCore.setCurrentSiteIsolationStateInDatabase();
             }
 
