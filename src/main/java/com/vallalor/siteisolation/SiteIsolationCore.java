@@ -204,14 +204,14 @@ public class SiteIsolationCore {
     public void commit(List<String> queryList) {
         Session hibernateSession = m_entityManager.unwrap(org.hibernate.Session.class);
         hibernateSession.doWork(connection -> {
-            try {
-                Statement s = connection.createStatement();
+            try (Statement s = connection.createStatement()) {
                 for (String q : queryList) {
                     s.addBatch(q);
                 }
                 s.executeBatch();
             } catch (SQLException e) {
                 LOGGER.error("An exception occurred while running site isolation queries:", e);
+                throw e;
             }
         });
     }
