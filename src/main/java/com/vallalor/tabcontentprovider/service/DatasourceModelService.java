@@ -332,7 +332,7 @@ public class DatasourceModelService {
      */
     private ContentEventService.EventType eventTypeConverter(final DatasourceEventOuterClass.DatasourceEventType eventType) {
         // A null event type throws here. Any value without a matching case, such as the protobuf
-        // UNRECOGNIZED value, maps to UNRECOGNIZED.
+        // UNRECOGNIZED value, maps to UNKNOWN_EVENT_TYPE.
         switch (eventType) {
             case CREATE:
                 return ContentEventService.EventType.CREATE;
@@ -343,7 +343,7 @@ public class DatasourceModelService {
             case UNKNOWN_EVENT_TYPE:
                 return ContentEventService.EventType.UNKNOWN_EVENT_TYPE;
             default:
-                return ContentEventService.EventType.UNRECOGNIZED;
+                return ContentEventService.EventType.UNKNOWN_EVENT_TYPE;
         }
     }
 }
