@@ -58,6 +58,12 @@ public class ConvertEntityToProtobuf {
                                                      .setFolderName(Strings.nullToEmpty(fieldEntity.getFolderName()))
                                                      .setUserCaption(Strings.nullToEmpty(fieldEntity.getUserCaption()))
                                                      .setServerCaption(Strings.nullToEmpty(fieldEntity.getServerCaption()));
+    // A field saved without a description has no runs, and a NULL column reads as one run without
+    // text; neither sets a description.
+    List<FormattedTextRunJson> userDescription = fieldEntity.getUserDescription();
+    if (userDescription != null && userDescription.stream().anyMatch(run -> !Strings.isNullOrEmpty(run.getText()))) {
+      builder.setUserDescription(convertFormattedText(userDescription));
+    }
     return builder.build();
   }
 
