@@ -211,14 +211,24 @@ public class TDSDocumentServiceV1GrpcService extends TDSDocumentServiceGrpc.TDSD
 
             @Override
             public void onError(Throwable t) {
-                // Closing the output also ends the stream for the saving task, so it does not wait
-                // for data that will never arrive.
-                closeQuietly();
+                // The saving task is cancelled and the input is closed without closing the output,
+                // so the task fails instead of seeing a normal end-of-stream.
+                saveTdsTask.cancel(true);
+                try {
+                    tdsInput.close();
+                } catch (IOException e) {
+                    LOGGER.warn("Failed to close input stream.", e);
+                }
                 LOGGER.warn("Error from the client publishing a TDS.", t);
             }
 
             @Override
             public void onCompleted() {
+                if (siteLuid.isEmpty()) {
+                    throw failResponse(argumentInvalidStatusException(
+                        "part",
+                        "The first part must contain 'content_properties'."));
+                }
                 // Closing the output marks end-of-stream for the reader. Without it the save would
                 // never finish and get() below would wait forever.
                 try {
