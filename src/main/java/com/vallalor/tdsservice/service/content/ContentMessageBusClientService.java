@@ -94,13 +94,14 @@ class ContentMessageBusClientService {
 
             // Retries only on deadline, unavailable and internal-error failures; any other
             // exception ends the call after the first attempt. The delay starts at delaySecond, is
-            // multiplied by delayFactor after each failure and is capped at maxDelaySecond. For
-            // example, 1 s, factor 2 and a 30 s cap give waits of 1, 2, 4, 8, 16, 30, 30 seconds.
+            // multiplied by delayFactor after each failure and is capped at maxDelaySecond. Retries
+            // stop once maxDelaySecond has elapsed in total since the first attempt.
             RetryPolicy retryPolicy = new RetryPolicy()
                     .retryOn(RemoteDeadlineExceededException.class)
                     .retryOn(RemoteUnavailableException.class)
                     .retryOn(RemoteInternalErrorException.class)
-                    .withBackoff(delaySecond, maxDelaySecond, TimeUnit.SECONDS, delayFactor);
+                    .withBackoff(delaySecond, maxDelaySecond, TimeUnit.SECONDS, delayFactor)
+                    .withMaxDuration(maxDelaySecond, TimeUnit.SECONDS);
 
             // Failed attempts are logged only at debug level; only the final outcome reaches the
             // warn log below.
