@@ -43,7 +43,7 @@ class DataSourceModelService {
     private final Optional<DataSourceFieldDao> dataSourceFieldDao;
 
     /**
-     * This flag alone decides whether models are persisted, whether or not a DAO bean exists.
+     * Models are persisted only when this flag is enabled and a DAO bean exists.
      */
     @Value("${tdsservice.saveModel.enabled}")
     private boolean tdsSaveModelEnabled;
@@ -65,7 +65,7 @@ class DataSourceModelService {
     /**
      * @return true if this service is configured to persist data source models in the database as they are generated
      */
-    public boolean canDataSourceModelBePersisted() { return tdsSaveModelEnabled; }
+    public boolean canDataSourceModelBePersisted() { return tdsSaveModelEnabled && dataSourceDao.isPresent(); }
 
     /**
      * Creates the data source model from the TDS file and persists it.
