@@ -261,7 +261,7 @@ public class AppConfig {
     @Value("${contentexploration.authentication.authenticationCB.maxAttempts:}")
     private Integer authenticationCBMaxAttempts;
 
-    @Value("${contentexploration.awssigner.enabled:}")
+    @Value("${contentexploration.awssigner.enabled:false}")
     private boolean isAWSSignerEnabled;
 
     /**
