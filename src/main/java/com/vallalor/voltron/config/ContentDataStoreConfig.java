@@ -37,7 +37,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -51,6 +50,7 @@ import org.apache.http.HttpRequestInterceptor;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.CredentialsProvider;
+import org.apache.http.conn.ssl.DefaultHostnameVerifier;
 import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.elasticsearch.client.RestClient;
 import org.elasticsearch.client.RestClientBuilder;
@@ -228,8 +228,7 @@ public class ContentDataStoreConfig
                 byte[] caRootCertBytes = Base64.getDecoder().decode(rootCert.getBytes(StandardCharsets.UTF_8));
                 return builder -> builder.setDefaultCredentialsProvider(cp)
                                          .setSSLContext(buildSslContext(caRootCertBytes))
-                                         // TODO: set hostname verification correctly for various domains
-                                         .setSSLHostnameVerifier(buildAllowAllHostnameVerifier());
+                                         .setSSLHostnameVerifier(new DefaultHostnameVerifier());
             }
 
             // set up secure connection with basic credentials, when no cert is defined
@@ -275,10 +274,6 @@ public class ContentDataStoreConfig
         final CredentialsProvider credentialsProvider = new BasicCredentialsProvider();
         credentialsProvider.setCredentials(AuthScope.ANY, new UsernamePasswordCredentials(userName, password));
         return credentialsProvider;
-    }
-
-    private HostnameVerifier buildAllowAllHostnameVerifier() {
-        return (hostname, session) -> true;
     }
 
     // Build an SSLContext that trusts the given CA cert bytes.
