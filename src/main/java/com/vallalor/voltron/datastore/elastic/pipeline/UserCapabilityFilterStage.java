@@ -120,7 +120,7 @@ public class UserCapabilityFilterStage extends QueryPipelineStage {
         // Only the first hidden field used in an aggregation is reported.
         Optional<String> matchedField = fields.stream().map(ContentField::getName)
                 .map(String::toLowerCase)
-                .filter(aggregationFields::contains)
+                .filter(name -> aggregationFields.stream().anyMatch(name::equalsIgnoreCase))
                 .findFirst();
 
         if (matchedField.isPresent()) {
