@@ -91,7 +91,7 @@ public class SearchSourceFactory {
             ContentFieldType.DECIMAL, "double",
             ContentFieldType.BOOLEAN, "boolean",
             ContentFieldType.DATE, "date",
-            ContentFieldType.STRING, "string");
+            ContentFieldType.STRING, "keyword");
 
     private FieldSortBuilder buildFieldSortBuilder(final SortClause clause) {
         ContentField contentField = fieldMapper.getContentFieldFromName(clause.getField());
