@@ -82,14 +82,15 @@ public abstract class FilterClause {
             return true;
         }
 
-        // Only isProhibit is compared here; subclasses check their own fields after calling this.
+        // Only isProhibit and isNoFilter are compared here; subclasses check their own fields after
+        // calling this.
         if (!(obj instanceof FilterClause)) {
             return false;
         }
 
         FilterClause other = (FilterClause) obj;
 
-        return isProhibit == other.isProhibit;
+        return isProhibit == other.isProhibit && isNoFilter() == other.isNoFilter();
     }
 
     @Override
