@@ -15,7 +15,7 @@ import java.util.stream.Stream;
 public enum Tokens {
     OPEN         ("\\("),
     CLOSE        ("\\)"),
-    DIRECTION    ("\\basc|desc\\b"),
+    DIRECTION    ("\\b(?:asc|desc)\\b"),
     SEPARATOR    (","),
     FIELD        ("[\\w\\d]+"),
     END          ("$a"); // never matches anything
