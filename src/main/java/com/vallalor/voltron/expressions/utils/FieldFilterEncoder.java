@@ -47,8 +47,10 @@ public final class FieldFilterEncoder {
             throw new NullPointerException("value is null");
         }
 
-        // Double quotes are escaped before wrapping, so a"b becomes "a\"b".
-        final String escaped = value.replace("\"", "\\\"");
+        // Double quotes are escaped before wrapping, so a"b becomes "a\"b", and so is an odd run of
+        // backslashes before a quote or the end, so a\ becomes "a\\"; the parser keeps other
+        // backslashes as written.
+        final String escaped = value.replaceAll("(?<!\\\\)(\\\\\\\\)*\\\\(?=\"|$)", "$0\\\\").replace("\"", "\\\"");
         final String quoted = "\"" + escaped + "\"";
         return quoted;
     }
