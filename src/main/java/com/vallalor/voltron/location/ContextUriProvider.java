@@ -1,6 +1,7 @@
 package com.vallalor.voltron.location;
 
 import com.google.common.collect.Maps;
+import com.google.common.net.UrlEscapers;
 
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -32,9 +33,10 @@ public class ContextUriProvider implements IUriProvider {
         // The servlet parameter map is immutable, so it is copied before "page" is replaced.
         Map<String, String[]> queryParams = Maps.newHashMap(request.getParameterMap());
         queryParams.put("page", new String[]{String.valueOf(page)});
-        // A multi-valued parameter becomes one pair with its values joined by spaces, e.g. a=1&a=2
-        // gives "a=1 2". Pair order follows the HashMap, not the request.
-        Stream<String> paramStream = queryParams.entrySet().stream().map(entry -> entry.getKey() + "=" + String.join(" ", entry.getValue()));
+        // A multi-valued parameter becomes one encoded pair per value, e.g. a=1&a=2
+        // gives "a=1&a=2". Pair order follows the HashMap, not the request.
+        Stream<String> paramStream = queryParams.entrySet().stream().flatMap(entry -> Stream.of(entry.getValue())
+                .map(value -> UrlEscapers.urlFormParameterEscaper().escape(entry.getKey()) + "=" + UrlEscapers.urlFormParameterEscaper().escape(value)));
         return request.getRequestURI() + "?" + String.join("&", paramStream.collect(Collectors.toList()));
     }
 
