@@ -257,7 +257,12 @@ public class GlobalExceptionHandler {
         // An anonymous subclass, used only to reuse Spring's exception-to-status mapping. Its
         // response body is discarded.
         ResponseEntityExceptionHandler handler = new ResponseEntityExceptionHandler(){};
-        ResponseEntity<?> internalResponse = handler.handleException(e, webRequest);
+        ResponseEntity<?> internalResponse;
+        try {
+            internalResponse = handler.handleException(e, webRequest);
+        } catch (Exception unmapped) {
+            internalResponse = ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).build();
+        }
 
         LogError logErr = new LogError.Builder()
                 .withErrId(responseBody.getErrorId())
