@@ -7,10 +7,10 @@ import com.vallalor.voltron.datastore.SearchResults;
 import com.vallalor.voltron.location.IUriProvider;
 import com.vallalor.voltron.types.registration.IContentRegistration;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
-import java.util.stream.Collectors;
 
 /**
  * Null fields are omitted from JSON, and facets are omitted when empty as well.
@@ -59,7 +59,7 @@ public class BrowseResultsRepresentation
 								.entrySet()
 								.stream()
 								.filter(entry -> browse.getFields().contains(entry.getKey()))
-								.collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue)));
+								.collect(HashMap::new, (m, entry) -> m.put(entry.getKey(), entry.getValue()), Map::putAll));
 			}
 
 			return response;
