@@ -7,11 +7,10 @@ import com.vallalor.voltron.datastore.SearchResults;
 import com.vallalor.voltron.location.IUriProvider;
 import com.vallalor.voltron.types.registration.IContentRegistration;
 
+import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
-import java.util.stream.Collectors;
 
 /**
  * Version 1 search response. Null properties are left out of the JSON.
@@ -64,11 +63,10 @@ public class SearchResultsRepresentation {
             ContentResponse response = ContentResponse.fromPersistedContent(doc, uriProvider, contentRegistration);
             // Example: fields {title} with content {title, ownerId} keeps only title.
             if (fields != null && fields.size() > 0) {
-                // Collectors.toMap rejects null values, so every kept content entry must have a
-                // non-null value.
+                // Kept content entries may have null values, so they are collected into a HashMap directly.
                 response.setContent(response.getContent().entrySet().stream()
                         .filter(e -> fields.contains(e.getKey()))
-                        .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue)));
+                        .collect(HashMap::new, (m, e) -> m.put(e.getKey(), e.getValue()), HashMap::putAll));
             }
             return response;
         };
