@@ -93,6 +93,14 @@ public class SuggestResponse {
     }
 
     /**
+     * Get the match positions of the query terms in the content fields.
+     * @return the match positions map.
+     */
+    public Map<String, Map<String, List<List<Integer>>>> getMatches() {
+        return matches;
+    }
+
+    /**
      * Assemble a SuggestResponse object.
      *
      * @param contentData ContentData instance to assemble from.
