@@ -1,6 +1,7 @@
 package com.vallalor.voltron.representation;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.vallalor.representation.compatibility.Represents;
 import com.vallalor.voltron.datastore.ContentData;
 import com.vallalor.voltron.location.IUriProvider;
@@ -40,6 +41,7 @@ public class SuggestionsResponse {
      * Maps field name to term to a list of [start, length] pairs. Fields and terms with no hit are
      * absent, so no hits leaves an empty map.
      */
+    @JsonProperty
     Map<String, Map<String, List<List<Integer>>>> matches;
 
     public SuggestionsResponse() {}
