@@ -27,7 +27,7 @@ public class ResourceQueryParser {
         }
 
         // filterClause value is a single value or a '[]' list for IN(:) operator
-        String filterClauseRegularExp = "\\w+\\:\\w+\\:([\\w\\-\\.\\:]+|(\\[([^\\,]+\\,?)+\\]))";
+        String filterClauseRegularExp = "\\w+\\:\\w+\\:([\\w\\-\\.\\:]+|(\\[[^\\,]+(\\,[^\\,]+)*\\,?\\]))";
         // The single-clause pattern is reused below with find() to walk the clauses one by one.
         Pattern filterClausePattern = Pattern.compile(filterClauseRegularExp);
 
