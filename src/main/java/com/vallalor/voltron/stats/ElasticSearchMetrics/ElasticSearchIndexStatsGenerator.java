@@ -13,6 +13,7 @@ import java.util.stream.StreamSupport;
 import org.apache.http.util.EntityUtils;
 import org.elasticsearch.client.Response;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -42,7 +43,14 @@ public class ElasticSearchIndexStatsGenerator {
                     .filter(index -> ContentIndexSettings.INSTANCE.searchIndexName.pattern().matcher(index.getString("index")).matches())
                     .collect(Collectors.toList());
 
-            return indices.stream().map(index -> toStats(index)).filter(Objects::nonNull).collect(Collectors.toList());
+            return indices.stream().map(index -> {
+                try {
+                    return toStats(index);
+                } catch (JSONException e) {
+                    LOGGER.warn("Unable to read the search index ES metrics for one index", e);
+                    return null;
+                }
+            }).filter(Objects::nonNull).collect(Collectors.toList());
 
         } catch (IOException e) {
             // IOException is wrapped unchecked. The caller then gets no list at all, not a partial
