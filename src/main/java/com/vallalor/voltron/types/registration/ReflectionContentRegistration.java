@@ -8,6 +8,7 @@ import com.vallalor.voltron.types.mapping.MappingError;
 import com.vallalor.voltron.types.mapping.MappingOption;
 import com.vallalor.voltron.types.mapping.MappingResult;
 
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -219,6 +220,12 @@ class ReflectionContentRegistration implements IContentRegistration {
                             return args[0] == proxy;
                         default:
                             break;
+                    }
+                    if (method.isDefault()) {
+                        return MethodHandles.privateLookupIn(method.getDeclaringClass(), MethodHandles.lookup())
+                                .unreflectSpecial(method, method.getDeclaringClass())
+                                .bindTo(proxy)
+                                .invokeWithArguments(args == null ? new Object[0] : args);
                     }
                     String fieldName = fieldByMethod.get(method);
                     if (fieldName == null) {
