@@ -139,6 +139,8 @@ public class HtmlViewConverter extends AbstractHttpMessageConverter<Object> {
         outputStream.write("</body></html>".getBytes());
       }
     } catch (Exception e) {
+      throw new HttpMessageNotWritableException("Could not render html view for "
+              + representation.getClass().getName(), e);
     }
   }
 
