@@ -115,9 +115,10 @@ public class MicroViewConverter extends AbstractHttpMessageConverter<Object> {
                 outputStream.write(microView.toString().getBytes());
             }
         } catch (Exception e) {
-            // Failures are printed to stderr and stdout and are not rethrown.
+            // Failures are printed to stderr and stdout and then rethrown.
             e.printStackTrace();
             System.out.println(e);
+            throw new HttpMessageNotWritableException("Could not write microview: " + e.getMessage(), e);
         }
     }
 
