@@ -15,6 +15,7 @@ import java.time.temporal.ChronoUnit;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
@@ -154,9 +155,13 @@ public class DataFetcher<Key, Request, Response extends Serializable> {
             LOG.info("cached value was stale, queueing asynchronous refresh");
             // Every stale hit queues its own refresh until one completes and replaces the value.
             // With the default pool (core 10, max 100, queue 100), extra threads start only once
-            // 100 tasks wait. Beyond that, execute throws RejectedExecutionException out of fetch.
-            // A failed refresh leaves the stale value in place.
-            pool.execute(() -> getAndCacheData.apply(request));
+            // 100 tasks wait. Beyond that, the refresh is rejected and skipped, and the stale value
+            // is still returned. A failed refresh leaves the stale value in place.
+            try {
+               pool.execute(() -> getAndCacheData.apply(request));
+            } catch (RejectedExecutionException e) {
+               LOG.warn("asynchronous refresh was rejected, returning stale value", e);
+            }
          }
          return (Response) val.getValue();
       }
@@ -166,6 +171,7 @@ public class DataFetcher<Key, Request, Response extends Serializable> {
    }
 
    void close() {
+      pool.shutdown();
       cache.close();
       persistenceService.stop();
    }
