@@ -114,7 +114,7 @@ public class ActiveMqPublisher implements IMessageBusPublisherClient {
           String.valueOf(messagePayload.getJMSMessageID()));
 
     } catch (Exception e) {
-      throw new PublishFailedException("Failed to publish message to topic=" + topicName, e);
+      throw new PublishFailedException(topicName, e);
     } finally {
       // Runs on both success and failure. Closing a pooled connection returns it to the pool.
       PublisherConnectionUtil.close(connection, session, producer);
