@@ -19,8 +19,7 @@ suspend fun <T> tracedBlock1(name: String? = null, block: suspend CoroutineScope
         // Truncated to whole milliseconds, e.g. 2.9 ms logs 2; children still running from block
         // aren't counted.
         val duration = ChronoUnit.MILLIS.between(startTime, Instant.now())
-        val endName = name ?: Thread.currentThread().stackTrace[1].methodName.removeSuffix("\$suspendImpl")
-        logger.debug("Completed $endName in $duration")
+        logger.debug("Completed $initName in $duration")
         result
     }
 }

@@ -6,11 +6,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
 private suspend fun <T> withTracing(name: String?, block: suspend CoroutineScope.() -> T): T {
-    logger.debug("Starting ${name ?: Thread.currentThread().stackTrace[1].methodName.removeSuffix("\$suspendImpl")}")
+    val n = name ?: Thread.currentThread().stackTrace[2].methodName.removeSuffix("\$suspendImpl")
+    logger.debug("Starting $n")
     // Taken after the start log, so that log is not counted in the elapsed time.
     val startTime = Instant.now()
     // coroutineScope returns only after every child the block launches has finished.
     return coroutineScope {
-        runTraced(block, startTime, name)
+        runTraced(block, startTime, n)
     }
 }
