@@ -7,11 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.vallalor.datacat.graphletprovider.v2.ContentNode;
 import com.vallalor.metadata.codegen.graphlet.builder.GraphletBuilder;
 import com.vallalor.metadata.codegen.graphlet.builder.GraphletContents;
+import com.vallalor.metadata.codegen.graphlet.util.SchemaFileReader;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collection;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -62,6 +69,31 @@ public class CodegenTest {
             assertEquals("id", graphlet.getNodes().get(1).getProperties().getFieldsOrThrow("name").getScalarValue().getStringValue());
             assertEquals("columns", graphlet.getEdges().get(0).getEdgeLabel());
             assertEquals("orders-id", graphlet.getEdges().get(0).getToKey().getId());
+        }
+    }
+
+    @Test
+    void readsTheSchemaFilesOfAClasspathDirectoryWhosePathHasASpace(@TempDir Path temp) throws Exception {
+        Path classpathDir = temp.resolve("my schemas");
+        Files.createDirectories(classpathDir.resolve("codegen-test-schemas"));
+        Files.writeString(classpathDir.resolve("codegen-test-schemas/table.graphqls"), "type Table { name: String }");
+
+        // the reader, loaded from a class path that holds that directory
+        String reader = SchemaFileReader.class.getName();
+        URL classes = SchemaFileReader.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader loader = new URLClassLoader(new URL[] {classpathDir.toUri().toURL(), classes}, getClass().getClassLoader()) {
+            @Override
+            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
+                synchronized (getClassLoadingLock(name)) {
+                    Class<?> loaded = findLoadedClass(name);
+                    return loaded != null ? loaded : name.equals(reader) ? findClass(name) : super.loadClass(name, resolve);
+                }
+            }
+        }) {
+            Object schemaFileReader = loader.loadClass(reader).getConstructor().newInstance();
+            Function<InputStream, String> firstLine = in -> new Scanner(in, StandardCharsets.UTF_8).nextLine();
+            assertEquals(List.of("type Table { name: String }"), List.copyOf((Collection<?>) schemaFileReader.getClass()
+                    .getMethod("read", String.class, Function.class).invoke(schemaFileReader, "/codegen-test-schemas", firstLine)));
         }
     }
 
