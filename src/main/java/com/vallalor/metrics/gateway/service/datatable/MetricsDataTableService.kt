@@ -230,12 +230,12 @@ class MetricsDataTableService(
         */
         if (valuesAreLongs == true) {
             val dailyHackValues = dailyHackGrouping
-                .map { (day, hacksForDay) ->
+                .mapNotNull { (day, hacksForDay) ->
                     val latestDayValue = hacksForDay.maxByOrNull { it.clientTimestamp }
                     // Only the first value of the measure column in the day's latest entry is
                     // kept.
-                    val value = latestDayValue?.dataTable?.columnsList?.firstOrNull { it.name != "SnapshotTimestamp" }?.values?.longs?.getValues(0)
-                    day to value // Return an easily groupable type for further processing
+                    val value = latestDayValue?.dataTable?.columnsList?.firstOrNull { it.name != "SnapshotTimestamp" }?.values?.longs?.valuesList?.firstOrNull()
+                    value?.let { day to it } // Return an easily groupable type for further processing
                 }
 
             dailyHackData = DataTable.newBuilder()
