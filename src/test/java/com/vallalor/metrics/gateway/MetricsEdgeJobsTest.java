@@ -13,6 +13,7 @@ import com.vallalor.metrics.datatable.v1.DataTable;
 import com.vallalor.metrics.datatable.v1.DataValues;
 import com.vallalor.metrics.datatable.v1.DateTimeValues;
 import com.vallalor.metrics.datatable.v1.DoubleValues;
+import com.vallalor.metrics.edge.p4.BatchDeleteMetricsRequest;
 import com.vallalor.metrics.edge.p4.CreateMetricRequest;
 import com.vallalor.metrics.edge.p4.CreateMetricSnapshotRequest;
 import com.vallalor.metrics.edge.p4.DeleteMetricRequest;
@@ -228,6 +229,23 @@ class MetricsEdgeJobsTest {
         StatusRuntimeException missing = assertThrows(StatusRuntimeException.class, () ->
                 edge.getMetric(GetMetricRequest.newBuilder().setSiteLuid(site).setMetricLuid(metric).build()));
         assertEquals(Status.Code.NOT_FOUND, missing.getStatus().getCode());
+    }
+
+    @Test
+    void aBatchDeletedMetricLeavesNoData() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+
+        edge.batchDeleteMetrics(BatchDeleteMetricsRequest.newBuilder().setSiteLuid(site).addMetricLuids(metric).build());
+        // Created again under the same luid, the metric has no data to summarize: the deleted one's went with it.
+        asUser(site, () -> edge.createMetric(CreateMetricRequest.newBuilder()
+                .setSiteLuid(site)
+                .setMetricLuid(metric)
+                .setMetricDefinitionBase64(BaseEncoding.base64().encode(salesByDay().toByteArray()))
+                .setHostDefinition(HostDefinition.newBuilder().setServerUrl("http://127.0.0.1"))
+                .build()));
+        assertThrows(StatusRuntimeException.class, () -> withSummary(site, metric));
     }
 
     @Test
