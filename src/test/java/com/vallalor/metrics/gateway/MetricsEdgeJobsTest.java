@@ -32,6 +32,7 @@ import com.vallalor.metrics.models.p4.AggregationMethod;
 import com.vallalor.metrics.models.p4.DisplayColumn;
 import com.vallalor.metrics.models.p4.FieldIdentifier;
 import com.vallalor.metrics.models.p4.MetricDefinition;
+import com.vallalor.metrics.models.p4.WarehouseLastN;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
 import com.vallalor.grpc.interceptors.ClientInterceptorFactory;
@@ -246,6 +247,23 @@ class MetricsEdgeJobsTest {
                 .setHostDefinition(HostDefinition.newBuilder().setServerUrl("http://127.0.0.1"))
                 .build()));
         assertThrows(StatusRuntimeException.class, () -> withSummary(site, metric));
+    }
+
+    @Test
+    void aLastNMetricSummarizesOnlyItsLastNSnapshots() {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        asUser(site, () -> edge.createMetric(CreateMetricRequest.newBuilder()
+                .setSiteLuid(site)
+                .setMetricLuid(metric)
+                .setMetricDefinitionBase64(BaseEncoding.base64().encode(salesByDay().toBuilder()
+                        .setWarehouseLastN(WarehouseLastN.newBuilder().setCount(1)).build().toByteArray()))
+                .setHostDefinition(HostDefinition.newBuilder().setServerUrl("http://127.0.0.1"))
+                .build()));
+        createSnapshot(site, metric, "2026-12-01T10:00:00Z", "2026-11-30T00:00:00Z", 5.0, "2026-12-01T00:00:00Z", 7.5);
+        createSnapshot(site, metric, "2026-12-08T10:00:00Z", "2026-12-07T00:00:00Z", 9.0, "2026-12-08T00:00:00Z", 11.25);
+
+        assertEquals(List.of(9.0), withSummary(site, metric).getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesList());
     }
 
     @Test
