@@ -179,12 +179,15 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
      */
     private void waitForInit() {
         // Every API call blocks here until init() opens startGuard. If the wait is interrupted,
-        // the exception is logged and the method returns anyway, so the caller carries on without
-        // init having run.
+        // the exception is logged and the interrupt kept; the caller carries on only if init has run.
         try {
             startGuard.await();
         } catch (Exception e) {
             logger.error(null, "Exception was thrown waiting for initialization.", e);
+            Thread.currentThread().interrupt();
+            if (startGuard.getCount() != 0) {
+                throw new IllegalStateException("Interrupted while waiting for initialization.", e);
+            }
         }
     }
 
@@ -316,16 +319,18 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
      */
     @Override
     @Instrumented("microservices.maestro.nativeloomapi.shutdown")
-    public synchronized void shutdown() {
+    public void shutdown() {
+
+        // Pause until call to init() to ensure there's never a scenario where we call shutdown without calling init.
+        waitForInit();
+
+        synchronized (this) {
 
         // Only a shutdown that got all the way through sets the flag. A failing call leaves it
         // false, so a later call tries again.
         if (this.shutdownComplete) {
             return;
         }
-
-        // Pause until call to init() to ensure there's never a scenario where we call shutdown without calling init.
-        waitForInit();
 
         // No-op if we haven't run initialization.
         if (this.startupEnvironment != null) {
@@ -367,6 +372,7 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
         this.executor.shutdown();
         // Set only after native shutdown and executor shutdown have both run.
         this.shutdownComplete = true;
+        }
     }
 
     @Override
