@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.google.protobuf.Empty;
 import com.vallalor.credentials.CredentialsServerApplication;
 import com.vallalor.credentials.v1.CredentialsServiceGrpc;
 import com.vallalor.credentials.v1.CredentialsServiceProtobuf.CredentialMessage;
@@ -261,6 +262,50 @@ class PredictiveModelControllerServiceTest {
                 assertEquals(TrainingStatus.TRAIN_SUCCESS, status.getTrainStatus());
                 // the copy is deleted once its run is done: only flow 42 is left
                 assertEquals(List.of(42), List.copyOf(server.getFlowSchemas().keySet()));
+            } finally {
+                channel.shutdownNow();
+                service.destroy();
+                service.waitFor(20, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    @Test
+    void aCredentialSavedWithoutTokenTimesLeavesTheUsersOtherOneInUse() throws Exception {
+        // The user keeps two platform connections in the credentials service, the first saved without
+        // its token times; the second, whole, signs the user in.
+        String user = UUID.randomUUID().toString();
+        int credentialsPort = freePort();
+        int port = freePort();
+        try (ConfigurableApplicationContext credentials = SpringApplication.run(CredentialsServerApplication.class,
+                "--spring.config.name=credentials", "--vizportal_0.microservice.credentials_service.port=" + credentialsPort,
+                "--grpc.request.secret=serverdomain-request-secret", "--grpc.response.secret=serverdomain-response-secret")) {
+            ProtobufActor actor = ProtobufActor.newBuilder().setSiteId(1).setUserId(7).setUsername("ana")
+                    .setSiteLuid(UUID.randomUUID().toString()).setUserLuid(user).build();
+            ManagedChannel credentialsChannel = ManagedChannelBuilder.forAddress("127.0.0.1", credentialsPort).usePlaintext().build();
+            Metadata headers = new Metadata();
+            headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "serverdomain-request-secret");
+            ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
+            CredentialsServiceGrpc.CredentialsServiceBlockingStub store = CredentialsServiceGrpc.newBlockingStub(
+                    ClientInterceptors.intercept(credentialsChannel, MetadataUtils.newAttachHeadersInterceptor(headers)));
+            for (String times : List.of("<access-token-expires-in></access-token-expires-in><access-token-issue-time></access-token-issue-time>",
+                    "<access-token-expires-in>7200</access-token-expires-in><access-token-issue-time>" + System.currentTimeMillis()
+                            + "</access-token-issue-time>")) {
+                store.createCredential(CredentialMessage.newBuilder()
+                        .setData("<keychain><connection><value><identityurl>" + s_platformUrl + "/id/00D000000000001AAA/005000000000007AAA"
+                                + "</identityurl><instanceurl>" + s_platformUrl + "</instanceurl><ACCESSTOKEN>token</ACCESSTOKEN>" + times
+                                + "<REFRESHTOKEN>r</REFRESHTOKEN></value></connection></keychain>")
+                        .setSummary(CredentialSummary.newBuilder().setOwner(Principal.newBuilder().setPrincipalType(PrincipalType.USER).setName(user))
+                                .setCredentialTarget(CredentialTarget.newBuilder().setTargetClass("salesforce").setTargetUsername("ana"))).build());
+            }
+            credentialsChannel.shutdownNow();
+
+            Process service = startService(port, "--credentials_service.enabled=true",
+                    "--vizportal.credentials_service.server.enabled=true", "--vizportal.credentials_service.host=127.0.0.1",
+                    "--vizportal_0.microservice.credentials_service.port=" + credentialsPort);
+            ManagedChannel channel = ManagedChannelBuilder.forAddress("127.0.0.1", port).usePlaintext().build();
+            try {
+                assertTrue(stub(channel, actor).getSalesforceAuthStatus(Empty.getDefaultInstance()).getIsAuthenticated());
             } finally {
                 channel.shutdownNow();
                 service.destroy();
