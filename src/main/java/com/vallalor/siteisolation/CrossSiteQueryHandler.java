@@ -101,12 +101,12 @@ public final class CrossSiteQueryHandler implements ICrossSiteQueryHandler {
         } finally {
             if (wasPrivilegeEscalatedByThisCall) {
                 SiteIsolationThreadLocal.unset();
-                // The database state is rewritten only after a successful supplier. On failure the
-                // thread-local is cleared but the database is left in the cross-site state.
+                // The database state is rewritten whether or not the supplier succeeded, so it
+                // matches the cleared thread-local; the flush happens only after a success.
                 if (isSuccess) {
                     m_siteIsolationCore.flushHibernateCache();
-                    m_siteIsolationCore.setCurrentSiteIsolationStateInDatabase();
                 }
+                m_siteIsolationCore.setCurrentSiteIsolationStateInDatabase();
             }
             crossSiteSegment.end();
         }
