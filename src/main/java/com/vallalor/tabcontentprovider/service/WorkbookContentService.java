@@ -373,10 +373,10 @@ public class WorkbookContentService {
         return ContentEventService.EventType.UPDATE;
       case UNKNOWN_EVENT_TYPE:
         return ContentEventService.EventType.UNKNOWN_EVENT_TYPE;
-      // UNRECOGNIZED and any value not listed here both map to UNRECOGNIZED.
+      // UNRECOGNIZED and any value not listed here both map to UNKNOWN_EVENT_TYPE.
       case UNRECOGNIZED:
       default:
-        return ContentEventService.EventType.UNRECOGNIZED;
+        return ContentEventService.EventType.UNKNOWN_EVENT_TYPE;
     }
   }
 
