@@ -28,4 +28,17 @@ class ValueUtilsTest {
                 ValueUtils.convertDomainCountToSampleValues(Map.of(7, 1L), DataType.INT));
         assertEquals(Map.of(7L, 1L), ValueUtils.convertSampleValuesToDomainCount(quantities));
     }
+
+    @Test
+    void booleanAndDateSampleValuesKeepTheirCounts() {
+        Field flags = new Field("Returned", DataType.BOOL,
+                ValueUtils.convertDomainCountToSampleValues(Map.of(true, 3L, false, 1L), DataType.BOOL));
+        assertEquals(Map.of(true, 3L, false, 1L), ValueUtils.convertSampleValuesToDomainCount(flags));
+        assertEquals(Map.of("true", 3L, "false", 1L), ValueUtils.convertSampleValuesToLowerCaseStringDomainCount(flags));
+
+        Field days = new Field("Order Date", DataType.DATE,
+                ValueUtils.convertDomainCountToSampleValues(Map.of("1970-01-02", 2L), DataType.DATE));
+        assertEquals(Map.of(86400000L, 2L), ValueUtils.convertSampleValuesToDomainCount(days));
+        assertEquals(Map.of("86400000", 2L), ValueUtils.convertSampleValuesToLowerCaseStringDomainCount(days));
+    }
 }
