@@ -96,6 +96,22 @@ class SiteIsolationTest extends MessageBusTestSupport {
         });
     }
 
+    @Test
+    void aFailedQueryLeavesTheTransactionInTheSiteOfItsCaller() {
+        JdbcTemplate jdbc = new JdbcTemplate(m_dataSource);
+        String state = "SELECT current_user || ' ' || current_setting('" + SiteIsolationConstants.SITE_ID_VAR + "')";
+        new TransactionTemplate(m_transactionManager).executeWithoutResult(status -> m_singleSite.makeSingleSiteQuery(3, SITE_LUID, () -> {
+            assertThrows(IllegalStateException.class, () -> m_singleSite.makeSingleSiteQuery(4, "1d0c7e2a-5b3f-4c8e-9a6d-0f2b3c4d5e6f", () -> {
+                throw new IllegalStateException("no such subscription");
+            }));
+            assertEquals("single_site_role 3", jdbc.queryForObject(state, String.class));
+            assertThrows(IllegalStateException.class, () -> m_crossSite.makeCrossSiteQuery("audit all sites", () -> {
+                throw new IllegalStateException("no such subscription");
+            }));
+            assertEquals("single_site_role 3", jdbc.queryForObject(state, String.class));
+        }));
+    }
+
     /**
      * The service's settings turn isolation on: a subscribe, made by a user of a site, stores its
      * subscription in a transaction that SiteIsolationAspect put in the site's role and LUID (a
