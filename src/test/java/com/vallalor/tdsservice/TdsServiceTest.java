@@ -1,6 +1,7 @@
 package com.vallalor.tdsservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -129,12 +130,30 @@ class TdsServiceTest {
     }
 
     @Test
+    void readsTheFieldDescriptionOfAStoredDocument() throws Exception {
+        String luid = put(TDS.replace("role='dimension' type='nominal'/>", "role='dimension' type='nominal'>"
+                + "<desc><formatted-text><run>Where it sold</run></formatted-text></desc></column>").getBytes(StandardCharsets.UTF_8));
+        DataSourceModel model = DataSourceModelServiceGrpc.newBlockingStub(authed).getDataSourceModel(GetDataSourceModelRequest
+                .newBuilder().setDataSourceModelId("sites/" + SITE + "/datasource_models/" + luid).build()).getDatasource();
+        assertEquals("Where it sold", model.getFields(0).getUserDescription().getTextRunList(0).getText());
+        assertFalse(model.getFields(1).hasUserDescription());
+    }
+
+    @Test
     void refusesContentBeforeItsSite() {
         CompletableFuture<PutTDSResponse> answer = new CompletableFuture<>();
         StreamObserver<PutTDSRequest> parts = TDSDocumentServiceGrpc.newStub(authed).putTDS(observer(answer));
         parts.onNext(PutTDSRequest.newBuilder().setContent(
                 PutTDSRequest.Content.newBuilder().setChunk(ByteString.copyFromUtf8(TDS))).build());
         parts.onCompleted();
+        Exception refused = assertThrows(Exception.class, () -> answer.get(30, TimeUnit.SECONDS));
+        assertEquals(Status.Code.INVALID_ARGUMENT, Status.fromThrowable(refused.getCause()).getCode());
+    }
+
+    @Test
+    void refusesAnUploadThatEndsBeforeItsSite() {
+        CompletableFuture<PutTDSResponse> answer = new CompletableFuture<>();
+        TDSDocumentServiceGrpc.newStub(authed).putTDS(observer(answer)).onCompleted();
         Exception refused = assertThrows(Exception.class, () -> answer.get(30, TimeUnit.SECONDS));
         assertEquals(Status.Code.INVALID_ARGUMENT, Status.fromThrowable(refused.getCause()).getCode());
     }
