@@ -338,7 +338,7 @@ public class ContentFilter {
                 sb.append(":");
                 for (String value : values) {
                     sb.append("\"");
-                    sb.append(value == null ? value : value.replace("\"", "\\\""));
+                    sb.append(escapeValue(value));
                     sb.append("\"");
                     sb.append(",");
                 }
@@ -360,7 +360,7 @@ public class ContentFilter {
                 sb.append("!:");
                 for (String value : values) {
                     sb.append("\"");
-                    sb.append(value == null ? value : value.replace("\"", "\\\""));
+                    sb.append(escapeValue(value));
                     sb.append("\"");
                     sb.append(",");
                 }
@@ -375,7 +375,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@pref@:");
                 sb.append("\"");
-                sb.append(value == null ? value : value.replace("\"", "\\\""));
+                sb.append(escapeValue(value));
                 sb.append("\"");
             };
         }
@@ -387,7 +387,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@suff@:");
                 sb.append("\"");
-                sb.append(value == null ? value : value.replace("\"", "\\\""));
+                sb.append(escapeValue(value));
                 sb.append("\"");
             };
         }
@@ -399,7 +399,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@cont@:");
                 sb.append("\"");
-                sb.append(value == null ? value : value.replace("\"", "\\\""));
+                sb.append(escapeValue(value));
                 sb.append("\"");
             };
         }
@@ -411,7 +411,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@pref@!:");
                 sb.append("\"");
-                sb.append(value == null ? value : value.replace("\"", "\\\""));
+                sb.append(escapeValue(value));
                 sb.append("\"");
             };
         }
@@ -423,7 +423,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@suff@!:");
                 sb.append("\"");
-                sb.append(value == null ? value : value.replace("\"", "\\\""));
+                sb.append(escapeValue(value));
                 sb.append("\"");
             };
         }
@@ -435,7 +435,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@cont@!:");
                 sb.append("\"");
-                sb.append(value == null ? value : value.replace("\"", "\\\""));
+                sb.append(escapeValue(value));
                 sb.append("\"");
             };
         }
@@ -545,5 +545,12 @@ public class ContentFilter {
         public static ITerm idIs(String id) {
             return equalTo("id", id);
         }
+    }
+
+    // Quotes are escaped, and so is an odd run of backslashes before a quote or the end; the
+    // parser keeps other backslashes as written.
+    static String escapeValue(String value)
+    {
+        return value == null ? value : value.replaceAll("(?<!\\\\)(\\\\\\\\)*\\\\(?=\"|$)", "$0\\\\").replace("\"", "\\\"");
     }
 }

@@ -139,7 +139,7 @@ public class ContentQuery {
                 sb.append(fieldName);
                 sb.append(":");
                 sb.append("\"");
-                sb.append(value == null ? value : value.replace("\"", "\\\""));
+                sb.append(ContentFilter.escapeValue(value));
                 sb.append("\"");
             };
         }
