@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.google.common.collect.ImmutableSet;
 import com.vallalor.voltron.authentication.User;
 import com.vallalor.voltron.datastore.InvalidQueryException;
+import com.vallalor.voltron.datastore.TermAggregation;
 import com.vallalor.voltron.expressions.filter.FilterParser;
 import com.vallalor.voltron.expressions.model.SortClause;
 import com.vallalor.voltron.expressions.sort.SortParser;
@@ -15,6 +16,7 @@ import com.vallalor.voltron.request.QueryPipelineContext;
 import com.vallalor.voltron.types.annotations.RequiredCapability;
 import com.vallalor.voltron.types.registration.ReflectionContentRegistrationFactory;
 
+import java.util.Collections;
 import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
@@ -54,5 +56,15 @@ class UserCapabilityFilterStageTest {
         assertThrows(InvalidQueryException.class, () -> stage.executeStage(context("ownerId:8", "title")));
         assertDoesNotThrow(() -> stage.executeStage(context("ownerId:7", "title")));
         assertDoesNotThrow(() -> stage.executeStage(context("ownerName:Ann", "title", RequiredCapability.UserVisibility)));
+    }
+
+    @Test
+    void aggregatingOnHiddenFieldsIsRefused() {
+        QueryPipelineContext context = context("type:workbook", "title");
+        TermAggregation aggregation = new TermAggregation();
+        aggregation.setField("ownerName");
+        context.getRequestContext().setAggregations(Collections.singletonList(aggregation));
+
+        assertThrows(InvalidQueryException.class, () -> stage.executeStage(context));
     }
 }
