@@ -7,9 +7,8 @@ import com.vallalor.voltron.location.IUriProvider;
 import com.vallalor.voltron.types.registration.IContentRegistration;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
 
 @Represents(mediaSubTypeName = "suggestions-results", version = 2)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -38,7 +37,7 @@ public class SuggestResultsRepresentation {
             if (search.getFields() != null && search.getFields().size() > 0) {
                 response.setContent(response.getContent().entrySet().stream()
                         .filter(entry -> search.getFields().contains(entry.getKey()))
-                        .collect(Collectors.toMap(Map.Entry::getKey, Map.Entry::getValue)));
+                        .collect(HashMap::new, (m, e) -> m.put(e.getKey(), e.getValue()), HashMap::putAll));
             }
             hits.add(response);
         });
