@@ -1,0 +1,48 @@
+package com.vallalor.zeus.old.common.caching;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.time.temporal.ChronoUnit;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.jupiter.api.Test;
+
+class DataFetcherTest {
+    @Test
+    void staleValueIsStillReturnedWhenTheRefreshPoolIsFull() throws Exception {
+        CountDownLatch slowSource = new CountDownLatch(1);
+        AtomicInteger calls = new AtomicInteger();
+        DataFetcher<String, String, String> fetcher = new DataFetcher.Builder<String, String, String>(String.class, r -> r, String.class, r -> {
+            if (calls.incrementAndGet() > 1) {
+                try {
+                    slowSource.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return "value-" + calls.get();
+        })
+                .withDiskResources(Files.createTempDirectory("data-fetcher").toString(), 1, MemoryUnit.MB, false)
+                .withAsyncStaleDataRefresh(1, ChronoUnit.MILLIS)
+                .withAsyncRefreshPool(1, 1, 1, TimeUnit.MINUTES, 1)
+                .build();
+        try {
+            assertEquals("value-1", fetcher.fetch("instances"));
+            Thread.sleep(10);
+            for (int i = 0; i < 3; i++) {
+                assertEquals("value-1", fetcher.fetch("instances"));
+            }
+        } finally {
+            slowSource.countDown();
+            // let the two queued refreshes finish their puts before the cache is closed
+            for (int i = 0; i < 100 && calls.get() < 3; i++) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(100);
+            fetcher.destroy();
+        }
+    }
+}
