@@ -1,5 +1,7 @@
 package com.vallalor.collections.client;
 
+import com.vallalor.voltron.expressions.utils.FieldFilterEncoder;
+
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
 
@@ -231,7 +233,7 @@ public class ContentFilter
                 // e.g. a"b becomes "a\"b", and so does an odd run of backslashes before a quote or
                 // the end, e.g. a\ becomes "a\\"; the parser keeps other backslashes as written. A
                 // null value is appended by StringBuilder as the text null, inside quotes.
-                sb.append(value == null ? value : value.replaceAll("(?<!\\\\)(\\\\\\\\)*\\\\(?=\"|$)", "$0\\\\").replace("\"", "\\\""));
+                sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                 sb.append("\"");
             };
         }

@@ -1,6 +1,7 @@
 package com.vallalor.contentexploration.client;
 
 import com.google.common.base.Preconditions;
+import com.vallalor.voltron.expressions.utils.FieldFilterEncoder;
 
 import java.time.OffsetDateTime;
 import java.time.format.DateTimeFormatter;
@@ -338,7 +339,7 @@ public class ContentFilter {
                 sb.append(":");
                 for (String value : values) {
                     sb.append("\"");
-                    sb.append(escapeValue(value));
+                    sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                     sb.append("\"");
                     sb.append(",");
                 }
@@ -360,7 +361,7 @@ public class ContentFilter {
                 sb.append("!:");
                 for (String value : values) {
                     sb.append("\"");
-                    sb.append(escapeValue(value));
+                    sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                     sb.append("\"");
                     sb.append(",");
                 }
@@ -375,7 +376,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@pref@:");
                 sb.append("\"");
-                sb.append(escapeValue(value));
+                sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                 sb.append("\"");
             };
         }
@@ -387,7 +388,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@suff@:");
                 sb.append("\"");
-                sb.append(escapeValue(value));
+                sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                 sb.append("\"");
             };
         }
@@ -399,7 +400,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@cont@:");
                 sb.append("\"");
-                sb.append(escapeValue(value));
+                sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                 sb.append("\"");
             };
         }
@@ -411,7 +412,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@pref@!:");
                 sb.append("\"");
-                sb.append(escapeValue(value));
+                sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                 sb.append("\"");
             };
         }
@@ -423,7 +424,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@suff@!:");
                 sb.append("\"");
-                sb.append(escapeValue(value));
+                sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                 sb.append("\"");
             };
         }
@@ -435,7 +436,7 @@ public class ContentFilter {
                 sb.append(fieldName);
                 sb.append("@cont@!:");
                 sb.append("\"");
-                sb.append(escapeValue(value));
+                sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                 sb.append("\"");
             };
         }
@@ -545,12 +546,5 @@ public class ContentFilter {
         public static ITerm idIs(String id) {
             return equalTo("id", id);
         }
-    }
-
-    // Quotes are escaped, and so is an odd run of backslashes before a quote or the end; the
-    // parser keeps other backslashes as written.
-    static String escapeValue(String value)
-    {
-        return value == null ? value : value.replaceAll("(?<!\\\\)(\\\\\\\\)*\\\\(?=\"|$)", "$0\\\\").replace("\"", "\\\"");
     }
 }

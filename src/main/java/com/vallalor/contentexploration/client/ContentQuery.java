@@ -1,5 +1,7 @@
 package com.vallalor.contentexploration.client;
 
+import com.vallalor.voltron.expressions.utils.FieldFilterEncoder;
+
 /**
  * Collection of objects that can be embedded inside of URI query components to search the search service.
  */
@@ -139,7 +141,7 @@ public class ContentQuery {
                 sb.append(fieldName);
                 sb.append(":");
                 sb.append("\"");
-                sb.append(ContentFilter.escapeValue(value));
+                sb.append(FieldFilterEncoder.escapeFieldFilterValue(value));
                 sb.append("\"");
             };
         }

@@ -47,11 +47,17 @@ public final class FieldFilterEncoder {
             throw new NullPointerException("value is null");
         }
 
-        // Double quotes are escaped before wrapping, so a"b becomes "a\"b", and so is an odd run of
-        // backslashes before a quote or the end, so a\ becomes "a\\"; the parser keeps other
-        // backslashes as written.
-        final String escaped = value.replaceAll("(?<!\\\\)(\\\\\\\\)*\\\\(?=\"|$)", "$0\\\\").replace("\"", "\\\"");
+        final String escaped = escapeFieldFilterValue(value);
         final String quoted = "\"" + escaped + "\"";
         return quoted;
+    }
+
+    /**
+     * Escapes a value for use inside double quotes: a"b becomes a\"b, and an odd run of
+     * backslashes before a quote or the end gets one more, so a\ becomes a\\; the parser keeps
+     * other backslashes as written. Null stays null.
+     */
+    public static String escapeFieldFilterValue(String value) {
+        return value == null ? null : value.replaceAll("(?<!\\\\)(\\\\\\\\)*\\\\(?=\"|$)", "$0\\\\").replace("\"", "\\\"");
     }
 }
