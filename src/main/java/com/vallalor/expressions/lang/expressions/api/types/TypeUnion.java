@@ -43,7 +43,7 @@ public final class TypeUnion {
         // INT_REAL_UNION, while REAL_UNION stays unchanged.
         long newTypeMask = typeMask;
         if ((newTypeMask & BasicType.Int.typeMask) == BasicType.Int.typeMask) {
-            newTypeMask = newTypeMask | (long) BasicType.Real.typeMask;
+            newTypeMask = newTypeMask | BasicType.Real.typeMask;
         }
 
         return new TypeUnion(newTypeMask);
@@ -59,7 +59,7 @@ public final class TypeUnion {
     public TypeUnion(BasicType... basicTypeArray) {
         long val = 0;
         for(BasicType basicType: basicTypeArray) {
-            val |= (long) basicType.typeMask; // Enable appropriate type
+            val |= basicType.typeMask; // Enable appropriate type
         }
         typeMask = val;
     }
