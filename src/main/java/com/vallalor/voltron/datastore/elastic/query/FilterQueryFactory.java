@@ -232,8 +232,8 @@ public class FilterQueryFactory {
 
     private String escapeSpecialCharacters(final String value) {
         // unescape already escaped quotes before escaping again
-        String value1 = value.replace("\\\"","\"");
-        String escaped = LUCENE_PATTERN.matcher(value1).replaceAll(REPLACEMENT_STRING);
+        String unescaped = value.replace("\\\"","\"");
+        String escaped = LUCENE_PATTERN.matcher(unescaped).replaceAll(REPLACEMENT_STRING);
         return escaped;
     }
 }
