@@ -51,15 +51,13 @@ public class JacksonQueryPolicyCollectionJsonConverter implements QueryPolicyCol
     public String to(QueryPolicyCollection policyCollection) {
         // The cast to Object selects the generic overload. Without it, the call would resolve to
         // this method and recurse forever.
-        String serialized = to((Object)policyCollection);
-        return serialized;
+        return to((Object)policyCollection);
     }
 
     public <TEntity> String to(TEntity entity) {
 
         try {
-            String serialized  = serializer.writeValueAsString(entity);
-            return serialized;
+            return serializer.writeValueAsString(entity);
 
         } catch (JsonProcessingException e) {
             // Jackson errors are rethrown unchecked, so callers of to and from never handle
@@ -70,8 +68,7 @@ public class JacksonQueryPolicyCollectionJsonConverter implements QueryPolicyCol
 
     @Override
     public QueryPolicyCollection from(String json) {
-       QueryPolicyCollection deserialized = from(json, QueryPolicyCollection.class);
-       return deserialized;
+       return from(json, QueryPolicyCollection.class);
     }
 
     /**
@@ -80,8 +77,7 @@ public class JacksonQueryPolicyCollectionJsonConverter implements QueryPolicyCol
      */
     public <TEntity> TEntity from(String json, Class<TEntity> clazz) {
         try {
-            TEntity deserialized = deserializer.readValue(json, clazz);
-            return deserialized;
+            return deserializer.readValue(json, clazz);
 
         } catch (IOException e) {
             throw new RuntimeException("Unexpected deserialization error.", e);
