@@ -11,22 +11,19 @@ import java.time.temporal.ChronoUnit;
 public class LiveDateTimeProvider implements DateTimeProvider {
     @Override
     public ZonedDateTime utcNow() {
-        ZonedDateTime utc = ZonedDateTime.now(ZoneOffset.UTC);
-        return utc;
+        return ZonedDateTime.now(ZoneOffset.UTC);
     }
 
     @Override
     public LocalDateTime localNow() {
         // Truncated to milliseconds, for example 10:15:30.123456789 becomes 10:15:30.123. The
         // value is UTC wall-clock time with the zone dropped.
-        LocalDateTime local = utcNow().toLocalDateTime().truncatedTo(ChronoUnit.MILLIS);
-        return local;
+        return utcNow().toLocalDateTime().truncatedTo(ChronoUnit.MILLIS);
     }
 
     @Override
     public long currentTimestamp() {
         // Read separately from utcNow, so the two calls can differ by a few milliseconds.
-        long timestamp = System.currentTimeMillis();
-        return timestamp;
+        return System.currentTimeMillis();
     }
 }
