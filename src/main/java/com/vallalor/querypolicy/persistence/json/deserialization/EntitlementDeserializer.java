@@ -34,7 +34,6 @@ public class EntitlementDeserializer extends QueryPolicyCollectionDeserializerBa
         // toMap throw IllegalStateException, and the map keeps no group order.
         final Optional<Map<UUID, List<Entitlement.Relation>>> relations = entitlementRelationGroups.map(x -> x.stream().collect(Collectors.toMap(group -> group.dataTableLuid, group -> group.relations)));
 
-        Entitlement entitlement = new Entitlement(UUID.fromString(luid), entTableLuid, relations);
-        return entitlement;
+        return new Entitlement(UUID.fromString(luid), entTableLuid, relations);
     }
 }

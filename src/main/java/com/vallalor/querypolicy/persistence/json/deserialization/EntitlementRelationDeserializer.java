@@ -20,7 +20,6 @@ public class EntitlementRelationDeserializer extends QueryPolicyCollectionDeseri
 
         // valueOf needs the exact, case-sensitive constant name, else it throws
         // IllegalArgumentException. luid must be UUID text; both column identifiers stay strings.
-        Entitlement.Relation relation = new Entitlement.Relation(UUID.fromString(luid), entTableColumnIdentifier, dataTableColumnIdentifier, Entitlement.Relation.Operation.valueOf(operation));
-        return relation;
+        return new Entitlement.Relation(UUID.fromString(luid), entTableColumnIdentifier, dataTableColumnIdentifier, Entitlement.Relation.Operation.valueOf(operation));
     }
 }

@@ -25,7 +25,6 @@ public class EntitlementRelationGroupDeserializer extends QueryPolicyCollectionD
         // relations is mandatory, but an empty array is accepted and yields an empty list.
         final List<Entitlement.Relation> relations = getMandatoryArray(entityNode, "relations", entitlementRelationArrayType);
 
-        EntitlementSerializer.EntitlementRelationGroup entitlementRelationGroup = new EntitlementSerializer.EntitlementRelationGroup(UUID.fromString(dataTableLuid), relations);
-        return entitlementRelationGroup;
+        return new EntitlementSerializer.EntitlementRelationGroup(UUID.fromString(dataTableLuid), relations);
     }
 }

@@ -26,7 +26,6 @@ public class QueryPolicyCollectionDeserializer extends QueryPolicyCollectionDese
         // throws InvalidParameterException.
         final List<QueryPolicy> policies = getMandatoryArray(entityNode, "policies", queryPolicyArrayType);
 
-        QueryPolicyCollection queryPolicyCollection = new QueryPolicyCollection(UUID.fromString(luid), policies);
-        return queryPolicyCollection;
+        return new QueryPolicyCollection(UUID.fromString(luid), policies);
     }
 }

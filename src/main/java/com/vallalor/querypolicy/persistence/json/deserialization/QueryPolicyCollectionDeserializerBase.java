@@ -37,8 +37,7 @@ public abstract class QueryPolicyCollectionDeserializerBase<TEntity> extends Jso
             throwUnexpectedException(e);
         }
 
-        TEntity entity = deserializeInternal(entityNode);
-        return entity;
+        return deserializeInternal(entityNode);
     }
 
     protected abstract TEntity deserializeInternal(JsonNode entityNode);
