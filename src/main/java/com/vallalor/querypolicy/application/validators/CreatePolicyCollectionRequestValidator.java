@@ -22,7 +22,6 @@ public class CreatePolicyCollectionRequestValidator implements
         SharedValidations.linkPresenceRequiredValidation(chain, request.hasQueryPolicyCollection(), "QueryPolicyCollection");
         SharedValidations.linkQueryPolicyCollectionValidations(chain, request.getQueryPolicyCollection());
 
-        ValidationResult result = SharedValidations.executeValidationChain(chain);
-        return result;
+        return SharedValidations.executeValidationChain(chain);
     }
 }

@@ -50,8 +50,7 @@ public class ModifyQueryPolicyCollectionRequestValidator implements
         // every command are reported together in one result.
         linkCommandListValidation(chain, request.getCommandsList());
         
-        final ValidationResult result = executeValidationChain(chain);
-        return result;
+        return executeValidationChain(chain);
     }
 
     private void linkCommandListValidation(ValidationChain chain,

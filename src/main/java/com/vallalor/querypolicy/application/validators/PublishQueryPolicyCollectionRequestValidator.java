@@ -23,7 +23,6 @@ public class PublishQueryPolicyCollectionRequestValidator implements
         );
         linkEtagValidation(chain, request.getEtag(), "etag");
 
-        final ValidationResult result = executeValidationChain(chain);
-        return result;
+        return executeValidationChain(chain);
     }
 }

@@ -39,8 +39,7 @@ public class SharedValidations {
     public static ValidationResult executeValidationChain(ValidationChain chain) {
         // The linked suppliers run only now, in the order they were added, with short-circuit
         // items cutting off everything after them.
-        final ValidationResult result = chain.validate();
-        return result;
+        return chain.validate();
     }
 
     /**
