@@ -31,8 +31,7 @@ public class CreatePolicyCollectionRequestConverter implements RequestConverter<
     public CreateQueryPolicyCollectionCommand convert(QueryPolicyServiceProtobuf.CreatePolicyCollectionRequest createQueryPolicyCollectionRequest,
         RequestContext requestContext) {
         QueryPolicyCollectionProtobuf.QueryPolicyCollection policyCollection = createQueryPolicyCollectionRequest.getQueryPolicyCollection();
-        CreateQueryPolicyCollectionCommand createCommand = createCommand(requestContext.actor, policyCollection);
-        return createCommand;
+        return createCommand(requestContext.actor, policyCollection);
     }
 
     private CreateQueryPolicyCollectionCommand createCommand(Actor actor, QueryPolicyCollectionProtobuf.QueryPolicyCollection policyCollection) {

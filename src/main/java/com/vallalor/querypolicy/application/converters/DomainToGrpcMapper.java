@@ -351,8 +351,7 @@ public class DomainToGrpcMapper {
     }
 
     public static QueryPolicyProtobuf.TableIdentifier mapTableIdentifier(String from) {
-        val to = QueryPolicyProtobuf.TableIdentifier.newBuilder().setTableResourceName(from).build();
-        return to;
+        return QueryPolicyProtobuf.TableIdentifier.newBuilder().setTableResourceName(from).build();
     }
 
     public static QueryPolicyProtobuf.ModificationDetails mapModificationDetails(com.vallalor.querypolicy.domainmodel.ModificationDetails from) {
@@ -367,8 +366,7 @@ public class DomainToGrpcMapper {
     }
 
     public static QueryPolicyProtobuf.User mapUser(String from) {
-        val to = QueryPolicyProtobuf.User.newBuilder().setDisplayName(from).build();
-        return to;
+        return QueryPolicyProtobuf.User.newBuilder().setDisplayName(from).build();
     }
 
     public static ExpressionAnalysisServiceProtobuf.ExpressionAnalysisResult

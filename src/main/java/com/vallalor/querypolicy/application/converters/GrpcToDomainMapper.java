@@ -62,8 +62,7 @@ public final class GrpcToDomainMapper {
         if (protobufTableAssociations == null){
             return null;
         }
-        List<TableAssociation> tableAssociations = protobufTableAssociations.stream().map(x -> mapTableAssociation(x)).collect(Collectors.toList());
-        return tableAssociations;
+        return protobufTableAssociations.stream().map(x -> mapTableAssociation(x)).collect(Collectors.toList());
     }
 
     public static TableAssociation mapTableAssociation(QueryPolicyProtobuf.TableAssociation protobufTableAssociation){
@@ -83,8 +82,7 @@ public final class GrpcToDomainMapper {
         if (protobufColumnMaps == null){
             return null;
         }
-        List<ColumnMap> columnMaps = protobufColumnMaps.stream().map(x -> mapColumnMap(x)).collect(Collectors.toList());
-        return columnMaps;
+        return protobufColumnMaps.stream().map(x -> mapColumnMap(x)).collect(Collectors.toList());
     }
 
     public static ColumnMap mapColumnMap(QueryPolicyProtobuf.ColumnMap protobufColumnMap){

@@ -195,8 +195,7 @@ public class ModifyQueryPolicyCollectionRequestConverter
      */
     private Patch convertDelete(DeleteQueryPolicyCommand from)
     {
-        Patch result = new DeleteQueryPolicy(UUID.fromString(from.getLuid()));
-        return result;
+        return new DeleteQueryPolicy(UUID.fromString(from.getLuid()));
     }
 
     /**

@@ -22,7 +22,6 @@ public class ModifyQueryPolicyCollectionResultConverter
         to.setLuid(result.luid.toString())
             .setEtag(result.etag.toString())
             .setPolicyErrorCheckResult(mapQueryPolicyValidationCheckResult(result.errorCheckResult));
-        ModifyQueryPolicyCollectionResponse converted = to.build();
-        return converted;
+        return to.build();
     }
 }

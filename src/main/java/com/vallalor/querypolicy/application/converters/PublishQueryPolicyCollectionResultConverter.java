@@ -23,7 +23,6 @@ public class PublishQueryPolicyCollectionResultConverter
         // throws.
         to.setLuid(result.policyCollectionLuid.toString());
         to.setPolicyErrorCheckResult(mapQueryPolicyValidationCheckResult(result.errorCheckResult));
-        PublishQueryPolicyCollectionResponse converted = to.build();
-        return converted;
+        return to.build();
     }   
 }
