@@ -73,8 +73,7 @@ public class Entitlement {
     }
 
     public Optional<List<Relation>> maybeGetRelationsFor(UUID tableAssociationLuid) {
-        Optional<List<Relation>> maybeRelations = relations.map((x) -> x.get(tableAssociationLuid));
-        return maybeRelations;
+        return relations.map((x) -> x.get(tableAssociationLuid));
     }
 
     /**

@@ -74,8 +74,7 @@ public class QueryPolicy {
      * Builds a new list on each call, in the map's iteration order.
      */
     public Optional<List<TableAssociation>> getTableAssociations() {
-        Optional<List<TableAssociation>> tableAssociationList = tableAssociations.map(x -> new ArrayList<TableAssociation>(x.values()));
-        return tableAssociationList;
+        return tableAssociations.map(x -> new ArrayList<TableAssociation>(x.values()));
     }
 
     /**
@@ -221,8 +220,7 @@ public class QueryPolicy {
         try {
             // Collectors.toMap throws IllegalStateException on a repeated luid, which is reported
             // here as a broken invariant.
-            Optional<Map<UUID, TableAssociation>> map = tableAssociations.map(z -> z.stream().collect(Collectors.toMap(x -> x.luid, x -> x)));
-            return map;
+            return tableAssociations.map(z -> z.stream().collect(Collectors.toMap(x -> x.luid, x -> x)));
         } catch (IllegalStateException e) {
             throw new BrokenDomainInvariantException("Duplicate table associations in policy.", this.luid);
         }

@@ -50,8 +50,7 @@ public class QueryPolicyCollection {
         for (QueryPolicy queryPolicy : other.policies.values()) {
             policies.add(QueryPolicy.createClone(queryPolicy));
         }
-        QueryPolicyCollection collection = new QueryPolicyCollection(cloneLuid, policies);
-        return collection;
+        return new QueryPolicyCollection(cloneLuid, policies);
     }
 
     public void batchModify(List<Patch> patches) {

@@ -59,7 +59,6 @@ public class TableAssociation {
                 columnMapList.get().add(ColumnMap.createClone(columnMap));
             });
         });
-        TableAssociation tableAssociation = new TableAssociation(other.luid, other.targetTable, columnMapList);
-        return tableAssociation;
+        return new TableAssociation(other.luid, other.targetTable, columnMapList);
     }
 }

@@ -19,8 +19,7 @@ public class Merger {
                                                          Optional<T> destination) {
     Preconditions.checkNotNull(destination);
     // A null source means clear: the result is empty even when the destination holds a value.
-    Optional<T> result = source == null ? Optional.empty() : source.isPresent() ? source : destination;
-    return result;
+    return source == null ? Optional.empty() : source.isPresent() ? source : destination;
   }
 
 }

@@ -90,8 +90,7 @@ public class CompilableQueryPolicy {
   public QueryPolicyColumn getQueryPolicyColumnByLuid(UUID luid) {
     Preconditions.checkNotNull(luid);
     // Returns null for a luid that is not among the policy's columns.
-    QueryPolicyColumn column = getQueryPolicyColumnsMap().get(luid);
-    return column;
+    return getQueryPolicyColumnsMap().get(luid);
   }
 
   /**

@@ -50,8 +50,7 @@ public class DefaultFilterExpressionCompiler implements FilterExpressionCompiler
       CompiledExpression compiledExpression = expressionCompiler.contextlessCompile(expression,
               ExpressionType.Scalar, errors);
 
-      Set<String> fields = compiledExpression.getFieldDependencies();
-      return fields;
+      return compiledExpression.getFieldDependencies();
     } catch (ExpressionError e) {
       throw new RuntimeException(e);
     }

@@ -310,8 +310,7 @@ public class QueryFragmentCompiler {
         // Only expressions reference fields, so showAll and showNothing include no entitlement
         // columns.
         if (rowFilter instanceof RowFilter.Expression) {
-            Set<String> expressionColumnNames = filterExpressionCompiler.getReferencedFieldNames(((RowFilter.Expression)rowFilter).expression);
-            return expressionColumnNames;
+            return filterExpressionCompiler.getReferencedFieldNames(((RowFilter.Expression)rowFilter).expression);
         }
         
         return Collections.emptySet();
