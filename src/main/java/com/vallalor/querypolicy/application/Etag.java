@@ -64,8 +64,7 @@ public class Etag {
      */
     public static Etag parse(String etag) {
         final Pair<Integer, String> splits = splitIfValid(etag);
-        final Etag result = new Etag(splits.getLeft(), splits.getRight());
-        return result;
+        return new Etag(splits.getLeft(), splits.getRight());
     }
 
     /**
@@ -115,7 +114,6 @@ public class Etag {
      * host time zone.
      */
     public static Etag create(LocalDateTime localDateTime, int version) {
-        Etag etag = create(localDateTime.toInstant(ZoneOffset.UTC), version);
-        return etag;
+        return create(localDateTime.toInstant(ZoneOffset.UTC), version);
     }
 }

@@ -117,8 +117,7 @@ public class BeanConfiguration {
                                               @Value("${pgsql.username}") String username,
                                               @Value("${pgsql.password}") String password) {
         // The H2 connection reuses the pgsql username and password properties.
-        H2ConnectionSettings settings = new H2ConnectionSettings(dbUrl, username, password);
-        return settings;
+        return new H2ConnectionSettings(dbUrl, username, password);
     }
 
     /**

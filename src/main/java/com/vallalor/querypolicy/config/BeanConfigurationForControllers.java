@@ -100,7 +100,6 @@ public class BeanConfigurationForControllers {
     @Lazy
     public static ImmutableListMultimap<String, ExpressionFunction> supportedFunctions() throws ExpressionIOException {
         val stream = BeanConfigurationForControllers.class.getResourceAsStream("/querypolicy/config/default-functions.json");
-        val functions = FederatedFunctionLoader.loadFunctions(stream);
-        return functions;
+        return FederatedFunctionLoader.loadFunctions(stream);
     }
 }

@@ -25,8 +25,7 @@ public class QueryPolicyServiceResourceIdResolver<TRequest> implements ResourceI
         if (resolver == null) {
             throw new RequestDispatchException(String.format("Couldn't find resourceId resolver for request type [%s].", requestType.getSimpleName()));
         }
-        String resourceId = resolver.apply(request);
-        return resourceId;
+        return resolver.apply(request);
     }
 
     private void populateMap() {

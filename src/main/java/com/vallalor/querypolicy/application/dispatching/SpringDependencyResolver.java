@@ -14,7 +14,6 @@ public class SpringDependencyResolver implements DependencyResolver {
 
     @Override
     public <TDependency> TDependency resolve(Class<TDependency> type) {
-        TDependency dependency = container.getBean(type);
-        return dependency;
+        return container.getBean(type);
     }
 }

@@ -10,7 +10,6 @@ public class GrpcErrorConvertor implements ErrorConvertor {
 
     @Override
     public Throwable convert(Exception error, String serviceName, String operationName) {
-        var grpcError = Grpc.ExceptionProcessor.convert(error, serviceName, operationName);
-        return grpcError;
+        return Grpc.ExceptionProcessor.convert(error, serviceName, operationName);
     }
 }

@@ -82,8 +82,7 @@ public class DefaultRequestDispatcher<TRequest, TResponse> implements RequestDis
             Optional<TResponse> result = dispatchInternal(request, target, requestContext);
             // With no result converter the response is empty, and the caller gets
             // SuccessVoidDispatchResult even when the controller produced a result.
-            DispatchResult<TResponse> dispatchResult = result.isPresent() ? new SuccessDispatchResult<>(result.get()) : new SuccessVoidDispatchResult<>();
-            return dispatchResult;
+            return result.isPresent() ? new SuccessDispatchResult<>(result.get()) : new SuccessVoidDispatchResult<>();
         }
         catch (Exception error) {
             return new ErrorDispatchResult<>(error);
