@@ -48,8 +48,7 @@ public final class FieldFilterEncoder {
         }
 
         final String escaped = escapeFieldFilterValue(value);
-        final String quoted = "\"" + escaped + "\"";
-        return quoted;
+        return "\"" + escaped + "\"";
     }
 
     /**

@@ -233,7 +233,6 @@ public class FilterQueryFactory {
     private String escapeSpecialCharacters(final String value) {
         // unescape already escaped quotes before escaping again
         String unescaped = value.replace("\\\"","\"");
-        String escaped = LUCENE_PATTERN.matcher(unescaped).replaceAll(REPLACEMENT_STRING);
-        return escaped;
+        return LUCENE_PATTERN.matcher(unescaped).replaceAll(REPLACEMENT_STRING);
     }
 }
