@@ -167,12 +167,10 @@ public class HealthScheduler {
             objMapper.registerModule(module);
             objMapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);
             if (m_formatStatus) {
-                String s = objMapper.writerWithDefaultPrettyPrinter().writeValueAsString(status);
-                return s;
+                return objMapper.writerWithDefaultPrettyPrinter().writeValueAsString(status);
             }
 
-            String s = objMapper.writeValueAsString(status);
-            return s;
+            return objMapper.writeValueAsString(status);
         } catch (Exception e) {
             // Serialization failures surface as unchecked exceptions to the caller of healthcheck
             // or ready.

@@ -131,8 +131,7 @@ public class ClientVersionInterceptor extends HandlerInterceptorAdapter {
             }
         }
 
-        final String formattedLogMessage = logMessageBuilder.toString();
-        return formattedLogMessage;
+        return logMessageBuilder.toString();
     }
 
     static class RequestAttributes {

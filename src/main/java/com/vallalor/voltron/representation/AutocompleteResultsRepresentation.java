@@ -24,8 +24,7 @@ public class AutocompleteResultsRepresentation
 	 */
 	public static AutocompleteResultsRepresentation empty()
 	{
-		AutocompleteResultsRepresentation empty = new AutocompleteResultsRepresentation();
-		return empty;
+		return new AutocompleteResultsRepresentation();
 	}
 
 	public static AutocompleteResultsRepresentation from(CompletionData completionData, AutocompleteRepresentation autocomplete)

@@ -49,8 +49,7 @@ public class ContentRepresentationValidator {
         Map<String, Object> fieldValues = inputElement.getContent();
         // Reached only with a valid uri, so a bad uri hides that item's content errors until the
         // uri is corrected.
-        MappingResult result = contentRegistration.mapToContent(fieldValues);
-        return result;
+        return contentRegistration.mapToContent(fieldValues);
     }
 
     private MappingResult createMappingResultForError(MappingError error) {

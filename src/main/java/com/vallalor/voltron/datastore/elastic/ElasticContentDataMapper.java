@@ -231,7 +231,6 @@ public class ElasticContentDataMapper {
                 .withFieldData(fieldData)
                 .withContentVersion(contentVersion)
                 .withOwners(owners);
-        ContentData content = builder.build();
-        return content;
+        return builder.build();
     }
 }
