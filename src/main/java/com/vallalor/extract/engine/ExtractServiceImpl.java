@@ -162,8 +162,7 @@ public class ExtractServiceImpl implements ExtractService {
     public List<Command> cancelExtractCommands(ExtractableResourceObject object, String reason,
             User user, String caller) {
         // Only queued commands are removed here. Running commands are left untouched.
-        List<Command> cmds = this.commandQueueManager.removeAllCommandsForObject(object);
-        return cmds;
+        return this.commandQueueManager.removeAllCommandsForObject(object);
     }
 
     /*

@@ -35,8 +35,7 @@ class EncryptionKeyManagerImpl implements EncryptionKeyManager {
               .build();
       KeyGenerationResult result = keyGenerator.generateCryptoKey(ctx, parameters);
 
-      EncryptionKey key = new EncryptionKey(result.getKeyID().get(), result.getKey().getRaw());
-      return key;
+      return new EncryptionKey(result.getKeyID().get(), result.getKey().getRaw());
     } catch (InvalidRequestException exp) {
       throw new EncryptionKeyException("Error happened when generate new encryption key.", exp);
     }

@@ -53,7 +53,6 @@ public class DateTimeColumnProvider extends LongColumnProvider {
     private static ZonedDateTime fromUnixEpoch(final long value) {
         final Instant instant = Instant.ofEpochMilli(value);
         // normalized() on UTC returns UTC itself, so the zone is always the fixed offset Z.
-        final ZonedDateTime dateTime = ZonedDateTime.ofInstant(instant, ZoneOffset.UTC.normalized());
-        return dateTime;
+        return ZonedDateTime.ofInstant(instant, ZoneOffset.UTC.normalized());
     }
 }
