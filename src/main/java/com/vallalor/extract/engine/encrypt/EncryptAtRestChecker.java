@@ -14,7 +14,7 @@ import org.springframework.stereotype.Component;
 public class EncryptAtRestChecker {
 
   static final String EAR_EXTRACTSERVICE = "EaR_ExtractService";
-  static final String ONLINE_EANBLED = "saas.enabled";
+  static final String ONLINE_ENABLED = "saas.enabled";
 
   private final IFeatureFlagService featureFlagService;
   private final IAppConfig appConfig;
@@ -29,7 +29,7 @@ public class EncryptAtRestChecker {
   public boolean isEncryptAtRestEnabled() {
     // Evaluated on every call, so config or flag changes apply without restarting. When the online
     // config is true, the feature flag is not queried.
-    return !appConfig.getBool(ONLINE_EANBLED)
+    return !appConfig.getBool(ONLINE_ENABLED)
         && featureFlagService.isEnabled(EAR_EXTRACTSERVICE, null);
   }
 }
