@@ -67,12 +67,11 @@ internal fun parseExpression(input: String): TableauExpressionParser.ExpressionC
 }
 
 private fun makeLexer(input: String): TableauExpressionLexer {
-    val lexer = BailingTableauExpressionLexer(CharStreams.fromString(input)).apply {
+    return BailingTableauExpressionLexer(CharStreams.fromString(input)).apply {
         // Drops ANTLR's default console listener, which would print errors to stderr.
         removeErrorListeners()
         addErrorListener(SilentErrorListener)
     }
-    return lexer
 }
 
 private fun makeParser(lexer: TableauExpressionLexer): TableauExpressionParser {
@@ -80,12 +79,11 @@ private fun makeParser(lexer: TableauExpressionLexer): TableauExpressionParser {
 }
 
 private fun makeParser(stream: TokenStream): TableauExpressionParser {
-    val parser = TableauExpressionParser(stream).apply {
+    return TableauExpressionParser(stream).apply {
         // Installs the silent strategy and listener in place of ANTLR's defaults for the parser
         // too.
         errorHandler = SilentErrorStrategy
         removeErrorListeners()
         addErrorListener(SilentErrorListener)
     }
-    return parser
 }
