@@ -13,6 +13,7 @@ import com.vallalor.voltron.representation.SuggestionsResultsRepresentation;
 import com.vallalor.voltron.request.QueryPipelineProvider;
 import com.vallalor.voltron.session.SessionRequired;
 import com.vallalor.voltron.types.registration.IContentRegistration;
+import com.vallalor.voltron.utils.PagingUtils;
 
 import io.swagger.annotations.ApiOperation;
 
@@ -67,7 +68,7 @@ public class SuggestionsResource {
         Integer pageLimit = limit.orElse(DEFAULT_LIMIT);
         // The same 10000 window as search: a limit of 10000 is accepted and 10001 is rejected
         // before querying.
-        if (pageLimit > 10000L) {
+        if (pageLimit > PagingUtils.INDEX_MAX_RESULT_WINDOW) {
             throw new IndexMaxResultWindowException("Specifying limit greater than 10000 is not supported");
         }
 
