@@ -73,7 +73,7 @@ public class PredictionDefinitionManager {
         // models endpoint. The deploy step therefore has to run after this call and cannot be sent
         // first or in parallel.
         PredictionDefinition createdPredictionDefinition =
-                (PredictionDefinition) JsonUtils.getObjectFromJson(predictionDefinitionResponse.getBody(),
+                JsonUtils.getObjectFromJson(predictionDefinitionResponse.getBody(),
                         PredictionDefinition.class);
 
         LOGGER.info("Successfully created prediction definition");
@@ -104,7 +104,7 @@ public class PredictionDefinitionManager {
 
         // The method returns the server's copy of the deployed model, not the local request object
         // built above.
-        DeployedModel createdDeployedModel = (DeployedModel) JsonUtils.getObjectFromJson(deployModelResponse.getBody(), DeployedModel.class);
+        DeployedModel createdDeployedModel = JsonUtils.getObjectFromJson(deployModelResponse.getBody(), DeployedModel.class);
         LOGGER.info("Successfully deployed model");
 
         return createdDeployedModel;

@@ -78,7 +78,7 @@ public class PredictionManager {
                         String.class);
 
         SmartDataDiscoveryPredictList prediction =
-                (SmartDataDiscoveryPredictList) JsonUtils.getObjectFromJson(predictResult.getBody(), SmartDataDiscoveryPredictList.class);
+                JsonUtils.getObjectFromJson(predictResult.getBody(), SmartDataDiscoveryPredictList.class);
         LOGGER.info("Successfully retrieved prediction result");
 
         return prediction;

@@ -80,7 +80,7 @@ public class StoryManager {
 
         // The proxy reply carries the setup under "Body". JsonNode.get returns null when that
         // field is absent.
-        JsonNode setupResult = (JsonNode) JsonUtils.getObjectFromJson(setupResponse.getBody(), JsonNode.class);
+        JsonNode setupResult = JsonUtils.getObjectFromJson(setupResponse.getBody(), JsonNode.class);
 
         SetupBuilder setupBuilder = new SetupBuilder(setupResult.get("Body"));
         JsonNode setup = setupBuilder.getSetup();
@@ -118,7 +118,7 @@ public class StoryManager {
                         new HttpEntity <>(storyRequest, headers),
                         String.class);
 
-        Story createdStory = (Story) JsonUtils.getObjectFromJson(stringResponse.getBody(), Story.class);
+        Story createdStory = JsonUtils.getObjectFromJson(stringResponse.getBody(), Story.class);
         LOGGER.info("Successfully initiated the story creation process");
 
         return createdStory;
@@ -142,7 +142,7 @@ public class StoryManager {
                         new HttpEntity < String >(headers),
                         String.class);
 
-        Story story = (Story) JsonUtils.getObjectFromJson(storyResponse.getBody(), Story.class);
+        Story story = JsonUtils.getObjectFromJson(storyResponse.getBody(), Story.class);
 
         LOGGER.info("Successfully retrieved story");
         return story;
@@ -168,7 +168,7 @@ public class StoryManager {
                         new HttpEntity < String >(headers),
                         String.class);
 
-        History history = (History) JsonUtils.getObjectFromJson(stringResponse.getBody(), History.class);
+        History history = JsonUtils.getObjectFromJson(stringResponse.getBody(), History.class);
         LOGGER.info("Successfully retrieved the story history");
 
         return history;
@@ -191,7 +191,7 @@ public class StoryManager {
                         new HttpEntity < String >(headers),
                         String.class);
 
-        DataAlertResult alerts = (DataAlertResult) JsonUtils.getObjectFromJson(stringResponse.getBody(), DataAlertResult.class);
+        DataAlertResult alerts = JsonUtils.getObjectFromJson(stringResponse.getBody(), DataAlertResult.class);
         LOGGER.info("Successfully retrieved the story history alerts");
 
         return alerts;
@@ -218,7 +218,7 @@ public class StoryManager {
                         String.class);
 
         com.vallalor.einsteinprovider.entities.Error error =
-                (com.vallalor.einsteinprovider.entities.Error) JsonUtils.getObjectFromJson(stringResponse.getBody(),
+                JsonUtils.getObjectFromJson(stringResponse.getBody(),
                         com.vallalor.einsteinprovider.entities.Error.class);
         LOGGER.info("Successfully retrieved the error code in story history");
 

@@ -99,7 +99,7 @@ public class WaveQueryManager {
                         new HttpEntity < String >(queryJsonString, headers),
                         String.class);
 
-        WaveQueryResult result = (WaveQueryResult) JsonUtils.getObjectFromJson(queryResult.getBody(), WaveQueryResult.class);
+        WaveQueryResult result = JsonUtils.getObjectFromJson(queryResult.getBody(), WaveQueryResult.class);
         LOGGER.info("Successfully retrieved wave query result");
 
         return result;
