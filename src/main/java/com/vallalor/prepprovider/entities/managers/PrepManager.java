@@ -145,7 +145,7 @@ public class PrepManager {
     private FlowStepBase findRightMostStep(FlowSchemaBase newFlowSchema){
         // Only the first input is followed, so other inputs are ignored. A schema without inputs
         // throws NoSuchElementException.
-        return findLastStep((FlowStepBase) newFlowSchema.getInputs().stream().findFirst().get());
+        return findLastStep(newFlowSchema.getInputs().stream().findFirst().get());
     }
 
     // Follows the first next step of each step until a step without next steps is reached
@@ -156,7 +156,7 @@ public class PrepManager {
 
         // When a step has several next steps, only the first one the collection yields is
         // followed.
-        return findLastStep((FlowStepBase) step.getNextSteps().stream().findFirst().get());
+        return findLastStep(step.getNextSteps().stream().findFirst().get());
 
     }
 
