@@ -166,7 +166,7 @@ public class MonitoredSheetServiceV1 extends MonitoredSheetsServiceGrpc.Monitore
                 // A false result from the service is reported as not-found for the requested view
                 // LUID, not as a generic failure.
                 responseObserver.onError(m_statusServerFactory.getProtoException("addUserRequestedView",
-                        (ResourceNotFoundException) new ResourceNotFoundException.Builder()
+                        new ResourceNotFoundException.Builder()
                                 .withOperationName("addUserRequestedView")
                                 .withDescription("Requested view not found")
                                 .withResourceId(request.getViewLuid())
