@@ -21,9 +21,7 @@ public class LensTrustedInternalServiceGrpcClient {
         final ProxyClient.Parameters<ILensTrustedInternalService> serviceParams =
                 new ProxyClient.Parameters<>(ILensTrustedInternalService.class);
 
-        // The cast holds because the proxy is created for the interface class named in the
-        // parameters.
-        this.service = (ILensTrustedInternalService) proxyClientFactory.createClient(serviceParams);
+        this.service = proxyClientFactory.createClient(serviceParams);
     }
 
     public Lens getLens(String lensLuid, Integer siteId) {

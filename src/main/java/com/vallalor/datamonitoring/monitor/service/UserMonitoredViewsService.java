@@ -73,7 +73,7 @@ public class UserMonitoredViewsService {
 
         ProxyClient.Parameters<IRemoteAuthorizationV2Service> authParams =
             new ProxyClient.Parameters(IRemoteAuthorizationV2Service.class);
-            m_authorizationService = (IRemoteAuthorizationV2Service) clientFactory.createClient(authParams);
+            m_authorizationService = clientFactory.createClient(authParams);
     }
 
     public boolean addRequestedView(
