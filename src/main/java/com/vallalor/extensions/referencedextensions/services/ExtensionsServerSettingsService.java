@@ -79,10 +79,10 @@ public class ExtensionsServerSettingsService {
             // Values are wrapped in protobuf StringValue because the message fields are wrapper
             // types.
             StringValue url = StringValue.newBuilder().setValue(e.getUrl()).build();
-            StringValue luid1 = StringValue.newBuilder().setValue(e.getLuid().toString()).build();
+            StringValue luidValue = StringValue.newBuilder().setValue(e.getLuid().toString()).build();
             // The V1 message names the id field blockListItemLuid, and the v2 message names it
             // luid.
-            ExtensionsServerSettingsProtobuf.BlockListItem blockListItem = ExtensionsServerSettingsProtobuf.BlockListItem.newBuilder().setUrl(url).setBlockListItemLuid(luid1).build();
+            ExtensionsServerSettingsProtobuf.BlockListItem blockListItem = ExtensionsServerSettingsProtobuf.BlockListItem.newBuilder().setUrl(url).setBlockListItemLuid(luidValue).build();
             return blockListItem;
         } catch (IllegalArgumentException | NoResultException excp) {
             throw  new ExtensionsResourceNotFoundException("blockListItem", "The specified resource can not be found.");
@@ -100,10 +100,10 @@ public class ExtensionsServerSettingsService {
             UUID luid = UUID.fromString(luidString);
             ExtensionsBlockListEntity e = m_extensionsBlockListRepository.getBlockListItem(luid);
             StringValue url = StringValue.newBuilder().setValue(e.getUrl()).build();
-            StringValue luid1 = StringValue.newBuilder().setValue(e.getLuid().toString()).build();
+            StringValue luidValue = StringValue.newBuilder().setValue(e.getLuid().toString()).build();
             com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsV2Protobuf.BlockListItem blockListItem = com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsV2Protobuf.BlockListItem.newBuilder()
             .setUrl(url)
-            .setLuid(luid1).build();
+            .setLuid(luidValue).build();
             return blockListItem;
         } catch (IllegalArgumentException | NoResultException excp) {
             throw  new ExtensionsResourceNotFoundException("blockListItem", "The specified resource can not be found.");
