@@ -66,8 +66,7 @@ public class ExtensionsBlockListRepository
         String queryString = "FROM ExtensionsBlockListEntity ee WHERE ee.url = ?1";
         Query query = m_entityManager.createQuery(queryString, ExtensionsBlockListEntity.class);
         query.setParameter(1, url);
-        ExtensionsBlockListEntity result = (ExtensionsBlockListEntity)query.getSingleResult();
-        return result;
+        return (ExtensionsBlockListEntity)query.getSingleResult();
     }
 
     @Transactional(rollbackOn = Exception.class)

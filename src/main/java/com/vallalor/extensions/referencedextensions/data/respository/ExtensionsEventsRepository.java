@@ -69,8 +69,7 @@ public class ExtensionsEventsRepository
         String queryString = "FROM ExtensionsEventsEntity ee WHERE ee.status = 1 order by ee.createdAt";
         Query query = m_entityManager.createQuery(queryString, ExtensionsEventsEntity.class);
         query.setMaxResults(limit);
-        List<ExtensionsEventsEntity> result = query.getResultList();
-        return result;
+        return query.getResultList();
     }
 
     @Transactional(rollbackOn = Exception.class)
@@ -79,8 +78,7 @@ public class ExtensionsEventsRepository
         String queryString = "FROM ExtensionsEventsEntity ee WHERE ee.luid = ?1";
         Query query = m_entityManager.createQuery(queryString, ExtensionsEventsEntity.class);
         query.setParameter(1, luid);
-        ExtensionsEventsEntity result = (ExtensionsEventsEntity) query.getSingleResult();
-        return result;
+        return (ExtensionsEventsEntity) query.getSingleResult();
     }
 
     @Transactional(rollbackOn = Exception.class)

@@ -57,8 +57,7 @@ public class ExtensionsInstancesRepository
         Query query = m_entityManager.createQuery(queryString, ExtensionsInstancesEntity.class);
         query.setParameter(1, siteID);
         query.setParameter(2, workbookId);
-        Collection<ExtensionsInstancesEntity> result = query.getResultList();
-        return result;
+        return query.getResultList();
     }
     
     /**
@@ -72,8 +71,7 @@ public class ExtensionsInstancesRepository
             String queryString = "FROM ExtensionsInstancesEntity ei WHERE ei.luid = ?1";
             Query query = m_entityManager.createQuery(queryString, ExtensionsInstancesEntity.class);
             query.setParameter(1, luid);
-            ExtensionsInstancesEntity result = (ExtensionsInstancesEntity) query.getSingleResult();
-            return result;
+            return (ExtensionsInstancesEntity) query.getSingleResult();
         }
         catch (Exception e)
         {

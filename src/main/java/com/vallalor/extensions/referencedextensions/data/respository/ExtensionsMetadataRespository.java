@@ -64,8 +64,7 @@ public class ExtensionsMetadataRespository
         String queryString = "FROM ExtensionsMetadataEntity ei WHERE ei.siteLuid = ?1";
         Query query = m_entityManager.createQuery(queryString, ExtensionsMetadataEntity.class);
         query.setParameter(1, siteID);
-        Collection<ExtensionsMetadataEntity> result = query.getResultList();
-        return result;
+        return query.getResultList();
     }
 
     /**
@@ -79,8 +78,7 @@ public class ExtensionsMetadataRespository
             String queryString = "FROM ExtensionsMetadataEntity ei WHERE ei.luid = ?1";
             Query query = m_entityManager.createQuery(queryString, ExtensionsMetadataEntity.class);
             query.setParameter(1, luid);
-            ExtensionsMetadataEntity result = (ExtensionsMetadataEntity) query.getSingleResult();
-            return result;
+            return (ExtensionsMetadataEntity) query.getSingleResult();
         }
         catch (Exception e)
         {

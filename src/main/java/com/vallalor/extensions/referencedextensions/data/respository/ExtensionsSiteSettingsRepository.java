@@ -83,8 +83,7 @@ public class ExtensionsSiteSettingsRepository
 			String queryString = "FROM ExtensionsSiteSettingsEntity ei WHERE ei.luid = ?1";
 			Query query = m_entityManager.createQuery(queryString, ExtensionsSiteSettingsEntity.class);
 			query.setParameter(1, luid);
-			ExtensionsSiteSettingsEntity result = (ExtensionsSiteSettingsEntity) query.getSingleResult();
-			return result;
+			return (ExtensionsSiteSettingsEntity) query.getSingleResult();
 		}
 		catch (Exception e)
 		{

@@ -23,8 +23,7 @@ public class GrpcMonolithExtensionsSettingsServiceClient {
 
     public MonolithExtensionSettingService.ExtensionsMonolithSettings getExtensionsEnabledFlag() {
         // The get call takes no parameters, so an empty request message is sent.
-        MonolithExtensionSettingService.ExtensionsMonolithSettings response = m_monolithSettingsService.getExtensionsEnabledFlag(MonolithExtensionSettingService.Empty.newBuilder().build());
-        return response;
+        return m_monolithSettingsService.getExtensionsEnabledFlag(MonolithExtensionSettingService.Empty.newBuilder().build());
     }
 
     /**

@@ -77,8 +77,7 @@ public class ExtensionsPersistanceGrpcService extends ReferencedExtensionsPersis
             throw new InvalidArgumentException(name, operation, "Invalid Paramater");
         }
         try {
-            UUID result = UUID.fromString(luid);
-            return result;
+            return UUID.fromString(luid);
         } catch (IllegalArgumentException e) {
             throw new InvalidArgumentException(name, operation, "Invalid Paramater");
         }

@@ -147,8 +147,7 @@ public class ExtensionsQueueGrpcService extends ReferencedExtensionsQueueService
             throw new InvalidArgumentException(name, operation, "Invalid Paramater");
         }
         try {
-            UUID result = UUID.fromString(luid);
-            return result;
+            return UUID.fromString(luid);
         } catch (IllegalArgumentException e) {
             throw new InvalidArgumentException(name, operation, "Invalid Paramater");
         }

@@ -200,8 +200,7 @@ public class ExtensionsServerSettingsV2GrpcService extends ExtensionsServerSetti
   private StatusRuntimeException getGrpcExceptionResponse(String operation, ExtensionsServiceBaseGrpcException thrown) {
     S_LOGGER.error(thrown.getLocalizedMessage());
     S_LOGGER.error("Sending error message to client: " + thrown.getDescription());
-    StatusRuntimeException sre = m_statusServerFactory.getProtoException(operation, thrown.getGrpcException());
-    return sre;
+    return m_statusServerFactory.getProtoException(operation, thrown.getGrpcException());
   }
   
   /**

@@ -173,8 +173,7 @@ public class ExtensionsSiteSettingsGrpcService
         }
 
         try {
-            final UUID result = UUID.fromString(luid);
-            return result;
+            return UUID.fromString(luid);
         }
         catch (IllegalArgumentException e) {
             throw new InvalidArgumentException(name, operation, "Invalid Paramater");

@@ -277,7 +277,6 @@ public class ExtensionsSiteSettingsV2GrpcService extends ExtensionsSiteSettingsS
     private StatusRuntimeException getGrpcExceptionResponse(String operation, ExtensionsServiceBaseGrpcException thrown) {
         S_LOGGER.error(thrown.getLocalizedMessage());
         S_LOGGER.error("Sending error message to client: " + thrown.getDescription());
-        StatusRuntimeException sre = m_statusServerFactory.getProtoException(operation, thrown.getGrpcException());
-        return sre;
+        return m_statusServerFactory.getProtoException(operation, thrown.getGrpcException());
     }
 }

@@ -55,8 +55,7 @@ public class ExtensionsValidationGrpcService extends ExtensionsValidationService
     private StatusRuntimeException getGrpcExceptionResponse(String operation, ExtensionsServiceBaseGrpcException thrown) {
         S_LOGGER.error(thrown.getLocalizedMessage());
         S_LOGGER.error("Sending error message to client: " + thrown.getDescription());
-        StatusRuntimeException sre = m_statusServerFactory.getProtoException(operation, thrown.getGrpcException());
-        return sre;
+        return m_statusServerFactory.getProtoException(operation, thrown.getGrpcException());
     }
 
     /**
@@ -68,8 +67,7 @@ public class ExtensionsValidationGrpcService extends ExtensionsValidationService
             throw new InvalidArgumentException(name,  operation, "Invalid Paramater");
         } else {
             try {
-               UUID result = UUID.fromString(luid);
-               return result;
+               return UUID.fromString(luid);
             } catch (IllegalArgumentException e) {
                 throw new InvalidArgumentException(name,  operation, "Invalid Paramater");
             }
