@@ -158,8 +158,7 @@ public class ProtobufRequestReader implements MessageBodyReader<Message> {
         }
       }
 
-      Message message = builder.build();
-      return message;
+      return builder.build();
     } catch (TableauRestException e) {
       S_LOGGER.warn(e.getMessage());
       throw e;
