@@ -93,8 +93,7 @@ public interface ILensTrustedInternalService {
             builder.setSiteId(siteId.get().intValue());
         }
 
-        final ListLensIdentifiersRequest request = builder.build();
-        return request;
+        return builder.build();
     }
     static ListLensResponse translateFromListLensIdentifiersResponse(ListLensIdentifiersResponse response) {
         if (response.getLensesList() != null) {

@@ -166,8 +166,7 @@ public class InsightService {
     private boolean isUserAuthorizedForView(int userId, int siteId, UUID viewLuid) throws SQLException {
         Optional<Integer> viewId = m_markContextDeserializer.fetchViewIdFromMarksContext(siteId, viewLuid);
         if (viewId.isPresent()) {
-            boolean r = isUserAuthorizedForView(userId, viewId.get());
-            return r;
+            return isUserAuthorizedForView(userId, viewId.get());
         }
 
         return false;
