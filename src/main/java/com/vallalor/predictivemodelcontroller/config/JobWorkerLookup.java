@@ -15,7 +15,6 @@ public class JobWorkerLookup {
      */
     @Bean
     public HashMap<Integer, TransferAndTrainWorker> jobWorkerTable() {
-        HashMap<Integer, TransferAndTrainWorker> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 }

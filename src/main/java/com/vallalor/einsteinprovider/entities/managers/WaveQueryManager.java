@@ -54,8 +54,7 @@ public class WaveQueryManager {
         // distribution builder below takes a different order, so each call must follow its own
         // signature.
         String query = PredictionSelector.getPredictionDataQuery(fields, datasetId,datasetVersionId,  outcomeName);
-        WaveQueryResult result = getQueryResult(query);
-        return result;
+        return getQueryResult(query);
     }
 
     /*
@@ -73,8 +72,7 @@ public class WaveQueryManager {
         // The order here is fields, outcomeName, datasetId, datasetVersionId, with the outcome
         // second.
         String query = SAQLFormatter.buildDistributionQuery(fields, outcomeName, datasetId, datasetVersionId);
-        WaveQueryResult result = getQueryResult(query);
-        return result;
+        return getQueryResult(query);
     }
 
     /*
