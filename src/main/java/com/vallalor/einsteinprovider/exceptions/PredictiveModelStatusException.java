@@ -17,16 +17,16 @@ public class PredictiveModelStatusException {
 
     // Forbidden
     public static OperationPermissionDeniedException permissionDeniedException(String description) {
-        return ((OperationPermissionDeniedException.Builder)(new OperationPermissionDeniedException.Builder()).withMessage(description)).build();
+        return new OperationPermissionDeniedException.Builder().withMessage(description).build();
     }
 
     // Internal Server Error
     public static ServiceInternalErrorException serviceInternalErrorException(String description) {
-        return ((ServiceInternalErrorException.Builder)(new ServiceInternalErrorException.Builder()).withMessage(description)).build();
+        return new ServiceInternalErrorException.Builder().withMessage(description).build();
     }
 
     //Unknown Error
     public static ServiceUnknownErrorException serviceUnknownErrorException(String description) {
-        return ((ServiceUnknownErrorException.Builder)(new ServiceUnknownErrorException.Builder()).withMessage(description)).build();
+        return new ServiceUnknownErrorException.Builder().withMessage(description).build();
     }
 }

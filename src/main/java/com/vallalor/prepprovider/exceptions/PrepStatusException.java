@@ -17,22 +17,20 @@ public class PrepStatusException {
 
 
     public static OperationPermissionDeniedException permissionDeniedException(String description) {
-        // withMessage returns a more general builder type, so the cast restores the specific
-        // builder whose build yields this exception type.
-        return ((OperationPermissionDeniedException.Builder) new OperationPermissionDeniedException.Builder()
-                .withMessage(description))
+        return new OperationPermissionDeniedException.Builder()
+                .withMessage(description)
                 .build();
     }
 
     public static ServiceInternalErrorException serviceInternalErrorException(String description) {
-        return ((ServiceInternalErrorException.Builder) new ServiceInternalErrorException.Builder()
-                .withMessage(description))
+        return new ServiceInternalErrorException.Builder()
+                .withMessage(description)
                 .build();
     }
 
     public static ServiceUnknownErrorException serviceUnknownErrorException(String description) {
-        return ((ServiceUnknownErrorException.Builder) new ServiceUnknownErrorException.Builder()
-                .withMessage(description))
+        return new ServiceUnknownErrorException.Builder()
+                .withMessage(description)
                 .build();
     }
 }
