@@ -132,9 +132,8 @@ public class DataSourceModelV1GrpcService extends DataSourceModelServiceImplBase
         // file, get the model for that data source content ID and set its URI to the
         // viz portal URI.
         VizPortalPublishedDataSourceUri finalDataSourceUri = dataSourceUri;
-        // The query is scoped to the site in the URI. The handler's result is untyped, so it is
-        // cast back.
-        dataSourceModel = (DataSourceModel) singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+        // The query is scoped to the site in the URI.
+        dataSourceModel = singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
             dataSourceUri.getContentSiteId(),
             () -> contentControllerService.getDataSourceModelForContentId(finalDataSourceUri)
         );
@@ -146,7 +145,7 @@ public class DataSourceModelV1GrpcService extends DataSourceModelServiceImplBase
         // Otherwise just get the model from the domain controller service.
         final DataSourceModelIdentifier finalModelId = modelId;
         // The query is scoped to the site LUID carried by the resolved model ID.
-        dataSourceModel = (DataSourceModel) singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+        dataSourceModel = singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
             modelId.getSiteLuid(),
             () -> domainControllerService.getDataSourceModel(finalModelId)
         );
