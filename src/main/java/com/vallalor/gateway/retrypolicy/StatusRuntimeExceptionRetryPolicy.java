@@ -21,8 +21,7 @@ public class StatusRuntimeExceptionRetryPolicy extends ExceptionClassifierRetryP
         final SimpleRetryPolicy simpleRetryPolicy = new SimpleRetryPolicy();
         // Three attempts in total counts the first try, so there are at most two retries.
         simpleRetryPolicy.setMaxAttempts(3);
-        setExceptionClassifier(classifiable -> {
-            Throwable throwable = (Throwable) classifiable;
+        setExceptionClassifier(throwable -> {
             if (throwable instanceof InvocationTargetException){
                 // A StatusRuntimeException counts only when it arrives wrapped in
                 // InvocationTargetException, as the reflective stub call throws it.
