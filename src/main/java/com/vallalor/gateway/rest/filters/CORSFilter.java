@@ -2,6 +2,7 @@ package com.vallalor.gateway.rest.filters;
 
 import com.google.common.base.Strings;
 import com.vallalor.gateway.spring.SpringApplicationContextHolder;
+import com.vallalor.gateway.util.Constants;
 
 import java.util.Arrays;
 
@@ -132,8 +133,8 @@ public class CORSFilter implements ContainerRequestFilter, ContainerResponseFilt
         S_LOGGER.debug("{}: {}", "Access-Control-Allow-Credentials", false);
 
         // Browsers may cache this preflight answer for 60 seconds.
-        builder.header("Access-Control-Max-Age", 60);
-        S_LOGGER.debug("{}: {}", "Access-Control-Max-Age", 60);
+        builder.header("Access-Control-Max-Age", Constants.CORS_MAX_AGE);
+        S_LOGGER.debug("{}: {}", "Access-Control-Max-Age", Constants.CORS_MAX_AGE);
         // The fixed method list is sent only when the browser asked about a method, whatever
         // method it named.
         if(!Strings.isNullOrEmpty(requestContext.getHeaderString("Access-Control-Request-Method")))
