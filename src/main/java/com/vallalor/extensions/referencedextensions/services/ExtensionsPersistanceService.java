@@ -105,8 +105,7 @@ public class ExtensionsPersistanceService {
                 if(mapExtensionsMetadata.get(manifest.getId())==null){
                     // need to create the metadataentity
                     em = new ExtensionsMetadataEntity();
-                    UUID muuid = UUID.randomUUID();
-                    em.setLuid(muuid);
+                    em.setLuid(UUID.randomUUID());
                 }else{
                     // instance already exists and just get the existing entity
                     em = mapExtensionsMetadata.get(manifest.getId());
@@ -125,8 +124,7 @@ public class ExtensionsPersistanceService {
                     if (mapExtenstionsInstances.get(view.getLuid()+"~"+em.getLuid())==null){
                         // this index does not exists need to create the extension instance entity
                         ei = new ExtensionsInstancesEntity();
-                        UUID uuid = UUID.randomUUID();
-                        ei.setLuid(uuid);
+                        ei.setLuid(UUID.randomUUID());
                     }else{
                         //extension instance already exists
                         ei  = mapExtenstionsInstances.get(view.getLuid()+"~"+em.getLuid());
