@@ -72,8 +72,8 @@ class WebhooksServiceTest extends DomainServerTestSupport {
             });
             TARGET.start();
             int port;
-            try (ServerSocket a = new ServerSocket(0)) {
-                port = a.getLocalPort();
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
             }
             WEBHOOKS = new SpringApplicationBuilder(WebhooksApplication.class).run("--spring.config.name=webhooks",
                     "--server.port=0", "--vizportal_0.microservice.webhooks.port=" + port,
