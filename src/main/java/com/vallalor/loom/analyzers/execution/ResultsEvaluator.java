@@ -288,8 +288,8 @@ public class ResultsEvaluator implements AnalysisEvaluator {
         LangSystemException, LoomExceedAnalyzerCapacityLimitException {
     Entity filteredEntity;
     // An output entity is used as it is: no range filter, interaction filter or sort is added.
-    if ((Object) initialEntity instanceof MaterializedEntity
-        && MaterializationHelpers.isOutputEntity((MaterializedEntity) (Object) initialEntity)) {
+    if (initialEntity instanceof MaterializedEntity
+        && MaterializationHelpers.isOutputEntity((MaterializedEntity) initialEntity)) {
       // the input is already an output entity from the logical plan execution -- don't add a filter
       filteredEntity = initialEntity;
     } else {
@@ -313,8 +313,8 @@ public class ResultsEvaluator implements AnalysisEvaluator {
     // FinalResultAnalyzers get all the results up to the end value, so we treat them specially
     Entity finalResultsAnalyzerEntity;
     // Same output-entity rule as above: no filter or sort is added.
-    if ((Object) initialEntity instanceof MaterializedEntity
-        && MaterializationHelpers.isOutputEntity((MaterializedEntity) (Object) initialEntity)) {
+    if (initialEntity instanceof MaterializedEntity
+        && MaterializationHelpers.isOutputEntity((MaterializedEntity) initialEntity)) {
       finalResultsAnalyzerEntity = initialEntity;
     } else {
       // Null start means every row up to end, covering this and all earlier partitions.

@@ -138,13 +138,13 @@ public class TablesToInputUnionCompiler {
 
   private static InputType compileInputUnionInput(InputUnionInput input, ParameterScope parameterScope) throws LangUserException, MaestroDocumentException {
     InputType retVal;
-    if((Object) input instanceof ExcelInputUnionInput) {
-      ExcelInputUnionInput excelInput = (ExcelInputUnionInput) (Object) input;
+    if(input instanceof ExcelInputUnionInput) {
+      ExcelInputUnionInput excelInput = (ExcelInputUnionInput) input;
       // The Excel input's node must be a LoadExcel and a file input's node must be a LoadCsv, or
       // the cast throws.
       retVal = compileLoadExcel((LoadExcel) excelInput.inputNode, excelInput.tableName, excelInput.filePath, parameterScope);
-    } else if((Object) input instanceof FileInputUnionInput) {
-      FileInputUnionInput fileInput = (FileInputUnionInput) (Object) input;
+    } else if(input instanceof FileInputUnionInput) {
+      FileInputUnionInput fileInput = (FileInputUnionInput) input;
       retVal = compileLoadCsv((LoadCsv) fileInput.inputNode, fileInput.filePath, parameterScope);
     } else { //TODO: raise error
       retVal = new InputType();
@@ -279,7 +279,7 @@ public class TablesToInputUnionCompiler {
     content.add(OBJECT_FACTORY.createInputUnionTypeMetadataRecordsMetadataRecordParentName(LogicalField.nameToExpression(unionNodeId)));
     content.add(OBJECT_FACTORY.createInputUnionTypeMetadataRecordsMetadataRecordRemoteAlias(logicalField.getName()));
     // ordinal
-    if (logicalField instanceof CalculatedField || (Object) logicalField instanceof PhysicalField) {
+    if (logicalField instanceof CalculatedField || logicalField instanceof PhysicalField) {
       content.add(OBJECT_FACTORY.createInputUnionTypeMetadataRecordsMetadataRecordOrdinal(logicalField.getOriginalOrdinal()));
     }
     content.add(OBJECT_FACTORY.createInputUnionTypeMetadataRecordsMetadataRecordLocalType(localType));

@@ -154,9 +154,8 @@ public class WriteToCsvCompiler extends OneInZeroOutNodeCompiler<WriteToCsvCompi
             List<NodePropertyError> errors,
             FlowEditSession flowEditSession)
             throws LoomException {
-        // The cast goes through Object so it compiles whatever the declared relation between Node
-        // and WriteToCsv; a node of any other type throws ClassCastException here.
-        WriteToCsv writeToCsv = (WriteToCsv) (Object) node;
+        // A node of any type other than WriteToCsv throws ClassCastException here.
+        WriteToCsv writeToCsv = (WriteToCsv) node;
         OutputOperationType outputOperationType =
                 OutputRefreshUtils.getOutputOperationTypeFromProperties(nodeProperties, runType, false);
         // An unsupported operation only adds an error; compilation continues so the path and other
