@@ -269,7 +269,7 @@ public class LoadExcelInputUnionDefaultLoader extends LoadFileInputUnionDefaultL
                     invokeInputUnionMethod(cached, "getTableNameField"));
             // The cast to Object lets this type check compile whatever the static relation between
             // the two node classes is.
-            if ((Object) excelInputUnion instanceof LoadExcelInputUnion) {
+            if (excelInputUnion instanceof LoadExcelInputUnion) {
                 boolean didFileCreationTimeUpdate = updateFileCreationTimeForInputUnion(excelInputUnion, cached);
                 if (didFileCreationTimeUpdate) {
                     // The cache is rewritten only when the creation time actually changed, keeping
@@ -386,8 +386,8 @@ public class LoadExcelInputUnionDefaultLoader extends LoadFileInputUnionDefaultL
         addTableNameAndPathFields(excelInputUnion);
 
         // Add file creation time field if the node has one
-        if ((Object) excelInputUnion instanceof LoadExcelInputUnion &&
-            ((LoadExcelInputUnion) (Object) excelInputUnion).getFileCreationTimeField() != null) {
+        if (excelInputUnion instanceof LoadExcelInputUnion &&
+            ((LoadExcelInputUnion) excelInputUnion).getFileCreationTimeField() != null) {
             // Only LoadExcelInputUnion nodes that already carry a creation-time field get it
             // rebuilt.
             addFileCreationTimeField(excelInputUnion);

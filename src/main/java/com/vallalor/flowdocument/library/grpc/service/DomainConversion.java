@@ -62,8 +62,8 @@ public final class DomainConversion {
     public static Map<String, String> appendMoreAttributesIfNecessary(LoomDoc loomDoc, DataConnection<?> connectionFromLoomDoc) throws InvalidMaestroDocumentException {
         Map<String, String> extraAttrs = new HashMap<>();
 
-        if ((Object) connectionFromLoomDoc instanceof SqlConnection) {
-            SqlConnection sqlConnection = (SqlConnection) (Object) connectionFromLoomDoc;
+        if (connectionFromLoomDoc instanceof SqlConnection) {
+            SqlConnection sqlConnection = (SqlConnection) connectionFromLoomDoc;
             if ("sqlproxy".equals(sqlConnection.getConnectionAttributes(loomDoc.getParameters()).get("class"))) {
                 String dbName = getSqlProxyNodeDbName(loomDoc, sqlConnection.getId(), Objects.toString(sqlConnection.getName(), null));
                 extraAttrs.put("dbname", dbName);
@@ -80,8 +80,8 @@ public final class DomainConversion {
         // The first match in getAllNodes iteration order wins. Nodes with the right id but no
         // "dbname" are skipped.
         for (Node node : loomDoc.getAllNodes().values()) {
-            if ((Object) node instanceof LoadSqlProxy) {
-                LoadSqlProxy loadSqlProxyNode = (LoadSqlProxy) (Object) node;
+            if (node instanceof LoadSqlProxy) {
+                LoadSqlProxy loadSqlProxyNode = (LoadSqlProxy) node;
                 if (loadSqlProxyNode.getConnectionId().equals(connectionId)
                         && loadSqlProxyNode.getConnectionAttributes(loomDoc.getParameters()).containsKey("dbname")) {
                     return (String)loadSqlProxyNode.getConnectionAttributes(loomDoc.getParameters()).get("dbname");
