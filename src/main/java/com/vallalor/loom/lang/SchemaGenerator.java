@@ -64,7 +64,7 @@ public class SchemaGenerator {
     // The pre-join name becomes the original name. A system field's user-visible name overrides
     // it.
     if (field.getProps().containsKey("preJoinName")) {
-      originalName = (String) field.getProps().get("preJoinName");
+      originalName = field.getProps().get("preJoinName");
     }
     if (field instanceof SystemField) {
       originalName = ((SystemField) field).getUserVisibleName();

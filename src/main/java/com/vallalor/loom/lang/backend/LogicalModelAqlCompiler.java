@@ -364,7 +364,7 @@ public class LogicalModelAqlCompiler {
       // assumed supported. The match against the set is exact and case-sensitive.
       Boolean supportsComposableIsNull = true;
       if (connection.getConnectionAttributes() != null) {
-        String connectionClass = (String) connection.getConnectionAttributes().getOrDefault("class","");
+        String connectionClass = connection.getConnectionAttributes().getOrDefault("class","");
         supportsComposableIsNull = 
           !connectionTypesThatDoNotSupportComposableIsNull.contains(connectionClass);
       }

@@ -273,7 +273,7 @@ public class DocumentRelativePathRewriter {
     private static void rewriteExtensibilityNode(@Nonnull ExtensibilityNode node, 
                                                 @Nonnull RelativePathResolver relativePathResolver,
                                                 @Nonnull LoomDoc docThatContainsTheNode) {
-        final String tempRelativePath = (String) node.getSetupParameters().get("scriptTempRelativePath");
+        final String tempRelativePath = node.getSetupParameters().get("scriptTempRelativePath");
 
         if (tempRelativePath != null) {
             // Only the second "/"-separated segment is resolved, so the value must contain at

@@ -25,7 +25,7 @@ public class InputExtractHelpers {
         // A connection without a "class" attribute is never an extract entity. A value that is not
         // a String throws ClassCastException.
         if(conn.getConnectionAttributes().containsKey("class")) {
-            String connectionClass = (String) conn.getConnectionAttributes().get("class");
+            String connectionClass = conn.getConnectionAttributes().get("class");
             isExtractEntity = ENTITY_CLASSES_REQUIRING_INPUT_EXTRACT.contains(connectionClass);
         }
         
