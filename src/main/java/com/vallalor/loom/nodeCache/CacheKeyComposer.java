@@ -83,7 +83,7 @@ public class CacheKeyComposer extends KeyComposer {
       */
      private static String compileLoadCsvCacheKey(LoadCsv loadCsv, ParameterScope scope)
                 throws MaestroDocumentException {
-            final String key = (String) loadCsv.getConnectionAttributes(scope).getOrDefault("filename", "");
+            final String key = loadCsv.getConnectionAttributes(scope).getOrDefault("filename", "");
             // Fails before any key is built if the name is blank or the file is absent, so keys
             // are only made for files that exist.
             verifyFileName(key);

@@ -70,7 +70,7 @@ public class FileUtils {
                     // Assumes the action node of every SuperExtensibilityNode is an
                     // ExtensibilityNode.
                     ExtensibilityNode extensibilityNode = (ExtensibilityNode) ((SuperExtensibilityNode)node).getActionNode();
-                    String value = (String) extensibilityNode.getSetupParameters().get("scriptTempRelativePath");
+                    String value = extensibilityNode.getSetupParameters().get("scriptTempRelativePath");
                     // Values that already contain the node's id are left alone, so such entries
                     // map to no new path.
                     if (value != null && !value.contains(node.getId()) && entryName.contains(value)) {

@@ -84,7 +84,7 @@ public final class DomainConversion {
                 LoadSqlProxy loadSqlProxyNode = (LoadSqlProxy) node;
                 if (loadSqlProxyNode.getConnectionId().equals(connectionId)
                         && loadSqlProxyNode.getConnectionAttributes(loomDoc.getParameters()).containsKey("dbname")) {
-                    return (String)loadSqlProxyNode.getConnectionAttributes(loomDoc.getParameters()).get("dbname");
+                    return loadSqlProxyNode.getConnectionAttributes(loomDoc.getParameters()).get("dbname");
                 }
             }
         }
