@@ -22,7 +22,7 @@ public final class OperationArgumentOutOfRangeException extends StatusException 
             if (attributeName != null && !attributeName.isEmpty()) {
                 m_attributeName = attributeName;
             }
-            return (Builder) this;
+            return this;
         }
 
         /**
@@ -33,7 +33,7 @@ public final class OperationArgumentOutOfRangeException extends StatusException 
             if (rangeMax != null && !rangeMax.isEmpty()) {
                 m_rangeMax = rangeMax;
             }
-            return (Builder) this;
+            return this;
         }
 
         /**
@@ -44,7 +44,7 @@ public final class OperationArgumentOutOfRangeException extends StatusException 
             if (rangeMin != null && !rangeMin.isEmpty()) {
                 m_rangeMin = rangeMin;
             }
-            return (Builder) this;
+            return this;
         }
 
         /**
@@ -55,7 +55,7 @@ public final class OperationArgumentOutOfRangeException extends StatusException 
             if (resourceId != null && !resourceId.isEmpty()) {
                 m_resourceId = resourceId;
             }
-            return (Builder) this;
+            return this;
         }
 
         @Override

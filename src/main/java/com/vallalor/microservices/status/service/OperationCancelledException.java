@@ -22,7 +22,7 @@ public final class OperationCancelledException extends StatusException {
             if (resourceId != null && !resourceId.isEmpty()) {
                 m_resourceId = resourceId;
             }
-            return (Builder) this;
+            return this;
         }
 
         @Override
