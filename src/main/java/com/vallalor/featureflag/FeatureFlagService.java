@@ -1,6 +1,5 @@
 package com.vallalor.featureflag;
 
-import com.google.gson.JsonElement;
 import com.vallalor.config.IConfigSource;
 import com.vallalor.config.scope.Scope;
 import com.vallalor.config.value.DefaultValue;
@@ -228,7 +227,7 @@ public class FeatureFlagService implements IFeatureFlagService {
                 .filter(e -> BooleanConverter.INSTANCE.canConvert(e.getValue()))
                 .collect(Collectors.toMap(
                         Map.Entry::getKey,
-                        e -> BooleanConverter.INSTANCE.convert((JsonElement) e.getValue())
+                        e -> BooleanConverter.INSTANCE.convert(e.getValue())
                 ));
     }
 }
