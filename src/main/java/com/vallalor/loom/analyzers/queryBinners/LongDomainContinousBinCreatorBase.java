@@ -306,7 +306,7 @@ public abstract class LongDomainContinousBinCreatorBase<T extends LongDomainCoun
 
       // validate here:
       // the unsliced bin buckets should now closely match our long provider.
-      if (!domainCountProviderContainer.pastEnd() && !aboveValue((T)domainCountProviderContainer.getDomainCountProvider(), lastValue)) {
+      if (!domainCountProviderContainer.pastEnd() && !aboveValue(domainCountProviderContainer.getDomainCountProvider(), lastValue)) {
         // The next unconsumed value must not lie before this bin's start. If it does, the
         // provider's order disagrees with the boundaries, so the state is logged and binning stops
         // with IllegalStateException.

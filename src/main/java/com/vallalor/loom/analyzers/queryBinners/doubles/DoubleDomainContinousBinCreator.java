@@ -66,7 +66,7 @@ public class DoubleDomainContinousBinCreator extends HashableBinner<DoubleDomain
       this.binnerProperties = binnerProperties;
       // Nulls are shown for every state except INVALID.
       this.showNulls = binnerProperties.binnedValueState != BinnedValueState.INVALID;
-      this.axisProperties = (ContinousAxisProperties)((ContinuousCreationProperties)binnerProperties.binCreationProperties).axisProperties;
+      this.axisProperties = ((ContinuousCreationProperties)binnerProperties.binCreationProperties).axisProperties;
 
       this.restrictToRange = binnerProperties.pagingProperties.restrictToRange;
       // -1 means no child is ever included, because childrenIncluded starts at 0.
