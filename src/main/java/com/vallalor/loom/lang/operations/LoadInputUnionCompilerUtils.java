@@ -12,11 +12,9 @@ import com.vallalor.loom.doc.fileformat.v1.LoadSqlInputUnion;
 import com.vallalor.loom.doc.fileformat.v1.SqlInputUnionInput;
 import com.vallalor.loom.lang.api.CompiledExpression;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedField;
-import com.vallalor.loom.lang.api.logicalmodel.CalculatedFieldBuilder;
 import com.vallalor.loom.lang.api.logicalmodel.CalculationType;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
-import com.vallalor.loom.lang.api.logicalmodel.PhysicalFieldBuilder;
 import com.vallalor.loom.lang.api.logicalmodel.UnionEntityBuilder;
 import com.vallalor.loom.lang.api.types.FieldType;
 import com.vallalor.loom.lang.api.types.TypeEnvironment;
@@ -126,13 +124,13 @@ public class LoadInputUnionCompilerUtils {
             FieldType fieldType = inputUnionOutputTypes.getType(fieldName);
             String outputDataType = DataTypeCastUtils.getLoomTypeString(fieldType.typeRestrictions);
             lookupFields.put(fieldName,
-                    ((PhysicalFieldBuilder) PhysicalField.builder()
+                    PhysicalField.builder()
                             .setName(fieldName)
                             .setDatatype(outputDataType)
                             .setContainsNulls(true)
                             .setEntityName(unionNodeName)
                             .setFieldId(fieldType.fieldId)
-                            .setNodeId(internalStructure.inputUnion.getId()))
+                            .setNodeId(internalStructure.inputUnion.getId())
                             .setCollation(fieldType.collation)
                             .build());
         }
@@ -149,7 +147,7 @@ public class LoadInputUnionCompilerUtils {
             String colExpr = internalStructure.columnExpressions.get(fieldName);
             String dataType = DataTypeCastUtils.getLoomTypeString(colCompiledExpr.getType());
             FieldType fieldType = inputUnionOutputTypes.getType(fieldName);
-            LogicalField outputEntry = ((CalculatedFieldBuilder) CalculatedField.builder()
+            LogicalField outputEntry = CalculatedField.builder()
                     .setContainsNulls(true)
                     .setCalculationType(CalculationType.materialize)
                     .setCompiledExpression(colCompiledExpr)
@@ -157,7 +155,7 @@ public class LoadInputUnionCompilerUtils {
                     .setExpression(colExpr)
                     .setFieldId(fieldType.fieldId)
                     .setOriginalNodeId(internalStructure.inputUnion.getId())
-                    .setNodeId(internalStructure.inputUnion.getId()))
+                    .setNodeId(internalStructure.inputUnion.getId())
                     .setOriginalOrdinal(ordinal++)
                     .setLookupFields(ImmutableMap.copyOf(lookupFields))
                     .setName(fieldName)

@@ -26,7 +26,6 @@ import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.Join;
 import com.vallalor.loom.lang.api.logicalmodel.JoinType;
 import com.vallalor.loom.lang.api.logicalmodel.JoinedEntity;
-import com.vallalor.loom.lang.api.logicalmodel.JoinedEntityBuilder;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalModel;
 import com.vallalor.loom.lang.api.logicalmodel.Relationship;
@@ -449,9 +448,9 @@ public class UniquenessFilterCompiler
       TypeEnvironment outputTypes) {
     Join join = createJoin(fieldNames, rightEntity);
     // The input entity is the left side, so its columns and rows form the base of the result.
-    return ((JoinedEntityBuilder) JoinedEntity.builder(leftEntity)
+    return JoinedEntity.builder(leftEntity)
         .addJoin(join, nodeId, outputTypes, ImmutableMap.of(), false)
-        .addAssociatedNodeId(nodeId))
+        .addAssociatedNodeId(nodeId)
         .build();
   }
 

@@ -134,12 +134,11 @@ public class UnpivotCompilerUtils {
         String fieldName = LogicalField.expressionToName(inputColumn.expr);
         String originalNodeId = inputField.getOriginalNodeId();
         int originalOrdinal = inputField.getOriginalOrdinal();
-        CalculatedFieldBuilder calculatedEntityBuilder = (CalculatedFieldBuilder) ((CalculatedFieldBuilder)
-                ((CalculatedFieldBuilder) ((CalculatedFieldBuilder) CalculatedField.builder()
-                        .setContainsNulls(true)).setCalculationType(CalculationType.materialize)
-                        .setCompiledExpression(inputColumn.compiledExpr).setDatatype(castDataType))
+        CalculatedFieldBuilder calculatedEntityBuilder = CalculatedField.builder()
+                        .setContainsNulls(true).setCalculationType(CalculationType.materialize)
+                        .setCompiledExpression(inputColumn.compiledExpr).setDatatype(castDataType)
                         .setExpression(inputColumn.expr).setLookupFields(lookupFields)
-                        .setName(fieldName)).setOriginalNodeId(originalNodeId).setOriginalOrdinal(originalOrdinal);
+                        .setName(fieldName).setOriginalNodeId(originalNodeId).setOriginalOrdinal(originalOrdinal);
 
         // With a collation entry, the compiled expression is swapped for one wrapped in a
         // collation cast, and the field's declared collation is set to match.

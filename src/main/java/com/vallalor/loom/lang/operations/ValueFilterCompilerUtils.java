@@ -7,7 +7,6 @@ import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
 import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntity;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedField;
-import com.vallalor.loom.lang.api.logicalmodel.CalculatedFieldBuilder;
 import com.vallalor.loom.lang.api.logicalmodel.CalculationType;
 import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.JoinColumnEntry;
@@ -210,15 +209,13 @@ public class ValueFilterCompilerUtils {
                 collect(Collectors.toList()).
                 stream().
                 map(f ->
-                        ((CalculatedFieldBuilder) ((CalculatedFieldBuilder) ((CalculatedFieldBuilder)
-                                ((CalculatedFieldBuilder) ((CalculatedFieldBuilder) ((CalculatedFieldBuilder)
                                         CalculatedField.builder()
-                                .setName(fieldNameMapping.get(f.getName())))
-                                .setDatatype(f.getDatatype()))
-                                .setCollation(f.getCollation()))
-                                .setContainsNulls(f.isContainsNulls()))
-                                .setConstraints(f.getConstraints()))
-                                .setFieldId(f.getFieldId()))
+                                .setName(fieldNameMapping.get(f.getName()))
+                                .setDatatype(f.getDatatype())
+                                .setCollation(f.getCollation())
+                                .setContainsNulls(f.isContainsNulls())
+                                .setConstraints(f.getConstraints())
+                                .setFieldId(f.getFieldId())
                                 .setExpression(LogicalField.nameToExpression(
                                         fieldNameMapping.get(f.getName())))
                                 .setLookupFields(originalFields)

@@ -58,16 +58,13 @@ public class CalculatedEntity extends Entity {
 
   /**
    * Takes the name from the underlying entity and adds the aggregation's measures, then its
-   * dimensions, keyed by field name. A dimension with the same name as a measure replaces it. The
-   * casts restore the builder subtype after the inherited setters.
+   * dimensions, keyed by field name. A dimension with the same name as a measure replaces it.
    */
   public static CalculatedEntity createAgg(
       Entity underlyingEntity, Aggregation aggregation, String nodeId) {
     CalculatedEntityBuilder calcEntity =
-        (CalculatedEntityBuilder)
-            ((CalculatedEntityBuilder)
                     new CalculatedEntityBuilder(underlyingEntity)
-                        .setName(underlyingEntity.getName()))
+                        .setName(underlyingEntity.getName())
                 .setAggregation(aggregation)
                 .addAssociatedNodeId(nodeId);
     for (LogicalField lf : aggregation.getMeasures()) {
@@ -100,7 +97,6 @@ public class CalculatedEntity extends Entity {
    */
   public static CalculatedEntityBuilder builder(Entity underlyingEntity) {
     CalculatedEntityBuilder retVal =
-        (CalculatedEntityBuilder)
             new CalculatedEntityBuilder(underlyingEntity).setFields(underlyingEntity.getFields());
     if (underlyingEntity instanceof CalculatedEntity) {
       CalculatedEntity calculatedUnderlyingEntity = (CalculatedEntity) underlyingEntity;

@@ -2,7 +2,6 @@ package com.vallalor.loom.lang.api.utils;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSortedMap;
-import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntityBuilder;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntityHelpers;
 import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.FieldOrder;
@@ -24,8 +23,8 @@ public class FieldOrderUtils {
     ImmutableMap<String, LogicalField> orderedFields = orderLogicalFields(logicalFields, fieldOrder);
     // Null means the order could not be applied, so the fields keep their data source order.
     if (orderedFields != null) {
-      entity = ((CalculatedEntityBuilder) CalculatedEntityHelpers.toCalculatedEntityBuilder(entity)
-          .setFields(orderedFields)).build();
+      entity = CalculatedEntityHelpers.toCalculatedEntityBuilder(entity)
+          .setFields(orderedFields).build();
     }
 
     return entity;
