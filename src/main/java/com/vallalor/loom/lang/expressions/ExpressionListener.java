@@ -73,7 +73,6 @@ import com.vallalor.loom.exceptions.frontend.StringLiteralIncomplete;
 import com.vallalor.loom.exceptions.frontend.UnknownFunction;
 import com.vallalor.loom.lang.api.CompiledExpression;
 import com.vallalor.loom.lang.api.ExpressionTypeProvider;
-import com.vallalor.loom.lang.api.exceptions.LangUserException;
 import com.vallalor.loom.lang.api.exceptions.frontend.ConflictingExpressionType;
 import com.vallalor.loom.lang.api.exceptions.frontend.ConflictingParameterTypes;
 import com.vallalor.loom.lang.api.exceptions.frontend.ConflictingReturnType;
@@ -210,7 +209,7 @@ public class ExpressionListener extends TableauExpressionBaseListener {
           wasEnvironmentChanged = rootExpression.refine(rootExpression.getType());
         }
       } catch (ConflictingExpressionType | ConflictingParameterTypes | ConflictingReturnType e) {
-        errors.add(NodePropertyWrapper.wrap(nodeProperty, (LangUserException) e));
+        errors.add(NodePropertyWrapper.wrap(nodeProperty, e));
       }
     }
     return wasEnvironmentChanged;
@@ -1170,7 +1169,7 @@ public class ExpressionListener extends TableauExpressionBaseListener {
       errors.add(ExpressionPropertyWrapper.wrap(
           new TableauErrorCode(-819216287),
           sourceInfo,
-          (LangUserException) e));
+          e));
       // On a type conflict the function still takes its children below. This keeps the stack shape
       // the same as on success, with one entry per finished call.
       functionStatement.setTypeProvider(new NoOpTypeProvider());
@@ -1234,7 +1233,7 @@ public class ExpressionListener extends TableauExpressionBaseListener {
       errors.add(ExpressionPropertyWrapper.wrap(
           new TableauErrorCode(-187406231),
           sourceInfo,
-          (LangUserException) e));
+          e));
     }
 
     caseStatement.setCollation(resolvedCollation);
