@@ -15,7 +15,6 @@ import com.vallalor.loom.exceptions.frontend.MissingFieldsInOutput;
 import com.vallalor.loom.exceptions.frontend.TypeMismatchInputToOutput;
 import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
 import com.vallalor.loom.lang.api.runto.RunType;
-import com.vallalor.loom.lang.api.types.BasicType;
 import com.vallalor.loom.lang.api.types.FieldType;
 import com.vallalor.loom.lang.api.types.TypeEnvironment;
 import com.vallalor.loom.lang.api.types.TypeRestriction;
@@ -183,7 +182,7 @@ public class OutputAppendUtils {
           isWarning,
           databaseField.name,
           flowField.typeRestrictions.getBasicType().loomTypeStr,
-          ((BasicType) maestroType.basicTypes().get(0)).loomTypeStr,
+          maestroType.basicTypes().get(0).loomTypeStr,
           errorProperty);
     }
     return null;

@@ -211,7 +211,7 @@ public class ConditionalRemapCompiler extends OneInOneOutNodeCompiler<Conditiona
         Entity inputEntity = logicalModelInput.getEntity();
 
         // if the field is no longer present, the model is left unchanged
-        LogicalField fieldToRemap = (LogicalField) inputEntity.getFields().get(internalResults.fieldName);
+        LogicalField fieldToRemap = inputEntity.getFields().get(internalResults.fieldName);
         if (fieldToRemap == null) {
             return logicalModelInput;
         }

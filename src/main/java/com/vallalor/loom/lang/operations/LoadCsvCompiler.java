@@ -290,10 +290,9 @@ public class LoadCsvCompiler
         metadataProvider.establishConnection(
                 loadCsv.getConnectionId(), flowEditSession, parameterScope);
         Map<String, String> connResults =
-                ((ConnectToServerResultPresModel)
-                                metadataProvider
+                metadataProvider
                                         .getConnectResults()
-                                        .get(loadCsv.getConnectionId()))
+                                        .get(loadCsv.getConnectionId())
                         .connectionAttributes;
 
         String sourceFileName = completeConnectionAttributes.get("filename");

@@ -183,7 +183,7 @@ public class RichDiscreteValueFilterAnalysisCompiler
         ValueFilterCompilerUtils.FilterFieldInfo filterFieldInfo =
             getRichDiscreteFilterFieldInfo(rdvfNode.getValues(), parameterScope);
         // A null exclude value throws on unboxing.
-        boolean exclude = (Boolean) rdvfNode.getExclude().getValue(parameterScope);
+        boolean exclude = rdvfNode.getExclude().getValue(parameterScope);
         String filterFieldName = getRichDiscreteFilterFieldName(rdvfNode.getValues(), parameterScope);
         // The filter field must already exist in the input environment; otherwise this fails with
         // a message naming it.

@@ -134,7 +134,7 @@ public class RichNullFilterCompiler extends FilterCompiler
         throws LangUserException, MaestroDocumentException {
         String columnName = richNullFilter.getColumnName().getValue(parameterScope);
         // The filter parameter must resolve to an Integer; a null value throws on unboxing.
-        int filter = (Integer) richNullFilter.getFilter().getValue(parameterScope);
+        int filter = richNullFilter.getFilter().getValue(parameterScope);
 
         return createExpression(columnName, filter);
     }

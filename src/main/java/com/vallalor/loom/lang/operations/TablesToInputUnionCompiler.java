@@ -174,8 +174,8 @@ public class TablesToInputUnionCompiler {
     }
 
     if (csvNode.getContainsHeaders() != null) {
-      // The header value must be a non-null Boolean, because it is cast and unboxed directly.
-      boolean containsHeaders = (Boolean) csvNode.getContainsHeaders().getValue(ParameterScope.EMPTY);
+      // The header value must be a non-null Boolean, because it is unboxed directly.
+      boolean containsHeaders = csvNode.getContainsHeaders().getValue(ParameterScope.EMPTY);
       String headerStatus = (containsHeaders) ? "yes" : "no";
       columns.getOtherAttributes().put(new QName("header"), headerStatus);
     }
@@ -234,7 +234,7 @@ public class TablesToInputUnionCompiler {
       ColumnType column = new ColumnType();
       String fieldName = fieldParam.getName().getValue(ParameterScope.EMPTY);
       String fieldType = fieldParam.getType().getValue(ParameterScope.EMPTY);
-      String fieldOrdinal = (hasSourceOrdinals) ? ((Integer) fieldParam.getOrdinal().getValue(ParameterScope.EMPTY)).toString() : String.valueOf(ordinal);
+      String fieldOrdinal = (hasSourceOrdinals) ? fieldParam.getOrdinal().getValue(ParameterScope.EMPTY).toString() : String.valueOf(ordinal);
       column.getOtherAttributes().put(new QName("name"), fieldName);
       column.getOtherAttributes().put(new QName("datatype"), fieldType);
       column.getOtherAttributes().put(new QName("ordinal"), fieldOrdinal);
