@@ -20,19 +20,18 @@ public class LoadExcelInputUnionV1Migrator extends NodeMigrator {
         check(content);
         LoadExcelInputUnion loadExcelInputUnionV1 = (LoadExcelInputUnion) content.getContent();
         LoadFileInputUnion loadFileInputUnionV2 = new LoadFileInputUnion(loadExcelInputUnionV1);
-        // The v1 node passes through LoadFileInputUnion into the future type. Below, the cast
-        // applies to the result of setFileCreationTimeField(null), because a cast binds looser
-        // than method calls. The node-level fields (next nodes, name, description, id, serialize)
-        // are then copied so the upgraded node keeps its identity and links.
+        // The v1 node passes through LoadFileInputUnion into the future type. The node-level fields
+        // (next nodes, name, description, id, serialize) are then copied so the upgraded node keeps
+        // its identity and links.
         com.vallalor.loom.doc.fileformat.future.LoadExcelInputUnion loadExcelInputUnionV2 = new com.vallalor.loom.doc.fileformat.future.LoadExcelInputUnion(loadFileInputUnionV2);
-        ((com.vallalor.loom.doc.fileformat.future.LoadExcelInputUnion) loadExcelInputUnionV2
+        loadExcelInputUnionV2
                 .setSheetPattern(loadExcelInputUnionV1.getSheetPattern())
                 .setInclusiveSheetPattern(loadExcelInputUnionV1.getInclusiveSheetPattern())
                 .setMatchedSheetsAndFiles(loadExcelInputUnionV1.getMatchedSheetsAndFiles())
                 .setExcludedSheetsAndFiles(loadExcelInputUnionV1.getExcludedSheetsAndFiles())
                 .setTableNameField(loadExcelInputUnionV1.getTableNameField())
                 .setRelation(loadExcelInputUnionV1.getRelation())
-                .setFileCreationTimeField(null))
+                .setFileCreationTimeField(null)
                 .setNextNodes(loadExcelInputUnionV1.getNextNodes())
                 .setName(loadExcelInputUnionV1.getName())
                 .setDescription(loadExcelInputUnionV1.getDescription())

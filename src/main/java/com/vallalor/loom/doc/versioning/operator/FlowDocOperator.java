@@ -825,7 +825,7 @@ public class FlowDocOperator extends Operator<LoomDoc> {
         // Only the given map is scanned, which is one container level. Edges from nodes outside it
         // do not count as predecessors.
         List<String> predecessors = nodes.keySet().stream().filter(id -> {
-            return nodes.get(id).getNextNodes().stream().anyMatch(e -> isEdgeTo((NodeEdge) e, nodeId));
+            return nodes.get(id).getNextNodes().stream().anyMatch(e -> isEdgeTo(e, nodeId));
         }).collect(Collectors.toList());
         // Null when no node or more than one node points at nodeId.
         return predecessors.size() == 1 ? predecessors.get(0) : null;
