@@ -87,7 +87,7 @@ public class CacheKeyUtils {
         if (boolParameter == null) {
             return "0";
         } else {
-            return ((Boolean)boolParameter.getValue(ps)) ? "1" : "-1";
+            return boolParameter.getValue(ps) ? "1" : "-1";
         }
     }
 

@@ -113,7 +113,7 @@ public class ExcelFileFieldsLoader extends SecurityAwareThread {
             ConnectToServerResultPresModel presModel = null;
             try {
                 // This temporary union only carries the connection id for the lookup.
-                LoadExcelInputUnion tmpUnion = (LoadExcelInputUnion)(new LoadExcelInputUnion().setConnectionId(excelFileConnectionId));
+                LoadExcelInputUnion tmpUnion = new LoadExcelInputUnion().setConnectionId(excelFileConnectionId);
                 presModel = metadataProvider.getConnectToServerResult(tmpUnion, excelFileConnectionAttrs, flowEditSession, ParameterScope.EMPTY);
             } catch (LoomException e) {
                 String errorMsg = String.format("Error for loading tableInfos from excel file: %s.\n Error msg: \n %s",  absolutePath, e.getMessage());

@@ -66,7 +66,7 @@ public class InputNodeRefresher {
         m_logger.info(String.format("Refresh an input union node: node id -- %s", node.getId()));
         String connectionId = ((LoadInputUnion)node).getConnectionId();
         LoomDoc loomDoc = document.getLoomDoc();
-        DataConnection connection = (DataConnection) loomDoc.getConnections().get(connectionId);
+        DataConnection connection = loomDoc.getConnections().get(connectionId);
         Map<String, String> globalConnectionAttrs = connection.getConnectionAttributes(loomDoc.getParameters());
         try {
           ConnectToServerParamsPresModel params = new ConnectToServerParamsPresModel();

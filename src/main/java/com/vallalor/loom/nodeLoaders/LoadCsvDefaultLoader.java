@@ -41,7 +41,7 @@ public class LoadCsvDefaultLoader extends DefaultLoader {
       List<FieldParameter> fields = metadataProvider.getFields(loadCsv, flowEditSession, parameterScope);
 
       // The returned node is a new LoadCsv built from the input node, with the fields set on it.
-      loadCsv = (LoadCsv) new LoadCsv(loadCsv).setFields(fields);
+      loadCsv = new LoadCsv(loadCsv).setFields(fields);
     }
     // No node properties are produced for CSV inputs.
     return Pair.of((Node) loadCsv, ImmutableMap.of());
