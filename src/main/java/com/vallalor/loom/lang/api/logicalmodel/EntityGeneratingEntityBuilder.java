@@ -36,8 +36,7 @@ public class EntityGeneratingEntityBuilder
   public EntityGeneratingEntity build() {
     // The immutable copies detach the built entity from the builder, so later builder changes do
     // not reach it.
-    EntityGeneratingEntity entityGeneratingEntity =
-        new EntityGeneratingEntity(
+    return new EntityGeneratingEntity(
             name,
             immutable(fields),
             rowLimit,
@@ -45,7 +44,6 @@ public class EntityGeneratingEntityBuilder
             immutable(associatedNodeIds),
             inputEntity,
             entityGenerator);
-    return entityGeneratingEntity;
   }
 
   /**

@@ -224,8 +224,7 @@ public class JoinedEntityBuilder extends EntityBuilder<JoinedEntityBuilder>
   public JoinedEntity build(){
     // immutable() copies every collection, and a null joins or fieldsIntroduced makes copyOf
     // throw.
-    JoinedEntity joinedEntity =
-        new JoinedEntity(
+    return new JoinedEntity(
             name,
             immutable(fields),
             baseEntity,
@@ -234,6 +233,5 @@ public class JoinedEntityBuilder extends EntityBuilder<JoinedEntityBuilder>
             immutable(fieldsIntroduced),
             getRowLimit(),
             immutable(associatedNodeIds));
-    return joinedEntity;
   }
 }

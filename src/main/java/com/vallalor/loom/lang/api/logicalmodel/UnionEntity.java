@@ -32,8 +32,7 @@ public class UnionEntity extends Entity {
   }
 
   public static UnionEntityBuilder builder(String name) {
-    UnionEntityBuilder ueb = new UnionEntityBuilder(name);
-    return ueb;
+    return new UnionEntityBuilder(name);
   }
 
   public ImmutableList<Entity> getInputEntities() {
