@@ -270,13 +270,12 @@ public class JoinConditionsFrontendCompilerHelpers {
             final NodeProperty nodeProperty,
             final EnvironmentTypeProvider typeProvider,
             List<NodePropertyError> errors) throws LangUserException {
-        CompiledExpression retVal = fedExprCompiler.compileExpression(
+        return fedExprCompiler.compileExpression(
                 expression,
                 nodeProperty,
                 typeProvider,
             ExpressionType.Scalar,
                 errors);
-        return retVal;
     }
 
     /**

@@ -167,8 +167,7 @@ public class JoinTypeEnvironmentHelpers {
         // different error codes. An empty value is returned as is.
         if (param != null) {
             try {
-                String value = param.getValue(parameterScope);
-                return value;
+                return param.getValue(parameterScope);
             } catch (MaestroDocumentException maestroDocumentException) {
                 throw new RequiredPropertyMissing(
                     new TableauErrorCode(1288678484),

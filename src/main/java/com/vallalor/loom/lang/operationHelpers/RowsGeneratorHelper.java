@@ -54,8 +54,7 @@ public class RowsGeneratorHelper {
       }
     }
 
-    CalculatedEntity calculatedEntity =
-        new CalculatedEntity(
+    return new CalculatedEntity(
             inputEntity.getName(),
             fields.build(),
             inputEntity,
@@ -65,7 +64,6 @@ public class RowsGeneratorHelper {
             inputEntity.getRowLimit(),
             null,
             ImmutableList.of());
-    return calculatedEntity;
   }
 
   /**
@@ -81,9 +79,7 @@ public class RowsGeneratorHelper {
     ThreadPoolExecutorAsync asyncRunner =
         new ThreadPoolExecutorAsync(
             threadPoolMap, numProcessors, numProcessors, 1000L, 1024);
-    com.vallalor.loom.runtime.internalRunner.InternalDataSet data =
-        InternalDataExtractor.fetchData(aqlRunner, asyncRunner, entityToRun, flowEditSession).get();
-    return data;
+    return InternalDataExtractor.fetchData(aqlRunner, asyncRunner, entityToRun, flowEditSession).get();
   }
 
   /**
@@ -105,9 +101,7 @@ public class RowsGeneratorHelper {
 
     Entity entityToRun = calculatedEntityBuilder.build();
     try {
-      com.vallalor.loom.runtime.internalRunner.InternalDataSet dataSet =
-          getEntityValueResult(entityToRun, flowEditSession);
-      return dataSet;
+      return getEntityValueResult(entityToRun, flowEditSession);
     } catch (Exception e) {
       // Checked execution and interrupt failures are rethrown unchecked, so callers see only
       // RuntimeException.
@@ -483,8 +477,7 @@ public class RowsGeneratorHelper {
    * "n1Date".
    */
   public static OpaqueField generateDataEntityField(String fieldName, String type, String nodeId) {
-    OpaqueField field = new OpaqueFieldBuilder(fieldName, type, (String) null, true,
+    return new OpaqueFieldBuilder(fieldName, type, (String) null, true,
         nodeId, nodeId + fieldName, nodeId, 1, ImmutableMap.of()).build();
-    return field;
   }
 }
