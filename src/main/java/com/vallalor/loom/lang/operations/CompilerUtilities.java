@@ -127,13 +127,12 @@ public class CompilerUtilities {
                                                 String filterExpression,
                                                 EnvironmentTypeProvider typeProvider,
                                                 List<NodePropertyError> errors) throws LoomException {
-        CompiledExpression compiledExpression = compiler.compileExpression(
+        return compiler.compileExpression(
                 filterExpression,
                 nodeProperty,
                 typeProvider,
                 ExpressionType.Scalar,
                 errors);
-        return compiledExpression;
     }
 
     /**
@@ -146,8 +145,7 @@ public class CompilerUtilities {
                                                     OutputEndpoint endPoint) throws LoomException {
 
         NodeProperty nodeProperty = new NodeProperty(endPoint.nodeId, "sortExpression");
-        CompiledExpression compiledSortExpression = compileExpression(compiler, nodeProperty, sortExpression, typeProvider, errors);
-        return compiledSortExpression;
+        return compileExpression(compiler, nodeProperty, sortExpression, typeProvider, errors);
     }
 
     /**

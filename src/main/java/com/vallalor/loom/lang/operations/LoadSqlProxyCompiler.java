@@ -81,7 +81,7 @@ public class LoadSqlProxyCompiler extends LoadRelationalCompiler implements
   {
     // Fails with IllegalStateException before any compiling if the node is not an InputNode.
     Preconditions.checkState(node instanceof InputNode);
-    LoadRelationalCompiler.InternalStructure internalStructure = super.feCompile(
+    return super.feCompile(
         parameterScope,
         outputTypeEnvironment,
         requiredFields,
@@ -89,7 +89,6 @@ public class LoadSqlProxyCompiler extends LoadRelationalCompiler implements
         docPath,
         errors,
         flowEditSession);
-    return internalStructure;
   }
 
   @Override

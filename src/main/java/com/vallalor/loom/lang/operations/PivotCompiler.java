@@ -410,8 +410,7 @@ public class PivotCompiler extends OneInOneOutNodeCompiler<PivotCompiler.Interna
 
 
         refineOutputTypeEnvironment(outputTypeEnv, columnUpdates);
-        InternalStructure ret = InternalStructure.buildInternalStructure(pivotNode.getId(), compiledExpression,  columnUpdates.getPivotColumnInfoMapping(), errors);
-        return ret;
+        return InternalStructure.buildInternalStructure(pivotNode.getId(), compiledExpression,  columnUpdates.getPivotColumnInfoMapping(), errors);
     }
 
     /**

@@ -68,8 +68,7 @@ public class PivotCompilerUtils {
             .setName(fieldName)
             .setOriginalNodeId(originalNodeId)
             .setOriginalOrdinal(originalOrdinal);
-    CalculatedField newEntry = calculatedEntityBuilder.build();
-    return newEntry;
+    return calculatedEntityBuilder.build();
   }
 
   /**

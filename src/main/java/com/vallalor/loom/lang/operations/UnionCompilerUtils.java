@@ -202,9 +202,7 @@ public class UnionCompilerUtils
     public static CompiledExpression buildNullLiteralExpression(FieldType typeOfNullLiteral)
         throws ConflictingExpressionType
     {
-        CompiledExpression literal =
-            buildNullLiteralExpressionFromMaestroType(typeOfNullLiteral.typeRestrictions, typeOfNullLiteral.collation);
-        return literal;
+        return buildNullLiteralExpressionFromMaestroType(typeOfNullLiteral.typeRestrictions, typeOfNullLiteral.collation);
     }
 
     public static LogicalField buildCalculatedField(

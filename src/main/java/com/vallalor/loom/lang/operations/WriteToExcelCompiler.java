@@ -319,9 +319,8 @@ public class WriteToExcelCompiler extends OneInZeroOutNodeCompiler<WriteToExcelC
         } catch (InvalidConnectionReferenceException e) {
             errors.add(e);
         }
-        InternalStructure internalStructure = new InternalStructure(outputFile, outputSheetName, inputTypeEnv, listFieldsResultPresModel,
+        return new InternalStructure(outputFile, outputSheetName, inputTypeEnv, listFieldsResultPresModel,
                 node.getName(), outputOperationType);
-        return internalStructure;
     }
 
     @Override

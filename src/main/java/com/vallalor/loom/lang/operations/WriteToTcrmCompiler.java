@@ -185,14 +185,13 @@ public class WriteToTcrmCompiler
       "");
     final String userName = attributes.getOrDefault("username", "");
 
-    final InternalStructure internalStructure = new InternalStructure(
+    return new InternalStructure(
       connectionId,
       instanceUrl,
       userName,
       writeToTcrm.getFolderName().getValue(parameterScope),
       writeToTcrm.getDatasetName().getValue(parameterScope),
       flowEditSession);
-    return internalStructure;
   }
 
   @Override

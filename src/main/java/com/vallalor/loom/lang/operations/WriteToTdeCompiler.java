@@ -199,12 +199,11 @@ public class WriteToTdeCompiler
       Collections.emptySet());
     final ModellingOutput modellingOutput = futureWriteToTdeNode
       .getModellingOutputInformation();
-    final InternalStructure internalStructure = new InternalStructure(
+    return new InternalStructure(
       expandedTdeOutput,
       expandedTdsOutput,
       modellingOutput,
       node.getName());
-    return internalStructure;
   }
 
   @Override
