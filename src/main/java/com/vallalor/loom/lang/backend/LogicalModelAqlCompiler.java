@@ -1599,8 +1599,7 @@ public class LogicalModelAqlCompiler {
     LogicalQueryType logicalQueryType = generateAql(entity, serialColumnName, compilationContext);
 
     // Wrap our generated values up place it into a JAXBElement qName
-    JAXBElement<LogicalQueryType> logicalQuery = wrapLogicalQuery(logicalQueryType);
-    return logicalQuery;
+    return wrapLogicalQuery(logicalQueryType);
   }
 
   public static LogicalQueryType generateAql(
@@ -1619,7 +1618,6 @@ public class LogicalModelAqlCompiler {
    * Wraps the given element with an XML QName
    */
   public static JAXBElement<LogicalQueryType> wrapLogicalQuery(LogicalQueryType logicalQueryType) {
-    JAXBElement<LogicalQueryType> logicalQuery = OBJECT_FACTORY.createLogicalQuery(logicalQueryType);
-    return logicalQuery;
+    return OBJECT_FACTORY.createLogicalQuery(logicalQueryType);
   }
 }

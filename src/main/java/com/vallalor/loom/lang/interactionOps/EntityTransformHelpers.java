@@ -135,10 +135,8 @@ public class EntityTransformHelpers {
       EnvironmentTypeProvider typeProvider =
          createTypeProviderFromFields(fields, outputEndpoint);
       List<NodePropertyError> errors = new ArrayList<>();
-      ExpressionContext expressionContext =
-         new ExpressionContext(nodeProperty, typeProvider, expressionType,
+      return new ExpressionContext(nodeProperty, typeProvider, expressionType,
             errors);
-      return expressionContext;
    }
 
    protected static EnvironmentTypeProvider createTypeProviderFromFields(final Collection<LogicalField> fields,

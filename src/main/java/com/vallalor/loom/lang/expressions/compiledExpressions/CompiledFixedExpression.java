@@ -33,10 +33,9 @@ public class CompiledFixedExpression extends FixedType {
   /** A shallow copy: the aggregate and the group-bys are shared. */
   @Override
   public CompiledExpression copy() {
-    CompiledFixedExpression retVal = new CompiledFixedExpression(new HashSet<>(getFieldDependencies()),
+    return new CompiledFixedExpression(new HashSet<>(getFieldDependencies()),
         new HashSet<>(getFieldOutputs()), getTypeProvider(),
         getCollation(), getFuncallExp(), getFixedGroupBys());
-    return retVal;
   }
 
   @Override
