@@ -120,8 +120,7 @@ public class AggregateColumnType
     @Override
     public Deque<Visitable> children() {
         // This node is a leaf with no nested Visitable parts, so the deque is always empty.
-        Deque<Visitable> children = new ArrayDeque<>();
-        return children;
+        return new ArrayDeque<>();
     }
 
     @Override

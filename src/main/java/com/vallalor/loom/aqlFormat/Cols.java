@@ -234,8 +234,7 @@ public class Cols
     public Deque<Visitable> children() {
         // Mappings are not Visitable, so no children are reported. createExternalRepresentation
         // reads them directly.
-        Deque<Visitable> children = new ArrayDeque<>();
-        return children;
+        return new ArrayDeque<>();
     }
 
     @Override

@@ -419,8 +419,7 @@ public class Columns implements Visitable, ExternallyRepresentable {
 			
 			
 			
-			ColumnMetadataRecord generic = builder.build();
-			return generic;
+			return builder.build();
 		}
 
 

@@ -97,8 +97,7 @@ public class PivotColumnType
     // Always empty, because the column name is a plain string rather than a child node.
     @Override
     public Deque<Visitable> children() {
-        Deque<Visitable> deque = new ArrayDeque<>();
-        return deque;
+        return new ArrayDeque<>();
     }
 
     // Never pops from children, which matches the empty children(). The stack is received but not

@@ -196,8 +196,7 @@ public class RelationType implements Visitable, ExternallyRepresentable
     // A leaf: it has no children, so createExternalRepresentation pops nothing from the stack.
     @Override
     public Deque<Visitable> children() {
-        Deque<Visitable> theChildren = new ArrayDeque<Visitable>();
-        return theChildren;
+        return new ArrayDeque<Visitable>();
     }
 
     // Copies all four fields into the builder, with nulls passed through unchanged. The stack is

@@ -121,8 +121,7 @@ public class SelectsType implements Visitable, ExternallyRepresentable {
     // A leaf: field names are plain strings, so no child elements are pushed or popped.
     @Override
     public Deque<Visitable> children() {
-        Deque<Visitable> theChildren = new ArrayDeque<Visitable>();
-        return theChildren;
+        return new ArrayDeque<Visitable>();
     }
 
     @Override
