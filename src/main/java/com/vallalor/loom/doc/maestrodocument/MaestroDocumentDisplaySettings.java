@@ -172,8 +172,7 @@ public class MaestroDocumentDisplaySettings implements VersionedMaestroDocument 
    */
   public static MaestroDocumentDisplaySettings deserialize(InputStream is) throws InvalidMaestroDocumentException {
     try {
-      MaestroDocumentDisplaySettings result = OBJECT_MAPPER.readValue(is, MaestroDocumentDisplaySettings.class);
-      return result;
+      return OBJECT_MAPPER.readValue(is, MaestroDocumentDisplaySettings.class);
     } catch (IOException ex) {
       ServerStatusInfo serverStatusInfo = new ServerStatusInfo(
           new TableauErrorCode(623268267), TableauErrorSource.Content, TableauStatusCode.INVALID_ARGUMENT);

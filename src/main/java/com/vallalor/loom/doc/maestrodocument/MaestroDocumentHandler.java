@@ -665,8 +665,7 @@ public class MaestroDocumentHandler {
 
             buffer.flush();
 
-            byte[] byteArray = buffer.toByteArray();
-            return byteArray;
+            return buffer.toByteArray();
         }
         catch (IOException e)
         {

@@ -225,8 +225,7 @@ public class MaestroDocumentMetadata implements VersionedMaestroDocument {
    */
   public static MaestroDocumentMetadata deserialize(InputStream is) throws InvalidMaestroDocumentException {
     try {
-      MaestroDocumentMetadata result = OBJECT_MAPPER.readValue(is, MaestroDocumentMetadata.class);
-      return result;
+      return OBJECT_MAPPER.readValue(is, MaestroDocumentMetadata.class);
     } catch (IOException ex) {
       ServerStatusInfo serverStatusInfo = new ServerStatusInfo(
           new TableauErrorCode(-535099655), TableauErrorSource.Content, TableauStatusCode.INVALID_ARGUMENT);

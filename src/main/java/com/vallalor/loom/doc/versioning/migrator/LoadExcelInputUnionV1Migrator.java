@@ -37,8 +37,7 @@ public class LoadExcelInputUnionV1Migrator extends NodeMigrator {
                 .setDescription(loadExcelInputUnionV1.getDescription())
                 .setId(loadExcelInputUnionV1.getId())
                 .setSerialize(loadExcelInputUnionV1.isSerialize());
-        NodeContent ret = new NodeContent(loadExcelInputUnionV2);
-        return ret;
+        return new NodeContent(loadExcelInputUnionV2);
     }
 
     /**

@@ -490,25 +490,17 @@ public class DocumentFeatureManagerUtils {
 
         // Build document feature for the output connection class
         if (connectionClass.equals(BIGQUERY_CONNECTION_CLASS)) {
-          DocumentFeature feature =
-              DocumentFeatureManager.getDocumentFeatureById(
+          return DocumentFeatureManager.getDocumentFeatureById(
                   "directlyregistered.v2021_2_1.WriteToBigQuery.TableauAppParameter");
-          return feature;
         } else if (connectionClass.equals(GREENPLUM_CONNECTION_CLASS)) {
-          DocumentFeature feature =
-              DocumentFeatureManager.getDocumentFeatureById(
+          return DocumentFeatureManager.getDocumentFeatureById(
                   "directlyregistered.v2022_1_1.WriteToGreenplum");
-          return feature;
         } else if (connectionClass.equals(SAPHANA_CONNECTION_CLASS)) {
-          DocumentFeature feature =
-              DocumentFeatureManager.getDocumentFeatureById(
+          return DocumentFeatureManager.getDocumentFeatureById(
                   "directlyregistered.v2022_1_1.WriteToSapHana");
-          return feature;
         } else if (connectionClass.equals(VERTICA_CONNECTION_CLASS)) {
-          DocumentFeature feature =
-              DocumentFeatureManager.getDocumentFeatureById(
+          return DocumentFeatureManager.getDocumentFeatureById(
                   "directlyregistered.v2022_1_1.WriteToVertica");
-          return feature;
         }
       }
     }
