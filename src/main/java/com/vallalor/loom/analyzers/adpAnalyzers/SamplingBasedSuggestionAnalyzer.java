@@ -243,7 +243,7 @@ public class SamplingBasedSuggestionAnalyzer<T extends SuggestionAnalyzerResult>
     OutputEndpoint outputEndpoint = OutputEndpoint.of("SuggestionAnalyzerQuery");
 
     try {
-      getFieldsToAnalyze(base);
+      collectFieldsToAnalyze(base);
       // Kept in a field because update needs it to convert sampled values back to each field's own
       // type.
       mergedColumnType = this.reconcileFieldType(fieldsToAnalyze);
@@ -293,7 +293,7 @@ public class SamplingBasedSuggestionAnalyzer<T extends SuggestionAnalyzerResult>
     return EntityColumnReducer.ReduceColumn(unionEntity);
   }
 
-  void getFieldsToAnalyze(Entity base) {
+  void collectFieldsToAnalyze(Entity base) {
     // Fields keep the order of base.getFields(); a name repeated in fieldsToSuggest still selects
     // its field only once.
     fieldsToAnalyze = base.getFields().values().stream().filter(
