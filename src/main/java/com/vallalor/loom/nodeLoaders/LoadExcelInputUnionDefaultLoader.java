@@ -267,8 +267,6 @@ public class LoadExcelInputUnionDefaultLoader extends LoadFileInputUnionDefaultL
             excelInputUnion.setPathNameField(cached.getPathNameField());
             invokeInputUnionMethod(excelInputUnion, "setTableNameField",
                     invokeInputUnionMethod(cached, "getTableNameField"));
-            // The cast to Object lets this type check compile whatever the static relation between
-            // the two node classes is.
             if (excelInputUnion instanceof LoadExcelInputUnion) {
                 boolean didFileCreationTimeUpdate = updateFileCreationTimeForInputUnion(excelInputUnion, cached);
                 if (didFileCreationTimeUpdate) {
