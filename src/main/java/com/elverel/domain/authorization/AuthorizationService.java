@@ -104,7 +104,7 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Set<Integer> getPermissionSetIdsForUser(IAuthenticatedUser arg0, UUID arg1) {
+    public Set<Integer> getPermissionSetIdsForUser(IAuthenticatedUser user, UUID resourceLuid) {
         throw new UnsupportedOperationException("getPermissionSetIdsForUser");
     }
 
@@ -125,37 +125,37 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Map<Integer, Set<Integer>> getPermissionSetsForAuthorizables(IAuthenticatedUser arg0, AuthorizableType arg1, Map<Integer, List<PermissionSetParams>> arg2) {
+    public Map<Integer, Set<Integer>> getPermissionSetsForAuthorizables(IAuthenticatedUser movedBy, AuthorizableType authorizableType, Map<Integer, List<PermissionSetParams>> permSetParamsMap) {
         throw new UnsupportedOperationException("getPermissionSetsForAuthorizables");
     }
 
     @Override
-    public void syncPermissionSetsForEntireServer(IAuthenticatedUser arg0, IJobProgressHandler arg1) {
+    public void syncPermissionSetsForEntireServer(IAuthenticatedUser movedBy, IJobProgressHandler jobProgressHandler) {
         throw new UnsupportedOperationException("syncPermissionSetsForEntireServer");
     }
 
     @Override
-    public void updatePermissionSetCache(IAuthenticatedUser arg0, int arg1, AuthorizableType arg2, int arg3) {
+    public void updatePermissionSetCache(IAuthenticatedUser movedBy, int contentId, AuthorizableType contentType, int projectId) {
         throw new UnsupportedOperationException("updatePermissionSetCache");
     }
 
     @Override
-    public IAuthorizationFilter getPermissibleContentsFilter(IAuthenticatedUser arg0, AuthorizableType arg1, List<Cap> arg2) {
+    public IAuthorizationFilter getPermissibleContentsFilter(IAuthenticatedUser movedBy, AuthorizableType contentType, List<Cap> capabilities) {
         throw new UnsupportedOperationException("getPermissibleContentsFilter");
     }
 
     @Override
-    public List<IRole> getRolesInDisplayOrder(AuthorizableType arg0) {
+    public List<IRole> getRolesInDisplayOrder(AuthorizableType authorizableType) {
         throw new UnsupportedOperationException("getRolesInDisplayOrder");
     }
 
     @Override
-    public boolean userSiteRoleAllowsProjectOwnership(IUser arg0) {
+    public boolean userSiteRoleAllowsProjectOwnership(IUser user) {
         throw new UnsupportedOperationException("userSiteRoleAllowsProjectOwnership");
     }
 
     @Override
-    public boolean userHasLicensedSiteRole(IAuthenticatedUser arg0, Integer arg1) {
+    public boolean userHasLicensedSiteRole(IAuthenticatedUser user, Integer targetUserId) {
         throw new UnsupportedOperationException("userHasLicensedSiteRole");
     }
 
@@ -166,17 +166,17 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean userIsCreatorOrAdmin(IAuthenticatedUser arg0) {
+    public boolean userIsCreatorOrAdmin(IAuthenticatedUser user) {
         throw new UnsupportedOperationException("userIsCreatorOrAdmin");
     }
 
     @Override
-    public String getSiteRoleForLogging(IAuthenticatedUser arg0) {
+    public String getSiteRoleForLogging(IAuthenticatedUser user) {
         throw new UnsupportedOperationException("getSiteRoleForLogging");
     }
 
     @Override
-    public List<ICapability> getCapabilitiesInDisplayOrder(IAuthenticatedUser arg0, AuthorizableType arg1) {
+    public List<ICapability> getCapabilitiesInDisplayOrder(IAuthenticatedUser user, AuthorizableType authorizableType) {
         throw new UnsupportedOperationException("getCapabilitiesInDisplayOrder");
     }
 
@@ -193,32 +193,32 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public void deletePermissionsForContentsByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2) {
+    public void deletePermissionsForContentsByLuid(IAuthenticatedUser user, AuthorizableType authorizableType, List<UUID> authorizableIds) {
         throw new UnsupportedOperationException("deletePermissionsForContentsByLuid");
     }
 
     @Override
-    public void deletePermissionsAndTemplatesForGrantee(IAuthenticatedUser arg0, IPermission.GranteeType arg1, int arg2) {
+    public void deletePermissionsAndTemplatesForGrantee(IAuthenticatedUser user, IPermission.GranteeType granteeType, int granteeId) {
         throw new UnsupportedOperationException("deletePermissionsAndTemplatesForGrantee");
     }
 
     @Override
-    public void updatePermissionSetForContentInContainer(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2) {
+    public void updatePermissionSetForContentInContainer(IAuthenticatedUser user, AuthorizableType authorizableType, int authorizableId) {
         throw new UnsupportedOperationException("updatePermissionSetForContentInContainer");
     }
 
     @Override
-    public ICapability getCapability(Integer arg0) {
+    public ICapability getCapability(Integer capId) {
         throw new UnsupportedOperationException("getCapability");
     }
 
     @Override
-    public boolean doesContentSupportCapability(IAuthenticatedUser arg0, ICapability arg1, AuthorizableType arg2) {
+    public boolean doesContentSupportCapability(IAuthenticatedUser user, ICapability capability, AuthorizableType authType) {
         throw new UnsupportedOperationException("doesContentSupportCapability");
     }
 
     @Override
-    public ICapability getCapability(Cap arg0) {
+    public ICapability getCapability(Cap cap) {
         throw new UnsupportedOperationException("getCapability");
     }
 
@@ -228,107 +228,107 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Collection<IPermission> fetchPermissionsForContents(IAuthenticatedUser arg0, AuthorizableType arg1, Collection<Integer> arg2) {
+    public Collection<IPermission> fetchPermissionsForContents(IAuthenticatedUser user, AuthorizableType authorizableType, Collection<Integer> authorizableIds) {
         throw new UnsupportedOperationException("fetchPermissionsForContents");
     }
 
     @Override
-    public Map<UUID, Boolean> areResourcesPrivate(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2) {
+    public Map<UUID, Boolean> areResourcesPrivate(IAuthenticatedUser user, AuthorizableType authType, List<UUID> authorizableLuids) {
         throw new UnsupportedOperationException("areResourcesPrivate");
     }
 
     @Override
-    public List<IPermissionTemplate> fetchPermissionTemplates(IAuthenticatedUser arg0, IPermissionTemplate.TemplateType arg1, int arg2, ContainerType arg3) throws ContentNotFoundException, PermissionDeniedException {
+    public List<IPermissionTemplate> fetchPermissionTemplates(IAuthenticatedUser user, IPermissionTemplate.TemplateType templateType, int containerId, ContainerType type) throws ContentNotFoundException, PermissionDeniedException {
         throw new UnsupportedOperationException("fetchPermissionTemplates");
     }
 
     @Override
-    public void setPermissionsForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, Set<ExplicitPermission> arg3, Set<ExplicitPermission> arg4) throws ContentNotFoundException, PermissionDeniedException {
+    public void setPermissionsForContent(IAuthenticatedUser user, AuthorizableType contentType, int contentId, Set<ExplicitPermission> createdPermissions, Set<ExplicitPermission> destroyedPermissions) throws ContentNotFoundException, PermissionDeniedException {
         throw new UnsupportedOperationException("setPermissionsForContent");
     }
 
     @Override
-    public void setPermissionTemplates(IAuthenticatedUser arg0, IPermissionTemplate.TemplateType arg1, List<Integer> arg2, ContainerType arg3, Set<ExplicitPermission> arg4, Set<ExplicitPermission> arg5) throws ContentNotFoundException, PermissionDeniedException {
+    public void setPermissionTemplates(IAuthenticatedUser user, IPermissionTemplate.TemplateType templateType, List<Integer> containerIds, ContainerType containerType, Set<ExplicitPermission> createdTemplates, Set<ExplicitPermission> destroyedTemplates) throws ContentNotFoundException, PermissionDeniedException {
         throw new UnsupportedOperationException("setPermissionTemplates");
     }
 
     @Override
-    public void assignPermissionTemplates(IAuthenticatedUser arg0, IPermissionTemplate.TemplateType arg1, List<Integer> arg2, ContainerType arg3, Set<ExplicitPermission> arg4) throws ContentNotFoundException, PermissionDeniedException {
+    public void assignPermissionTemplates(IAuthenticatedUser user, IPermissionTemplate.TemplateType templateType, List<Integer> containerIds, ContainerType containerType, Set<ExplicitPermission> createdTemplates) throws ContentNotFoundException, PermissionDeniedException {
         throw new UnsupportedOperationException("assignPermissionTemplates");
     }
 
     @Override
-    public void updateInheritedProjectLeaders(IAuthenticatedUser arg0, IContentNode arg1, boolean arg2) {
+    public void updateInheritedProjectLeaders(IAuthenticatedUser user, IContentNode project, boolean calledFromProjectPermissionCopy) {
         throw new UnsupportedOperationException("updateInheritedProjectLeaders");
     }
 
     @Override
-    public void deleteInheritedProjectLeaderPermissions(IAuthenticatedUser arg0, int arg1) {
+    public void deleteInheritedProjectLeaderPermissions(IAuthenticatedUser user, int contentId) {
         throw new UnsupportedOperationException("deleteInheritedProjectLeaderPermissions");
     }
 
     @Override
-    public void createDefaultPermissionsForNewDefaultProject(IAuthenticatedUser arg0, int arg1, int arg2) throws PermissionDeniedException, ContentNotFoundException {
+    public void createDefaultPermissionsForNewDefaultProject(IAuthenticatedUser user, int siteId, int newProjectId) throws PermissionDeniedException, ContentNotFoundException {
         throw new UnsupportedOperationException("createDefaultPermissionsForNewDefaultProject");
     }
 
     @Override
-    public void addPermissionsForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, Set<ExplicitPermission> arg3) throws PermissionDeniedException, ContentNotFoundException, InvalidCapabilityException, PermissionConflictException {
+    public void addPermissionsForContent(IAuthenticatedUser user, AuthorizableType contentType, int contentId, Set<ExplicitPermission> createdPermissions) throws PermissionDeniedException, ContentNotFoundException, InvalidCapabilityException, PermissionConflictException {
         throw new UnsupportedOperationException("addPermissionsForContent");
     }
 
     @Override
-    public void addOrUpdatePermissionsForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, Set<ExplicitPermission> arg3) throws InvalidCapabilityException {
+    public void addOrUpdatePermissionsForContent(IAuthenticatedUser user, AuthorizableType authType, int contentId, Set<ExplicitPermission> createdPermissions) throws InvalidCapabilityException {
         throw new UnsupportedOperationException("addOrUpdatePermissionsForContent");
     }
 
     @Override
-    public void addPermissionTemplates(IAuthenticatedUser arg0, int arg1, ContainerType arg2, Set<ExplicitPermission> arg3, IPermissionTemplate.TemplateType arg4) throws PermissionDeniedException, ContentNotFoundException, InvalidCapabilityException, PermissionConflictException {
+    public void addPermissionTemplates(IAuthenticatedUser user, int containerId, ContainerType containerType, Set<ExplicitPermission> createdTemplates, IPermissionTemplate.TemplateType templateType) throws PermissionDeniedException, ContentNotFoundException, InvalidCapabilityException, PermissionConflictException {
         throw new UnsupportedOperationException("addPermissionTemplates");
     }
 
     @Override
-    public void addOrUpdatePermissionTemplate(IAuthenticatedUser arg0, int arg1, ContainerType arg2, IPermissionTemplate.TemplateType arg3, Set<ExplicitPermission> arg4) throws InvalidCapabilityException {
+    public void addOrUpdatePermissionTemplate(IAuthenticatedUser user, int containerId, ContainerType containerType, IPermissionTemplate.TemplateType templateType, Set<ExplicitPermission> createdTemplates) throws InvalidCapabilityException {
         throw new UnsupportedOperationException("addOrUpdatePermissionTemplate");
     }
 
     @Override
-    public boolean deletePermissionForContent(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, ExplicitPermission arg3) throws PermissionDeniedException {
+    public boolean deletePermissionForContent(IAuthenticatedUser user, AuthorizableType authorizableType, int contentId, ExplicitPermission permissionToDelete) throws PermissionDeniedException {
         throw new UnsupportedOperationException("deletePermissionForContent");
     }
 
     @Override
-    public IEffectivePermissionsMatrix getEffectivePermissions(IAuthenticatedUser arg0, List<Integer> arg1, AuthorizableType arg2, List<Integer> arg3, List<Cap> arg4) {
+    public IEffectivePermissionsMatrix getEffectivePermissions(IAuthenticatedUser contextUser, List<Integer> userIds, AuthorizableType authType, List<Integer> contentIds, List<Cap> caps) {
         throw new UnsupportedOperationException("getEffectivePermissions");
     }
 
     @Override
-    public IEffectivePermissionsMatrix getEffectivePermissionsIfAuthorized(IAuthenticatedUser arg0, List<Integer> arg1, AuthorizableType arg2, List<Integer> arg3, List<Cap> arg4) {
+    public IEffectivePermissionsMatrix getEffectivePermissionsIfAuthorized(IAuthenticatedUser user, List<Integer> userIds, AuthorizableType authType, List<Integer> contentIds, List<Cap> caps) {
         throw new UnsupportedOperationException("getEffectivePermissionsIfAuthorized");
     }
 
     @Override
-    public IEffectivePermissionsMatrix getEffectivePermissionTemplates(IAuthenticatedUser arg0, List<Integer> arg1, IPermissionTemplate.TemplateType arg2, List<Integer> arg3, ContainerType arg4) throws ContentNotFoundException, PermissionDeniedException {
+    public IEffectivePermissionsMatrix getEffectivePermissionTemplates(IAuthenticatedUser contextUser, List<Integer> userIds, IPermissionTemplate.TemplateType templateType, List<Integer> projectIds, ContainerType containerType) throws ContentNotFoundException, PermissionDeniedException {
         throw new UnsupportedOperationException("getEffectivePermissionTemplates");
     }
 
     @Override
-    public boolean userHasCapabilityForContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2, Cap arg3) {
+    public boolean userHasCapabilityForContents(IAuthenticatedUser user, AuthorizableType type, List<Integer> contentIds, Cap cap) {
         throw new UnsupportedOperationException("userHasCapabilityForContents");
     }
 
     @Override
-    public boolean userHasCapabilityForContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2, List<Cap> arg3) {
+    public boolean userHasCapabilityForContents(IAuthenticatedUser user, AuthorizableType type, List<Integer> contentIds, List<Cap> caps) {
         throw new UnsupportedOperationException("userHasCapabilityForContents");
     }
 
     @Override
-    public boolean userHasCapabilityForContents(Integer arg0, AuthorizableType arg1, List<Integer> arg2, Cap arg3) {
+    public boolean userHasCapabilityForContents(Integer userId, AuthorizableType type, List<Integer> contentIds, Cap cap) {
         throw new UnsupportedOperationException("userHasCapabilityForContents");
     }
 
     @Override
-    public boolean userHasCapabilityForContent(IAuthenticatedUser arg0, AuthorizableType arg1, Integer arg2, Cap arg3) {
+    public boolean userHasCapabilityForContent(IAuthenticatedUser user, AuthorizableType type, Integer contentId, Cap cap) {
         throw new UnsupportedOperationException("userHasCapabilityForContent");
     }
 
@@ -338,22 +338,22 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean userHasCapabilityForContentsByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2, Cap arg3) {
+    public boolean userHasCapabilityForContentsByLuid(IAuthenticatedUser user, AuthorizableType type, List<UUID> contentLuids, Cap cap) {
         throw new UnsupportedOperationException("userHasCapabilityForContentsByLuid");
     }
 
     @Override
-    public boolean userHasCapabilityForContentByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, UUID arg2, Cap arg3) {
+    public boolean userHasCapabilityForContentByLuid(IAuthenticatedUser user, AuthorizableType type, UUID contentId, Cap cap) {
         throw new UnsupportedOperationException("userHasCapabilityForContentByLuid");
     }
 
     @Override
-    public boolean userSystemAdminOrHasCapabilityForContent(IAuthenticatedUser arg0, AuthorizableType arg1, Integer arg2, Cap arg3) {
+    public boolean userSystemAdminOrHasCapabilityForContent(IAuthenticatedUser authenticatedUser, AuthorizableType type, Integer contentId, Cap cap) {
         throw new UnsupportedOperationException("userSystemAdminOrHasCapabilityForContent");
     }
 
     @Override
-    public Map<Integer, Boolean> getConnectCapabilityForUserAndWorkbook(IAuthenticatedUser arg0, int arg1, Integer arg2) {
+    public Map<Integer, Boolean> getConnectCapabilityForUserAndWorkbook(IAuthenticatedUser user, int siteId, Integer workbookId) {
         throw new UnsupportedOperationException("getConnectCapabilityForUserAndWorkbook");
     }
 
@@ -363,22 +363,22 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean isUserProjectLeaderOrProjectOwner(Integer arg0) {
+    public boolean isUserProjectLeaderOrProjectOwner(Integer authorizableId) {
         throw new UnsupportedOperationException("isUserProjectLeaderOrProjectOwner");
     }
 
     @Override
-    public boolean doesUserOwnContentInProject(IAuthenticatedUser arg0, int arg1) {
+    public boolean doesUserOwnContentInProject(IAuthenticatedUser user, int projectId) {
         throw new UnsupportedOperationException("doesUserOwnContentInProject");
     }
 
     @Override
-    public boolean userSiteRoleAllowsCapability(IUser arg0, Cap arg1) {
+    public boolean userSiteRoleAllowsCapability(IUser user, Cap cap) {
         throw new UnsupportedOperationException("userSiteRoleAllowsCapability");
     }
 
     @Override
-    public boolean userHasCapability(IAuthenticatedUser arg0, int arg1, Cap arg2) {
+    public boolean userHasCapability(IAuthenticatedUser user, int siteId, Cap cap) {
         throw new UnsupportedOperationException("userHasCapability");
     }
 
@@ -402,7 +402,7 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Map<UUID, Map<Cap, IPermission.EffectivePermissionReason>> getUserCapabilitiesForContentsByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2, List<Cap> arg3) {
+    public Map<UUID, Map<Cap, IPermission.EffectivePermissionReason>> getUserCapabilitiesForContentsByLuid(IAuthenticatedUser user, AuthorizableType authorizableType, List<UUID> contentIds, List<Cap> caps) {
         throw new UnsupportedOperationException("getUserCapabilitiesForContentsByLuid");
     }
 
@@ -424,52 +424,52 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public IAuthenticatedUser impersonateUser(IAuthenticatedUser arg0, String arg1) {
+    public IAuthenticatedUser impersonateUser(IAuthenticatedUser user, String usernameToImpersonate) {
         throw new UnsupportedOperationException("impersonateUser");
     }
 
     @Override
-    public IAuthenticatedUser impersonateUserAsSiteAdmin(IAuthenticatedUser arg0, Integer arg1, String arg2) {
+    public IAuthenticatedUser impersonateUserAsSiteAdmin(IAuthenticatedUser user, Integer userIdToImpersonate, String contentUrl) {
         throw new UnsupportedOperationException("impersonateUserAsSiteAdmin");
     }
 
     @Override
-    public IAuthenticatedUser impersonateUserAsSystemAdmin(IAuthenticatedUser arg0, Integer arg1, String arg2) {
+    public IAuthenticatedUser impersonateUserAsSystemAdmin(IAuthenticatedUser user, Integer userIdToImpersonate, String contentUrl) {
         throw new UnsupportedOperationException("impersonateUserAsSystemAdmin");
     }
 
     @Override
-    public boolean verifyUserCanPublishToProject(IAuthenticatedUser arg0, int arg1) {
+    public boolean verifyUserCanPublishToProject(IAuthenticatedUser user, int projectId) {
         throw new UnsupportedOperationException("verifyUserCanPublishToProject");
     }
 
     @Override
-    public boolean verifyUserCanPublish(IAuthenticatedUser arg0) {
+    public boolean verifyUserCanPublish(IAuthenticatedUser user) {
         throw new UnsupportedOperationException("verifyUserCanPublish");
     }
 
     @Override
-    public Set<ExplicitPermission> getSupportedContainerPermissions(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, AuthorizableType arg3) {
+    public Set<ExplicitPermission> getSupportedContainerPermissions(IAuthenticatedUser user, AuthorizableType contentType, int contentId, AuthorizableType authorizableType) {
         throw new UnsupportedOperationException("getSupportedContainerPermissions");
     }
 
     @Override
-    public void assignPermissionsToContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2, Set<ExplicitPermission> arg3, boolean arg4) {
+    public void assignPermissionsToContents(IAuthenticatedUser user, AuthorizableType contentType, List<Integer> contentIds, Set<ExplicitPermission> createdPermissions, boolean shouldNotify) {
         throw new UnsupportedOperationException("assignPermissionsToContents");
     }
 
     @Override
-    public void assignPermissionsToContents(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2, Set<ExplicitPermission> arg3) {
+    public void assignPermissionsToContents(IAuthenticatedUser user, AuthorizableType contentType, List<Integer> contentIds, Set<ExplicitPermission> createdPermissions) {
         throw new UnsupportedOperationException("assignPermissionsToContents");
     }
 
     @Override
-    public void assignPermissionsToContentsByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2, Set<ExplicitPermission> arg3) {
+    public void assignPermissionsToContentsByLuid(IAuthenticatedUser user, AuthorizableType contentType, List<UUID> contentIds, Set<ExplicitPermission> createdPermissions) {
         throw new UnsupportedOperationException("assignPermissionsToContentsByLuid");
     }
 
     @Override
-    public List<Integer> getContentIdsWithDifferentPermissionsFromContainer(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, AuthorizableType arg3, List<Integer> arg4) {
+    public List<Integer> getContentIdsWithDifferentPermissionsFromContainer(IAuthenticatedUser user, AuthorizableType contentType, int containerId, AuthorizableType containerType, List<Integer> contentIds) {
         throw new UnsupportedOperationException("getContentIdsWithDifferentPermissionsFromContainer");
     }
 
@@ -480,7 +480,7 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public Set<Cap> filterCapsByUser(IUser arg0, Set<Cap> arg1) {
+    public Set<Cap> filterCapsByUser(IUser user, Set<Cap> cap) {
         throw new UnsupportedOperationException("filterCapsByUser");
     }
 
@@ -490,62 +490,62 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public boolean doPermissionsMatchTemplates(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, Collection<ExplicitPermission> arg3) {
+    public boolean doPermissionsMatchTemplates(IAuthenticatedUser contextUser, AuthorizableType containerType, int containerId, Collection<ExplicitPermission> permissions) {
         throw new UnsupportedOperationException("doPermissionsMatchTemplates");
     }
 
     @Override
-    public Map<Integer, IContentItemName> fetchSourcePermissionsContents(IAuthenticatedUser arg0, Set<Integer> arg1, AuthorizableType arg2) {
+    public Map<Integer, IContentItemName> fetchSourcePermissionsContents(IAuthenticatedUser movedBy, Set<Integer> destProjectAndDescendantIds, AuthorizableType authzType) {
         throw new UnsupportedOperationException("fetchSourcePermissionsContents");
     }
 
     @Override
-    public boolean isEffectiveOwner(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2) {
+    public boolean isEffectiveOwner(IAuthenticatedUser user, AuthorizableType authzType, int authzId) {
         throw new UnsupportedOperationException("isEffectiveOwner");
     }
 
     @Override
-    public Set<Integer> filterResourcesByUserCanEditPermissions(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
+    public Set<Integer> filterResourcesByUserCanEditPermissions(IAuthenticatedUser user, AuthorizableType authorizableType, List<Integer> resourceIds) {
         throw new UnsupportedOperationException("filterResourcesByUserCanEditPermissions");
     }
 
     @Override
-    public boolean userIsProjectLeaderOfProjects(IAuthenticatedUser arg0, Collection<Integer> arg1) {
+    public boolean userIsProjectLeaderOfProjects(IAuthenticatedUser user, Collection<Integer> projectIds) {
         throw new UnsupportedOperationException("userIsProjectLeaderOfProjects");
     }
 
     @Override
-    public boolean userIsInheritedProjectLeaderOfProject(IAuthenticatedUser arg0, int arg1) {
+    public boolean userIsInheritedProjectLeaderOfProject(IAuthenticatedUser user, int projectId) {
         throw new UnsupportedOperationException("userIsInheritedProjectLeaderOfProject");
     }
 
     @Override
-    public Set<Cap> fetchCapsForMetricsAndAdminWorkbooks(IUser arg0) {
+    public Set<Cap> fetchCapsForMetricsAndAdminWorkbooks(IUser user) {
         throw new UnsupportedOperationException("fetchCapsForMetricsAndAdminWorkbooks");
     }
 
     @Override
-    public void createUserPermission(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, int arg3, int arg4, boolean arg5) {
+    public void createUserPermission(IAuthenticatedUser actor, AuthorizableType authorizableType, int granteeId, int resourceId, int modeId, boolean isAllowed) {
         throw new UnsupportedOperationException("createUserPermission");
     }
 
     @Override
-    public void createGroupPermission(AuthorizableType arg0, int arg1, int arg2, int arg3, boolean arg4) {
+    public void createGroupPermission(AuthorizableType authorizableType, int granteeId, int resourceId, int modeId, boolean isAllowed) {
         throw new UnsupportedOperationException("createGroupPermission");
     }
 
     @Override
-    public void copyPermissions(IAuthenticatedUser arg0, List<Integer> arg1, AuthorizableType arg2, int arg3, boolean arg4) {
+    public void copyPermissions(IAuthenticatedUser actor, List<Integer> resourceIds, AuthorizableType destAuthorizableType, int destId, boolean overwriteExisting) {
         throw new UnsupportedOperationException("copyPermissions");
     }
 
     @Override
-    public void copyValidPermissionsFromContainer(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, AuthorizableType arg3, int arg4) {
+    public void copyValidPermissionsFromContainer(IAuthenticatedUser user, AuthorizableType authzType, int authzId, AuthorizableType containerType, int containerId) {
         throw new UnsupportedOperationException("copyValidPermissionsFromContainer");
     }
 
     @Override
-    public Set<Integer> filterUsersWithCapabilityOnResource(IAuthenticatedUser arg0, Collection<Integer> arg1, AuthorizableType arg2, int arg3, Cap arg4) {
+    public Set<Integer> filterUsersWithCapabilityOnResource(IAuthenticatedUser actor, Collection<Integer> users, AuthorizableType authzType, int authzID, Cap cap) {
         throw new UnsupportedOperationException("filterUsersWithCapabilityOnResource");
     }
 
@@ -569,12 +569,12 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public void setPermissionsForContentsMultithreaded(IAuthenticatedUser arg0, Map<AuthorizableType, Map<Integer, Set<ExplicitPermission>>> arg1, Map<AuthorizableType, Map<Integer, Set<ExplicitPermission>>> arg2, int arg3) throws InterruptedException, ExecutionException {
+    public void setPermissionsForContentsMultithreaded(IAuthenticatedUser user, Map<AuthorizableType, Map<Integer, Set<ExplicitPermission>>> createdPermissionsMap, Map<AuthorizableType, Map<Integer, Set<ExplicitPermission>>> deletedPermissionsMap, int nThreads) throws InterruptedException, ExecutionException {
         throw new UnsupportedOperationException("setPermissionsForContentsMultithreaded");
     }
 
     @Override
-    public void requestAccessForContent(IAuthenticatedUser arg0, int arg1, ContentType arg2) {
+    public void requestAccessForContent(IAuthenticatedUser user, int contentId, ContentType contentType) {
         throw new UnsupportedOperationException("requestAccessForContent");
     }
 
@@ -587,27 +587,27 @@ public class AuthorizationService implements IAuthorizationService {
     }
 
     @Override
-    public IContentItem getContentItemFromAuthorizable(int arg0, AuthorizableType arg1, int arg2) {
+    public IContentItem getContentItemFromAuthorizable(int siteId, AuthorizableType authzType, int authzId) {
         throw new UnsupportedOperationException("getContentItemFromAuthorizable");
     }
 
     @Override
-    public IContainerItem getContainerForAuthorizable(IAuthenticatedUser arg0, AuthorizableType arg1, int arg2, int arg3) {
+    public IContainerItem getContainerForAuthorizable(IAuthenticatedUser user, AuthorizableType authzType, int authzId, int siteId) {
         throw new UnsupportedOperationException("getContainerForAuthorizable");
     }
 
     @Override
-    public boolean canUseDerivedPermissions(IAuthenticatedUser arg0, ISite arg1, String arg2) {
+    public boolean canUseDerivedPermissions(IAuthenticatedUser user, ISite site, String projectDerivedPermissionsConfig) {
         throw new UnsupportedOperationException("canUseDerivedPermissions");
     }
 
     @Override
-    public void notifyOwnerChangedForResourcesByLuid(IAuthenticatedUser arg0, AuthorizableType arg1, List<UUID> arg2) {
+    public void notifyOwnerChangedForResourcesByLuid(IAuthenticatedUser user, AuthorizableType authType, List<UUID> resourceLuids) {
         throw new UnsupportedOperationException("notifyOwnerChangedForResourcesByLuid");
     }
 
     @Override
-    public void notifyOwnerChangedForResources(IAuthenticatedUser arg0, AuthorizableType arg1, List<Integer> arg2) {
+    public void notifyOwnerChangedForResources(IAuthenticatedUser user, AuthorizableType authType, List<Integer> contentIds) {
         throw new UnsupportedOperationException("notifyOwnerChangedForResources");
     }
 
