@@ -42,7 +42,7 @@ public class DataMonitoringExtractEventsSubscriber {
     m_configs = configs;
     // The gRPC proxy is built from the annotations on IRemoteMonitoredSheetsService.
     IRemoteMonitoredSheetsService monitoredSheetsService =
-      (IRemoteMonitoredSheetsService) clientFactory.createClient(IRemoteMonitoredSheetsService.class);
+      clientFactory.createClient(IRemoteMonitoredSheetsService.class);
     // One receiver instance handles every message delivered to this subscription.
     m_eventReceiver = new DataMonitoringExtractEventsReceiver(configs, backgroundJobService, monitoredSheetsService, siteService, dataCatalogQueryRunner);
   }
