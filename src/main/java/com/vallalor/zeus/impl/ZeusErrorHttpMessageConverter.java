@@ -55,7 +55,7 @@ public class ZeusErrorHttpMessageConverter<T extends Response<?>> implements Htt
 			final Class<Response.Builder<?,T,?>> builderClass = (Class<Response.Builder<?, T, ?>>) Class.forName(clazz.getName() + "$Builder");
 			final var builder = 
 					builderClass.getConstructor(new Class<?>[] {ZeusError[].class}).newInstance(new Object[] { new ZeusError[] { new ZeusError("A Zeus server error occurred.") } });
-			return (T) builder.build();
+			return builder.build();
 		}
 	    catch ( Exception e ) {
 	    	// Any reflective failure, e.g. a Response lacking a nested Builder or that

@@ -51,7 +51,7 @@ public class ValidationState {
       // A valid nested state has a null message, which becomes "". Nested newlines gain the
       // separator, so nested lines are indented two more spaces.
       return isNull(vs) ? update(false, nullMsg) : update(vs.isValid(),
-            ((String) Optional.ofNullable(vs.getValidationMessage()).orElse("")).replace("\n", SEPARATOR));
+            Optional.ofNullable(vs.getValidationMessage()).orElse("").replace("\n", SEPARATOR));
    }
 
    /***
