@@ -81,8 +81,7 @@ public interface ILensTrustedInternalService {
      * @return a BulkDeleteLensRequest object.
      */
     static BulkDeleteLensRequest translateToBulkDeleteLensRequest(int projectID) {
-        BulkDeleteLensRequest request = BulkDeleteLensRequest.newBuilder().setProjectId(projectID).build();
-        return request;
+        return BulkDeleteLensRequest.newBuilder().setProjectId(projectID).build();
     }
 
     @GrpcRemotableMethod(requestName = "listAllLensIDsAcrossSites", requestConverterFunctionName = "translateToListAllLensIDsAcrossSitesRequest", responseConverterFunctionName = "translateFromListAllLensIDsAcrossSitesResponse")

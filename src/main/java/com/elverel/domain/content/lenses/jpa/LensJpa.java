@@ -324,14 +324,12 @@ public class LensJpa extends BaseSiteSpecificAuthorizableDaoJpa<LensEntity> impl
    */
   @Override
   public Lens createLens(Lens inputLens) {
-    Lens lensProto = m_trustedInternalLensService.createLens(inputLens);
-    return lensProto;
+    return m_trustedInternalLensService.createLens(inputLens);
   }
 
   @Override
   public Lens updateLens(UpdateLensRequest updateRequest) {
-    Lens lensProto = m_trustedInternalLensService.updateLens(updateRequest);
-    return lensProto;
+    return m_trustedInternalLensService.updateLens(updateRequest);
   }
 
   @Override

@@ -1148,8 +1148,7 @@ public class LensService implements ILensService, IContentPermissionProvider, IC
             return new ArrayList<>();
         }
 
-        List<Integer> ids = m_lensDao.findIdsByProjectsPaged(projectIds, startId, maxItems);
-        return ids;
+        return m_lensDao.findIdsByProjectsPaged(projectIds, startId, maxItems);
     }
 
     @Override
