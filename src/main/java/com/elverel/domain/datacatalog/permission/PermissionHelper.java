@@ -213,8 +213,7 @@ class PermissionHelper {
         // OperationArgumentInvalidException from getParamFromUri. Lookup failures are mapped to
         // service-status exceptions below.
         try {
-            IContentItem content = m_serverContentService.getItemById(svcProcessUser, type, contentId);
-            return content;
+            return m_serverContentService.getItemById(svcProcessUser, type, contentId);
         } catch (NotFoundException e) {
             throw new ResourceNotFoundException.Builder()
                     .withResourceId(Integer.toString(contentId))
@@ -298,8 +297,7 @@ class PermissionHelper {
             // Group 1 is always the site id, because every pattern starts with SITE_URI_PATTERN.
             // \d+ guarantees digits but not the int range, so "sites/99999999999" reaches this
             // parse and fails here.
-            int id = Integer.parseInt(matcher.group(index));
-            return id;
+            return Integer.parseInt(matcher.group(index));
         } catch (NumberFormatException e) {
             throw new OperationArgumentInvalidException.Builder()
                     .withAttributeName("uri")
