@@ -139,8 +139,7 @@ public class DataMonitoringExtractEventsReceiver implements ISubscriber {
     // Catches every Exception, including LUID parse errors, and turns it into an empty result so
     // the event handling does not fail.
     try {
-      Set<UUID> viewLuids = m_dataCatalogQueryRunner.getViewsDependentOnDatasource(datasourceLuid, siteId);
-      return viewLuids;
+      return m_dataCatalogQueryRunner.getViewsDependentOnDatasource(datasourceLuid, siteId);
     } catch (Exception e) {
       LOGGER.error(String.format("Failed to retrieve worksheets dependent on datasource LUID %s on site Id %d",
           datasourceLuid, siteId), e);
@@ -150,8 +149,7 @@ public class DataMonitoringExtractEventsReceiver implements ISubscriber {
 
   private Set<UUID> getViewsInWorkbook(String workbookLuid, int siteId) {
     try {
-      Set<UUID> viewLuids = m_dataCatalogQueryRunner.getViewLuidsInWorkbook(workbookLuid, siteId);
-      return viewLuids;
+      return m_dataCatalogQueryRunner.getViewLuidsInWorkbook(workbookLuid, siteId);
     } catch (Exception e) {
       LOGGER.error(String.format("Failed to retrieve worksheets in workbook LUID %s on site Id %d",
           workbookLuid, siteId), e);
