@@ -60,12 +60,10 @@ public class PublishingMonitoringAspectManager {
     public AutoCloseable instrumentThread(IMonitoringFilter filter, IMonitoringConsumer consumer) {
         // Before activation the store is null, so it is touched only when active.
         if (m_active.get()) {
-            ExternalMonitoringContext externalContext;
             // Each call stores a new context. The returned handle removes and closes it when the
             // thread's work is done.
             m_contextStore.putContext(new MonitoringContext(filter, consumer));
-            externalContext = new ExternalMonitoringContext(m_contextStore);
-            return externalContext;
+            return new ExternalMonitoringContext(m_contextStore);
         }
         else {
             // Monitoring is not initialized, returning a null object marked as AutoClosable
