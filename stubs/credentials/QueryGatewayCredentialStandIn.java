@@ -1,4 +1,4 @@
-// STAND-IN: the server's query gateway credential service (server domain part) is not built yet;
+// STAND-IN for the server's query gateway credential service:
 // this gRPC server answers the credential lookups the query gateway makes to it.
 
 import com.fasterxml.jackson.databind.JsonNode;

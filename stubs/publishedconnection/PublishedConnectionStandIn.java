@@ -1,4 +1,4 @@
-// STAND-IN: the published connection service of this project is not built yet; this gRPC server
+// STAND-IN for the published connection service of this project: this gRPC server
 // answers the queryable resource resolver calls the query gateway makes to it, and the extractable
 // resource service calls the extract engine makes to it (ExtractableResourceStandIn below).
 
