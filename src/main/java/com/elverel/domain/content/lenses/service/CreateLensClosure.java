@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class CreateLensClosure extends AroundClosure {
 
-    public CreateLensClosure(Object[] state2) {
-        super(state2);
+    public CreateLensClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class CreateLensStateClosure extends AroundClosure {
 
-    public CreateLensStateClosure(Object[] state2) {
-        super(state2);
+    public CreateLensStateClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DeleteAllLensesOfTheDatasourceClosure extends AroundClosure {
 
-    public DeleteAllLensesOfTheDatasourceClosure(Object[] state2) {
-        super(state2);
+    public DeleteAllLensesOfTheDatasourceClosure(Object[] state) {
+        super(state);
     }
 
     /**

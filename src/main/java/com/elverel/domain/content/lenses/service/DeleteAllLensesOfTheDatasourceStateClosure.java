@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DeleteAllLensesOfTheDatasourceStateClosure extends AroundClosure {
 
-    public DeleteAllLensesOfTheDatasourceStateClosure(Object[] state2) {
-        super(state2);
+    public DeleteAllLensesOfTheDatasourceStateClosure(Object[] state) {
+        super(state);
     }
 
     /**

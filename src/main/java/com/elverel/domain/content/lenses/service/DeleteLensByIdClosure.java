@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DeleteLensByIdClosure extends AroundClosure {
 
-    public DeleteLensByIdClosure(Object[] state2) {
-        super(state2);
+    public DeleteLensByIdClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DeleteLensByIdStateClosure extends AroundClosure {
 
-    public DeleteLensByIdStateClosure(Object[] state2) {
-        super(state2);
+    public DeleteLensByIdStateClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DeleteLensByIdWithServiceClosure extends AroundClosure {
 
-    public DeleteLensByIdWithServiceClosure(Object[] state2) {
-        super(state2);
+    public DeleteLensByIdWithServiceClosure(Object[] state) {
+        super(state);
     }
 
     /**

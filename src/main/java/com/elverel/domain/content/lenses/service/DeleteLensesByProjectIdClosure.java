@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DeleteLensesByProjectIdClosure extends AroundClosure {
 
-    public DeleteLensesByProjectIdClosure(Object[] state2) {
-        super(state2);
+    public DeleteLensesByProjectIdClosure(Object[] state) {
+        super(state);
     }
 
     /**

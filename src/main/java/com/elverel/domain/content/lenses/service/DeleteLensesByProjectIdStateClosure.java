@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class DeleteLensesByProjectIdStateClosure extends AroundClosure {
 
-    public DeleteLensesByProjectIdStateClosure(Object[] state2) {
-        super(state2);
+    public DeleteLensesByProjectIdStateClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class MoveLensClosure extends AroundClosure {
 
-    public MoveLensClosure(Object[] state2) {
-        super(state2);
+    public MoveLensClosure(Object[] state) {
+        super(state);
     }
 
     /**

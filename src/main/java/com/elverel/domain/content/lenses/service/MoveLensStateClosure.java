@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class MoveLensStateClosure extends AroundClosure {
 
-    public MoveLensStateClosure(Object[] state2) {
-        super(state2);
+    public MoveLensStateClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class TransferOwnershipClosure extends AroundClosure {
 
-    public TransferOwnershipClosure(Object[] state2) {
-        super(state2);
+    public TransferOwnershipClosure(Object[] state) {
+        super(state);
     }
 
     /**

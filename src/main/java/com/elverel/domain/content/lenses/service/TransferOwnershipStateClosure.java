@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class TransferOwnershipStateClosure extends AroundClosure {
 
-    public TransferOwnershipStateClosure(Object[] state2) {
-        super(state2);
+    public TransferOwnershipStateClosure(Object[] state) {
+        super(state);
     }
 
     /**

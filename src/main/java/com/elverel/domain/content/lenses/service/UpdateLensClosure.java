@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class UpdateLensClosure extends AroundClosure {
 
-    public UpdateLensClosure(Object[] state2) {
-        super(state2);
+    public UpdateLensClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class UpdateLensOwnerClosure extends AroundClosure {
 
-    public UpdateLensOwnerClosure(Object[] state2) {
-        super(state2);
+    public UpdateLensOwnerClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.Conversions;
 
 public class UpdateLensOwnerStateClosure extends AroundClosure {
 
-    public UpdateLensOwnerStateClosure(Object[] state2) {
-        super(state2);
+    public UpdateLensOwnerStateClosure(Object[] state) {
+        super(state);
     }
 
     /**

@@ -7,8 +7,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 public class UpdateLensStateClosure extends AroundClosure {
 
-    public UpdateLensStateClosure(Object[] state2) {
-        super(state2);
+    public UpdateLensStateClosure(Object[] state) {
+        super(state);
     }
 
     /**
