@@ -86,7 +86,7 @@ class EmailContent(private val loc: Localization) {
     fun buildTextString(): String {
         check(warnings.any()) { "Must add at least one warning before building the text string." }
 
-        val output = buildString {
+        return buildString {
             appendln(loc.introductionText())
             warnings.forEach { warning ->
                 append(getWarningIcon(warning.isSevere).text)
@@ -106,6 +106,5 @@ class EmailContent(private val loc: Localization) {
                 }
             }
         }
-        return output
     }
 }
