@@ -44,7 +44,7 @@ public class WhitespaceRiverAnalyzer<T extends WhitespaceRiverAnalyzerResult> ex
 
     @Override
     public void analyze() {
-        Field field = (Field) analysisData;
+        Field field = analysisData;
         // MIN_VALUES is compared against distinct values (map entries), not total row count.
         if (field.getDatatype() != ADPDataType.STRING || field.getValueCounts().size() < MIN_VALUES) {
             setEmptyResult();
@@ -92,7 +92,7 @@ public class WhitespaceRiverAnalyzer<T extends WhitespaceRiverAnalyzerResult> ex
         // return null.
         final Map<Boolean, List<WhitespaceCounts>> splitSamples = splitSamples(whitespaceIndexes, splits, padFirstSpaceTo);
         // Match ratio weighted by row count; for example, 99 matching rows out of 100 gives 0.99.
-        analyzerResult = (T) new WhitespaceRiverAnalyzerResult(((Field) analysisData).getName(),
+        analyzerResult = (T) new WhitespaceRiverAnalyzerResult(analysisData.getName(),
                 (double) splitSamples.get(true).stream().mapToLong(wc -> wc.count).sum() / sampleProperties.sampleSize,
                 splits,
                 toSampleArray(splitSamples.get(false)),
@@ -101,7 +101,7 @@ public class WhitespaceRiverAnalyzer<T extends WhitespaceRiverAnalyzerResult> ex
     }
 
     private void setEmptyResult() {
-        analyzerResult = (T) new WhitespaceRiverAnalyzerResult(((Field) analysisData).getName(),
+        analyzerResult = (T) new WhitespaceRiverAnalyzerResult(analysisData.getName(),
                 0,
                 ImmutableList.of(), new Object[0], new Object[0],
                 null);
