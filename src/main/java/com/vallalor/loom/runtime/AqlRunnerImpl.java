@@ -485,7 +485,7 @@ public class AqlRunnerImpl implements AqlRunner {
 	private static void handleOutputEntity(SelectIntoParamsPresModel params, MaterializedEntity outputEntity) throws IOException {
 		if (MaterializationHelpers.isOutputEntity(outputEntity)) {
 			// dbname is taken as the output database file path.
-			String outputDBFileName = (String)params.connectionAttributes.get("dbname");
+			String outputDBFileName = params.connectionAttributes.get("dbname");
 			if (MaterializationHelpers.isDataEngineConnection(outputEntity)) {
 				params.connectionAttributes.put(
 						DatasourceVersionHelper.TARGET_TDS_VERSION_KEY, DatasourceVersionHelper.TDS_VERSION_TDE_OUTPUT);
@@ -524,7 +524,7 @@ public class AqlRunnerImpl implements AqlRunner {
 		Connection connection = outputEntity.getPhysicalModel().getConnection();
 		if (connection.getConnectionAttributes() != null) {
 			if (connection.getConnectionAttributes().containsKey("class")) {
-				String dbClass = (String)connection.getConnectionAttributes().get("class");
+				String dbClass = connection.getConnectionAttributes().get("class");
 				if ("excel-reader-writer".equals(dbClass)) {
 					canKeepFileOutput = true;
 				}
