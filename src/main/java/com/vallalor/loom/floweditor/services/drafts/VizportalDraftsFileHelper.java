@@ -362,13 +362,13 @@ public class VizportalDraftsFileHelper {
         // A missing setup parameter map or a blank scriptTempRelativePath means the node
         // references no script file.
         if (node.getSetupParameters() == null ||
-            StringUtils.isBlank((CharSequence)node.getSetupParameters().get("scriptTempRelativePath"))) {
+            StringUtils.isBlank(node.getSetupParameters().get("scriptTempRelativePath"))) {
             return null;
         }
         try {
             // Only the last name component is kept. ScriptFileUsage rebuilds the draft location
             // from the node id and service type, so the stored directory part is ignored.
-            String fileName = FilenameUtils.getName((String)node.getSetupParameters().get("scriptTempRelativePath"));
+            String fileName = FilenameUtils.getName(node.getSetupParameters().get("scriptTempRelativePath"));
             return new ScriptFileUsage(node.getId(), scripType).getRelativePathForDraft(fileName);
         } catch (Exception ex) {
             logger.info("Can't process script file name.", ex);
