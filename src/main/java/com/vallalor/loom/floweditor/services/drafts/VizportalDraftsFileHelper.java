@@ -354,11 +354,11 @@ public class VizportalDraftsFileHelper {
     /**
      * Return a processed file name for the given extension node.
      * Returns null and logs if it can't be processed
-     * @param scripType The external service type of the node
+     * @param scriptType The external service type of the node
      * @param node The extensibility node referencing an external file
      * @return The processed filepath or null if invalid
      */
-    public static String getScriptFilePath(String scripType, ExtensibilityNode node) {
+    public static String getScriptFilePath(String scriptType, ExtensibilityNode node) {
         // A missing setup parameter map or a blank scriptTempRelativePath means the node
         // references no script file.
         if (node.getSetupParameters() == null ||
@@ -369,7 +369,7 @@ public class VizportalDraftsFileHelper {
             // Only the last name component is kept. ScriptFileUsage rebuilds the draft location
             // from the node id and service type, so the stored directory part is ignored.
             String fileName = FilenameUtils.getName(node.getSetupParameters().get("scriptTempRelativePath"));
-            return new ScriptFileUsage(node.getId(), scripType).getRelativePathForDraft(fileName);
+            return new ScriptFileUsage(node.getId(), scriptType).getRelativePathForDraft(fileName);
         } catch (Exception ex) {
             logger.info("Can't process script file name.", ex);
             return null;
