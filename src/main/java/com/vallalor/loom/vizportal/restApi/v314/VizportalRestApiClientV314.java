@@ -242,7 +242,7 @@ public class VizportalRestApiClientV314
                     url,
                     authInfo.getWorkgroupSessionId(),
                     requestPayload);
-            response = (TsResponse) responseInfo.getUnmarshalledResponse();
+            response = responseInfo.getUnmarshalledResponse();
         } catch (HttpClientErrorException e) {
             // handleHttpException always throws, so after this catch runFlow never continues with
             // a null response.

@@ -106,7 +106,7 @@ public class VizportalRestApiClientV310
             HttpServerErrorException, IllegalArgumentException {
         // The predicate accepts a response only when it carries a file-upload element. The value
         // returned is that element's upload session id.
-        return ((TsResponse) getRequestHandler().initiateFileUpload(uploadUrl, authInfo, o -> o.getFileUpload() != null))
+        return getRequestHandler().initiateFileUpload(uploadUrl, authInfo, o -> o.getFileUpload() != null)
                 .getFileUpload().getUploadSessionId();
     }
 

@@ -141,7 +141,7 @@ public class VizportalRestApiClientV35
       throws HttpClientErrorException, HttpServerErrorException, IllegalArgumentException
   {
     return getRequestHandler()
-      .initiateFileUpload(uploadUrl, authInfo, o -> ((TsResponse) o).getFileUpload() != null)
+      .initiateFileUpload(uploadUrl, authInfo, o -> o.getFileUpload() != null)
       .getFileUpload().getUploadSessionId();
   }
 
