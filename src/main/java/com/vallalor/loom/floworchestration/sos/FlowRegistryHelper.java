@@ -141,7 +141,7 @@ public class FlowRegistryHelper {
     File flowFile;
     // The copy runs in the site's context. The result is cast to File, and null means nothing was
     // stored under dataId.
-    flowFile = (File) singleSiteQueryHandler.makeSingleSiteQuery(siteLuid, () -> reg.copyFile(dataId));
+    flowFile = singleSiteQueryHandler.makeSingleSiteQuery(siteLuid, () -> reg.copyFile(dataId));
 
     if (flowFile == null) {
       throw new FailedToRetrieveFileFromRegistryException(new ServerStatusInfo(
@@ -194,7 +194,7 @@ public class FlowRegistryHelper {
       mapper.writeValue(tempFile, flowModel);
       File finalTempFile = tempFile;
       final IAccess reg =registry.getAccess(FLOW_MODEL_REGISTRY_TYPE);
-      return (String) singleSiteQueryHandler
+      return singleSiteQueryHandler
           .makeSingleSiteQueryThrowsException(siteLuid, () -> reg.putFile(finalTempFile));
     } catch (Throwable t) {
       LOGGER.error("Model serialization failed.", t);
@@ -227,7 +227,7 @@ public class FlowRegistryHelper {
     }
 
     // The result is a local cached copy. Changes to it reach SOS only through updateVirtualFolder.
-    File virtualFolder = (File) singleSiteQueryHandler
+    File virtualFolder = singleSiteQueryHandler
             .makeSingleSiteQuery(siteId, siteLuid,
                     () -> registryAccess.getVirtualFolder(dataId));
 
@@ -252,7 +252,7 @@ public class FlowRegistryHelper {
       dummyDirectory = Files.createTempDir();
       File finalDummyDirectory = dummyDirectory;
       // The access lookup and the put both happen inside the site query, in createVirtualFolder.
-      String newDataId = (String) singleSiteQueryHandler
+      String newDataId = singleSiteQueryHandler
               .makeSingleSiteQuery(siteId, siteLuid,() -> createVirtualFolder(finalDummyDirectory));
       return newDataId;
     } finally {
@@ -327,7 +327,7 @@ public class FlowRegistryHelper {
       MaestroDocumentHandler.SerializeFlowContentsToZip(outputStream, draftDoc, null, null, false);
 
       File finalTempDestinationFile = tempDestinationFile;
-      return (String) singleSiteQueryHandler.
+      return singleSiteQueryHandler.
               makeSingleSiteQuery(siteLuid, () -> flowRegistry.putFile(finalTempDestinationFile));
     } finally {
       // The temp file is deleted once it has been handed to SOS.
@@ -367,7 +367,7 @@ public class FlowRegistryHelper {
       MaestroDocumentHandler.SerializeFlowContentsToZip(outputStream, draftDoc, encodedFlowGraphImage, svgThumbnail, false);
 
       File finalTempDestinationFile = tempDestinationFile;
-      return (String) singleSiteQueryHandler
+      return singleSiteQueryHandler
               .makeSingleSiteQuery(siteLuid, () -> flowRegistry.putFile(finalTempDestinationFile));
     } finally {
       // The temp file is deleted once it has been handed to SOS.
@@ -395,7 +395,7 @@ public class FlowRegistryHelper {
     }
 
     File flowFile;
-    flowFile = (File) singleSiteQueryHandler.makeSingleSiteQuery(siteLuid, () -> reg.copyFile(dataId));
+    flowFile = singleSiteQueryHandler.makeSingleSiteQuery(siteLuid, () -> reg.copyFile(dataId));
 
     if (flowFile == null) {
       throw new FailedToRetrieveFileFromRegistryException(new ServerStatusInfo(
@@ -607,7 +607,7 @@ public class FlowRegistryHelper {
    */
   public String putFlowAttachmentsFolder(String siteLuid, File attachmentsFolder) {
     IAccess flowRunAttachmentRegistry = registry.getAccess(FLOW_RUN_ATTACHMENT_TYPENAME);
-    return (String) singleSiteQueryHandler
+    return singleSiteQueryHandler
             .makeSingleSiteQuery(siteLuid, () -> flowRunAttachmentRegistry.putFolder(attachmentsFolder));
   }
 
@@ -626,7 +626,7 @@ public class FlowRegistryHelper {
                       LOGGER.warn("Attempt to copy SOS virtual folder "
                               + packagedFilesDataId + " failed. Retrying.", failure))
               .get(() ->
-                      (Boolean) singleSiteQueryHandler
+                      singleSiteQueryHandler
                       .makeSingleSiteQueryThrowsException(siteId, siteLuid,
                               () -> reg.copyVirtualFolder(packagedFilesDataId, localDestinationFolder)));
     } catch (Exception e) {
@@ -655,7 +655,7 @@ public class FlowRegistryHelper {
     Preconditions.checkArgument(!StringUtils.isEmpty(siteLuid), "siteLuid shall not be null");
 
     IAccess reg = registry.getAccess(sosType);
-    return  (String) singleSiteQueryHandler.makeSingleSiteQuery(siteLuid, () -> reg.putFile(file));
+    return  singleSiteQueryHandler.makeSingleSiteQuery(siteLuid, () -> reg.putFile(file));
   }
 
   /**
@@ -675,6 +675,6 @@ public class FlowRegistryHelper {
     // sosType selects the registry access. The access is used without a null check.
     IAccess reg = registry.getAccess(sosType);
     // The result is unboxed to boolean, and true means the copy into file succeeded.
-    return (Boolean) singleSiteQueryHandler.makeSingleSiteQuery(siteLuid,() -> reg.copyFile(dataId, file));
+    return singleSiteQueryHandler.makeSingleSiteQuery(siteLuid,() -> reg.copyFile(dataId, file));
   }
 }
