@@ -61,7 +61,7 @@ public class VizportalMaestroDocAdapter
                 continue;
             }
             // get connection attributes from keychain
-            HashMap<String, String> keychainAttrs = (HashMap<String, String>) Arrays.stream(keychain.connectionKeychainInfos)
+            HashMap<String, String> keychainAttrs = Arrays.stream(keychain.connectionKeychainInfos)
                 // Keep the ones that belong to the connectionId, may be no matching connectionId for our connection
                 .filter(k -> k.connectionId.equals(connectionId))
                 // Take the keychainAttributes objects, which is a hashmap
