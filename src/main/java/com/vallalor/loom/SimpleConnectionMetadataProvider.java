@@ -768,7 +768,7 @@ public class SimpleConnectionMetadataProvider implements ConnectionMetadataProvi
                         TypeUnion maestroType = FieldUtils.findMaestroType(fieldPresModel.dataType);
                         // Only the first basic type of the mapped type union is used for the error
                         // message.
-                        maestroTypeString = ((BasicType) maestroType.basicTypes().get(0)).loomTypeStr;
+                        maestroTypeString = maestroType.basicTypes().get(0).loomTypeStr;
 
                         if (field.typeRestrictions.containsIntersectingTypes(maestroType)) {
                             logger.debug("Found " + fieldName + " in data source");
