@@ -1161,7 +1161,7 @@ public class AppConfig {
                     srmStartupOptions,
                     grpcMaxInboundMessageSize,
                     maxTabMinervaStartupRetries,
-                    (Boolean) appConfigurationProperties.getFeatureFlags()
+                    appConfigurationProperties.getFeatureFlags()
                             .getOrDefault("oauthServiceEnabled", false),
                     psUpdatesHwm,
                     dataSourceRunAsPrincipal,
@@ -1321,7 +1321,7 @@ public class AppConfig {
 
             startupParams.serverParameters.put("saas.enabled", Boolean.toString(isSaas));
             startupParams.serverParameters.put("features.OAuthService",
-                    Boolean.toString((Boolean)appConfigurationProperties.getFeatureFlags()
+                    Boolean.toString(appConfigurationProperties.getFeatureFlags()
                             .getOrDefault("oauthServiceEnabled", false)));
             startupParams.serverParameters.put("native_api.datasource_runas_principal", dataSourceRunAsPrincipal);
             startupParams.serverParameters.put("native_api.datasource_runas_keytab_path", dataSourceRunAsKeytabPath);
