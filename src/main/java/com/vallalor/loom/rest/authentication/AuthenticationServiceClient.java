@@ -35,7 +35,7 @@ public class AuthenticationServiceClient {
         ProxyClient.Parameters<IAuthenticationService> clientParameters =
             new ProxyClient.Parameters<IAuthenticationService>(IAuthenticationService.class);
         clientParameters.setServiceName(serviceName);
-        IAuthenticationService authClient = (IAuthenticationService) clientFactory.createClient(clientParameters);
+        IAuthenticationService authClient = clientFactory.createClient(clientParameters);
         // Trusted ticket types are passed as UNRESTRICTED, so none are refused on that basis here.
         AuthenticationServiceOuterClass.AuthenticateUserResponse response =
             authClient.authenticateUser(sessionToken,
