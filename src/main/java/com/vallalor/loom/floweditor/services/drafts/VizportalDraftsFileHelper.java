@@ -121,7 +121,7 @@ public class VizportalDraftsFileHelper {
             String truncatedFilename = getTruncatedFilenameIfRequired(filesLocation, path, toAdd, toRemove);
 
             if (truncatedFilename != null) {
-                DataConnection dc = (DataConnection) doc.getLoomDoc().getConnections().get(id);
+                DataConnection dc = doc.getLoomDoc().getConnections().get(id);
                 Map<String, String> connectionAttrs = null;
                 try {
                     connectionAttrs = dc.getConnectionAttributes(parameterScope);
