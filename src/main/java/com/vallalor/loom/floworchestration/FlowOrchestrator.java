@@ -526,7 +526,7 @@ public class FlowOrchestrator implements Runnable {
                 .withDelay(pollingStatusPeriod, TimeUnit.MILLISECONDS);
 
         latestStatus =
-            (Status) Failsafe.with(retryPolicy)
+            Failsafe.with(retryPolicy)
                 .get((Callable<Status>) () -> statusService.getOverallStatus(flowOrchestrationId, 0, session));
 
         logger.info(
@@ -555,7 +555,7 @@ public class FlowOrchestrator implements Runnable {
       logger.error(
           "Failed to compile the loom doc of the flow run {}", flowOrchestrationId.toString(), e);
       handleException(e);
-      errorMessage = ((LoomUserException) e).getUnresolvedErrorMessage();
+      errorMessage = e.getUnresolvedErrorMessage();
       isFailure = true;
     } catch (ExecutionException ex) {
       logger.error(
