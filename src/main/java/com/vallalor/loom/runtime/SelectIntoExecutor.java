@@ -433,7 +433,7 @@ public class SelectIntoExecutor extends Executor<HighWatermarkCallbackImpl> {
             }
             callback.endpointUpdatedWithDataRoleId(identifier, null, output.getId());
         } catch (LoomRuntimeException ex) {
-            LoomException wrapped = (LoomException) ex.getWrappedException();
+            LoomException wrapped = ex.getWrappedException();
             logger.info("Publish data role failed with exception:", ex);
             if (wrapped instanceof VizportalPublishDatasourcePermissionsException) {
                 throw new VizportalPublishDatarolePermissionsException(
