@@ -272,8 +272,7 @@ public class FlowEditSessionStoreInRedis implements FlowEditSessionStore {
             FlowEditSession flowEditSession = activeSessionKeys.stream()
                     .map(k -> {
                         final Map<String, String> redisValues = jedis.hgetAll(k);
-                        final Optional<FlowEditSession> s = convertRedisValuesIntoFlowEditSession(redisValues);
-                        return s;}
+                        return convertRedisValuesIntoFlowEditSession(redisValues);}
 
                     )
                     .filter(Optional::isPresent)
