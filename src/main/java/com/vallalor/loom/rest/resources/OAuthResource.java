@@ -52,8 +52,7 @@ public class OAuthResource {
         Preconditions.checkNotNull(params);
         Preconditions.checkNotNull(params.provider);
         logger.info("Authenticating the provider {}", params.provider);
-        final AuthenticateResultPresModel result = oAuthService.authenticate(params);
-        return result;
+        return oAuthService.authenticate(params);
     }
 
     @Operation(summary = "cancelAuthentication", operationId = "cancelAuthentication")
