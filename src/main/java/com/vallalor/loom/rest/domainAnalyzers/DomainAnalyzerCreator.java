@@ -113,7 +113,6 @@ public class DomainAnalyzerCreator {
         BinStrategy binConfig = binConfigs != null ? binConfigs.get(field.name) : null;
         // A stored config always wins. Otherwise the default is returned, which may itself be null
         // and is then resolved by BinStrategyBuilder.
-        BinStrategy binStrategy = binConfig == null ? defaultBinStrategy : binConfig;
-        return binStrategy;
+        return binConfig == null ? defaultBinStrategy : binConfig;
     }
 }
