@@ -307,8 +307,7 @@ public class OutputNodeTelemetryUtils {
         if (allNodeProperties != null && allNodeProperties.containsKey(nodeId)) {
             final Map<String, NodeProperty> thisNodesProperties = allNodeProperties.get(nodeId);
             final NodeProperty outputRefreshOptionsNodeProperties = thisNodesProperties.get(OutputRefreshOptions.class.getCanonicalName());
-            final OutputRefreshOptions outputRefreshOptions = (OutputRefreshOptions) outputRefreshOptionsNodeProperties;
-            return outputRefreshOptions;
+            return (OutputRefreshOptions) outputRefreshOptionsNodeProperties;
         }
 
         return null;
