@@ -261,9 +261,7 @@ public class ConnectionResource {
         // an empty Optional.
         final Optional<FlowEditSession> flowEditSessionOptional = Optional.ofNullable(appContext.getFlowEditSession());
         // The locale comes from the HTTP request.
-        final ConnectToServerResultPresModel result = connectionService.connectToServer(params, flowEditSessionOptional, request.getLocale());
-
-        return result;
+        return connectionService.connectToServer(params, flowEditSessionOptional, request.getLocale());
     }
 
     /**
