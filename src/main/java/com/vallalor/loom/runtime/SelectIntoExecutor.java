@@ -997,9 +997,7 @@ public class SelectIntoExecutor extends Executor<HighWatermarkCallbackImpl> {
 
         TcrmMetadataJsonFormat tcrmMetadataJsonSchema = new TcrmMetadataJsonFormat(fileFormat, objects);
 
-        String actual = mapper.writeValueAsString(tcrmMetadataJsonSchema);
-
-        return actual;
+        return mapper.writeValueAsString(tcrmMetadataJsonSchema);
     }
 
 }
