@@ -286,8 +286,7 @@ public class VizportalRestApiClientV33 {
         }
         TsResponse response = responseInfo.getUnmarshalledResponse();
 
-        FlowType flow = response.getFlow();
-        return flow;
+        return response.getFlow();
     }
 
     /**
