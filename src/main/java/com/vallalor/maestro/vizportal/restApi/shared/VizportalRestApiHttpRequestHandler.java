@@ -138,8 +138,7 @@ public class VizportalRestApiHttpRequestHandler<I, O>
 		Response clientResponse = sendHttpRequestWorker(httpVerb, url, authToken, requestPayload);
 		try (Response response = clientResponse)
 		{
-			VizportalRestApiResponseInfo<O> res = getResponseInfo(response);
-			return res;
+			return getResponseInfo(response);
 		}
 	}
 
@@ -254,8 +253,7 @@ public class VizportalRestApiHttpRequestHandler<I, O>
 
 		try (Response theClientResponse = clientResponse)
 		{
-			VizportalRestApiResponseInfo<O> res = getResponseInfo(theClientResponse);
-			return res;
+			return getResponseInfo(theClientResponse);
 		}
 	}
 
