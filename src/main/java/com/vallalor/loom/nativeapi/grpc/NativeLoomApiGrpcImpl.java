@@ -1252,8 +1252,8 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
 
             // Only reached after the fetch task finished cleanly. A non-success native code is
             // thrown here.
-            NativeResult WaitForAsyncRequestResult = new NativeResult(result.asyncResult, result.errorMessage);
-            WaitForAsyncRequestResult.throwOnFailure(flowEditSession);
+            NativeResult waitForAsyncRequestResult = new NativeResult(result.asyncResult, result.errorMessage);
+            waitForAsyncRequestResult.throwOnFailure(flowEditSession);
             return result;
 
         } catch (Exception e) {
@@ -1416,8 +1416,8 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
                                 TableauErrorSource.System, TableauStatusCode.ABORTED), e);
             }
 
-            NativeResult WaitForAsyncRequestResult = new NativeResult(result.asyncResult, result.errorMessage);
-            WaitForAsyncRequestResult.throwOnFailure(flowEditSession);
+            NativeResult waitForAsyncRequestResult = new NativeResult(result.asyncResult, result.errorMessage);
+            waitForAsyncRequestResult.throwOnFailure(flowEditSession);
             return result;
 
         } catch (Exception e) {
@@ -1590,8 +1590,8 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
                                 TableauErrorSource.System, TableauStatusCode.ABORTED), e);
             }
 
-            NativeResult WaitForAsyncRequestResult = new NativeResult(result.asyncResult, result.errorMessage);
-            WaitForAsyncRequestResult.throwOnFailure(flowEditSession);
+            NativeResult waitForAsyncRequestResult = new NativeResult(result.asyncResult, result.errorMessage);
+            waitForAsyncRequestResult.throwOnFailure(flowEditSession);
             return result;
         } catch (Exception e) {
             logger.error(flowEditSession, "SelectIntoAsync: Exception in WaitForAsyncRun: ", e);
