@@ -191,8 +191,8 @@ public class GenerateAttachmentAction implements PostFlowRunAction {
             return this;
         }
 
-        public GenerateAttachmentActionBuilder setDataServerAdapter(DataServerAdapter DataServerAdapter) {
-            this.dataServerAdapter = DataServerAdapter;
+        public GenerateAttachmentActionBuilder setDataServerAdapter(DataServerAdapter dataServerAdapter) {
+            this.dataServerAdapter = dataServerAdapter;
             return this;
         }
 
