@@ -80,21 +80,21 @@ public final class InProcVizqlWorkerClient implements IVizqlWorker {
    * Shared path for every call. Each request goes out as the same wrapper type whatever the call.
    * The response bytes are returned unchecked, and callers decide whether to parse them.
    */
-  private byte[] invoke(DispatchCallId Id, Message m) {
+  private byte[] invoke(DispatchCallId id, Message m) {
 
-      VizqlWorkerSwigSupport.SwigRequest.Builder RequestWrapperBuilder =
+      VizqlWorkerSwigSupport.SwigRequest.Builder requestWrapperBuilder =
           VizqlWorkerSwigSupport.SwigRequest.newBuilder();
 
       // Any stores the packed message's type name with its bytes, so the concrete parameter type
       // travels inside the fixed wrapper.
-      RequestWrapperBuilder.setRequest(Any.pack(m));
+      requestWrapperBuilder.setRequest(Any.pack(m));
 
-      byte[] InRequest = RequestWrapperBuilder.build().toByteArray();
+      byte[] inRequest = requestWrapperBuilder.build().toByteArray();
       // Only the ordinal identifies the call; see DispatchCallId. Exceptions raised by the native
       // call are not caught anywhere in this class.
-      byte[] OutResponse = VizqlWorkerJNI.VizqlWorkerDispatchRpcCall(Id.ordinal(), InRequest);
+      byte[] outResponse = VizqlWorkerJNI.VizqlWorkerDispatchRpcCall(id.ordinal(), inRequest);
 
-      return OutResponse;
+      return outResponse;
   }
 
   @Override
