@@ -41,14 +41,14 @@ public class TileCalcAnalyzerCreator implements LoomEngine.AnalyzerCreator {
     VizportalAdaptor vizportalAdaptor, AsyncRunner asyncRunner) {
     // Needs at least one order-by column. The first one keys the field lookup, and an empty list
     // throws IndexOutOfBoundsException here.
-    Analyzer tileCalcAnalyizer = AnalyzerRegistry.lookupCreator(TileCalcContext.class)
+    Analyzer tileCalcAnalyzer = AnalyzerRegistry.lookupCreator(TileCalcContext.class)
       .apply(tileCalcContext, new AnalysisContext(
         new FieldLookup(schema, tileCalcContext.getOrderByColumns().get(0).getColumnName()), vizportalAdaptor, asyncRunner));
 
     // A null analyzer from the registry yields null rather than an empty list.
-    if (tileCalcAnalyizer == null) {
+    if (tileCalcAnalyzer == null) {
       return null;
     }
-    return ImmutableList.of(tileCalcAnalyizer);
+    return ImmutableList.of(tileCalcAnalyzer);
   }
 }
