@@ -598,12 +598,12 @@ public class ConnectionResource {
             connectionAttributes.put("dbname", datasourceInfo.get().getContentUrl());
         }
 
-        final SimpleConnectionMetadataProvider connnectionMetadataProvider = new SimpleConnectionMetadataProvider(connectionId, connectionAttributes);
+        final SimpleConnectionMetadataProvider connectionMetadataProvider = new SimpleConnectionMetadataProvider(connectionId, connectionAttributes);
         try {
             // Only the left side of the result, the fields, is returned. The flag true marks a
             // completed read.
             return new ListFieldsResponse(
-                    connnectionMetadataProvider.getFieldsAndKeys(connectionId, connectionAttributes, params.getRelation(), parameterScope, flowEditSession).getLeft(),
+                    connectionMetadataProvider.getFieldsAndKeys(connectionId, connectionAttributes, params.getRelation(), parameterScope, flowEditSession).getLeft(),
                     true);
         } catch (TableNotFoundException e) {
             // A missing table is not an error to the caller: it gets an empty list with the flag
