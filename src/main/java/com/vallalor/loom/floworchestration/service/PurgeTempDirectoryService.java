@@ -62,14 +62,14 @@ public class PurgeTempDirectoryService {
   }
 
   public PurgeTempDirectoryService(long purgeTempDirectoryFrequencyInSecond,
-      long purgeTempDirectoryExpirationInSecond, String hyperDatbaseDir) {
+      long purgeTempDirectoryExpirationInSecond, String hyperDatabaseDir) {
     this.purgeTempDirectoryExpirationInSecond = purgeTempDirectoryExpirationInSecond;
     this.purgeTempDirectoryFrequencyInSecond = purgeTempDirectoryFrequencyInSecond;
     clock = Clock.systemUTC();
     // These two directories are handed to FileDeleteVisitor to keep. The set holds one entry when
     // both paths are equal, and it cannot be changed afterwards.
     keepDirs = Collections.unmodifiableSet(
-        new HashSet<Path>(Arrays.asList(TempFileProvider.getInstance().getTempDir(), Paths.get(hyperDatbaseDir))));
+        new HashSet<Path>(Arrays.asList(TempFileProvider.getInstance().getTempDir(), Paths.get(hyperDatabaseDir))));
   }
 
   /**
