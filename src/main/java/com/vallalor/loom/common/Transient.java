@@ -70,7 +70,7 @@ public final class Transient {
                     logger.warn("Failed running callback. Retrying.", e);
                     try {
                         Thread.sleep(backoffPolicy.call(attempt));
-                    } catch (InterruptedException interrupedException) {
+                    } catch (InterruptedException interruptedException) {
                         // Restores the interrupt flag. Later sleeps then throw at once, so the
                         // remaining attempts run without delay.
                         Thread.currentThread().interrupt();
