@@ -447,9 +447,9 @@ public class FlowOrchestrationService {
         }
             // Reached when there is no state or the state has a null status; both cases look the
             // same to the caller.
-            String extendedMesaage = "Flow not found: " + flowRunId;
-            logger.info (extendedMesaage);
-            throw new IllegalArgumentException(extendedMesaage);
+            String extendedMessage = "Flow not found: " + flowRunId;
+            logger.info (extendedMessage);
+            throw new IllegalArgumentException(extendedMessage);
     }
 
     /**
