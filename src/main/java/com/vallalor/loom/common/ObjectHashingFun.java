@@ -67,7 +67,7 @@ public class ObjectHashingFun
       // The class name and the ordinal are chained together, so reordering the enum's constants
       // changes its hashes.
       long retVal = LongHashFunction.murmur_3(seed).hashChars(enumValue.getDeclaringClass().getCanonicalName());
-      return LongHashFunction.murmur_3(retVal).hashInt(((Enum) value).ordinal());
+      return LongHashFunction.murmur_3(retVal).hashInt(enumValue.ordinal());
     }
     if (value instanceof Boolean)
     {
