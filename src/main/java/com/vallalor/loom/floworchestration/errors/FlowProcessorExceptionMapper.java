@@ -131,7 +131,7 @@ public class FlowProcessorExceptionMapper {
         builder.setExceptionName(loomException.getClass().getSimpleName());
         stackTrace = ExceptionUtils.getStackTrace(loomException);
         builder.addErrorMessageParams(loomException.getUnresolvedErrorMessage().getParams());
-        builder.setServerStatusInfo(((LoomException) e).getServerStatusInfo());
+        builder.setServerStatusInfo(loomException.getServerStatusInfo());
         // The connection check runs first, so an exception that is both a connection and a node
         // exception contributes only its connection id and name.
         if (loomException instanceof FlowOrchestrationConnectionException) {
