@@ -316,7 +316,7 @@ public class ProviderEventQueueStore implements IVertexSchemaProvider, ILeaderOb
     // to run.
     Long count = graphSource.getTransactionManager().run("ProviderEventQueue.getNumberOfQueuedEvents",
         () -> {
-          return (Long) getTraversal().count().next();
+          return getTraversal().count().next();
         });
     return count != null ? count.intValue() : 0;
   }
