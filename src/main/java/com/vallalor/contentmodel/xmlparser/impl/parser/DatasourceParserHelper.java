@@ -53,10 +53,10 @@ final class DatasourceParserHelper {
     static String getMemberNameFromLevel(String lvl) {
 
         // firstColon must be above 0, so a colon at index 0 never counts. A null level throws.
-        int firstColon = lvl.indexOf((int) ':');
+        int firstColon = lvl.indexOf(':');
 
         if (firstColon > 0) {
-            int lastColon = lvl.lastIndexOf((int) ':');
+            int lastColon = lvl.lastIndexOf(':');
             // The text between the first and last colon is kept. For "[ds:abc:def]", the colons
             // are at 3 and 7, giving "[abc]". Adjacent colons give "[]".
             if (lastColon > firstColon) {
