@@ -121,8 +121,7 @@ public class QueryUtils {
         final GraphTraversal<Vertex, Vertex> query = g.traversal().V();
         vertexTypeFilter.apply(query, contentType).has("_scope", scope).has("_id", P.within(contentIds));
 
-        final List<Vertex> results = query.toList();
-        return results;
+        return query.toList();
     }
 
     @Instrumented("microservice.datacat.commons.db.QueryUtils.edgeExists")

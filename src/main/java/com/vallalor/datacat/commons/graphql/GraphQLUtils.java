@@ -70,8 +70,7 @@ public class GraphQLUtils {
         Parser parser = new Parser();
 
         try {
-            Document document = parser.parseDocument(query);
-            return document;
+            return parser.parseDocument(query);
         } catch (ParseCancellationException e) {
             throw new IllegalArgumentException("Failed to parse query " + e.getMessage());
         }

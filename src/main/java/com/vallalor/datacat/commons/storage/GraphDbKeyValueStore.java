@@ -282,8 +282,7 @@ public class GraphDbKeyValueStore implements IKeyValueStore, IVertexSchemaProvid
         GraphTraversal<Vertex, Vertex> query = graphSource.getGraph().traversal().V()
                 .hasLabel(NODE_TYPENAME)
                 .has(NAMESPACE_PROPERTY_NAME, namespace);
-        List<Vertex> result = query.toList();
-        return result;
+        return query.toList();
     }
 
 }

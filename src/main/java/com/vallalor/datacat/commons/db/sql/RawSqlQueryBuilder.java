@@ -106,8 +106,7 @@ public final class RawSqlQueryBuilder {
     }
 
     private String countDistinctQueryPrefix(String tableName) {
-        String countQueryPrefix = "SELECT COUNT(DISTINCT " + tableName + ") FROM ";
-        return countQueryPrefix;
+        return "SELECT COUNT(DISTINCT " + tableName + ") FROM ";
     }
 
     /**
