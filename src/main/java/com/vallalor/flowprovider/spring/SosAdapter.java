@@ -50,8 +50,7 @@ public class SosAdapter implements ISosAdapter {
             // The copy runs inside the single-site query so that the access is scoped to siteLuid.
             tempFile = singleSiteQueryHandler.makeSingleSiteQueryThrowsException(siteLuid, () ->
                 flowModelFileSystem.copyFile(dataId));
-            FlowModel flowModel = this.objectMapper.readValue(tempFile, FlowModel.class);
-            return flowModel;
+            return this.objectMapper.readValue(tempFile, FlowModel.class);
         } catch (Exception e) {
             // The data ID is logged here because the rethrown exception may not include it.
             LOGGER.error("Error getting flow model for data ID " + dataId, e);
