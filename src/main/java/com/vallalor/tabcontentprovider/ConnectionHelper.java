@@ -486,8 +486,7 @@ public final class ConnectionHelper {
         if (!Strings.isNullOrEmpty(filePath)) {
             builder.setFilePath(filePath);
         }
-        FileProperties returnValue = builder.build();
-        return returnValue;
+        return builder.build();
     }
 
     public static boolean isConnectionForTable(final Connection connection, final TableRelation tableRelation) {
