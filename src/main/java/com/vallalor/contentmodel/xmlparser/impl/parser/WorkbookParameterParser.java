@@ -18,9 +18,8 @@ public class WorkbookParameterParser {
 
         // No column is filtered out and document order is kept. A missing caption leaves
         // friendlyName null.
-        List<Parameter> parameters = columnXmlElements.stream().map(this::buildParameter)
+        return columnXmlElements.stream().map(this::buildParameter)
                 .collect(Collectors.toList());
-        return parameters;
     }
 
     private Parameter buildParameter(ColumnXmlElement columnXmlElement) {
