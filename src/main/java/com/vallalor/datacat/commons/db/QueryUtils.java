@@ -110,10 +110,9 @@ public class QueryUtils {
      * under another scope does not match.
      */
     private static GraphTraversal<Vertex, Vertex> getVertexQuery(GraphTraversal<Vertex, Vertex> existingTraversal, VertexTypeFilter vertexTypeFilter, String contentType, String contentId, String scope) {
-        GraphTraversal<Vertex, Vertex> query = vertexTypeFilter.apply(existingTraversal, contentType)
+        return vertexTypeFilter.apply(existingTraversal, contentType)
                 .has("_id", contentId)
                 .has("_scope", scope);
-        return query;
     }
 
     @Instrumented("microservice.datacat.commons.db.VertexLabeler.getVertices")

@@ -139,11 +139,9 @@ public class PathVertexCalculator {
                                                                     vertexTypeFilter,
                                                                     dataCatTypeRegistry);
 
-        final CalculationResult calculationResult = calculation.calculateInheritanceVertexKeys(dataCatTypeRegistry.getTypeDefinition(typeName),
+        return calculation.calculateInheritanceVertexKeys(dataCatTypeRegistry.getTypeDefinition(typeName),
                                                                                                singleton(vertex),
                                                                                                limits);
-
-        return calculationResult;
     }
 
     @Instrumented("microservice.datacat.common.calculateInheritedVerticesNewModel")
@@ -171,13 +169,11 @@ public class PathVertexCalculator {
                 vertexTypeFilter,
                 dataCatTypeRegistry);
 
-        final CalculationResult calculationResult = calculation.calculateInheritanceVertexKeys(inheritanceShortcutModel,
+        return calculation.calculateInheritanceVertexKeys(inheritanceShortcutModel,
                 iterationDirection,
                 dataCatTypeRegistry.getTypeDefinition(typeName),
                 singleton(vertex),
                 limits, true);
-
-        return calculationResult;
     }
 
     /**

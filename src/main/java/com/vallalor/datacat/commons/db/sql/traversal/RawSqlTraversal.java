@@ -254,9 +254,7 @@ public class RawSqlTraversal {
     private RawSqlTraversalQuery createRawTraversal() {
         Preconditions.checkNotNull(compiledQuery, "No sql query created");
 
-        RawSqlTraversalQuery query = traversalBuilder.rawSqlQuery(compiledQuery).build();
-
-        return query;
+        return traversalBuilder.rawSqlQuery(compiledQuery).build();
     }
 
     //=============================================================
