@@ -115,10 +115,9 @@ public class ShortcutQueryControlResources {
         String scope = user != null ? scopeHelper.getScopeFromAuthenticatedUser(user) : "";
         try {
             // Any failure inside the transaction becomes a 400, including a missing source vertex.
-            List<Map<String, Object>> result = GraphTransactionManager.runWithTransactionHandling(graphSource,
+            return GraphTransactionManager.runWithTransactionHandling(graphSource,
                     "parseAndRunShortcut",
                     () -> this.runShortcut(sourceType, sourceId, tree, scope, BooleanUtils.toBoolean(debug)));
-            return result;
         } catch (Exception e) {
             throw new BadRequestExcpetion("Failure running shortcut query: " + e.getMessage());
         }
