@@ -239,7 +239,7 @@ public class GraphQLTypeUtils {
      */
     public static boolean fieldIsEnum(TypeName typeName, TypeDefinitionRegistry typeRegistry) {
         // An unknown name gives null, which fails the instanceof check, so the result is false.
-        TypeDefinition typeDefinition = (TypeDefinition) typeRegistry.types().get(typeName.getName());
+        TypeDefinition typeDefinition = typeRegistry.types().get(typeName.getName());
         return typeDefinition instanceof EnumTypeDefinition;
     }
 
@@ -251,7 +251,7 @@ public class GraphQLTypeUtils {
      * @return true if the type if in the typeRegistry and has the map directive.  False otherwise.
      */
     public static boolean fieldIsMap(TypeName typeName, TypeDefinitionRegistry typeRegistry) {
-        TypeDefinition typeDefinition = (TypeDefinition) typeRegistry.types().get(typeName.getName());
+        TypeDefinition typeDefinition = typeRegistry.types().get(typeName.getName());
 
         // Unknown type names are never maps.
         if (typeDefinition == null) {

@@ -542,7 +542,7 @@ public class DataCatTypeDefinition {
       // Interface definitions are rebuilt through transform with the edited list, and the result
       // is stored back, so graphQLTypeDefinition afterwards refers to the rebuilt definition, not
       // the one read at the top of this branch.
-      this.setGraphQLTypeDefinition((TypeDefinition<?>) asIface.transform(bc -> bc.definitions(fieldDefs)));
+      this.setGraphQLTypeDefinition(asIface.transform(bc -> bc.definitions(fieldDefs)));
     }
   }
 
