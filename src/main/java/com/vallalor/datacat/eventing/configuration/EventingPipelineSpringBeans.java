@@ -172,7 +172,7 @@ public class EventingPipelineSpringBeans {
         else {
             // The lambda reads the field each time it is called, not once here. If no DataSource
             // bean exists, the supplier returns null.
-            dataSourceSupplier = (Supplier<DataSource>) () -> dataSource;
+            dataSourceSupplier = () -> dataSource;
         }
 
         // The supplier built above is used only on this branch. The single elector ignores it.
