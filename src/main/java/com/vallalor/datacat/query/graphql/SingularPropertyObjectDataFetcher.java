@@ -53,7 +53,7 @@ public class SingularPropertyObjectDataFetcher implements QueryDataFetcher<Objec
 
         // Requires parent data in the environment, because Optional.get throws when it is absent.
         final Connection.ParentData parentData =
-                (Connection.ParentData) Connection.ParentData.fromEnvironment(env).get();
+                Connection.ParentData.fromEnvironment(env).get();
 
         final GraphQLType type = GraphQLTypeUtils.unwrapType(env.getFieldType());
         final PaginatedListQueryArguments arguments =
