@@ -34,7 +34,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Set;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -172,11 +171,11 @@ public final class DatabaseContentHelper {
         // Direct references to physical tables
         final TableRelationVisitor tableVisitor = new TableRelationVisitor();
 
-        // The visitor's result is cast to a stream of table relations and collected into a list
-        // before any relation is processed.
+        // The visitor's stream of table relations is collected into a list before any relation is
+        // processed.
         Iterable<TableRelation> tableRelations = model.getRelations()
                 .stream()
-                .flatMap(r -> (Stream<TableRelation>) r.accept(tableVisitor))
+                .flatMap(r -> r.accept(tableVisitor))
                 .collect(Collectors.toList());
 
         // Counts only relations that are added. Relations skipped for a missing connection or name
@@ -231,7 +230,7 @@ public final class DatabaseContentHelper {
 
         Iterable<QueryRelation> queryRelations = model.getRelations()
                 .stream()
-                .flatMap(r -> (Stream<QueryRelation>) r.accept(queryVisitor))
+                .flatMap(r -> r.accept(queryVisitor))
                 .collect(Collectors.toList());
 
         int baseTableConnectionSize = 0;

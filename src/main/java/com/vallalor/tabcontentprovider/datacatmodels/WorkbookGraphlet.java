@@ -225,7 +225,7 @@ public class WorkbookGraphlet extends AbstractContentGraphlet {
         // Their tags come from dashboardInfo.tagNodes below.
         for (WorkbookContentServiceOuterClass.Sheet sheet : viewNameToViewContent.values()) {
             if (sheetFieldsManager.getSheetNameToSheetNodeMap().containsKey(sheet.getName())) {
-                SheetNode sheetNode = (SheetNode) sheetFieldsManager.getSheetNameToSheetNodeMap().get(sheet.getName());
+                SheetNode sheetNode = sheetFieldsManager.getSheetNameToSheetNodeMap().get(sheet.getName());
                 for (String sheetTag : sheet.getTagsList()) {
                     TagNode tag = TagNode.builder().name(sheetTag).build();
                     tags.add(tag);
