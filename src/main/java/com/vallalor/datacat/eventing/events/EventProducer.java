@@ -466,14 +466,14 @@ public class EventProducer
     @Override
     public int getHealthCheckThroughput() {
         Report report = healthCounter.getReportAndResetCounter();
-        int throughOutput = ( int ) report.counter;
-        if ( ! eventIterator.hasNext() && throughOutput == 0 ) {
+        int throughput = ( int ) report.counter;
+        if ( ! eventIterator.hasNext() && throughput == 0 ) {
             // An idle producer with nothing pending reports the configured dormant value instead
             // of zero.
-            throughOutput = eventingPipelineProperties.getCommonConfiguration().getHealthCheckDormantThroughput();
+            throughput = eventingPipelineProperties.getCommonConfiguration().getHealthCheckDormantThroughput();
         }
-        LOGGER.info( "Reporting health check throughput of {} for producer {} and metadata key {} since last {} ms.", throughOutput,
+        LOGGER.info( "Reporting health check throughput of {} for producer {} and metadata key {} since last {} ms.", throughput,
                      this.getClass().getSimpleName(), getMetadataKey(), report.durationMillis );
-        return throughOutput;
+        return throughput;
     }
 }
