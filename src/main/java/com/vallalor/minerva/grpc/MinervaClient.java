@@ -1571,8 +1571,7 @@ public class MinervaClient {
                 if (nextResultResponse.getDone()) {
                     logger.info(session, "processQueryResults: NextRowSetResponse is done.");
 
-                    long rowsTransmitted = nextResultResponse.getRowsTransmitted();
-                    return rowsTransmitted;
+                    return nextResultResponse.getRowsTransmitted();
                 }
 
                 // Process a packet
@@ -1654,8 +1653,7 @@ public class MinervaClient {
                     e);
         }
 
-        HealthResponse healthResponse = new HealthResponse(jsonHealthInfo, processId, load);
-        return healthResponse;
+        return new HealthResponse(jsonHealthInfo, processId, load);
     }
 
     // =============================================== Cache ====================================================================================================

@@ -49,8 +49,7 @@ public class JwtContext implements IContextProvider {
      * Reads the header directly without touching any Context; metadata must be non-null.
      */
     public static String get(Metadata metadata) {
-        String jwt = metadata.get(HEADER_KEY);
-        return jwt;
+        return metadata.get(HEADER_KEY);
     }
 
     /**

@@ -17,8 +17,7 @@ public abstract class CommandBase<InputT, ResultT> implements Command<InputT, Re
         if (!executeCompleted) {
             throw ControllerInternalException.getBuilder().withDescription("Result is not available in command. Execute did not complete.").build();
         }
-        ResultT result = doGetResult();
-        return result;
+        return doGetResult();
     }
 
     // Executes this command

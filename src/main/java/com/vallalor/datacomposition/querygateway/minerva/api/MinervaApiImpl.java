@@ -867,8 +867,7 @@ public class MinervaApiImpl implements MinervaApi {
     // field has none or an empty list.
     List<Constraint.ForeignKey> foreignKeys = constraint.foreignKeys.get(field);
     if (foreignKeys != null && foreignKeys.size() > 0) {
-      Constraint.ForeignKey foreignKey = foreignKeys.get(foreignKeys.size() - 1);
-      return foreignKey;
+      return foreignKeys.get(foreignKeys.size() - 1);
     }
     return null;
   }
