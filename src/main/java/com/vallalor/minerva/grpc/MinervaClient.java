@@ -1997,16 +1997,13 @@ public class MinervaClient {
 
         MinervaErrorHandler.ThrowOnFailure(null, response.getErrorInfo());
 
-        TableauDesktopInfo result = new TableauDesktopInfo(
+        return new TableauDesktopInfo(
                 response.getTableauPath(),
             response.getVersionRelease(),
             response.getVersionYear(),
             response.getVersionDatestamp(),
             response.getVersionTimestamp()
         );
-
-
-        return result;
     }
 
     @Instrumented("minerva.startPerfRecording")

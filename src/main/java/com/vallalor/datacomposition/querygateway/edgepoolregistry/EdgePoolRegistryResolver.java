@@ -66,9 +66,7 @@ public class EdgePoolRegistryResolver {
 
     // The input attributes always go through this merge, including when the registry call failed
     // and contributed nothing.
-    ConnectionAttributeCollection returnAttributes = ConnectionAttributeCollection.mergeTwoConnectionAttributeCollections(
+    return ConnectionAttributeCollection.mergeTwoConnectionAttributeCollections(
         attributes, edgePoolRegistryReturnAttributes);
-
-    return returnAttributes;
   }
 }

@@ -74,10 +74,9 @@ public class QueryResolverImpl implements QueryResolver
         // A null query fails here with NullPointerException before any XML is parsed.
         Preconditions.checkNotNull(query);
         Preconditions.checkNotNull(this.jaxbDeserializer);
-        final LogicalQueryType logicalQueryType = this.jaxbDeserializer.deserialize(
+        return this.jaxbDeserializer.deserialize(
             query.getLogicalOpsXml()
         );
-        return logicalQueryType;
     }
 
     @Override

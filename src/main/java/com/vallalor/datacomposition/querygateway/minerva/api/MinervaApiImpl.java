@@ -835,9 +835,7 @@ public class MinervaApiImpl implements MinervaApi {
    */
   private static ProtobufActor getActor() {
     Context current = Context.current();
-    ProtobufActor actor = ActorV1Context.get(current);
-
-    return actor;
+    return ActorV1Context.get(current);
   }
 
   /**
