@@ -26,9 +26,7 @@ class UpdateViewTtlCommand(
      */
     override fun shouldExecute(): Boolean {
         // Only update when the view has no expiration yet or it differs at second precision
-        val shouldExecute = view.expiresAt == null || view.expiresAt!!.epochSecond != newExpiration.epochSecond
-
-        return shouldExecute
+        return view.expiresAt == null || view.expiresAt!!.epochSecond != newExpiration.epochSecond
     }
 
     override suspend fun performExecute() {
