@@ -210,7 +210,7 @@ class MetricsDataTableService(
         dal.createSnapshotHack(snapshotHack)
 
         /*get up to 3000 latest snapshotHack entries for the current view*/
-        val snapshotHackEntries = getLatestSnapshotHacks(namespace, viewId, 3000)
+        val snapshotHackEntries = getLatestSnapshotHacks(namespace, viewId, SNAPSHOT_LOOK_BACK_COUNT)
 
 
         // The number type is taken from the first returned entry only. It is null when no entries
