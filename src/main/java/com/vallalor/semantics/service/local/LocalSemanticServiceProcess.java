@@ -232,7 +232,7 @@ class LocalSemanticServiceProcess {
                     retriesRemaining--;
                     System.out.println(
                             String.format("Unable to delete temp file %s, %s tries remaining", localFile, retriesRemaining));
-                    Thread.sleep(1000);
+                    Thread.sleep(STARTUP_RETRY_SLEEP_INTERVAL);
                 }
             }
         }
