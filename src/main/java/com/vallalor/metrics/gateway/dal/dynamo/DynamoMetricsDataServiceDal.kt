@@ -179,7 +179,7 @@ class DynamoMetricsDataServiceDal(
         // When a key carries no Snapshot entity, its deltas are skipped, but the key itself is
         // still purged. Deltas of that snapshot are then left in place.
         snapshotKeys.forEach { snapshotKey: DynamoPrimaryKey<Snapshot> ->
-            val snapshot = snapshotKey.entity as Snapshot?
+            val snapshot = snapshotKey.entity
             if (snapshot != null) {
                 // Deltas are purged before their snapshot for the same reason as views. If this
                 // step fails, the snapshot key still exists, so a rerun can find its deltas again.

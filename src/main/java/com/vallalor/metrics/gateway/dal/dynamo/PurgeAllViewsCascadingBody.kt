@@ -24,7 +24,7 @@ internal suspend fun DynamoMetricsDataServiceDal.purgeAllViewsCascadingBody(
     // Under writeDeleteMarker, named views keep their snapshots and row; only a deleted marker is
     // written, looked up by name.
     viewKeys.forEach { key ->
-        if (writeDeleteMarker && (key.entity as View?)?.name != null) {
+        if (writeDeleteMarker && key.entity?.name != null) {
             logger.info{"${MDC.get(
                 "methodName")}: Writing deleted field for view key ${(key.entity as View).id}"}
             viewRepository.delete(namespace, metricLuid, (key.entity as View).name)
@@ -34,14 +34,14 @@ internal suspend fun DynamoMetricsDataServiceDal.purgeAllViewsCascadingBody(
         }
 
         // delete all snapshots for this view
-        (key.entity as View?)?.let {
+        key.entity?.let {
             // A key with no View entity skips snapshot purging but is still purged itself.
             purgeAllSnapshotsCascading(it)
         }
         logger.info{"${MDC.get(
-            "methodName")}: Purging view key ${(key.entity as View?)?.id}"}
+            "methodName")}: Purging view key ${key.entity?.id}"}
         viewRepository.purge(key)
         logger.info{"${MDC.get(
-            "methodName")}: Finished purging view key ${(key.entity as View?)?.id}"}
+            "methodName")}: Finished purging view key ${key.entity?.id}"}
     }
 }
