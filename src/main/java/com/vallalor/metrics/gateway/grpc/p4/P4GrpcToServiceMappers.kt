@@ -103,9 +103,9 @@ internal fun com.vallalor.metrics.gateway.entity.MetricSummary.toProto(includeDa
     // A Long sets valueLong and a Double sets valueDouble. A null value sets neither, and any
     // other type throws instead of being dropped.
     if (value is Long) {
-        builder.setValueLong(value as Long)
+        builder.setValueLong(value)
     } else if (value is Double) {
-        builder.setValueDouble(value as Double)
+        builder.setValueDouble(value)
     } else if (value != null){
         throw Exception("Unexpected type of value: ${value!!.javaClass}")
     }
