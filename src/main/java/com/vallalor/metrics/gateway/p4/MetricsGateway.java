@@ -160,13 +160,11 @@ class MetricsGateway implements IMetricsGateway {
 
     /**
      * Runs the retry loop inside the context built from actor. Any failure, checked or not, is
-     * wrapped in a RuntimeException, so an exhausted retry arrives wrapped twice. The cast to V is
-     * unchecked.
+     * wrapped in a RuntimeException, so an exhausted retry arrives wrapped twice.
      */
-    @SuppressWarnings("unchecked")
     private <V> V call(ProtobufActor actor, Callable<V> callable) {
         try {
-            return (V) ActorV1Context.with(actor).call(() -> this.retry(maxNumberOfRetries, callable));
+            return ActorV1Context.with(actor).call(() -> this.retry(maxNumberOfRetries, callable));
         } catch (Exception e) {
             LOGGER.warn("Unable to call metrics-gateway", e);
             throw new RuntimeException(e);
