@@ -16,9 +16,8 @@ public class ConnectionAttributeCollectionEntityToPresModelConverter implements 
 
   @Override
   public HashMap<String, String> convert(ConnectionAttributeCollection from) {
-    // Secured values are written into the map unobscured. The cast holds because HashMap::new is
-    // passed as the map supplier.
-    return (HashMap<String, String>) from.getAllAttributes().stream()
+    // Secured values are written into the map unobscured.
+    return from.getAllAttributes().stream()
         .collect(Collectors.toMap(ConnectionAttribute::getName,
             attr -> attr.getValue(ConnectionAttribute.ValueAccessMode.DoNotObscureSecureValues),
             (first, second) -> {
