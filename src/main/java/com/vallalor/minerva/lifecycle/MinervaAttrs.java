@@ -142,7 +142,7 @@ public class MinervaAttrs {
             }
 
             if (NumericList.contains(attr.getKey())) {
-                if (!attr.getValue().isEmpty() && !isInterger(attr.getValue())) {
+                if (!attr.getValue().isEmpty() && !isInteger(attr.getValue())) {
                     throw new MinervaRuntimeException(String.format("%s should be a Numeric but it is %s", attr.getKey(), attr.getValue()),
                             new ServerStatusInfo(new TableauErrorCode(-467980443), TableauErrorSource.Client, TableauStatusCode.INVALID_ARGUMENT));
                 }
@@ -158,7 +158,7 @@ public class MinervaAttrs {
      * The parsed value is discarded; only whether parsing succeeds matters. Values above
      * Integer.MAX_VALUE fail, so this check cannot accept larger numbers.
      */
-    private static boolean isInterger(String strNum) {
+    private static boolean isInteger(String strNum) {
         if (strNum == null) {
             return false;
         }
