@@ -51,7 +51,7 @@ public class MinervaErrorHandler {
      * Maps status codes one to one, except that NOT_IMPLEMENTED becomes UNIMPLEMENTED. A value
      * with no case becomes UNKNOWN.
      */
-    private static  TableauStatusCode CovertStatusCode(StatusCode status) {
+    private static  TableauStatusCode ConvertStatusCode(StatusCode status) {
 
         switch (status) {
             case OK:
@@ -122,7 +122,7 @@ public class MinervaErrorHandler {
             String errorMessage = error.getErrorMessage();
             ServerStatusInfo serverStatusInfo = new ServerStatusInfo(new TableauErrorCode(error.getTableauErrorCode()),
                                                                      ConvertErrorSource(error.getErrorSource()),
-                                                                     CovertStatusCode(error.getStatusCode()));
+                                                                     ConvertStatusCode(error.getStatusCode()));
 
             String errorCode = serverStatusInfo.getTableauErrorCode().toString();
 
