@@ -26,8 +26,8 @@ public class ThreadContextPopulator {
     return this;
   }
 
-  public ThreadContextPopulator withWorkgroupSessionId(String worgroupSessionId) {
-    appendPut(() -> putInContext(ThreadContextKeys.WORKGROUP_SESSION_ID, worgroupSessionId));
+  public ThreadContextPopulator withWorkgroupSessionId(String workgroupSessionId) {
+    appendPut(() -> putInContext(ThreadContextKeys.WORKGROUP_SESSION_ID, workgroupSessionId));
     return this;
   }
 
