@@ -21,6 +21,7 @@ import com.vallalor.metrics.gateway.entity.AggregationType
 import com.vallalor.metrics.gateway.entity.MetricMetadata
 import com.vallalor.metrics.gateway.entity.SchemaColumn
 import com.vallalor.metrics.gateway.grpc.p4.hasBlankVisualId
+import com.vallalor.metrics.gateway.service.namespace.UUID_LEN
 import com.vallalor.metrics.gateway.service.namespace.extractServerIdFromNamespace
 import com.vallalor.metrics.gateway.service.namespace.extractSiteLuidFromNamespace
 import com.vallalor.metrics.models.p4.AggregationMethod
@@ -285,7 +286,7 @@ class MetricMetadataRepository(
     } else {
       val namespaceAndMetricLuid = item.getString(Attributes.NAMESPACE_AND_METRIC_LUID.name)
       // the namespace is everything before the separator (-), then the metric luid (uuid length of 36)
-      namespaceAndMetricLuid.substring(0, namespaceAndMetricLuid.length - 36 - 1)
+      namespaceAndMetricLuid.substring(0, namespaceAndMetricLuid.length - UUID_LEN - 1)
     }
   }
 
@@ -293,7 +294,7 @@ class MetricMetadataRepository(
     return if (!item.isPresent(Attributes.METRIC_LUID.name)) {
       val namespaceAndMetricLuid = item.getString(Attributes.NAMESPACE_AND_METRIC_LUID.name)
       // The metric LUID is the last 36 characters of the hash key, after the dash.
-      val metricLuidPart = namespaceAndMetricLuid.substring(namespaceAndMetricLuid.length - 36)
+      val metricLuidPart = namespaceAndMetricLuid.substring(namespaceAndMetricLuid.length - UUID_LEN)
       UUID.fromString(metricLuidPart)
     } else {
       UUID.fromString(item.getString(Attributes.METRIC_LUID.name))
