@@ -1,6 +1,5 @@
 package com.vallalor.metrics.gateway.dal.dynamo
 
-import com.vallalor.metrics.gateway.entity.View
 import com.vallalor.metrics.tracing.logger
 import java.util.UUID
 import kotlinx.coroutines.coroutineScope
@@ -26,10 +25,10 @@ internal suspend fun DynamoMetricsDataServiceDal.purgeAllViewsCascadingBody(
     viewKeys.forEach { key ->
         if (writeDeleteMarker && key.entity?.name != null) {
             logger.info{"${MDC.get(
-                "methodName")}: Writing deleted field for view key ${(key.entity as View).id}"}
-            viewRepository.delete(namespace, metricLuid, (key.entity as View).name)
+                "methodName")}: Writing deleted field for view key ${key.entity.id}"}
+            viewRepository.delete(namespace, metricLuid, key.entity.name)
             logger.info{"${MDC.get(
-                "methodName")}: Finished writing deleted field for view key ${(key.entity as View).id}"}
+                "methodName")}: Finished writing deleted field for view key ${key.entity.id}"}
             return@forEach
         }
 
