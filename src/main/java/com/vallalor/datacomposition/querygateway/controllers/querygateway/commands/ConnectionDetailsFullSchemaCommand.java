@@ -70,8 +70,7 @@ public class ConnectionDetailsFullSchemaCommand extends GenerateConnectionDetail
                 return Stream.empty();
             }
 
-            ThreePartName result = new ThreePartName(parts[0], parts[1], parts[2]);
-            return Stream.of(result);
+            return Stream.of(new ThreePartName(parts[0], parts[1], parts[2]));
         }
     }
 
