@@ -17,8 +17,7 @@ class TableauJsonLayout(charset: Charset) : AbstractStringLayout(charset) {
      */
     override fun toSerializable(event: LogEvent?): String =
         event?.let {
-            val obj = event.asTableauLogObject()
-            obj.serialize()?.let { it + "\n" }
+            event.asTableauLogObject().serialize()?.let { it + "\n" }
         } ?: ""
 
     companion object {
