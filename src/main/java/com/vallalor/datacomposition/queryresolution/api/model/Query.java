@@ -59,8 +59,7 @@ public interface Query<T extends Query<T>> extends QueryApi<Query<T>> {
      * mapping left leaves before right ones.
      */
     default <U extends Query<U>> Query<U> flatMap(final Function<T, Query<U>> mapper) {
-        final LeafMapper<T, U> leafMapper = new LeafMapper<>(mapper);
-        return leafMapper.map(this);
+        return new LeafMapper<>(mapper).map(this);
     }
 
     default Stream<T> leafNodesStream() {
