@@ -57,8 +57,7 @@ public class JwtContext implements IContextProvider {
      * within.
      */
     public static Context with(final String jwt) {
-        Context ctx = Context.current();
-        return ctx.withValue(JWT_KEY, jwt);
+        return Context.current().withValue(JWT_KEY, jwt);
     }
 
     @Override
