@@ -592,7 +592,7 @@ public class CollectionsService {
         int currentUserId = Integer.parseInt(currentUserInfo.getUserId());
         String collectionName = assetList.getName();
         UUID collectionLuid = assetList.getLuid();
-        String siteId = (String)Optional.ofNullable(currentUserInfo.getSiteId()).orElse(assetList.getSiteId());
+        String siteId = Optional.ofNullable(currentUserInfo.getSiteId()).orElse(assetList.getSiteId());
         if (updateCollectionModel.getVisibility() != null) {
             this.collectionAuditService.auditUpdateCollectionVisibility(currentUserId, collectionName, collectionLuid, updateCollectionModel.getVisibility(), assetList.getVisibility().toString(), siteId);
         }
@@ -762,7 +762,7 @@ public class CollectionsService {
         }
 
         Sort sort = SortParser.parse(sortParameter);
-        SortClause primary = (SortClause)sort.getClauses().get(0);
+        SortClause primary = sort.getClauses().get(0);
         // The primary sort field decides where sorting happens. If it is a database field, the
         // database sorts and the other clauses are dropped. Otherwise content exploration sorts,
         // the database fields are dropped and items are read in position order.
@@ -1328,7 +1328,7 @@ public class CollectionsService {
                     CompletableFuture.allOf(getOwnerCountFacets, getOwnerIdToOwnerName).get();
                     Facet facet = getOwnerCountFacets.get();
                     Map<Long, String> ownerIdToOwnerName = getOwnerIdToOwnerName.get();
-                    List<FieldValue> fieldValues = (List)facet.getValues().stream().map((fv) -> {
+                    List<FieldValue> fieldValues = facet.getValues().stream().map((fv) -> {
                         // Owners with no known name get an empty label.
                         return new FieldValue(fv.getValue(), ownerIdToOwnerName.getOrDefault(Long.parseLong(fv.getValue()), ""), new Long(fv.getCount()).intValue());
                     }).collect(Collectors.toList());
