@@ -1310,14 +1310,14 @@ public class CollectionsService {
                                 return a;
                             })).values().stream().collect(Collectors.toList());
                             List<ISearchableCollection> uniqueOwnerCollections = this.contentExplorationService.getAllCollections(currentUserInfo, uniqueOwnerIdAssetLists);
-                            Map<Long, String> ownerIdToOwnerName1 = uniqueOwnerCollections.stream().collect(Collectors.toMap(IOwnedContent::getOwnerId, IOwnedContent::getOwnerName));
+                            Map<Long, String> ownerIdToOwnerName = uniqueOwnerCollections.stream().collect(Collectors.toMap(IOwnedContent::getOwnerId, IOwnedContent::getOwnerName));
                             uniqueOwnerIdAssetLists.stream().filter((assetList) -> {
-                                return !ownerIdToOwnerName1.containsKey(Long.valueOf(assetList.getUserId()));
+                                return !ownerIdToOwnerName.containsKey(Long.valueOf(assetList.getUserId()));
                             }).forEach((assetList) -> {
                                 UserMetaData userMetaData = this.usersService.getUserMetadataByUserId(assetList.getSiteId(), assetList.getUserId());
-                                ownerIdToOwnerName1.put(Long.parseLong(userMetaData.getUserId()), userMetaData.getDisplayName());
+                                ownerIdToOwnerName.put(Long.parseLong(userMetaData.getUserId()), userMetaData.getDisplayName());
                             });
-                            return ownerIdToOwnerName1;
+                            return ownerIdToOwnerName;
                         } catch (Exception e) {
                             throw new CompletionException(e);
                         }
