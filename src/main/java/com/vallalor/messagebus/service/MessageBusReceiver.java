@@ -39,7 +39,7 @@ public class MessageBusReceiver implements ISubscriber {
         final ProxyClientFactory proxyClientFactory = GrpcAdapterUtil.getProxyClientFactory();
         // The gRPC client is built once per receiver and bound to the destination service name, so
         // every message this receiver forwards goes to that one service.
-        m_client = (IMessageBusReceiverService) proxyClientFactory.createClientWithServiceName(IMessageBusReceiverService.class, m_serviceName);
+        m_client = proxyClientFactory.createClientWithServiceName(IMessageBusReceiverService.class, m_serviceName);
     }
 
     /**

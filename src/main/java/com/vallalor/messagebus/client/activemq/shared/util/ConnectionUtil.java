@@ -34,18 +34,18 @@ public final class ConnectionUtil {
   }
 
   public static void initializeConnection(IConfiguration configuration) {
-    s_sslKeyStore = (String) configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.keystore.file");
-    s_sslKeyStorePassword = (String) configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.keystore.password");
-    s_sslTrustStore = (String) configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.truststore.file");
-    s_sslTrustStorePassword = (String) configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.truststore.password");
+    s_sslKeyStore = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.keystore.file");
+    s_sslKeyStorePassword = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.keystore.password");
+    s_sslTrustStore = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.truststore.file");
+    s_sslTrustStorePassword = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.truststore.password");
     // The publish timeout falls back to 30000 ms when the property is absent.
     String publishTimeoutOptionValue =
-        (String) configuration.getGlobalConfiguration().getPlatformProperties().getOrDefault("activemqserver.publish.timeoutMilliseconds", String.valueOf(30000));
+        configuration.getGlobalConfiguration().getPlatformProperties().getOrDefault("activemqserver.publish.timeoutMilliseconds", String.valueOf(30000));
     // The configured URI is wrapped in the failover transport as is. For a value X and no timeout
     // property, this gives "failover:(X)?updateURIsSupported=false&timeout=30000".
     // updateURIsSupported=false stops the client from taking broker-supplied URI lists.
     s_connectionUri ="failover:("
-        + (String) configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.connectionUri")
+        + configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.connectionUri")
         + ")"
         + "?updateURIsSupported=false"
         + addSuffix("timeout", publishTimeoutOptionValue);
