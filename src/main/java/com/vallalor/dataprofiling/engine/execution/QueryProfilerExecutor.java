@@ -294,7 +294,7 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
         List<String> fieldNames = fields.stream().map(f -> f.name()).collect(Collectors.toList());
         List<TableauDataType> fieldTypes = fields.stream().map(Field::type).collect(Collectors.toList());
         // A field without a max length is passed as -1.
-        List<Integer> maxLengths = fields.stream().map(f -> (Integer) f.maxLength().orElse(-1))
+        List<Integer> maxLengths = fields.stream().map(f -> f.maxLength().orElse(-1))
                 .collect(Collectors.toList());
         return new ByteBufferToObjectListConverter(fieldNames, fieldTypes, maxLengths);
     }

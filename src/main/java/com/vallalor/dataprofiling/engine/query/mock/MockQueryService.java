@@ -6,7 +6,6 @@ import com.vallalor.dataprofiling.engine.model.RowSetResponse;
 import com.vallalor.dataprofiling.engine.model.User;
 import com.vallalor.dataprofiling.engine.query.QueryService;
 
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
@@ -56,10 +55,10 @@ public class MockQueryService implements  QueryService {
 
         MockDataset.TableData mockData;
         if (isDemo) {
-            mockData = MockDataset.generateDemoData((List) query.outputFields().get(), query.exptectedRows());
+            mockData = MockDataset.generateDemoData(query.outputFields().get(), query.exptectedRows());
         }
         else {
-            mockData =  MockDataset.getDefaultTableData((List) query.outputFields().get(), query.exptectedRows());
+            mockData =  MockDataset.getDefaultTableData(query.outputFields().get(), query.exptectedRows());
         }
 
         queryResultRepository.put(currentQueryIndex, mockData);
