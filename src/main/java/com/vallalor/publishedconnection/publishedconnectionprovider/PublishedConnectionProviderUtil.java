@@ -11,7 +11,7 @@ public class PublishedConnectionProviderUtil {
      */
     protected static DataQualityIndicator getSingleDataQualityIndicator(Collection<DataQualityIndicator> dataQualityIndicatorList) {
         if (dataQualityIndicatorList != null && !dataQualityIndicatorList.isEmpty()) {
-            return (DataQualityIndicator) dataQualityIndicatorList.iterator().next();
+            return dataQualityIndicatorList.iterator().next();
         } else {
             return null;
         }
