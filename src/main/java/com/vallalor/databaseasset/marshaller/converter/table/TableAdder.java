@@ -13,7 +13,6 @@ import com.vallalor.databaseasset.marshaller.model.TableAssetParams;
 import java.util.Collection;
 import java.util.Map;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -35,10 +34,10 @@ public class TableAdder {
      * @param relations table relations to be added to DatabaseAssetParams
      */
     public void addTablesToDatabases(Map<Connection, DatabaseAssetParams> databases, Collection<IRelation> relations) {
-        // The cast assumes the visitor returns a Stream of TableRelation. The result is collected
+        // The visitor returns a Stream of TableRelation. The result is collected
         // to a list so it is walked only once.
         final Iterable<TableRelation> tableRelations = relations.stream().flatMap(
-            r -> (Stream<TableRelation>) r.accept(tableVisitor)
+            r -> r.accept(tableVisitor)
         ).collect(Collectors.toList());
 
         /**
