@@ -1,6 +1,7 @@
 package com.vallalor.messagebus.config.tableauserver.configurations;
 
 import com.vallalor.core.config.IAppConfig;
+import com.vallalor.messagebus.config.tableauserver.configurations.constants.ConfigurationDefaults;
 
 import java.nio.file.Paths;
 import java.util.Objects;
@@ -50,7 +51,7 @@ public class AppConfigReader {
     public int getPublisherMessageSizeLimitInKb() {
         Optional<Integer> publisherMessageSizeLimitInKbValue = m_appConfig.getProperty("messagebus.publisher.messageSizeLimitKb", Integer.class);
          // Defaults to 10 KB when the key is absent.
-         int publisherMessageSizeLimitInKb = getDefaultIfAbsent(publisherMessageSizeLimitInKbValue, 10);
+         int publisherMessageSizeLimitInKb = getDefaultIfAbsent(publisherMessageSizeLimitInKbValue, ConfigurationDefaults.PUBLISHER_MESSAGE_SIZE_LIMIT_KB);
         LOGGER.debug("Config value for PUBLISHER_MESSAGE_SIZE_LIMIT_KB: " + publisherMessageSizeLimitInKb);
         return publisherMessageSizeLimitInKb;
     }
@@ -58,7 +59,7 @@ public class AppConfigReader {
     public int getPublisherMessageRetentionTimeInMinutes() {
         Optional<Integer> publisherMessageRetentionInMinutesValue = m_appConfig.getProperty("messagebus.publisher.messageRetentionTimeInMinutes", Integer.class);
         // The default of 5760 minutes is 4 days (5760 / 60 / 24).
-        int publisherMessageRetentionInMinutes = getDefaultIfAbsent(publisherMessageRetentionInMinutesValue, 5760);
+        int publisherMessageRetentionInMinutes = getDefaultIfAbsent(publisherMessageRetentionInMinutesValue, ConfigurationDefaults.PUBLISHER_MESSAGE_RETENTION_TIME_MINUTES);
         LOGGER.debug("Config value for PUBLISHER_MESSAGE_RETENTION_TIME_IN_MINUTES: " + publisherMessageRetentionInMinutes);
         return publisherMessageRetentionInMinutes;
     }
@@ -66,7 +67,7 @@ public class AppConfigReader {
     public int getSubscriberPollIntervalInSeconds() {
         Optional<Integer> subscriberLongPollSecondsValue = m_appConfig.getProperty("messagebus.subscriber.pollIntervalSeconds", Integer.class);
         // Defaults to 20 seconds when the key is absent.
-        int subscriberLongPollSeconds = getDefaultIfAbsent(subscriberLongPollSecondsValue, 20);
+        int subscriberLongPollSeconds = getDefaultIfAbsent(subscriberLongPollSecondsValue, ConfigurationDefaults.SUBSCRIBER_POLL_INTERVAL_SECONDS);
         LOGGER.debug("Config value for SUBSCRIBER_POLL_INTERVAL_SECONDS: " + subscriberLongPollSeconds);
         return subscriberLongPollSeconds;
     }
@@ -74,7 +75,7 @@ public class AppConfigReader {
     public int getSubscriberMaxRetryCount() {
         Optional<Integer> subscriberMaxRetryCountValue = m_appConfig.getProperty("messagebus.subscriber.maxRetryCount", Integer.class);
         // Defaults to 100 retries when the key is absent.
-        int subscriberMaxRetryCount = getDefaultIfAbsent(subscriberMaxRetryCountValue, 100);
+        int subscriberMaxRetryCount = getDefaultIfAbsent(subscriberMaxRetryCountValue, ConfigurationDefaults.SUBSCRIBER_MAX_RETRY_COUNT);
         LOGGER.debug("Config value for SUBSCRIBER_MAX_RETRY_COUNT: " + subscriberMaxRetryCount);
         return subscriberMaxRetryCount;
     }
@@ -83,7 +84,7 @@ public class AppConfigReader {
         Optional<Integer> subscriberSessionTimeoutSecondsValue = m_appConfig.getProperty("messagebus.subscriber.sessionTimeoutSeconds", Integer.class);
         // Defaults to 60 seconds. The separate maximum read by getMaxSessionTimeoutInSeconds
         // defaults to 3600.
-        int subscriberSessionTimeoutSeconds = getDefaultIfAbsent(subscriberSessionTimeoutSecondsValue, 60);
+        int subscriberSessionTimeoutSeconds = getDefaultIfAbsent(subscriberSessionTimeoutSecondsValue, ConfigurationDefaults.SUBSCRIBER_SESSION_TIMEOUT_SECONDS);
         LOGGER.debug("Config value for SUBSCRIBER_SESSION_TIMEOUT_SECONDS: " + subscriberSessionTimeoutSeconds);
         return subscriberSessionTimeoutSeconds;
     }
@@ -198,7 +199,7 @@ public class AppConfigReader {
     public int getMaxSessionTimeoutInSeconds() {
         Optional<Integer> subscriberMaxSessionTimeoutSecondsValue = m_appConfig.getProperty("messagebus.subscriber.maxSessionTimeoutSeconds", Integer.class);
         // The default of 3600 seconds is one hour.
-        int subscriberMaxSessionTimeoutSeconds = getDefaultIfAbsent(subscriberMaxSessionTimeoutSecondsValue, 3600);
+        int subscriberMaxSessionTimeoutSeconds = getDefaultIfAbsent(subscriberMaxSessionTimeoutSecondsValue, ConfigurationDefaults.SUBSCRIBER_MAX_SESSION_TIMEOUT_SECONDS);
         LOGGER.debug("Config value for SUBSCRIBER_MAX_SESSION_TIMEOUT_SECONDS: " + subscriberMaxSessionTimeoutSeconds);
         return subscriberMaxSessionTimeoutSeconds;
     }
@@ -221,7 +222,7 @@ public class AppConfigReader {
         // Reads the ActiveMQ publish timeout in milliseconds. The default of 30000 ms is 30
         // seconds.
         Optional<Integer> sendTimeoutValue = m_appConfig.getProperty("activemqserver.publish.timeoutMilliseconds", Integer.class);
-        int sendTimeout = getDefaultIfAbsent(sendTimeoutValue, 30000);
+        int sendTimeout = getDefaultIfAbsent(sendTimeoutValue, ConfigurationDefaults.ACTIVE_SERVER_PUBLISH_TIMEOUT_MILLISECONDS);
         LOGGER.debug("Config value for ACTIVE_SERVER_PUBLISH_TIMEOUT_MILLISECONDS: " + sendTimeout);
         return sendTimeout;
     }
