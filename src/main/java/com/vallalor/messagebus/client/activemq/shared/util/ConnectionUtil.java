@@ -1,6 +1,7 @@
 package com.vallalor.messagebus.client.activemq.shared.util;
 
 import com.google.common.annotations.VisibleForTesting;
+import com.vallalor.messagebus.client.activemq.shared.constants.ActiveMQProperties;
 import com.vallalor.messagebus.config.IConfiguration;
 
 import javax.jms.Connection;
@@ -40,7 +41,7 @@ public final class ConnectionUtil {
     s_sslTrustStorePassword = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.truststore.password");
     // The publish timeout falls back to 30000 ms when the property is absent.
     String publishTimeoutOptionValue =
-        configuration.getGlobalConfiguration().getPlatformProperties().getOrDefault("activemqserver.publish.timeoutMilliseconds", String.valueOf(30000));
+        configuration.getGlobalConfiguration().getPlatformProperties().getOrDefault("activemqserver.publish.timeoutMilliseconds", String.valueOf(ActiveMQProperties.PUBLISH_TIMEOUT_DEFAULT_IN_MILLISECONDS));
     // The configured URI is wrapped in the failover transport as is. For a value X and no timeout
     // property, this gives "failover:(X)?updateURIsSupported=false&timeout=30000".
     // updateURIsSupported=false stops the client from taking broker-supplied URI lists.
