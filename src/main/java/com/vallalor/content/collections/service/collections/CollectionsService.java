@@ -758,7 +758,7 @@ public class CollectionsService {
         }
 
         if (paging == null) {
-            paging = Paging.specify().atIndex(0L).withLimit(100).build();
+            paging = Paging.specify().atIndex(0L).withLimit(DEFAULT_ITEM_PAGE_SIZE).build();
         }
 
         Sort sort = SortParser.parse(sortParameter);
@@ -903,9 +903,9 @@ public class CollectionsService {
             // or go below it.
             if (!FeatureFlagServiceConfig.isCollectionReorderFlagOn(this.featureFlagService, userInfo.getSiteLuid()) && minPosition - items.size() < 1) {
                 LOGGER.info("Position too low to add more items, reorder current items, minPosition = {}, itemsToAdd = {}, siteLuid = {}, assetListLuid = {}", new Object[]{minPosition, items.size(), userInfo.getSiteLuid(), assetListLuid});
-                int startPosition = 100;
-                if (items.size() >= 100) {
-                    startPosition = items.size() + 100;
+                int startPosition = DEFAULT_START_POSITION;
+                if (items.size() >= DEFAULT_START_POSITION) {
+                    startPosition = items.size() + DEFAULT_START_POSITION;
                 }
 
                 if (!assetListItems.isEmpty()) {
@@ -977,7 +977,7 @@ public class CollectionsService {
     }
 
     private int getMinPosition(List<AssetListItem> assetListItems) {
-        return this.itemReorderService.getMinPosition(assetListItems, 100);
+        return this.itemReorderService.getMinPosition(assetListItems, DEFAULT_START_POSITION);
     }
 
     @Transactional(
@@ -1152,12 +1152,12 @@ public class CollectionsService {
             LOGGER.info("No collections to reindex for filter: " + finalFilter);
             return 0;
         } else {
-            double totalPages = Math.ceil(1.0 * totalCollections / 100.0);
+            double totalPages = Math.ceil(1.0 * totalCollections / REINDEXING_PAGE_SIZE);
             Map<String, ISearchableCollectionUserInfo> userIdToInfoMap = new HashMap<>();
 
             for(int currPage = 0; currPage < totalPages; ++currPage) {
-                int index = currPage * 100;
-                Paging paging = Paging.specify().atIndex(index).withLimit(100).build();
+                int index = currPage * REINDEXING_PAGE_SIZE;
+                Paging paging = Paging.specify().atIndex(index).withLimit(REINDEXING_PAGE_SIZE).build();
                 LOGGER.info("Reindexing page " + currPage + " for collections with filter: " + filter);
                 List<AssetList> assetLists = this.assetListDao.find(this.getIdAscSort(), finalFilter, paging);
                 this.batchUpdateCollectionsInCrass(assetLists, siteIdToLuidMap, userIdToInfoMap);
