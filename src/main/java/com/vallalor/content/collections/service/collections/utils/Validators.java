@@ -4,6 +4,7 @@ import com.vallalor.content.collections.rest.collections.model.CollectionErrorCo
 import com.vallalor.content.collections.rest.collections.model.SiteIdToSiteLuidMapModel;
 import com.vallalor.content.collections.rest.exception.InvalidDescriptionException;
 import com.vallalor.content.collections.rest.exception.InvalidNameException;
+import com.vallalor.content.collections.service.collections.CollectionsService;
 
 import java.util.Map;
 
@@ -11,14 +12,14 @@ public class Validators {
 
     public static void validateCollectionName(String desiredName) {
         // Collection names are capped at 80 characters. Item names allow 255.
-        CollectionErrorCode code = getErrorCodeForNameValidation(desiredName, 80);
+        CollectionErrorCode code = getErrorCodeForNameValidation(desiredName, CollectionsService.NAME_MAX_LENGTH);
         if (code != null) {
             throw new InvalidNameException(code);
         }
     }
 
     public static CollectionErrorCode getErrorCodeForItemNameValidation(String desiredName) {
-        return getErrorCodeForNameValidation(desiredName, 255);
+        return getErrorCodeForNameValidation(desiredName, CollectionsService.ITEM_NAME_MAX_LENGTH);
     }
 
     /**
@@ -47,7 +48,7 @@ public class Validators {
     public static void validateDescription(String description) {
         CollectionErrorCode code = null;
         // A null or empty description passes. Only length over 255 is rejected.
-        if (description != null && description.length() > 255) {
+        if (description != null && description.length() > CollectionsService.DESCRIPTION_MAX_LENGTH) {
             code = CollectionErrorCode.INVALID_DESCRIPTION_TOO_LONG;
         }
         if (code != null) {
