@@ -689,7 +689,7 @@ public class CollectionsRestController {
         if (itemsListModel == null || itemsListModel.getItems() == null) {
             throw new IllegalArgumentException("No items to add");
         }
-        if (itemsListModel.getItems().size() > 1000) {
+        if (itemsListModel.getItems().size() > ContentExplorationService.MAX_ITEMS_PER_COLLECTION) {
             throw new ItemLimitException("You can't add more than 1000 items to a collection");
         }
 

@@ -859,7 +859,7 @@ public class CollectionsService {
         // The limit counts existing items plus every requested item, before unpublished, unseen or
         // duplicate items are dropped. With 995 existing items, adding 6 is rejected and adding 5
         // is allowed.
-        if (numExistingItems + items.size() > 1000) {
+        if (numExistingItems + items.size() > ContentExplorationService.MAX_ITEMS_PER_COLLECTION) {
             throw new ItemLimitException(String.format("A collection can't contain more than 1000 items. This collection contains %d %s", numExistingItems, numExistingItems == 1 ? "item." : "items."));
         } else {
             List<ErroredItem> erroredItems = new ArrayList<>();
