@@ -1,5 +1,6 @@
 package com.vallalor.dataprofiling.engine.execution;
 
+import com.vallalor.dataprofiling.config.Constants;
 import com.vallalor.dataprofiling.engine.converter.ByteBufferToObjectListConverter;
 import com.vallalor.dataprofiling.engine.exceptions.AlreadyRunningException;
 import com.vallalor.dataprofiling.engine.model.DataModel;
@@ -85,12 +86,12 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
         numberOfRecordsWrote = new AtomicLong(0);
         numberOfRecordsConverted = new AtomicLong(0);
         //TODO: chunk size from configuration
-        queryChunkSize = 5000;
+        queryChunkSize = Constants.QueryChunkSize;
         //TODO: Converter parallelism from configuration
-        numberOfConverters = 1;
+        numberOfConverters = Constants.NumberofConverterPerTable;
         // Bounded queue, so the reader blocks in put once 10000 pages are waiting on the
         // converters.
-        rawDataQueue = new ArrayBlockingQueue<>(10000);
+        rawDataQueue = new ArrayBlockingQueue<>(Constants.MAX_RAW_ROWSET_RESPONSE_QUEUE_SIZE);
     }
 
     public QueryContext getQueryContext() {
@@ -334,7 +335,7 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
         RowSetResponse rawData;
         try {
             /* wait up to 60 seconds for the next batch */
-            rawData = rawDataQueue.poll(60, TimeUnit.SECONDS);
+            rawData = rawDataQueue.poll(Constants.RAW_ROWSET_QUEUE_POLLING_TIMEOUT, TimeUnit.SECONDS);
         } catch (InterruptedException exp) {
             LOGGER.error("Taking raw dataset from the queue has exception. request = {}, exception = {} ",
                     executionContext.requestId(), exp);
