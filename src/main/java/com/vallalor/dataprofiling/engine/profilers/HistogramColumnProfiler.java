@@ -4,6 +4,7 @@ import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+import com.vallalor.dataprofiling.config.Constants;
 import com.vallalor.dataprofiling.engine.exceptions.ExceedMaxDomainValueLimitException;
 import com.vallalor.dataprofiling.engine.exceptions.UnrecognizedObject;
 import com.vallalor.dataprofiling.engine.model.Field;
@@ -39,7 +40,7 @@ public class HistogramColumnProfiler implements DataProfiler<HistogramColumnProf
         this.queryContext = queryContext;
         this.result = new HistogramColumnProfilingResult(queryContext, field);
         // Default distinct-value limit when none is given: 1048576.
-        this.maxDistinctDomainValues = maxDistinctDomainValues.orElse(1048576);
+        this.maxDistinctDomainValues = maxDistinctDomainValues.orElse(Constants.DefaultMaxDistinctDomainValues);
 
         this.createSubProfilers();
     }
