@@ -1231,7 +1231,6 @@ public class ContentExplorationService {
 
     private ContentFilter getContentFilterForLuids(List<? extends IContentTypeAndLuid> contentTypeAndLuidList) {
         // (luid:"name1" and type:content-type1) or (luid:"name2" and type:content-type2) or ...
-        ContentFilter filter = new ContentFilter(getFilterString(contentTypeAndLuidList));
-        return filter;
+        return new ContentFilter(getFilterString(contentTypeAndLuidList));
     }
 }

@@ -23,7 +23,6 @@ public class Paginator <TData, TRepresentation> {
     // 10 and total 35 gives 30 < 35, so true; a total of 30 gives false.
     final boolean moreItems = page.index() + page.size() < page.totalItems();
 
-    final PageOf<TRepresentation> result = new PageOf<>(items, totalItems, moreItems);
-    return result;
+    return new PageOf<>(items, totalItems, moreItems);
   }
 }

@@ -1214,8 +1214,7 @@ public class CollectionsService {
 
     public int getCountOfAllCollectionsAcrossAllSites() {
         FilterClause filterClause = (new ClauseGroup.Builder()).exclusive().withClause(COLLECTIONS_ONLY_LIST_TYPE_FILTER).build();
-        int total = this.assetListDao.findNumberOfAssetLists(filterClause);
-        return total;
+        return this.assetListDao.findNumberOfAssetLists(filterClause);
     }
 
     /**

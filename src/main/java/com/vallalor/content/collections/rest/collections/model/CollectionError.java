@@ -93,8 +93,7 @@ public class CollectionError {
     public String toJson() {
         ObjectMapper mapper = new ObjectMapper();
         try {
-            String json = mapper.writeValueAsString(this);
-            return json;
+            return mapper.writeValueAsString(this);
         } catch (JsonProcessingException e) {
             return "";
         }
