@@ -46,8 +46,7 @@ public class SpringAppConfig extends AppConfig
 
     public <T> T getRequiredProperty(String key, Class<T> type) {
         // Throws IllegalStateException when the key is absent.
-        T prop = m_environment.getRequiredProperty(key, type);
-        return prop;
+        return m_environment.getRequiredProperty(key, type);
     }
 
     public <T> List<T> getPropertyAsList(String key, Class<T> type, String listSeparator) {
