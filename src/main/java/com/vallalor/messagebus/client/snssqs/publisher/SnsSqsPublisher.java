@@ -130,8 +130,7 @@ public class SnsSqsPublisher implements IMessageBusPublisherClient {
         try {
             // SNS receives text, so bytes are Base64-encoded; 3 bytes become 4 characters, e.g.
             // {1,2,3} -> "AQID".
-            String payloadString = BinaryUtils.toBase64(payload);
-            return payloadString;
+            return BinaryUtils.toBase64(payload);
         } catch (Exception e) {
             throw new MessageParseException("Error reading message payload", e);
         }
