@@ -141,8 +141,7 @@ public class AuthorizationService {
 
         logger.info("Calling getPermissionDataForResourceRequest: {}", request);
         try {
-            PermissionDataForResourceResponse response = grpcClient.getPermissionDataForResource(request);
-            return response;
+            return grpcClient.getPermissionDataForResource(request);
         } catch (Exception e) {
             throw new IllegalStateException(
                     "Unexpected error from authorization service",
