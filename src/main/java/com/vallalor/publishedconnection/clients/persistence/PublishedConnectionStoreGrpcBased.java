@@ -94,8 +94,7 @@ public class PublishedConnectionStoreGrpcBased implements PublishedConnectionSto
             .build();
     PublishedConnectionProtobuf.PublishedConnection pconnProtobuf =
         handleApiErrors(() -> persistenceGrpcClient.getPublishedConnection(request));
-    PublishedConnection pconn = pconnModelTranslator.translate(pconnProtobuf);
-    return pconn;
+    return pconnModelTranslator.translate(pconnProtobuf);
   }
 
   @Override
@@ -147,8 +146,7 @@ public class PublishedConnectionStoreGrpcBased implements PublishedConnectionSto
             .build();
     PublishedConnectionProtobuf.PublishedConnection pconnProtobuf =
         handleApiErrors(() -> persistenceGrpcClient.getPublishedConnectionRevision(request));
-    PublishedConnection pconn = pconnModelTranslator.translate(pconnProtobuf);
-    return pconn;
+    return pconnModelTranslator.translate(pconnProtobuf);
   }
 
   private PublishedConnection callGetPublishedConnectionRevisionForSystem(
@@ -169,8 +167,7 @@ public class PublishedConnectionStoreGrpcBased implements PublishedConnectionSto
       .build();
     final PublishedConnectionProtobuf.PublishedConnection pconnProtobuf =
       handleApiErrors(() -> persistenceSystemGrpcClient.getPublishedConnection(request));
-    final PublishedConnection pconn = pconnModelTranslator.translate(pconnProtobuf);
-    return pconn;
+    return pconnModelTranslator.translate(pconnProtobuf);
   }
 
   /**
@@ -248,8 +245,7 @@ public class PublishedConnectionStoreGrpcBased implements PublishedConnectionSto
 
     final PublishedConnectionPersistenceSystemServiceProtobuf.GetTotalPublishedConnectionCountResponse response =
       handleApiErrors(() -> persistenceSystemGrpcClient.getTotalPublishedConnectionCount(request));
-    final Integer pconnCount = pconnModelTranslator.getPublishedConnectionCountFromResponse(response);
-    return pconnCount;
+    return pconnModelTranslator.getPublishedConnectionCountFromResponse(response);
   }
 
   @Override
@@ -260,8 +256,7 @@ public class PublishedConnectionStoreGrpcBased implements PublishedConnectionSto
 
     final PublishedConnectionPersistenceSystemServiceProtobuf.GetTotalPublishedConnectionCountResponse response =
       handleApiErrors(() -> persistenceSystemGrpcClient.getTotalPublishedConnectionCount(request));
-    final Integer pconnCount = pconnModelTranslator.getPublishedConnectionCountFromResponse(response);
-    return pconnCount;
+    return pconnModelTranslator.getPublishedConnectionCountFromResponse(response);
   }
 
   private PublishedConnection findPconnRevisionForSystem(
