@@ -19,8 +19,7 @@ public class SiteQueryHandlerUtilForTests {
         @Override
         public <T> T makeCrossSiteQueryThrowsException(String queryName, Callable<T> lambda) throws Exception {
             // Any exception from the callable reaches the caller unchanged.
-            final T result = lambda.call();
-            return result;
+            return lambda.call();
         }
     }
 
@@ -86,8 +85,7 @@ public class SiteQueryHandlerUtilForTests {
 
         @Override
         public <T> T makeSingleSiteQueryThrowsException(String siteLuid, Callable<T> lambda) throws Exception {
-            final T result = lambda.call();
-            return result;
+            return lambda.call();
         }
 
         @Override
@@ -102,14 +100,12 @@ public class SiteQueryHandlerUtilForTests {
 
         @Override
         public <T> T makeSingleSiteQueryThrowsException(int siteId, Callable<T> lambda) throws Exception {
-            final T result = lambda.call();
-            return result;
+            return lambda.call();
         }
 
         @Override
         public <T> T makeSingleSiteQueryThrowsException(Integer siteId, String siteLuid, Callable<T> lambda) throws Exception {
-            final T result = lambda.call();
-            return result;
+            return lambda.call();
         }
 
         @Override
