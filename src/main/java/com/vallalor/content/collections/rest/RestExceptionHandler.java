@@ -216,12 +216,8 @@ public class RestExceptionHandler {
         return ResponseEntity.status(HttpStatus.BAD_REQUEST).body(error);
     }
 
-    /**
-     * This reuses the method name above as an overload. Spring routes by the annotation's
-     * exception type, not by the method name.
-     */
     @ExceptionHandler(InvalidFilterValuesException.class)
-    public ResponseEntity<CollectionError> handleUnknownFieldException(InvalidFilterValuesException ex) {
+    public ResponseEntity<CollectionError> handleInvalidFilterValuesException(InvalidFilterValuesException ex) {
         CollectionError error = new CollectionError.Builder()
                 .withCode(CollectionErrorCode.INVALID_FILTER_SORT_CLAUSE)
                 .withMessage(ex.getMessage())
