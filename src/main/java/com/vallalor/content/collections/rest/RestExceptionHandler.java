@@ -69,12 +69,12 @@ public class RestExceptionHandler {
     }
 
     @ExceptionHandler(PermissionDeniedException.class)
-    public ResponseEntity<CollectionError> handlePermissionDeniedException(PermissionDeniedException uce) {
+    public ResponseEntity<CollectionError> handlePermissionDeniedException(PermissionDeniedException pde) {
         CollectionError error = new CollectionError.Builder()
                 .withCode(CollectionErrorCode.PERMISSION_DENIED)
-                .withMessage(uce.getMessage())
+                .withMessage(pde.getMessage())
                 .build();
-        LOGGER.error(error.toJson(), uce);
+        LOGGER.error(error.toJson(), pde);
         return ResponseEntity.status(HttpStatus.FORBIDDEN).body(error);
     }
 
