@@ -139,8 +139,8 @@ public class QueryProfilerExecutor extends DefaultProfilerExecutor {
             /* starting reader */
             CompletableFuture<Long> readFuture = startReader();
             /* starting processor */
-            CompletableFuture<Long> processRawRowsetJobFuture = startRawRowsetProcessJob().thenApply(processers ->
-                    processers.stream().mapToLong(Long::valueOf).sum()
+            CompletableFuture<Long> processRawRowsetJobFuture = startRawRowsetProcessJob().thenApply(rowCounts ->
+                    rowCounts.stream().mapToLong(Long::valueOf).sum()
             );
             // Completes only after both the reader and every converter loop have finished.
             CompletableFuture<List<Long>> allFutures = CompletableFutureUtils.allOf(Arrays.asList(readFuture, processRawRowsetJobFuture));
