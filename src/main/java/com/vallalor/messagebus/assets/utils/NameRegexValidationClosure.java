@@ -11,7 +11,7 @@ import org.aspectj.runtime.internal.Conversions;
 public class NameRegexValidationClosure extends AroundClosure {
 	public NameRegexValidationClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
         return Conversions.booleanObject(ValidationHelper.nameRegexValidationBody((String) state[0], (JoinPoint) state[1]));
 	}
 	

@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateDescriptionClosure extends AroundClosure {
 	public ValidateDescriptionClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateDescriptionBody((ValidationHelper) state[0], (String) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateIfStringCanBeTableauAwsTagValueClosure extends AroundClosure {
 	public ValidateIfStringCanBeTableauAwsTagValueClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateIfStringCanBeTableauAwsTagValueBody((ValidationHelper) state[0], (String) state[1], (String) state[2], (JoinPoint) state[3]);
 		return null;
 	}

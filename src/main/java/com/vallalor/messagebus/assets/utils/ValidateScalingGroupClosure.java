@@ -14,7 +14,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateScalingGroupClosure extends AroundClosure {
 	public ValidateScalingGroupClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateScalingGroupBody((ValidationHelper) state[0], (ScalingGroupModel) state[1], (Set) state[2], (JoinPoint) state[3]);
 		return null;
 	}

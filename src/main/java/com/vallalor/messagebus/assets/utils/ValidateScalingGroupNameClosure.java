@@ -12,7 +12,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateScalingGroupNameClosure extends AroundClosure {
 	public ValidateScalingGroupNameClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateScalingGroupNameBody((ValidationHelper) state[0], (String) state[1], (Set) state[2], (JoinPoint) state[3]);
 		return null;
 	}

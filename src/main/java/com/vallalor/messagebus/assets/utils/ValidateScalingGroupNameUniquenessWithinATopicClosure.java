@@ -12,7 +12,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateScalingGroupNameUniquenessWithinATopicClosure extends AroundClosure {
 	public ValidateScalingGroupNameUniquenessWithinATopicClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateScalingGroupNameUniquenessWithinATopicBody((ValidationHelper) state[0], (Set) state[1], (String) state[2], (JoinPoint) state[3]);
 		return null;
 	}

@@ -12,7 +12,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateScalingGroupsClosure extends AroundClosure {
 	public ValidateScalingGroupsClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateScalingGroupsBody((ValidationHelper) state[0], (Collection) state[1], (JoinPoint) state[2]);
 		return null;
 	}

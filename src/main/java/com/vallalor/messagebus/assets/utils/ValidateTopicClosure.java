@@ -12,7 +12,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateTopicClosure extends AroundClosure {
 	public ValidateTopicClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateTopicBody((ValidationHelper) state[0], (TopicModel) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -9,7 +9,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateTopicNameClosure extends AroundClosure {
 	public ValidateTopicNameClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateTopicNameBody((ValidationHelper) state[0], (String) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -10,7 +10,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 public class ValidateTopicUniquenessClosure extends AroundClosure {
 	public ValidateTopicUniquenessClosure(Object[] args) { super (args); }
 	public Object run(Object[] args) {
-		Object[] state = (Object[]) this.state;
+		Object[] state = this.state;
 		ValidationHelper.validateTopicUniquenessBody((ValidationHelper) state[0], (String) state[1], (JoinPoint) state[2]);
 		return null;
 	}
