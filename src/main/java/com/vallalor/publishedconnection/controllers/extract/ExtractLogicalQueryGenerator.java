@@ -4,7 +4,6 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
 import com.vallalor.datacomposition.queryresolution.api.external.ConnectionRelationKey;
 import com.vallalor.datacomposition.queryresolution.api.external.LogicalOpQuery;
-import com.vallalor.datacomposition.queryresolution.api.external.Relation;
 import com.vallalor.datacomposition.queryresolution.api.model.Query;
 import com.vallalor.datacomposition.queryresolution.api.model.connection.QueryWithConnections;
 import com.vallalor.datacomposition.queryresolution.api.model.sources.Source;
@@ -138,7 +137,7 @@ public class ExtractLogicalQueryGenerator {
                 .stream()
                 .collect(Collectors.toMap(
                         entry -> getConnectionRelationKey(entry.getKey(),
-                                ((Relation) entry.getValue().stream().findFirst().get()).getId()),
+                                entry.getValue().stream().findFirst().get().getId()),
                         entry -> pConnTableQueryNoPolicy
                 ));
         LogicalOpQuery resolvedQuery = queryResolver.resolve(logicalOpQuery, extractedRelations);
