@@ -107,12 +107,11 @@ public class CollectionBuilders {
                 permissionedCounts.get(searchableCollection.getId()).getPermissionedCount(): searchableCollection.getItemCount();
         Long totalItemCount = permissionedCounts.containsKey(searchableCollection.getId()) ?
                 permissionedCounts.get(searchableCollection.getId()).getTotalCount() : searchableCollection.getItemCount();
-        Collection nc = getCollectionBuilderForCollectionFromISearchableCollection(searchableCollection)
+        return getCollectionBuilderForCollectionFromISearchableCollection(searchableCollection)
                 .withIsFavorite(isFavorite)
                 .withPermissionedItemCount(permissionedCount)
                 .withTotalItemCount(totalItemCount)
                 .build();
-        return nc;
     }
 
     /**
