@@ -10,7 +10,7 @@ import java.util.function.BiFunction;
 
 /**
  * Analyzer family register: a suggestion request's context gets the sampling-based suggestion
- * analyzer (the semantic role contexts have no analyzer written yet, see README, flow service).
+ * analyzer (the semantic role contexts have no analyzer, see README, flow service).
  */
 public class AdpAnalyzerRegister implements AnalyzerRegister {
 

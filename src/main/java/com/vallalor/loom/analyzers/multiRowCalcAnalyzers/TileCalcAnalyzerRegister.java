@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 /**
- * Analyzer family register. Its analyzers are not written yet, so it maps no context (see README, flow service).
+ * Analyzer family register. It has no analyzers, so it maps no context (see README, flow service).
  */
 public class TileCalcAnalyzerRegister implements AnalyzerRegister {
 
