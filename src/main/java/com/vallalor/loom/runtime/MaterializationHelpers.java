@@ -168,7 +168,7 @@ public class MaterializationHelpers {
      */
     public static boolean isNonMaterializableInputEntity(Entity entity, Node node) {
         if (node.getBaseType() == NodeBaseType.input &&
-            !((Object) node instanceof InputAnalysisNode)) {
+            !(node instanceof InputAnalysisNode)) {
             if (entity instanceof UnionEntity) {
                 // For a union only the first input entity decides, so the input list must not be
                 // empty.
