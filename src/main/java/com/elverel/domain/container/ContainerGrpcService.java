@@ -107,7 +107,7 @@ public class ContainerGrpcService extends ContainerServiceGrpc.ContainerServiceI
                     String.format("Get contentItem for contentLuid %s and contentType %s",
                             request.getContentLuid(),
                             request.getContentType()));
-            final IContentItem contentItem = (IContentItem) m_singleSiteQueryHandler.makeSingleSiteQuery(
+            final IContentItem contentItem = m_singleSiteQueryHandler.makeSingleSiteQuery(
                     authUser.getSiteId(), () ->
                             m_serverContentService.getItemByLuidAndType(
                                     authUser, contentType, UUID.fromString(request.getContentLuid())));
@@ -117,7 +117,7 @@ public class ContainerGrpcService extends ContainerServiceGrpc.ContainerServiceI
             LOGGER.info(String.format("Get container for content by contentItemId %d and contentType %s",
                     contentItem.getId(), request.getContentType()));
 
-            final IContainer container = (IContainer) m_singleSiteQueryHandler.makeSingleSiteQuery(
+            final IContainer container = m_singleSiteQueryHandler.makeSingleSiteQuery(
                     authUser.getSiteId(), () ->
                             m_locationService.getContainerForContent(authUser, contentParams));
             LOGGER.info(String.format("ContentItem with id %d and type %s is in container %s",
@@ -151,7 +151,7 @@ public class ContainerGrpcService extends ContainerServiceGrpc.ContainerServiceI
             final IAuthenticatedUser authUser = getAuthenticatedUser(actor, actor.getSiteLuid());
             final IContainerParams containerParams = ContainerParams.fromProject(request.getProjectId());
             final ContentType contentType = ContentType.fromString(request.getContentType());
-            final IContentItem contentItem = (IContentItem) m_singleSiteQueryHandler.makeSingleSiteQuery(
+            final IContentItem contentItem = m_singleSiteQueryHandler.makeSingleSiteQuery(
                     authUser.getSiteId(), () ->
                             m_serverContentService.getItemById(authUser, contentType, request.getContentId()));
             final ContentParams contentParams = new ContentParams(contentItem.getId(), contentType);
@@ -328,10 +328,9 @@ public class ContainerGrpcService extends ContainerServiceGrpc.ContainerServiceI
     }
 
     private ResourceNotFoundException createNotFoundException(String methodName, String resourceId) {
-        return (ResourceNotFoundException) ((ResourceNotFoundException.Builder)
-                new ResourceNotFoundException.Builder()
-                        .withResourceId(resourceId)
-                        .withErrorSource(ErrorSource.Client))
+        return new ResourceNotFoundException.Builder()
+                .withResourceId(resourceId)
+                .withErrorSource(ErrorSource.Client)
                 .withOperationName(methodName)
                 .build();
     }
@@ -348,9 +347,8 @@ public class ContainerGrpcService extends ContainerServiceGrpc.ContainerServiceI
 
     private StatusRuntimeException createInternalError(String method, Exception e) {
         final ServiceInternalErrorException error =
-                ((ServiceInternalErrorException.Builder) ((ServiceInternalErrorException.Builder) (ServiceInternalErrorException.Builder) new
-                        ServiceInternalErrorException.Builder()
-                        .withServiceName(ContainerGrpcService.class.getName())))
+                new ServiceInternalErrorException.Builder()
+                        .withServiceName(ContainerGrpcService.class.getName())
                         .withOperationName(method)
                         .withMessage(e.getMessage())
                         .withErrorSource(ErrorSource.System)
@@ -360,11 +358,9 @@ public class ContainerGrpcService extends ContainerServiceGrpc.ContainerServiceI
 
     private OperationPermissionDeniedException createOperationPermissionDeniedException(String methodName,
                                                                                         Exception e) {
-        return ((OperationPermissionDeniedException.Builder) ((OperationPermissionDeniedException.Builder)
-                ((OperationPermissionDeniedException.Builder) (OperationPermissionDeniedException.Builder)
-                        new OperationPermissionDeniedException.Builder().withErrorSource(ErrorSource.Configuration))
-                        .withOperationName(methodName))
-                .withServiceName(ContainerGrpcService.class.getName())).withCause(e).build();
+        return new OperationPermissionDeniedException.Builder().withErrorSource(ErrorSource.Configuration)
+                .withOperationName(methodName)
+                .withServiceName(ContainerGrpcService.class.getName()).withCause(e).build();
     }
 
     private IAuthenticatedUser getAuthenticatedUser(ProtobufActor actor, String siteLuid)
