@@ -75,7 +75,7 @@ public class LensGrpcService extends LensMonolithServiceGrpc.LensMonolithService
 
             // Runs in the user's site scope. Any exception from the service call, checked or not,
             // reaches the catch below.
-            createdLens = (LensUIModel) m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+            createdLens = m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
                 authUser.getSiteId(),
                 (Callable<LensUIModel>) () -> m_lensService.createLens(request));
         } catch (Exception e) {
@@ -106,7 +106,7 @@ public class LensGrpcService extends LensMonolithServiceGrpc.LensMonolithService
             IAuthenticatedUser authUser = this.m_authenticationService.resolveSessionId(
                 ActorV1Context.get(updateLensRequest).getSessionId(), false);
 
-            updatedLens = (LensUIModel) m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+            updatedLens = m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
                 authUser.getSiteId(),
                 (Callable<LensUIModel>) () -> m_lensService.updateLens(updateLensRequest));
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class LensGrpcService extends LensMonolithServiceGrpc.LensMonolithService
 
             // Through deleteLensWrapper, the lambda resolves the session again inside the site
             // scope.
-            deleteLensResponse = (Empty) m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+            deleteLensResponse = m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
                 authUser.getSiteId(),
                 (Callable<Empty>) () -> deleteLensWrapper(deleteRequest));
         } catch (Exception e) {
@@ -188,7 +188,7 @@ public class LensGrpcService extends LensMonolithServiceGrpc.LensMonolithService
             IAuthenticatedUser authUser = this.m_authenticationService.resolveSessionId(
                 ActorV1Context.get(getUserPermissionMetadataForLens).getSessionId(), false);
 
-            response = (GetUserPermissionMetadataForLensResponse) m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+            response = m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
                 authUser.getSiteId(),
                 (Callable<GetUserPermissionMetadataForLensResponse>) () -> m_lensService.getPermissionsMetadataForLens(getUserPermissionMetadataForLens));
         } catch (Exception e) {
@@ -220,7 +220,7 @@ public class LensGrpcService extends LensMonolithServiceGrpc.LensMonolithService
                 actor.getSessionId(), false);
 
             // Unchecked cast; the element types are not verified at runtime.
-            listLenses = (List<LensUIModel>) this.m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+            listLenses = this.m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
                 authUser.getSiteId(),
                 (Callable<List<LensUIModel>>) () -> m_lensService.getLensesWithFilterWrapper(request));
 

@@ -169,7 +169,7 @@ public class UserGrpcService extends UserServiceGrpc.UserServiceImplBase {
         resultUser = getUserInternalByLuid(request, actor, authUser);
       } else {
         IAuthenticatedUser authUser = m_authorizationService.getAuthenticatedServiceProcessUser();
-        resultUser = (IUser) m_crossSiteQueryHandler.makeCrossSiteQueryThrowsException("Getting users over grpc without active actor", () -> m_userService.getUserForLuid(authUser, request.getUserLuid()));
+        resultUser = m_crossSiteQueryHandler.makeCrossSiteQueryThrowsException("Getting users over grpc without active actor", () -> m_userService.getUserForLuid(authUser, request.getUserLuid()));
       }
 
       if (resultUser == null) {
@@ -192,7 +192,7 @@ public class UserGrpcService extends UserServiceGrpc.UserServiceImplBase {
   }
 
   private IUser getUserInternalByLuid(UserServiceOuterClass.GetUserByLuidRequest request, IActor actor, IAuthenticatedUser authUser) {
-    return (IUser) CheckedExceptionHandler.wrapUserVisibilityException(() -> (IUser) m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+    return CheckedExceptionHandler.wrapUserVisibilityException(() -> m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
             actor.getSiteId(), () -> m_userService.getUserForLuid(authUser, request.getUserLuid(), actor.getSiteId())));
   }
 
@@ -209,7 +209,7 @@ public class UserGrpcService extends UserServiceGrpc.UserServiceImplBase {
 
     // The query is scoped to the site id taken from the URI, not to the site of the authenticated
     // user.
-    return (IUser) CheckedExceptionHandler.wrapUserVisibilityException(() -> (IUser) m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
+    return CheckedExceptionHandler.wrapUserVisibilityException(() -> m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(
             siteId, () -> m_userService.getUserForId(user, userId)));
   }
 

@@ -311,7 +311,7 @@ public class WorkbookContentGrpcService extends WorkbookContentServiceGrpc.Workb
     int siteId = m_siteService.getSiteByLuid(siteLuid).getId();
     IAuthenticatedUser siteProcessUser = m_authorizationService.getAuthenticatedServiceProcessUser(siteId);
 
-    return (IWorkbook) m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(siteId, () ->
+    return m_singleSiteQueryHandler.makeSingleSiteQueryThrowsException(siteId, () ->
         m_workbookService.getWorkbookByLuid(siteProcessUser, workbookLuid)
     );
   }
