@@ -58,7 +58,7 @@ public class GrpcClientUtils {
         return new RetryPolicy()
                 .withMaxRetries(grpcClientConfig.getMaxRetries())
                 .withDelay(grpcClientConfig.getRetryDelay().toMillis(), TimeUnit.MILLISECONDS)
-                .retryOn(error -> GrpcClientUtils.shouldRetry((Throwable) error));
+                .retryOn(error -> GrpcClientUtils.shouldRetry(error));
     }
 
     private static void consumeException(Throwable throwable) {

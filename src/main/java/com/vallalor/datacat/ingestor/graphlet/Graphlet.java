@@ -101,8 +101,7 @@ public class Graphlet {
         GraphletTraverser graphletTraverser = new GraphletTraverser(getGraphletResponseIterator);
 
         final Map<String, Integer> contentTypeCounts = new HashMap<>();
-        graphletTraverser.visit(value -> {
-                    ContentNode node = (ContentNode) value;
+        graphletTraverser.visit(node -> {
                     ContentNodeKey nodeKey = node.getKey();
                     // An invalid key is only logged here. Processing goes on to type validation
                     // and insertion.
@@ -114,11 +113,10 @@ public class Graphlet {
                             curr == null ? 1 : curr + 1);
 
                     // If a later node has the same vertex key, it replaces the earlier one.
-                    keyToNodeMap.put(vertexKeyFactory.create(nodeKey, graphletId.getScope()), (ContentNode) value);
+                    keyToNodeMap.put(vertexKeyFactory.create(nodeKey, graphletId.getScope()), node);
                     return null;
                 },
-                value -> {
-                    Edge edge = (Edge) value;
+                edge -> {
                     keyToEdgeMap.put(
                             new EdgeKey(vertexKeyFactory, edge, graphletId.getScope()),
                             edge);

@@ -230,7 +230,7 @@ public class InheritedAttributeFetcherDAO {
    */
   PropagatedEdgeProperties getInheritedEdgeProperties(DataFetchingEnvironment environment, Connection.ParentData parentData) {
     DataCatTypeDefinition typeDefinition = typeRegistry.getTypeDefinition(parentData.getParentType());
-    return (PropagatedEdgeProperties) typeDefinition.getPropagatedEdges().get(environment.getField().getName());
+    return typeDefinition.getPropagatedEdges().get(environment.getField().getName());
   }
 
   public List<Map<String, Object>> applyPermissionCheck(DataFetchingEnvironment env,

@@ -371,8 +371,7 @@ public class ShortcutFetcherDAO {
     // default.
     return queryServiceConfig.getCommonConfiguration().isRuntimeShortcutCacheEnabled()
         && !linkedResponse
-        && (Boolean)
-            shortcutEdgeProperties
+        && shortcutEdgeProperties
                 .getCacheable()
                 .orElse(queryServiceConfig.isRuntimeShortcutCacheableDefault());
   }
