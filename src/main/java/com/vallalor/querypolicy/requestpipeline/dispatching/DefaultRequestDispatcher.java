@@ -73,7 +73,7 @@ public class DefaultRequestDispatcher<TRequest, TResponse> implements RequestDis
             // The lookup uses the exact runtime class of the request, so a subclass of a
             // registered request type finds no target. A null request throws here and comes back
             // as ErrorDispatchResult.
-            DispatchTarget<TRequest, TCommand, TCommandResult, TResponse> target = (DispatchTarget) dispatchTargetProvider.getAllTargets().getOrDefault(request.getClass(), null);
+            DispatchTarget<TRequest, TCommand, TCommandResult, TResponse> target = dispatchTargetProvider.getAllTargets().getOrDefault(request.getClass(), null);
 
             if (target == null) {
                 throw new RequestDispatchException("Couldn't dispatch request. Target lookup failure. Is there a public method on the controller annotated with `@DispatchTargetFor` the request?");

@@ -258,7 +258,7 @@ public class FunctionTypeProvider implements ExpressionTypeProvider {
                 functionsWithMatchingParametersAndReturnValue.add(currFun);
                 for (int i = 0; i < possibleTypes.length && !currFun.paramTypes.isEmpty(); i++) {
                     possibleTypes[i] = possibleTypes[i].union(
-                            (BasicType)currFun.paramTypes.get(Math.min(i, currFun.paramTypes.size() - 1)));
+                            currFun.paramTypes.get(Math.min(i, currFun.paramTypes.size() - 1)));
                 }
                 possibleRetVals = possibleRetVals.union(typesCoercibleFromReturnType);
             }
