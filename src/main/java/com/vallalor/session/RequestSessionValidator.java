@@ -87,7 +87,7 @@ public class RequestSessionValidator {
             return false;
         }
         String xsrfToken = cookieMap.get(XSRF_SESSION_KEY);
-        String bearerAccessToken = (String)requestHeaders.get(AUTHORIZATION_HEADER);
+        String bearerAccessToken = requestHeaders.get(AUTHORIZATION_HEADER);
         if (Strings.isNullOrEmpty(xsrfToken) || Strings.isNullOrEmpty(bearerAccessToken)) {
             return false;
         }
@@ -129,7 +129,7 @@ public class RequestSessionValidator {
 
         if (!validateXsrfToken(requestMaps.cookies, requestMaps.headers)) return null;
 
-        String bearerAccessToken = (String)requestMaps.headers.get(AUTHORIZATION_HEADER);
+        String bearerAccessToken = requestMaps.headers.get(AUTHORIZATION_HEADER);
         String[] authHeaderParts = bearerAccessToken.split(" ");
         if ((authHeaderParts.length != 2) || !OAUTH_BEARER_ACCESS_TOKEN.equals(authHeaderParts[0])) {
             return null;

@@ -46,7 +46,7 @@ public class SpecifyAggregationStage extends QueryPipelineStage {
     for (int i = 0; i < context.getRequestContext().getAggregations().size(); i++) {
       // Only term aggregations are supported. Any other aggregation type throws ClassCastException
       // here.
-      TermAggregation term = (TermAggregation) context.getRequestContext().getAggregations().get(i);
+      TermAggregation term = context.getRequestContext().getAggregations().get(i);
       AggregationField aggregationField = mapper.mapFieldForAggregation(term.getField());
       String elasticFieldName = aggregationField.getElasticField();
       searchSourceBuilder.aggregation(
