@@ -64,7 +64,7 @@ public class ErrorHandlingStubGrpcMethodFactory extends StubGrpcMethodFactory {
                         /* fallback */ t -> {
                             // Throwing inside the fallback fails the returned future with the
                             // translated exception rather than recovering from it.
-                            throw (RuntimeException) exceptionHandler.apply((StatusRuntimeException) t);
+                            throw exceptionHandler.apply(t);
                         },
                         MoreExecutors.directExecutor());
             } else if (response instanceof Iterator) {
