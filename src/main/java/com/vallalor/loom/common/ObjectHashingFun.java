@@ -79,9 +79,9 @@ public class ObjectHashingFun
       long retVal = seed;
       Iterator iterator = ((Iterable) value).iterator();
       while (iterator.hasNext()) {
-        // Elements go through hashComplexObject, not hashValue, so a String element is hashed by
-        // its fields rather than its characters. An empty Iterable returns the seed unchanged.
-        retVal = hashComplexObject(retVal, iterator.next());
+        // Elements go through hashValue, so a String element is hashed by its characters. An
+        // empty Iterable returns the seed unchanged.
+        retVal = hashValue(retVal, iterator.next());
       }
       return retVal;
     }
@@ -140,7 +140,7 @@ public class ObjectHashingFun
       long retVal = seed;
       for (Object object : objects)
       {
-        retVal = hashComplexObject(retVal, object);
+        retVal = hashValue(retVal, object);
       }
       return retVal;
     }
