@@ -210,9 +210,9 @@ public class LoomLoader {
                     LOGGER.info(String.format("Removing invalid node edges on node %s", node.getId()));
                     node.setNextNodes(node.getNextNodes().stream()
                             .filter(e -> container.getNodes().containsKey(e.nextNodeId)).collect(Collectors.toList()));
-                    if (node instanceof Container)
-                        removeInvalidNodeEdges(((Container)node).getLoomContainer());
                 }
+            if (node instanceof Container)
+                removeInvalidNodeEdges(((Container)node).getLoomContainer());
         }
     }
 

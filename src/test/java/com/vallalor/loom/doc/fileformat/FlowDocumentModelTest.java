@@ -50,6 +50,23 @@ class FlowDocumentModelTest {
   }
 
   @Test
+  void danglingEdgeInsideAGroupIsDroppedOnLoad() throws Exception {
+    // in1 -> g, both valid; inside g, a -> missing.
+    String json = "{\"nodes\": {"
+        + "\"in1\": {\"nodeType\": \".v1.ValueFilter\", \"id\": \"in1\", \"baseType\": \"transform\","
+        + " \"nextNodes\": [{\"nextNodeId\": \"g\"}]},"
+        + "\"g\": {\"nodeType\": \".v2020_3_3.Group\", \"id\": \"g\", \"baseType\": \"transform\","
+        + " \"loomContainer\": {\"nodes\": {\"a\": {\"nodeType\": \".v1.ValueFilter\", \"id\": \"a\","
+        + " \"baseType\": \"transform\", \"nextNodes\": [{\"nextNodeId\": \"missing\"}]}}}}}}";
+
+    LoomDoc loaded = LoomLoader.loadDoc(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)), false, "filename");
+
+    assertEquals(ImmutableList.of(new NodeEdge("g")), loaded.getNodes().get("in1").getNextNodes());
+    Group group = (Group) loaded.getNodes().get("g");
+    assertEquals(ImmutableList.of(), group.getLoomContainer().getNodes().get("a").getNextNodes());
+  }
+
+  @Test
   void legacyParameterInExpressionIsReplacedAndEscapedBracesAreKept() throws Exception {
     ParameterScope scope = new ParameterScope();
     scope.addParameterLegacy("region", "West");
