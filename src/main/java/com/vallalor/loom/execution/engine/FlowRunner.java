@@ -62,9 +62,15 @@ public class FlowRunner implements Callable<List<? extends EndpointEvaluationRes
           TableauStatusCode.ABORTED));
     } catch (ExecutionException e) {
       e.printStackTrace();
-      // Unwrapping to the innermost cause lets a LoomException thrown inside the evaluation reach
-      // the caller unchanged, whatever wrapped it on the way.
+      // Unwrapping to the innermost LoomException, or else the innermost cause, lets a
+      // LoomException thrown inside the evaluation reach the caller unchanged, whatever wrapped it
+      // on the way and whatever it wraps itself.
       Throwable rootException = ExceptionUtils.getRootCause(e);
+      for (Throwable cause : ExceptionUtils.getThrowableList(e)) {
+        if (cause instanceof LoomException) {
+          rootException = cause;
+        }
+      }
       LoomException loomException;
       if (rootException instanceof LoomException) {
         loomException = (LoomException) rootException;
