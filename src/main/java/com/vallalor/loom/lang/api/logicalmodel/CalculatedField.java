@@ -95,8 +95,8 @@ public class CalculatedField extends LogicalField {
   }
 
   /**
-   * Passes no originalNodeId, originalOrdinal, errorField or semanticRole, so those come from the
-   * builder's own state.
+   * The builder's constructor takes no originalNodeId, originalOrdinal, errorField or
+   * semanticRole, so those are set on it afterwards.
    */
   @Override
   public CalculatedFieldBuilder toBuilder() {
@@ -112,6 +112,10 @@ public class CalculatedField extends LogicalField {
         getExpression(),
         getLookupFields(),
         getCalculationType(),
-        getProps());
+        getProps())
+        .setOriginalNodeId(getOriginalNodeId())
+        .setOriginalOrdinal(getOriginalOrdinal())
+        .setErrorField(isErrorField())
+        .setSemanticRole(getSemanticRole());
   }
 }
