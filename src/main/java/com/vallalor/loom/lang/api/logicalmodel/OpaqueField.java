@@ -32,7 +32,8 @@ public class OpaqueField extends LogicalField {
 
     @Override
     public OpaqueFieldBuilder toBuilder() {
-        // Semantic role is not among the builder constructor's arguments.
-        return new OpaqueFieldBuilder(getName(), getDatatype(), getCollation(), isContainsNulls(), getNodeId(), getFieldId(), getOriginalNodeId(), getOriginalOrdinal(), getProps());
+        // Semantic role is not among the builder constructor's arguments, so it is set afterwards.
+        return new OpaqueFieldBuilder(getName(), getDatatype(), getCollation(), isContainsNulls(), getNodeId(), getFieldId(), getOriginalNodeId(), getOriginalOrdinal(), getProps())
+            .setSemanticRole(getSemanticRole());
     }
 }
