@@ -173,6 +173,18 @@ public class AppConfigReader {
         return m_appConfig.getString("activemqserver.ssl.client.truststore.password");
     }
 
+    /**
+     * The broker user name and password have no default: when unset the client connects without
+     * credentials, as the embedded broker of activemqserver.hosts expects.
+     */
+    public String getActiveMQClientUsername() {
+        return m_appConfig.getProperty("activemqserver.client.username", String.class).orElse(null);
+    }
+
+    public String getActiveMQClientPassword() {
+        return m_appConfig.getProperty("activemqserver.client.password", String.class).orElse(null);
+    }
+
     public String getSNSAccessPolicy() {
         Optional<String> snsAccessPolicyValue = m_appConfig.getProperty("messagebus.sns.accesspolicy.s3.key", String.class);
         // An absent key yields an empty string rather than null. The same holds for the other

@@ -74,6 +74,8 @@ class GlobalConfigReader {
             platformProperties.put("activemq.client.ssl.keystore.password", m_appConfigReader.getActiveMQClientSSLKeystorePassword());
             platformProperties.put("activemq.client.ssl.truststore.file", m_appConfigReader.getActiveMQClientSSLTruststoreFilePath());
             platformProperties.put("activemq.client.ssl.truststore.password", m_appConfigReader.getActiveMQClientSSLTruststorePassword());
+            platformProperties.put("activemq.client.username", m_appConfigReader.getActiveMQClientUsername());
+            platformProperties.put("activemq.client.password", m_appConfigReader.getActiveMQClientPassword());
             platformProperties.put("activemqserver.publish.timeoutMilliseconds",
                     String.valueOf(m_appConfigReader.getTimeoutOnFailedPublish()));
         }

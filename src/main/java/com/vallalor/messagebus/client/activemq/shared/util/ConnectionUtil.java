@@ -28,8 +28,8 @@ public final class ConnectionUtil {
   private static String s_sslKeyStorePassword;
   private static String s_sslTrustStore;
   private static String s_sslTrustStorePassword;
-  private static final String USERNAME = "admin";
-  private static final String PASSWORD = "admin";
+  private static String s_username;
+  private static String s_password;
 
   private ConnectionUtil() {
   }
@@ -39,6 +39,8 @@ public final class ConnectionUtil {
     s_sslKeyStorePassword = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.keystore.password");
     s_sslTrustStore = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.truststore.file");
     s_sslTrustStorePassword = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.ssl.truststore.password");
+    s_username = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.username");
+    s_password = configuration.getGlobalConfiguration().getPlatformProperties().get("activemq.client.password");
     // The publish timeout falls back to 30000 ms when the property is absent.
     String publishTimeoutOptionValue =
         configuration.getGlobalConfiguration().getPlatformProperties().getOrDefault("activemqserver.publish.timeoutMilliseconds", String.valueOf(ActiveMQProperties.PUBLISH_TIMEOUT_DEFAULT_IN_MILLISECONDS));
@@ -94,7 +96,7 @@ public final class ConnectionUtil {
       }
     }
     // Only this non-SSL path passes a user name and password. The SSL factory above sets none.
-    return new ActiveMQConnectionFactory(USERNAME, PASSWORD, s_connectionUri);
+    return new ActiveMQConnectionFactory(s_username, s_password, s_connectionUri);
   }
 
   private static boolean needSslConnection() {
