@@ -79,50 +79,40 @@ public class InstrumentationServerInterceptor implements ServerInterceptor {
             }, requestHeaders);
         return new ForwardingServerCallListener.SimpleForwardingServerCallListener<ReqT>(listener) {
             @Override
+            @Trace(async = true)
             public void onMessage(ReqT message) {
-                try {
-                    super.onMessage(message);
-                } finally {
-                    // Links the thread's current transaction token after the callback, in finally
-                    // so it happens even if the callback throws.
-                    NewRelic.getAgent().getTransaction().getToken().link();
-                }
+                // Links this thread to the call's transaction before the callback, so its work is
+                // attributed to the call whichever gRPC thread runs it.
+                token.link();
+                super.onMessage(message);
             }
 
             @Override
+            @Trace(async = true)
             public void onHalfClose() {
-                try {
-                    super.onHalfClose();
-                } finally {
-                    NewRelic.getAgent().getTransaction().getToken().link();
-                }
+                token.link();
+                super.onHalfClose();
             }
 
             @Override
+            @Trace(async = true)
             public void onCancel() {
-                try {
-                    super.onCancel();
-                } finally {
-                    NewRelic.getAgent().getTransaction().getToken().link();
-                }
+                token.link();
+                super.onCancel();
             }
 
             @Override
+            @Trace(async = true)
             public void onComplete() {
-                try {
-                    super.onComplete();
-                } finally {
-                    NewRelic.getAgent().getTransaction().getToken().link();
-                }
+                token.link();
+                super.onComplete();
             }
 
             @Override
+            @Trace(async = true)
             public void onReady() {
-                try {
-                    super.onReady();
-                } finally {
-                    NewRelic.getAgent().getTransaction().getToken().link();
-                }
+                token.link();
+                super.onReady();
             }
         };
     }
