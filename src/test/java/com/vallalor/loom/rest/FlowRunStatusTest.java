@@ -2,12 +2,18 @@ package com.vallalor.loom.rest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.vallalor.loom.common.exceptions.ErrorMessage;
+import com.vallalor.loom.common.exceptions.LoomException;
 import com.vallalor.loom.common.I18nString;
 import com.vallalor.loom.common.JedisPoolWithLogging;
 import com.vallalor.loom.common.timingStructure.FlowOperationTimings;
+import com.vallalor.loom.execution.engine.FlowRunner;
+import com.vallalor.loom.flowEvaluation.api.EndpointEvaluationResult;
+import com.vallalor.loom.flowEvaluation.api.FlowEvaluationJob;
+import com.vallalor.loom.lang.api.exceptions.LangSystemException;
 import com.vallalor.loom.lang.api.Schema;
 import com.vallalor.loom.lang.interactionOps.InteractionExpressionFilter;
 import com.vallalor.loom.lang.interactionOps.InteractionNotFilter;
@@ -29,11 +35,19 @@ import com.vallalor.loom.rest.runtime.FlowResultAggregator;
 import com.vallalor.loom.rest.runtime.StatusMap;
 import com.vallalor.loom.rest.runtime.StatusMapInMemory;
 import com.vallalor.loom.rest.runtime.StatusMapInRedis;
+import com.elverel.server.status.reporting.ServerStatusInfo;
+import com.elverel.server.status.reporting.TableauErrorCode;
+import com.elverel.server.status.reporting.TableauErrorSource;
+import com.elverel.server.status.reporting.TableauStatusCode;
 
+import java.io.IOException;
+import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.Test;
+import org.mockito.Mockito;
 import redis.clients.jedis.JedisPool;
 
 /**
@@ -68,6 +82,17 @@ class FlowRunStatusTest {
           false, null);
       assertEquals("A system error occurred: 0x0A0F19BA", statusService.getOverallStatus(run, 0, null).errorMessage.getMessage());
     }
+  }
+
+  /** A run whose evaluation fails with a Loom error over an I/O error reaches its caller with that error's status. */
+  @Test
+  void aFailedRunReachesItsCallerWithTheStatusOfItsError() {
+    FlowEvaluationJob job = Mockito.mock(FlowEvaluationJob.class);
+    Mockito.when(job.start(null)).thenReturn(CompletableFuture.<List<? extends EndpointEvaluationResult>>failedFuture(
+        new LangSystemException(new ServerStatusInfo(new TableauErrorCode(1), TableauErrorSource.System,
+            TableauStatusCode.UNAVAILABLE), new IOException("connection reset"))));
+    LoomException error = assertThrows(LoomException.class, new FlowRunner(job, null)::call);
+    assertEquals(TableauStatusCode.UNAVAILABLE, error.getServerStatusInfo().getTableauStatusCode());
   }
 
   private void pollARunUntilItFinishes(StatusMap statusMap) {

@@ -12,9 +12,12 @@ import com.vallalor.loom.aqlFormat.LogicalQueryType;
 import com.vallalor.loom.aqlFormat.QueryConverter;
 import com.vallalor.loom.common.collections.IdentityHashSet;
 import com.vallalor.loom.common.fileformat.OutputEndpoint;
+import com.vallalor.loom.doc.fileformat.v2019_3_1.SemanticRole;
 import com.vallalor.loom.lang.api.CompiledExpression;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntity;
 import com.vallalor.loom.lang.api.logicalmodel.CalculatedEntityBuilder;
+import com.vallalor.loom.lang.api.logicalmodel.CalculatedField;
+import com.vallalor.loom.lang.api.logicalmodel.CalculationType;
 import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.JoinColumnEntry;
 import com.vallalor.loom.lang.api.logicalmodel.JoinedDataEntity;
@@ -205,5 +208,20 @@ class OperationsAqlTest {
     IdentityHashSet<LogicalField> seen = new IdentityHashSet<>();
     new LogicalModelAqlCompiler(new LogicalQueryCompilationContext()).compileEntity(cached, seen);
     assertTrue(seen.contains(sales));
+  }
+
+  @Test
+  void cachedRenamedCalculationKeepsItsOriginErrorFlagAndRole() {
+    CalculatedField twice = CalculatedField.builder().setName("Twice").setDatatype("real").setExpression("[Sales] * 2")
+        .setCalculationType(CalculationType.inline).setOriginalNodeId("clean1").setOriginalOrdinal(2)
+        .setErrorField(true).setSemanticRole(new SemanticRole("[Geo].[City]", "City")).build();
+    Entity renamed = CalculatedEntity.builder(orders()).setFields(ImmutableMap.of("Amount",
+        new MappedFieldBuilder("Amount", "rename1", "rename1Amount", twice).build())).build();
+    Connection cache = new Connection(false, "hyper.1", "cache", ImmutableMap.of("class", "hyper"));
+    LogicalField amount = MaterializedEntity.createEntityForEphemeralCache(renamed,
+        new PhysicalModel(cache, TableRelation.builder("h1").setTable("[h1]").build(), null), "h1")
+        .getResult().getFields().get("Amount");
+    assertEquals(List.of("clean1", 2, true, new SemanticRole("[Geo].[City]", "City")), java.util.Arrays.asList(amount.getOriginalNodeId(),
+        amount.getOriginalOrdinal(), amount.isErrorField(), amount.getSemanticRole()));
   }
 }
