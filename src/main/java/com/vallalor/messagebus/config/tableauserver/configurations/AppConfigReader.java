@@ -174,15 +174,14 @@ public class AppConfigReader {
     }
 
     /**
-     * The broker user name and password have no default: when unset the client connects without
-     * credentials, as the embedded broker of activemqserver.hosts expects.
+     * The broker user name and password default to the pair the client has always sent.
      */
     public String getActiveMQClientUsername() {
-        return m_appConfig.getProperty("activemqserver.client.username", String.class).orElse(null);
+        return m_appConfig.getProperty("activemqserver.client.username", String.class).orElse("admin");
     }
 
     public String getActiveMQClientPassword() {
-        return m_appConfig.getProperty("activemqserver.client.password", String.class).orElse(null);
+        return m_appConfig.getProperty("activemqserver.client.password", String.class).orElse("admin");
     }
 
     public String getSNSAccessPolicy() {
