@@ -305,9 +305,14 @@ public class EvaluationInstance implements FlowEvaluationJob {
         } catch (ExecutionException executionException) {
             logger.error("ExecutionException is thrown during flow execution.", executionException);
 
-            // A LangSystemException root cause is rethrown unchanged to keep its status. Any other
-            // cause is wrapped with status UNKNOWN.
+            // The innermost LangSystemException cause is rethrown unchanged to keep its status, whatever
+            // it wraps itself. Any other root cause is wrapped with status UNKNOWN.
             Throwable rootException = ExceptionUtils.getRootCause(executionException);
+            for (Throwable cause : ExceptionUtils.getThrowableList(executionException)) {
+                if (cause instanceof LangSystemException) {
+                    rootException = cause;
+                }
+            }
             if (rootException instanceof LangSystemException) {
                 throw (LangSystemException) rootException;
             }
