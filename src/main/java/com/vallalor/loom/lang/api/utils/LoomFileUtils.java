@@ -379,10 +379,9 @@ public class LoomFileUtils {
         // Validate and normalize the file path after special substitutions
         assertFilePathIsNotForOtherOs(outputFilePath);
         File outputFile = assureAbsoluteAndCannonical(outputFilePath, defaultRoot);
-        // The writability probe runs before the allowed-directory check, so a probe file can be
-        // created and removed in a location that is then denied.
-        assertFileIsWritable(outputFile);
 
+        // The allowed-directory check runs before the writability probe, so no probe file is
+        // created in a location that is then denied.
         String fileAbsolutePath = outputFile.getAbsolutePath();
         if (!ConfigUtils.isOutputFileLocationAllowed(fileAbsolutePath,  new LinkedList<>(allowedLocalOutputDirs))) {
             throw new LoomIOException(
@@ -395,6 +394,7 @@ public class LoomFileUtils {
                 fileAbsolutePath,
                 ConfigUtils.getAppConfig().toStr());
         }
+        assertFileIsWritable(outputFile);
         return outputFile;
     }
 

@@ -7,6 +7,7 @@ import com.google.common.collect.ImmutableList;
 import com.vallalor.loom.common.ConfigUtils;
 import com.vallalor.loom.common.IConfig;
 import com.vallalor.loom.doc.exceptions.LoomIOException;
+import com.elverel.server.status.reporting.TableauStatusCode;
 
 import java.io.File;
 import java.nio.file.Path;
@@ -45,5 +46,13 @@ class LoomFileUtilsTest {
     String path = dir.resolve("out.csv").toString();
     assertThrows(LoomIOException.class, () -> LoomFileUtils.outputPathToFile(path, dir, Set.of()));
     LoomFileUtils.outputPathToFile(path, dir, Set.of(dir.toString()));
+  }
+
+  @Test
+  void outputInAMissingFolderOutsideTheAllowedPathsIsDenied() {
+    String path = dir.resolve("missing").resolve("out.csv").toString();
+    LoomIOException denied =
+        assertThrows(LoomIOException.class, () -> LoomFileUtils.outputPathToFile(path, dir, Set.of()));
+    assertEquals(TableauStatusCode.PERMISSION_DENIED, denied.getServerStatusInfo().getTableauStatusCode());
   }
 }
