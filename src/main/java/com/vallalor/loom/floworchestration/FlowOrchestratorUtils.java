@@ -50,17 +50,17 @@ public class FlowOrchestratorUtils {
             // false.
             throw new RuntimeException(e);
         }
-        // The first failing path returns true, and an empty list gives false. Writability is
-        // tested before the directory allow-list.
+        // The first failing path returns true, and an empty list gives false. The directory
+        // allow-list is tested before writability, so no probe file is made in a denied location.
         for (String filePath: filePaths) {
             File file = new File(filePath);
+            if (!ConfigUtils.isOutputFileLocationAllowed(filePath, allowedLocalOutputDirs)) {
+                return true;
+            }
             try {
                 LoomFileUtils.assertFileIsWritable(file);
             }
             catch (LoomIOException lioe) {
-                return true;
-            }
-            if (!ConfigUtils.isOutputFileLocationAllowed(filePath, allowedLocalOutputDirs)) {
                 return true;
             }
         }
