@@ -49,8 +49,13 @@ public class TableauException extends RuntimeException implements IErrorInfoSour
 	public void stackMessage(String msg)
 	{
 		// Adds to the list held by the native data, so later getMessage results include it; null
-		// is stored as "".
-		m_exceptionData.getExceptionMessages().add(Strings.nullToEmpty(msg));
+		// is stored as "". Native data without a list has nowhere to hold it, so nothing is added.
+		List<String> messages = m_exceptionData.getExceptionMessages();
+		if (messages == null){
+			return;
+		}
+
+		messages.add(Strings.nullToEmpty(msg));
 	}
 
 	/**
