@@ -73,8 +73,8 @@ class NativeServiceProcess {
         // Keep the keystore password out of the log
         List<String> loggedParams = Lists.newArrayList();
         for (String param : params) {
-            // Masks the password only in the logged copy; the real argument is still passed to the
-            // process.
+            // Masks a password given as an argument, e.g. through MINERVA_ADDITIONAL_PARAMETERS,
+            // only in the logged copy; the real argument is still passed to the process.
             loggedParams.add(param.startsWith("-certpass:") ? "-certpass:****" : param);
         }
         logger.info("Starting tabminerva with params: " + String.join(" ", loggedParams));
@@ -125,8 +125,10 @@ class NativeServiceProcess {
                 String nativeKeyStoreFmt = "-certfile:%s";  // NOSONAR
                 list.add(String.format(nativeKeyStoreFmt, startupParams.keystore));
 
-                String nativeKeyStorePasswordFmt = "-certpass:%s";  // NOSONAR
-                list.add(String.format(nativeKeyStorePasswordFmt, startupParams.keystorePassword));
+                // The password goes to the settings file written below, not to the command line,
+                // which other local users can read.
+                startupParams.additionalParameters.put("minerva.encryption.certificate_password",
+                        startupParams.keystorePassword);
 
                 String nativeRootStoreFmt = "-rootcertfile:%s";  // NOSONAR
                 list.add(String.format(
