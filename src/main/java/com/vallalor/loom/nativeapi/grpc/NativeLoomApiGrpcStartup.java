@@ -313,12 +313,16 @@ class NativeLoomApiGrpcStartup {
     private Optional<SslContext> getSslContext(Map<String, String> map) {
 
         if (map.containsKey("minerva.encryption.enable") && map.get("minerva.encryption.enable").equals("true")) {
-            logger.info("Trusting service certificate.");
+            // As in MinervaClient: the root certificate file, when given, is the only trust anchor;
+            // without one (a null file) the service certificate is checked against the default
+            // trust store.
+            String rootCertificateFile = map.getOrDefault("minerva.encryption.root_certificate_file", "");
+            logger.info("Validating service certificate.");
             try {
                 SslContext sslContext =
                         SslContextBuilder.forClient()
                                 .sslProvider(SslProvider.OPENSSL)
-                                .trustManager(InsecureTrustManagerFactory.INSTANCE)
+                                .trustManager(Strings.isNullOrEmpty(rootCertificateFile) ? null : new File(rootCertificateFile))
                                 .applicationProtocolConfig(new ApplicationProtocolConfig(
                                         ApplicationProtocolConfig.Protocol.ALPN,
                                         ApplicationProtocolConfig.SelectorFailureBehavior.NO_ADVERTISE,

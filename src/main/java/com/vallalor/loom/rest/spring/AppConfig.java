@@ -1406,6 +1406,11 @@ public class AppConfig {
             // both sides agree on it.
             nativeStartupParams.startupParams.additionalParameters.put(
                     "minerva.service_authentication.token", AUTHENTICATION_TOKEN);
+            // The native client checks the service certificate against the same root certificate
+            // as the minerva client.
+            nativeStartupParams.startupParams.additionalParameters.put(
+                    "minerva.encryption.root_certificate_file",
+                    startupParams.serverParameters.getOrDefault("minerva.encryption.root_certificate_file", ""));
         } else {
             final UseExistingNativeServiceParams useExistingNativeServiceParams = new UseExistingNativeServiceParams(
                     getExternalTabMinervaHost(),
