@@ -5,7 +5,7 @@ import com.vallalor.cms.metrics.IMetricEmitter;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
-/** Metric emitter that keeps the accumulated value of each metric in memory.
+/** Metric emitter that keeps the accumulated value of each meter and the latest value of each sample in memory.
  *
  */
 public class InMemoryMetricEmitter implements IMetricEmitter
@@ -37,9 +37,9 @@ public class InMemoryMetricEmitter implements IMetricEmitter
     @Override
     public void sample( String name, long value )
     {
-        // Samples are summed exactly like meters. Sampling 5 and then 3 stores 8, not 3. Long
-        // addition wraps silently on overflow.
-        valuesMap.compute( name, (n, v) -> v == null ? value : v + value );
+        // A sample is a point in time value, so it replaces the stored one. Sampling 5 and then 3
+        // stores 3.
+        valuesMap.put( name, value );
     }
 
     public int size()
