@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.protobuf.Empty;
 import com.vallalor.credentials.CredentialsServerApplication;
+import com.vallalor.credentials.service.CredentialsService;
 import com.vallalor.credentials.service.StubUserService;
 import com.vallalor.credentials.v1.CredentialsServiceGrpc;
 import com.vallalor.credentials.v1.CredentialsServiceGrpc.CredentialsServiceBlockingStub;
@@ -18,6 +19,7 @@ import com.vallalor.credentials.v1.CredentialsServiceProtobuf.Principal.Principa
 import com.vallalor.gateway.application.GatewayApplication;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
+import com.vallalor.microservices.status.service.OperationPermissionDeniedException;
 
 import io.grpc.ClientInterceptors;
 import io.grpc.ManagedChannel;
@@ -36,6 +38,7 @@ import java.net.http.HttpResponse;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.UUID;
 
 import org.junit.jupiter.api.AfterAll;
@@ -127,6 +130,19 @@ class GatewayCredentialsTest {
                 .noneMatch(s -> s.getName().equals(site.getName())));
         admin.deleteCredential(site);
         alice.deleteCredential(mine);
+    }
+
+    @Test
+    void aReadWithoutAUserReachesSiteCredentialsOnly() {
+        CredentialsService service = credentials.getBean(CredentialsService.class);
+        CredentialId mine = caller(USER).createCredential(credential(PrincipalType.USER, USER, "oauth", "secret-3"));
+        CredentialId site = caller(StubUserService.SITE_ADMIN_LUID)
+                .createCredential(credential(PrincipalType.SITE, SITE, "oauth", "site-secret-3"));
+
+        assertEquals("site-secret-3", service.getCredential(UUID.fromString(site.getName()), UUID.fromString(SITE),
+                Optional.empty()).getData());
+        assertThrows(OperationPermissionDeniedException.class, () -> service.getCredential(UUID.fromString(mine.getName()),
+                UUID.fromString(SITE), Optional.empty()));
     }
 
     @Test
