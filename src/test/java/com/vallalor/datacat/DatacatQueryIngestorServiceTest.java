@@ -230,6 +230,15 @@ public class DatacatQueryIngestorServiceTest extends ProviderTestSupport {
     }
 
     @Test
+    void aStringArgumentKeepsItsEscapedQuotes() throws Exception {
+        String database = addDatabase("escapes").get(0);
+        ingest(IngestEventRequest.EventType.UPDATE, database);
+        JsonNode answer = graphQL(ADMIN, "{ databaseServers(filter: {idWithin: [\"no \\\"such\\\" id\", \""
+                + NodeIdCalculator.calculateDatabaseServerNodeId(database) + "\"]}) { name } }");
+        assertEquals("escapes" + RUN, answer.at("/data/databaseServers/0/name").asText(), answer.toString());
+    }
+
+    @Test
     void graphQLAnswersSignedInServerAdminsOnly() throws Exception {
         assertEquals(401, post("/graphql", null, "{\"query\":\"{ databaseServers { name } }\"}").statusCode());
         assertEquals(403, post("/graphql", VIEWER, "{\"query\":\"{ databaseServers { name } }\"}").statusCode());

@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.antlr.v4.runtime.misc.ParseCancellationException;
 import org.apache.commons.collections.CollectionUtils;
@@ -85,8 +87,10 @@ public class GraphQLUtils {
      * @return          Processed query string
      */
     public static String preprocessQuery(String query, Map variables) {
-        // Double every backslash before the query is parsed.
-        query = query.replace("\\", "\\\\");
+        // Double every backslash before the query is parsed, and turn an escaped quote \" into \\\",
+        // so the printed query below still carries each escape as written.
+        query = Pattern.compile("\\\\([\\\\\"]?)").matcher(query).replaceAll(
+                m -> Matcher.quoteReplacement("\\\\" + (m.group(1).isEmpty() ? "" : "\\" + m.group(1))));
 
         // Parsing happens after backslashes are doubled, so a \n inside a string literal reaches
         // the parser as \\n, an escaped backslash followed by n.
