@@ -313,12 +313,12 @@ public class MockDataset {
     fields.add(ImmutableField.builder()
         .id("Dimension")
         .name("Dimension")
-        .type(INTEGER)
+        .type(STRING)
         .build());
     fields.add(ImmutableField.builder()
         .id("Measure")
         .name("Measure")
-        .type(STRING)
+        .type(INTEGER)
         .build());
     return fields;
   }
