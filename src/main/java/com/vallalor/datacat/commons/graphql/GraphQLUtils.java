@@ -32,6 +32,8 @@ public class GraphQLUtils {
 
     private static final String FEATURE_FLAG_ATTRIBUTE_NAME = "flag";
     private static final String FEATURE_FLAG_ENABLED_ARG_NAME = "enabled";
+    // A backslash, with the backslash or quote it escapes if any.
+    private static final Pattern BACKSLASH_ESCAPE = Pattern.compile("\\\\([\\\\\"]?)");
 
     /***
      * Get the root document selection set.  This represents the first set of fields within the root query.
@@ -89,7 +91,7 @@ public class GraphQLUtils {
     public static String preprocessQuery(String query, Map variables) {
         // Double every backslash before the query is parsed, and turn an escaped quote \" into \\\",
         // so the printed query below still carries each escape as written.
-        query = Pattern.compile("\\\\([\\\\\"]?)").matcher(query).replaceAll(
+        query = BACKSLASH_ESCAPE.matcher(query).replaceAll(
                 m -> Matcher.quoteReplacement("\\\\" + (m.group(1).isEmpty() ? "" : "\\" + m.group(1))));
 
         // Parsing happens after backslashes are doubled, so a \n inside a string literal reaches
