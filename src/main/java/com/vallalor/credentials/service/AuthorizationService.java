@@ -21,7 +21,7 @@ import org.springframework.stereotype.Service;
 public class AuthorizationService implements IAuthorizationService  {
 
   private static final Logger LOGGER = LoggerFactory.getLogger(AuthorizationService.class);
-  private static final UUID SERVICE_PROCESS_USER_LUID = UUID.fromString("00000000-0000-0000-0000-000000000000");
+  static final UUID SERVICE_PROCESS_USER_LUID = UUID.fromString("00000000-0000-0000-0000-000000000000");
   private final IUserServiceClient m_userService;
   private final ICredentialRepository m_credentialRepository;
 

@@ -46,7 +46,7 @@ public class CredentialsService {
     // Authorize user for this request and returns ownerLuid. No user reads as the service process
     // user (the nil UUID), which reaches site credentials only.
     LOGGER.info("Received call to get credential message for credential {}", credentialLuid);
-    final UUID ownerLuid = m_authorizationService.authorizeRead(credentialLuid, siteLuid, userLuid.orElse(new UUID(0, 0)));
+    final UUID ownerLuid = m_authorizationService.authorizeRead(credentialLuid, siteLuid, userLuid.orElse(AuthorizationService.SERVICE_PROCESS_USER_LUID));
     LOGGER.info("Found credential owner {}", ownerLuid);
 
     // Get credential from repository and validate not null.
