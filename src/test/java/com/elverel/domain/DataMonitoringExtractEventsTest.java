@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Collectors;
 
@@ -114,11 +115,16 @@ class DataMonitoringExtractEventsTest extends DomainServerTestSupport {
                 .stream().filter(views::containsValue).collect(Collectors.toCollection(TreeSet::new));
     }
 
-    /** Publishes the event on the bus until jobs of the views are queued (the subscription is made asynchronously at start). */
-    private static TreeSet<String> publishUntilQueued(ResourceChanged event, Map<String, String> views) throws Exception {
+    /**
+     * Publishes the event on the bus until jobs of the views are queued (the subscription is made asynchronously at start),
+     * then reads them until the expected ones are there (an event's jobs are queued one by one).
+     */
+    private static TreeSet<String> publishUntilQueued(ResourceChanged event, Map<String, String> views, Set<String> expected) throws Exception {
         TreeSet<String> queued = new TreeSet<>();
-        for (int i = 0; i < 60 && queued.isEmpty(); i++) {
-            MessageBusClient.getInstance("test").publish("vizportal-extracts-events", Any.pack(event));
+        for (int i = 0; i < 60 && !queued.equals(expected); i++) {
+            if (queued.isEmpty()) {
+                MessageBusClient.getInstance("test").publish("vizportal-extracts-events", Any.pack(event));
+            }
             Thread.sleep(500);
             queued = queued(views);
         }
@@ -131,15 +137,16 @@ class DataMonitoringExtractEventsTest extends DomainServerTestSupport {
                 s_siteA, s_projectOne, s_alice, "Orders " + RUN, "Orders" + RUN);
         String datasource = db().queryForObject("SELECT luid::text FROM datasources WHERE repository_url = ?", String.class, "Orders" + RUN);
         Map<String, String> views = monitoredWorkbook("Sales " + RUN, "Orders" + RUN);
-        assertEquals(new TreeSet<>(List.of(views.get("Revenue"), views.get("Overview"))),
-                publishUntilQueued(refreshed("DatasourceRefreshSucceeded", datasource), views));
+        TreeSet<String> expected = new TreeSet<>(List.of(views.get("Revenue"), views.get("Overview")));
+        assertEquals(expected, publishUntilQueued(refreshed("DatasourceRefreshSucceeded", datasource), views, expected));
     }
 
     @Test
     void aRefreshedWorkbookQueuesItsMonitoredSheetsAndDashboards() throws Exception {
         Map<String, String> views = monitoredWorkbook("Regions " + RUN, "Elsewhere" + RUN);
         String workbook = db().queryForObject("SELECT luid::text FROM workbooks WHERE name = ?", String.class, "Regions " + RUN);
-        assertEquals(new TreeSet<>(views.values()), publishUntilQueued(refreshed("WorkbookRefreshSucceeded", workbook), views));
+        TreeSet<String> expected = new TreeSet<>(views.values());
+        assertEquals(expected, publishUntilQueued(refreshed("WorkbookRefreshSucceeded", workbook), views, expected));
     }
 
     @Test
