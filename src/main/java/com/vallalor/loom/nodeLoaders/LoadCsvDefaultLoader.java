@@ -35,7 +35,7 @@ public class LoadCsvDefaultLoader extends DefaultLoader {
       SimpleConnectionMetadataProvider metadataProvider = new SimpleConnectionMetadataProvider(loadCsv.getConnectionId(), DefaultLoaderUtils.stripLocalFlowFilePathAttribute(connectionAttributes));
       String sourceFileAbsolutePath = DefaultLoaderUtils.getSourceFileAbsolutePathStringFromAttrs(connectionAttributes);
 
-      Map<String, String> updatedAttrs = loadCsv.getConnectionAttributes(parameterScope);
+      Map<String, String> updatedAttrs = metadataProvider.getAttributesFromConnection(loadCsv.getConnectionId());
       updatedAttrs.put("filename", sourceFileAbsolutePath);
 
       List<FieldParameter> fields = metadataProvider.getFields(loadCsv, flowEditSession, parameterScope);

@@ -66,6 +66,19 @@ class FlowEditingResourcesTest {
         assertEquals(List.of("name:string", "city:string", "age:integer"), fields);
     }
 
+    /** A CSV input's file named relative to the flow file is read from the flow's folder. */
+    @Test
+    void loadsTheFieldsOfACsvFileNamedRelativeToTheFlow(@TempDir Path folder) throws Exception {
+        Files.writeString(folder.resolve("people.csv"), "name,age\nAnn,31\n");
+        JsonNode doc = call("POST", "/api/nodes/load", "{\"node\":{\"nodeType\":\".v1.LoadCsv\",\"id\":\"in1\",\"name\":\"people\","
+                + "\"baseType\":\"input\",\"connectionId\":\"c1\",\"connectionAttributes\":{},\"actions\":[]},\"connectionAttrs\":"
+                + "{\"class\":\"textscan\",\"filename\":\"people.csv\"},\"parameterScope\":{},\"localFlowFilePath\":\""
+                + folder.resolve("people.tfl") + "\"}");
+        List<String> fields = new ArrayList<>();
+        doc.get("nodes").get("in1").get("fields").forEach(f -> fields.add(f.get("name").asText() + ":" + f.get("type").asText()));
+        assertEquals(List.of("name:string", "age:integer"), fields);
+    }
+
     /** A wildcard matches in the folder, or in its subfolders too; an exclusive one the other files. */
     @Test
     void matchesTheFilesOfAnInputUnion(@TempDir Path folder) throws Exception {
