@@ -1,6 +1,7 @@
 package com.vallalor.loom.rest.resources;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -129,6 +130,27 @@ class FlowEditingResourcesTest {
         }
         assertEquals("true", call("DELETE", "/api/flowOperations/" + uuid, null).toString());
         assertEquals("", send("GET", "/api/flowOperations/" + uuid, null).body());
+    }
+
+    /** A run's execution plans describe each entity, the one a new-rows step generates too. */
+    @Test
+    void describesANewRowsStepInTheExecutionPlansOfARun() throws Exception {
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["in1"],"connectionIds":["c1"],
+                 "connections":{"c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%1$s}},
+                 "nodes":{
+                  "in1":{"nodeType":".v1.LoadSql","id":"in1","name":"people","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%1$s,"relation":{"type":"table","table":"[loomedit].[people]"},
+                   "fields":[{"name":"age","type":"integer","ordinal":2}],"nextNodes":[{"nextNodeId":"nr1"}]},
+                  "nr1":{"nodeType":".v2021_3_1.NewRows","id":"nr1","name":"New rows","baseType":"transform","nextNodes":[],
+                   "newRowsGenerator":{"newRowsGeneratorType":".NewRowsOneColumnGenerator","columnName":"age","newColumnName":"new"},
+                   "step":{"newRowsStepType":".NewRowsIntStep","step":1},"globalDefaultValue":"NULL"}}}
+                """.formatted(CONNECTION);
+        JsonNode plans = call("POST", "/api/flowOperations", "{\"compMode\":\"Debug\",\"includeExecutionPlans\":true,\"doc\":" + doc
+                + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"nr1\"}]}").get("plans");
+        List<String> entities = new ArrayList<>();
+        plans.get("entities").forEach(e -> entities.add(e.path("entityType").asText() + ":" + e.path("name").asText()));
+        assertTrue(entities.contains("EntityGeneratingEntitySummary:in1"), entities.toString());
     }
 
     private static String matches(Path folder, String pattern, boolean inclusive, boolean subfolders) throws Exception {

@@ -120,6 +120,8 @@ public class FlowExecutionPlans {
                 return new UnionEntitySummary((UnionEntity) entity);
             } else if (entity instanceof ExternalEntity) {
                 return new ExternalEntitySummary((ExternalEntity) entity);
+            } else if (entity instanceof EntityGeneratingEntity) {
+                return new EntityGeneratingEntitySummary((EntityGeneratingEntity) entity);
             }
             return null;
         }
