@@ -56,13 +56,16 @@ public class MaestroDocumentVersioner
 		// content and none left from an earlier call.
 		maestroDocument.getMetadata().clearDocumentFeaturesUsedInDocument();
 		Set<DocumentFeature> docFeatures = new HashSet<DocumentFeature>();
-		// If analysis throws InvalidMaestroDocumentException, the loop runs over an empty set. The
-		// metadata then ends up with no features, because it was cleared just above.
+		// If analysis throws InvalidMaestroDocumentException, the call fails instead of going on with
+		// the metadata, cleared just above, holding no features.
 		try
 		{
 			docFeatures = DocumentFeatureManagerUtils.buildDocumentFeaturesForMaestroDocument(maestroDocument);
 		}
-		catch (InvalidMaestroDocumentException ex){}
+		catch (InvalidMaestroDocumentException ex)
+		{
+			throw new IllegalArgumentException("Document features could not be read", ex);
+		}
 		
 		for (DocumentFeature docFeature : docFeatures)
 		{
