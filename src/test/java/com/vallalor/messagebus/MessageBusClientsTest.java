@@ -1,6 +1,7 @@
 package com.vallalor.messagebus;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
@@ -20,6 +21,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+
+import software.amazon.awssdk.services.sqs.SqsClient;
+import software.amazon.awssdk.services.sqs.model.QueueAttributeName;
 
 /**
  * The publisher and subscriber clients the service picks by platform type: SNS/SQS (against the
@@ -61,6 +65,31 @@ class MessageBusClientsTest extends MessageBusTestSupport {
         Message message = received.poll(30, TimeUnit.SECONDS);
         assertNotNull(message, "nothing arrived on the queue");
         assertArrayEquals(payload, message.getPayload());
+    }
+
+    @Test
+    void aMessageWhoseSubscriberFailsStaysOnItsQueueWhenTheDeadLetterQueueIsGone() throws Exception {
+        BlockingQueue<Message> received = new LinkedBlockingQueue<>();
+        MessageBusClientFactory.getSubscriberClient(ClientTypes.SNS_SQS_CLIENT).subscribe(new Subscription(
+                "metric-permission-events", new ScalingGroup("metrics-permissions"), message -> {
+                    if (message.getPayload()[0] == 'x') {
+                        throw new IllegalStateException("cannot take it");
+                    }
+                    received.add(message);
+                }));
+        try (SqsClient sqs = SqsClient.create()) {
+            String queueUrl = sqs.listQueues().queueUrls().stream().filter(url -> url.endsWith("metrics-permissions")).findFirst().get();
+            sqs.deleteQueue(b -> b.queueUrl(queueUrl + "-dlq"));
+
+            var publisher = MessageBusClientFactory.getPublisherClient(ClientTypes.SNS_SQS_CLIENT);
+            publisher.publish(new Message("metric-permission-events", "x".getBytes(StandardCharsets.UTF_8)));
+            publisher.publish(new Message("metric-permission-events", "ok".getBytes(StandardCharsets.UTF_8)));
+            assertNotNull(received.poll(30, TimeUnit.SECONDS), "nothing arrived on the queue");
+            Thread.sleep(500);
+            // The failed message, not taken by a dead-letter queue, is still on its queue.
+            assertEquals("1", sqs.getQueueAttributes(b -> b.queueUrl(queueUrl).attributeNames(QueueAttributeName.ALL))
+                    .attributes().get(QueueAttributeName.APPROXIMATE_NUMBER_OF_MESSAGES_NOT_VISIBLE));
+        }
     }
 
     @Test

@@ -161,10 +161,11 @@ public class Receiver implements Runnable {
             Instrumentation.meter(Metrics.join("messagebus.receiver.processMessage", "exception", topic));
             Instrumentation.meter(Metrics.join("messagebus.receiver.failedProcessMessage", ex.getClass().getCanonicalName()));
             LOGGER.error("Error processing message with id={} for scalingGroup={} on topic={}", messageId, scalingGroup, topic, ex);
-            // sendMessageToDlq catches its own errors, so the delete below runs whether or not the
-            // DLQ copy was sent.
-            sendMessageToDlq(message);
-            deleteMessage(message);
+            // sendMessageToDlq catches its own errors; the message is deleted only once the DLQ copy
+            // was sent, else it comes back once its SQS visibility timeout expires.
+            if (sendMessageToDlq(message)) {
+                deleteMessage(message);
+            }
             Instrumentation.meter(Metrics.join("messagebus.receiver.processMessage", "exception", "success", topic));
         } finally {
             MDC.clear();
@@ -179,15 +180,17 @@ public class Receiver implements Runnable {
     }
 
     @Instrumented("messagebus.snssqs.receiver.sendMessageToDlq")
-    private void sendMessageToDlq(Message message) {
+    private boolean sendMessageToDlq(Message message) {
         try {
             String queueDlqUrl = m_messageQueue.getDlqUrl();
             LOGGER.warn("Sending message to DLQ: " + queueDlqUrl);
             m_sqsReceiver.sendMessage(queueDlqUrl, message);
+            return true;
         } catch (Exception dlqEx) {
             Instrumentation.meter(Metrics.join("messagebus.receiver.dlq", m_messageQueue.getTopic()));
             LOGGER.error("Failed to send to DLQ for message with id={} for scalingGroup={} on topic={}",
                     message.messageId(), m_messageQueue.getName(), m_messageQueue.getTopic(), dlqEx);
+            return false;
         }
     }
 
