@@ -1,5 +1,6 @@
 package com.vallalor.metrics.gateway.garbagecollection
 
+import com.amazonaws.AmazonServiceException
 import com.amazonaws.auth.AWSStaticCredentialsProvider
 import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.client.builder.AwsClientBuilder.EndpointConfiguration
@@ -7,6 +8,8 @@ import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClientBuilder
 import com.amazonaws.services.dynamodbv2.document.DynamoDB
 import com.amazonaws.services.sqs.AmazonSQS
 import com.amazonaws.services.sqs.AmazonSQSClient
+import com.amazonaws.services.sqs.model.ReceiveMessageRequest
+import com.amazonaws.services.sqs.model.ReceiveMessageResult
 import com.vallalor.metrics.gateway.dal.dynamo.DynamoMetricsDataServiceDal
 import com.vallalor.metrics.gateway.dal.dynamo.DynamoMetricsMetadataDal
 import com.vallalor.metrics.gateway.dal.dynamo.repositories.MetricMetadataRepository
@@ -20,6 +23,7 @@ import com.vallalor.metrics.gateway.messaging.sqs.SqsQueue
 import com.vallalor.metrics.gateway.service.metadata.MetricsMetadataService
 import com.vallalor.metrics.gateway.service.namespace.lookup.InsecureServerLookupService
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
@@ -98,6 +102,31 @@ class GcMessagingTest {
             withTimeout(10_000) { attempts.await() }
             delay(500)
             assertEquals(1, standIn.pending("gc_jobs"))
+            running.cancelAndJoin()
+        }
+    }
+
+    @Test
+    fun `a failed read of the queue does not stop its reading`() = runBlocking {
+        SqsStandIn().use { standIn ->
+            val sqs = sqsAt(standIn)
+            sqs.createQueue("gc_jobs")
+            val failedOnce = AtomicBoolean()
+            val flaky = object : AmazonSQS by sqs {
+                override fun receiveMessage(request: ReceiveMessageRequest): ReceiveMessageResult {
+                    if (failedOnce.compareAndSet(false, true)) throw AmazonServiceException("Service unavailable")
+                    return sqs.receiveMessage(request)
+                }
+            }
+            val processed = CompletableDeferred<Unit>()
+            val jobs = queue(flaky, "gc_jobs", object : MessageProcessor {
+                override suspend fun processPayload(payload: ByteArray) {
+                    processed.complete(Unit)
+                }
+            })
+            jobs.publish("{\"type\":\"gc_server\",\"version\":1}".toByteArray())
+            val running = jobs.connect()
+            withTimeout(10_000) { processed.await() }
             running.cancelAndJoin()
         }
     }

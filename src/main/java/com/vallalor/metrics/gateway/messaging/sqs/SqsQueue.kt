@@ -156,8 +156,8 @@ class SqsQueue (
             }
         } catch (throwable: Throwable) {
             logger.warn(throwable) { "Unable to read messages from SQS" }
-            // The rethrown error leaves runProcessors and ends the connect loop.
-            throw throwable
+            // A failed read counts as an empty one, so the connect loop carries on with the next read.
+            emptyList()
         }
     }
 
