@@ -27,6 +27,9 @@ import com.vallalor.metrics.edge.p4.ImportMetricRequest;
 import com.vallalor.metrics.edge.p4.MetricWithSummary;
 import com.vallalor.metrics.edge.p4.HostDefinition;
 import com.vallalor.metrics.edge.p4.MetricsEdgeServiceGrpc;
+import com.vallalor.metrics.gateway.dal.postgres.PostgresMetricsDataServiceDal;
+import com.vallalor.metrics.gateway.entity.SnapshotDelta;
+import com.vallalor.metrics.gateway.entity.View;
 import com.vallalor.metrics.gateway.p4.MetricsGatewayBuilder;
 import com.vallalor.metrics.models.p4.AggregationMethod;
 import com.vallalor.metrics.models.p4.DisplayColumn;
@@ -39,6 +42,8 @@ import com.vallalor.grpc.interceptors.ClientInterceptorFactory;
 import io.grpc.ManagedChannel;
 import io.grpc.Status;
 import io.grpc.StatusRuntimeException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +78,9 @@ class MetricsEdgeJobsTest {
 
     @Autowired
     private Environment environment;
+
+    @Autowired
+    private PostgresMetricsDataServiceDal dal;
 
     @BeforeAll
     void connect() {
@@ -188,6 +196,23 @@ class MetricsEdgeJobsTest {
         assertFalse(json.contains("7.5"), json);
         assertTrue(edge.getMetricDataPointsStream(GetMetricDataPointsStreamRequest.newBuilder().setSiteLuid(site)
                 .addMetricLuids(metric).build()).next().getDataPoints().getJson().contains("11.25"));
+    }
+
+    @Test
+    void deletingOneDeltaOfASnapshotKeepsTheDeltasOfTheOthers() throws Exception {
+        String site = UUID.randomUUID().toString();
+        String metric = UUID.randomUUID().toString();
+        createMetricWithData(site, metric);
+        createSnapshot(site, metric, "2026-12-08T10:00:00Z", "2026-12-07T00:00:00Z", 9.0, "2026-12-08T00:00:00Z", 11.25);
+        Instant first = Instant.parse("2026-12-01T10:00:00Z");
+        View view = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> dal.findLatestView(site, UUID.fromString(metric), "default", done));
+        SnapshotDelta delta = BuildersKt.<List<SnapshotDelta>>runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> dal.findSnapshotDeltas(site, view.getId(), first, done)).get(0);
+
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> dal.deleteSnapshotDelta(site, view.getId(),
+                first, delta.getDeltaTimestamp(), delta.getProcessKey(), done));
+        assertEquals(List.of(9.0, 11.25), withSummary(site, metric).getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesList());
     }
 
     @Test

@@ -269,11 +269,10 @@ class PostgresMetricsDataServiceDal(val entityManagerFactory: EntityManagerFacto
         processKey: String
     ) {
         withContext(Dispatchers.IO) {
-            // Only the site, viewId and processKey select rows here; clientTimestamp and
-            // deltaTimestamp take no part, so every delta for the view with that process key is
-            // removed.
+            // The site, viewId, deltaTimestamp and processKey select the row; the stored delta has no
+            // client timestamp, its delta timestamp is the server timestamp of its snapshot.
             withTransaction { em ->
-                deleteSnapshotDeltaInTransaction(em, namespace, viewId, processKey)
+                deleteSnapshotDeltaInTransaction(em, namespace, viewId, deltaTimestamp, processKey)
             }
         }
     }
@@ -282,6 +281,7 @@ class PostgresMetricsDataServiceDal(val entityManagerFactory: EntityManagerFacto
         em: EntityManager,
         namespace: String,
         viewId: UUID,
+        deltaTimestamp: Instant,
         processKey: String
     ) {
         createSiteScopedQueryUntyped(em,
@@ -289,6 +289,7 @@ class PostgresMetricsDataServiceDal(val entityManagerFactory: EntityManagerFacto
                 SnapshotDeltaRepository.DELETE_SNAPSHOT_DELTA
         )
             .setParameter("viewId", viewId)
+            .setParameter("deltaTimestamp", Timestamp.from(deltaTimestamp))
             .setParameter("processKey", processKey)
             .executeUpdate()
     }

@@ -26,7 +26,7 @@ object SnapshotDeltaRepository {
         "ORDER BY snapshotDelta.deltaTimestamp, snapshotDelta.processKey"
     const val DELETE_SNAPSHOT_DELTA = "DELETE FROM PgSnapshotDelta snapshotDelta " +
         "WHERE snapshotDelta.siteLuid = :siteLuid AND snapshotDelta.metricViewId = :viewId " +
-        "AND snapshotDelta.processKey = :processKey"
+        "AND snapshotDelta.deltaTimestamp = :deltaTimestamp AND snapshotDelta.processKey = :processKey"
     const val DELETE_SNAPSHOT_DELTAS = "DELETE FROM PgSnapshotDelta snapshotDelta " +
         "WHERE snapshotDelta.siteLuid = :siteLuid AND snapshotDelta.metricViewId = :viewId"
 }
