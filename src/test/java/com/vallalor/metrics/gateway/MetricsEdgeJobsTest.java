@@ -150,7 +150,7 @@ class MetricsEdgeJobsTest {
         MetricWithSummary summary = withSummary(site, metric);
         assertEquals(metric, summary.getMetric().getMetricLuid());
         assertEquals("Sales", summary.getMetric().getDefinition().getMeasureColumn().getColumnName().getFieldName());
-        assertEquals(5.0, summary.getSummary().getValueDouble());
+        assertEquals(7.5, summary.getSummary().getValueDouble());
         assertEquals(Instant.parse("2026-12-01T10:00:00Z"), Instant.parse(summary.getSummary().getClientTimestamp()));
         assertEquals(2, summary.getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesCount());
     }
@@ -228,7 +228,7 @@ class MetricsEdgeJobsTest {
 
         MetricWithSummary imported = withSummary(site, copy);
         assertEquals(salesByDay(), imported.getMetric().getDefinition());
-        assertEquals(5.0, imported.getSummary().getValueDouble());
+        assertEquals(7.5, imported.getSummary().getValueDouble());
     }
 
     @Test
@@ -242,7 +242,7 @@ class MetricsEdgeJobsTest {
         try (var tar = new MetricsContentExporter(gateway, s -> List.of(metric, UUID.randomUUID().toString())).export(site)) {
             new MetricsContentImporter(gateway).importData(other, tar);
         }
-        assertEquals(5.0, withSummary(other, metric).getSummary().getValueDouble());
+        assertEquals(7.5, withSummary(other, metric).getSummary().getValueDouble());
     }
 
     @Test
@@ -288,7 +288,7 @@ class MetricsEdgeJobsTest {
         createSnapshot(site, metric, "2026-12-01T10:00:00Z", "2026-11-30T00:00:00Z", 5.0, "2026-12-01T00:00:00Z", 7.5);
         createSnapshot(site, metric, "2026-12-08T10:00:00Z", "2026-12-07T00:00:00Z", 9.0, "2026-12-08T00:00:00Z", 11.25);
 
-        assertEquals(List.of(9.0), withSummary(site, metric).getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesList());
+        assertEquals(List.of(11.25), withSummary(site, metric).getSummary().getDatatable().getColumns(1).getValues().getDoubles().getValuesList());
     }
 
     @Test
@@ -332,7 +332,7 @@ class MetricsEdgeJobsTest {
         assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetricSnapshot(snapshot.toBuilder().clearProcessKey().build())));
         assertEquals(Status.Code.INVALID_ARGUMENT, codeOf(() -> edge.createMetricSnapshot(snapshot.toBuilder().clearSnapshot().build())));
         // The rejected snapshots left the metric's data as it was.
-        assertEquals(5.0, withSummary(site, metric).getSummary().getValueDouble());
+        assertEquals(7.5, withSummary(site, metric).getSummary().getValueDouble());
     }
 
     @Test

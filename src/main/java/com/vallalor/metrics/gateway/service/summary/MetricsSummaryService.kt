@@ -71,8 +71,8 @@ class MetricsSummaryService(
     }
 
     /**
-     * Get the value of the metric from the data and using the metadata. Returns the first row of
-     * the definition's measure column.
+     * Get the value of the metric from the data and using the metadata. Returns the last (latest)
+     * row of the definition's measure column, or null when it has no rows.
      *
      * @throws IllegalArgumentException if [dataTable] is missing values for the measure column
      */
@@ -82,8 +82,8 @@ class MetricsSummaryService(
             "Missing values for the measure column."
         }
         return when (values.valuesCase) {
-            ValuesCase.LONGS -> values.longs.getValues(0)
-            ValuesCase.DOUBLES -> values.doubles.getValues(0)
+            ValuesCase.LONGS -> values.longs.valuesList.lastOrNull()
+            ValuesCase.DOUBLES -> values.doubles.valuesList.lastOrNull()
             else -> throw IllegalArgumentException("The measure column is not numeric.")
         }
     }
