@@ -20,6 +20,9 @@ import com.vallalor.microservices.common.v1.HealthCheckGrpc;
 import com.vallalor.messagebus.clients.tableauserver.MessageBusClient;
 import com.vallalor.publishedconnection.v1.PublishedConnectionEventMessageProtobuf.PublishedConnectionEventMessage;
 import com.vallalor.querypolicy.config.EnvironmentRefresher;
+import com.vallalor.querypolicy.domainmodel.Entitlement;
+import com.vallalor.querypolicy.domainmodel.ModificationDetails;
+import com.vallalor.querypolicy.domainmodel.updates.Patch;
 import com.vallalor.querypolicy.messagebus.subscriber.PublishedConnectionListener;
 import com.vallalor.querypolicy.v1.ModifyQueryPolicyCollectionProtobuf.CommandListItem;
 import com.vallalor.querypolicy.v1.ModifyQueryPolicyCollectionProtobuf.ModifyQueryPolicyCollectionRequest;
@@ -57,6 +60,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -195,6 +199,17 @@ class QueryPolicyServiceTest {
         String broken = createCollection("[Region] = UNKNOWN_FUNCTION()");
         assertEquals(Status.Code.INVALID_ARGUMENT, code(() -> resolver.resolveTablePolicy(ResolveTablePolicyRequest.newBuilder()
                 .setTableIdentifier(PolicyTableIdentifier.newBuilder().setQueryableResourceId(broken).setTableId("orders")).build())));
+    }
+
+    @Test
+    void aClonedPolicyChangesOnlyItsOwnEntitlementRelations() {
+        ModificationDetails details = new ModificationDetails(0, "u-alice", "alice", 0, "u-alice", "alice");
+        com.vallalor.querypolicy.domainmodel.QueryPolicy original = new com.vallalor.querypolicy.domainmodel.QueryPolicy(
+                UUID.randomUUID(), Optional.empty(), Optional.empty(), Optional.empty(), Optional.empty(),
+                Optional.of(new Entitlement(UUID.randomUUID(), "[entitlements].[User Region]", Optional.empty())), details);
+        com.vallalor.querypolicy.domainmodel.QueryPolicy.createClone(original).addEntitlementRelation(new Patch.CreateEntitlementRelation(
+                UUID.randomUUID(), original.luid, UUID.randomUUID(), "Region", "region_name", Entitlement.Relation.Operation.EQUAL, details));
+        assertFalse(original.getEntitlement().get().hasRelations());
     }
 
     @Test

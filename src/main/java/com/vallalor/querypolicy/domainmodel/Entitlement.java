@@ -128,6 +128,18 @@ public class Entitlement {
         relations.remove(indexToDeleteAt);
     }
 
+    /**
+     * Copies the relation map and each association's relation list, so relation commands on the
+     * clone leave the original alone. The relations themselves are immutable and shared.
+     */
+    public static Entitlement createClone(Entitlement other) {
+
+        Optional<Map<UUID, List<Relation>>> relationMap = other.relations.map(x -> new HashMap<>());
+        other.relations.ifPresent(x -> x.forEach((tableAssociationLuid, relations) ->
+                relationMap.get().put(tableAssociationLuid, new ArrayList<>(relations))));
+        return new Entitlement(other.luid, other.entitlementTableIdentifier, relationMap);
+    }
+
     private BrokenDomainInvariantException newEntitlementRelationDoesntExist(UUID relationLuid) {
         return new BrokenDomainInvariantException(
                 String.format("Error deleting entitlement relation Id=[%s]. The relation doesn't exist.", relationLuid),

@@ -185,9 +185,9 @@ public class QueryPolicy {
     }
 
     /**
-     * Template and table associations are deep-copied, while entitlement and modification details
-     * are passed on as the same instances. The constructor runs every limit check again against
-     * the current configuration.
+     * Template, table associations and entitlement are deep-copied, while the immutable
+     * modification details are passed on as the same instance. The constructor runs every limit
+     * check again against the current configuration.
      */
     public static QueryPolicy createClone(QueryPolicy source) {
 
@@ -204,7 +204,7 @@ public class QueryPolicy {
                 source.description,
                 template,
                 tableAssociations,
-                source.entitlement,
+                source.entitlement.map(Entitlement::createClone),
                 source.modificationDetails);
         return policy;
     }
