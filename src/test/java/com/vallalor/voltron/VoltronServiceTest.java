@@ -194,6 +194,16 @@ class VoltronServiceTest {
     }
 
     @Test
+    void browseWithSeveralTermsFindsTheContentMatchingAllOfThem() throws Exception {
+        put("11:project:m-1", "project", 1101, 11, "Budget Planning", 7);
+        put("11:project:m-2", "project", 1102, 11, "Budget Review", 7);
+
+        JsonNode browse = JSON.readTree(call(HttpMethod.POST, "/browse?user=7&site=11",
+                "{\"terms\":\"budget review\",\"facets\":[]}").getBody());
+        assertEquals("[Budget Review]", texts(browse.at("/hits/items"), "/content/title").toString());
+    }
+
+    @Test
     void facetsGroupContentByOwner() throws Exception {
         put("6:project:f-1", "project", 601, 6, "Churn", 7);
         put("6:project:f-2", "project", 602, 6, "Churn Analysis", 7);

@@ -104,8 +104,8 @@ public class PipelineRegistryBuilder {
     IQueryPipeline queryWithTermsPipeline = IQueryPipeline.ofStages(
         new SetUserPermissionsStage(permissionProvider),
         new UserCapabilityFilterStage(registration),
-        new DataCatalogTemplateSearchBuilderStage(searchSourceFactory, templateQueryFactory,
-            fieldMapper, searchTemplateConfig),
+        new GenericOnlineTemplateSearchBuilderStage(searchSourceFactory, templateQueryFactory,
+            fieldMapper),
         new SpecifyAggregationStage(elasticContentMapper),
         new SpecifyCollapseStage(elasticContentMapper),
         new SearchRequestStage(elasticSearchClient), new ReadHitsStage(elasticContentMapper),
