@@ -1,6 +1,7 @@
 package com.vallalor.voltron;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.protobuf.Any;
@@ -9,12 +10,23 @@ import com.vallalor.common.resource.v1.TableauResourceIdentifier;
 import com.vallalor.messagebus.clients.tableauserver.MessageBusClient;
 import com.vallalor.messagebus.permissionchanged.v1.PermissionChanged;
 import com.vallalor.messagebus.searchcontent.v1.SyncSearchPermissions;
+import com.vallalor.voltron.config.AppConfig;
+import com.vallalor.voltron.datastore.IContentDataStore;
+import com.vallalor.voltron.permissions.IPermissionsProvider;
+import com.vallalor.voltron.permissions.PermissionsBroker;
+import com.vallalor.voltron.permissions.PermissionsUpdateFailureException;
+import com.vallalor.voltron.stats.MessageBusMetrics.ICounterPublisher;
+import com.vallalor.voltron.types.registration.IContentRegistration;
+
+import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Supplier;
 
 import org.junit.jupiter.api.AfterAll;
@@ -65,6 +77,16 @@ class VoltronPermissionEventsTest {
 
     @Autowired
     private TestRestTemplate rest;
+    @Autowired
+    private AppConfig appConfig;
+    @Autowired
+    private IContentDataStore dataStore;
+    @Autowired
+    private IContentRegistration registration;
+    @Autowired
+    private ICounterPublisher counters;
+    @Autowired
+    private IPermissionsProvider provider;
 
     @DynamicPropertySource
     static void services(DynamicPropertyRegistry registry) {
@@ -109,6 +131,19 @@ class VoltronPermissionEventsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Test
+    void aBatchOverSeveralSitesListsTheFailedResourcesOfEverySite() {
+        // The authorization service no longer knows the resources of either site.
+        PermissionsBroker broker = new PermissionsBroker(provider, dataStore, registration, counters, appConfig,
+                request -> { throw new StatusRuntimeException(Status.NOT_FOUND); });
+        List<com.vallalor.voltron.location.TableauResourceIdentifier> tris = List.of(
+                com.vallalor.voltron.location.TableauResourceIdentifier.parse("s-7:workbook:w-7"),
+                com.vallalor.voltron.location.TableauResourceIdentifier.parse("s-8:workbook:w-8"));
+        PermissionsUpdateFailureException failure = assertThrows(PermissionsUpdateFailureException.class,
+                () -> broker.updatePermissionSets(tris, Set.of()));
+        assertEquals(Set.copyOf(tris), Set.copyOf(failure.getFailedTris()));
     }
 
     @Test

@@ -147,46 +147,46 @@ public class PermissionsBroker
                     }
                 }, permissionsUpdateExecutorPool));
             }
+        }
 
-            //  Aggregate the results of the batches that have finished or produced errors
-            List<Exception> exceptions = new ArrayList<>();
-            // Every future is awaited even after one fails, so the failed resources of all batches
-            // are collected, not just the first.
-            for ( CompletableFuture<Void> future : futures )
+        //  Aggregate the results of the batches that have finished or produced errors
+        List<Exception> exceptions = new ArrayList<>();
+        // Every future is awaited even after one fails, so the failed resources of all batches
+        // are collected, not just the first.
+        for ( CompletableFuture<Void> future : futures )
+        {
+            try
             {
-                try
+                future.get();
+            }
+            catch ( Exception ex)
+            {
+                exceptions.add(ex);
+            }
+        }
+
+        if (exceptions.size() > 0)
+        {
+            List<TableauResourceIdentifier> failedTris = new ArrayList<>();
+            for (Exception ex : exceptions)
+            {
+                // Other failures, such as runtime errors or interruption, add no resources to
+                // the list. The thrown exception can then list fewer resources than actually
+                // failed.
+                if ( ex.getCause() instanceof PermissionsUpdateFailureException )
                 {
-                    future.get();
+                    PermissionsUpdateFailureException pufe = (PermissionsUpdateFailureException) ex.getCause();
+                    failedTris.addAll(pufe.getFailedTris());
+                    logger.error("Permission failed to update", ex);
                 }
-                catch ( Exception ex)
+                else
                 {
-                    exceptions.add(ex);
+                    logger.error("An unexpected exception was encountered during permissions update, no retry will be scheduled for this batch.", ex);
                 }
             }
 
-            if (exceptions.size() > 0)
-            {
-                List<TableauResourceIdentifier> failedTris = new ArrayList<>();
-                for (Exception ex : exceptions)
-                {
-                    // Other failures, such as runtime errors or interruption, add no resources to
-                    // the list. The thrown exception can then list fewer resources than actually
-                    // failed.
-                    if ( ex.getCause() instanceof PermissionsUpdateFailureException )
-                    {
-                        PermissionsUpdateFailureException pufe = (PermissionsUpdateFailureException) ex.getCause();
-                        failedTris.addAll(pufe.getFailedTris());
-                        logger.error("Permission failed to update", ex);
-                    }
-                    else
-                    {
-                        logger.error("An unexpected exception was encountered during permissions update, no retry will be scheduled for this batch.", ex);
-                    }
-                }
-
-                // We return the failed TRIs to the caller to see the specific failed contentItems
-                throw new PermissionsUpdateFailureException("Error batch updating permSets. Additional logs were created with the error details.", failedTris, null);
-            }
+            // We return the failed TRIs to the caller to see the specific failed contentItems
+            throw new PermissionsUpdateFailureException("Error batch updating permSets. Additional logs were created with the error details.", failedTris, null);
         }
     }
 
