@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.vallalor.zeus.domain.ZeusError;
 import com.vallalor.zeus.domain.resourcenotification.DataResourceRecord;
 import com.vallalor.zeus.domain.resourcenotification.EventRecord;
 import com.vallalor.zeus.domain.resourcenotification.ObjectType;
@@ -243,6 +244,13 @@ class ZeusClientTest {
         assertTrue(zeus.deleteUserNotification(new DeleteUserNotificationRequest("prod-east-1", site.getServerSiteID(), carol,
                 OffsetDateTime.now())).getRecord().getDeletedDateTime() != null);
         assertEquals(404, zeus.onDemandSamples(samples).getHttpStatus().value());
+    }
+
+    @Test
+    void aBuilderFromAnErrorResponseLeavesThatResponsesErrorsAlone() {
+        GetUserResponse notFound = new GetUserResponse.Builder(new ZeusError("404", "User not found.")).build();
+        new GetUserResponse.Builder(notFound).addErrors(new ZeusError("401", "The user name or password is wrong.")).build();
+        assertEquals(List.of("User not found."), notFound.getErrorMessages());
     }
 
     @Test

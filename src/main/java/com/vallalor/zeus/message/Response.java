@@ -75,9 +75,9 @@ public abstract class Response<RecordType> implements Serializable, Validatable 
        
        public Builder(ResponseType response) {
            this.record = response.record;
-           // The source response's errors list is shared, so addErrors on this builder also
-           // changes that response.
-           this.errors = response.errors;
+           // A copy of the source response's errors list, so addErrors on this builder leaves
+           // that response alone; no list stays no list.
+           this.errors = Objects.isNull(response.errors) ? null : new ArrayList<>(response.errors);
            this.result = response.result;
            this.requestID = response.requestID;
            this.httpStatus = response.httpStatus;
