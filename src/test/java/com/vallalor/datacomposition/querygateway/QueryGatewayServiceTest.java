@@ -13,6 +13,7 @@ import com.vallalor.datacomposition.queryableresource.v1.QueryFragmentProtobuf;
 import com.vallalor.datacomposition.queryableresource.v1.QueryableResourceResolverServiceGrpc;
 import com.vallalor.datacomposition.queryableresource.v1.QueryableResourceResolverServiceOuterClass;
 import com.vallalor.datacomposition.querygateway.config.EnvironmentRefresher;
+import com.vallalor.datacomposition.querygateway.resourceresolution.QueryableResourceResolver;
 import com.vallalor.loom.nativeapi.MinervaServiceStandIn;
 import com.vallalor.microservices.common.v1.CheckStatusRequest;
 import com.vallalor.microservices.common.v1.CheckStatusResponse;
@@ -31,6 +32,7 @@ import io.grpc.StatusRuntimeException;
 import io.grpc.netty.NettyServerBuilder;
 import io.grpc.stub.MetadataUtils;
 import io.grpc.stub.StreamObserver;
+import io.micrometer.core.instrument.MeterRegistry;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -47,7 +49,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.jupiter.api.Test;
+import org.slf4j.MDC;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.ApplicationContext;
 import org.springframework.core.env.Environment;
 import org.springframework.core.env.StandardEnvironment;
 
@@ -118,6 +122,10 @@ class QueryGatewayServiceTest {
     EnvironmentRefresher environmentRefresher;
     @Autowired
     Environment environment;
+    @Autowired
+    ApplicationContext context;
+    @Autowired
+    MeterRegistry meterRegistry;
 
     @Test
     void healthIsServing() {
@@ -160,6 +168,18 @@ class QueryGatewayServiceTest {
         connect(session, attribute("class", "postgres"), attribute("server", "127.0.0.1"), attribute("port", "5432"),
                 attribute("dbname", "test"), attribute("username", "postgres"), attribute("authentication", "auth-oauth"));
         assertEquals("postgres", ASKED_FOR_SECRETS.get("username"));
+    }
+
+    @Test
+    void resolverCallsWithoutRequestIdShareTheirMeters() {
+        QueryableResourceResolver resolver = context.getBean(QueryableResourceResolver.class);
+        for (int call = 0; call < 2; call++) {
+            MDC.remove("requestId");
+            resolver.getConnectionAttributes(PCONN, "r1");
+        }
+        MDC.remove("requestId");
+        assertEquals(1, meterRegistry.find("count.getQueryResolverConnectionAttributes").counters().stream()
+                .filter(counter -> counter.getId().getTag("requestId").startsWith("REQUEST_ID_UNKNOWN")).count());
     }
 
     @Test

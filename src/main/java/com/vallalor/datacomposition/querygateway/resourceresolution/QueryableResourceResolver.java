@@ -40,7 +40,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -108,7 +107,7 @@ public class QueryableResourceResolver {
         // creation's aftermath and the remote round trip.
         long startTime = System.currentTimeMillis();
         // The request ID is read once, before the call, so the success or failure metric for this
-        // call carries the same tag. A missing MDC value gets a fresh random ID per call.
+        // call carries the same tag. A missing MDC value gets the one fixed unknown ID.
         String requestId = getRequestId();
         try {
             result = queryableResourceResolverServiceGrpcClient.listTables(
@@ -620,9 +619,10 @@ public class QueryableResourceResolver {
         String requestId = MDC.get("requestId");
 
         if(StringUtils.isBlank(requestId)) {
-            // The random suffix keeps calls without a request ID from sharing one metric series.
-            String transientId = UUID.randomUUID().toString();
-            return String.format("REQUEST_ID_UNKNOWN_%s", transientId);
+            // Calls without a request ID share one fixed ID: no end-of-request meter carries it, so
+            // their sub-metrics are never published and removed, and a random ID per call would
+            // add meters without bound.
+            return "REQUEST_ID_UNKNOWN";
         } else {
             return requestId;
         }
