@@ -18,6 +18,7 @@ import io.grpc.ManagedChannelBuilder;
 import io.grpc.Metadata;
 import io.grpc.StatusRuntimeException;
 import io.grpc.stub.MetadataUtils;
+import io.micrometer.core.instrument.MeterRegistry;
 
 import java.io.File;
 import java.io.IOException;
@@ -103,6 +104,8 @@ class DataProfilingServiceTest {
     EnvironmentRefresher environmentRefresher;
     @Autowired
     Environment environment;
+    @Autowired
+    MeterRegistry meterRegistry;
 
     @Test
     void histogramOfAFieldFromTheQueryGateway() throws Exception {
@@ -139,6 +142,23 @@ class DataProfilingServiceTest {
         assertEquals(1, summary.get("columnCount").asInt());
         assertEquals("region", summary.get("columns").get(0).get("name").asText());
         assertEquals(0, summary.get("columns").get(0).get("visibleDomainsInPolicy").size());
+    }
+
+    @Test
+    void requestsAndJobsLeaveNoMetersOfTheirOwn() throws Exception {
+        awaitSummary("/histogram/" + start("/histogram", request(column("region", "string"))) + "/summary", "region");
+        awaitSummary("/inOutVisualization/" + start("/inOutVisualization", request(column("region", "string"))) + "/summary", "region");
+        List<String> own = perRequestMeters();
+        for (int i = 0; i < 50 && !own.isEmpty(); i++) {
+            Thread.sleep(100);
+            own = perRequestMeters();
+        }
+        assertEquals(List.of(), own);
+    }
+
+    private List<String> perRequestMeters() {
+        return meterRegistry.getMeters().stream().filter(meter -> meter.getId().getTag("requestId") != null)
+                .map(meter -> meter.getId().getName()).toList();
     }
 
     @Test

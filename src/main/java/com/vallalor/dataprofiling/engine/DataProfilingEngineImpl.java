@@ -276,10 +276,12 @@ public class DataProfilingEngineImpl implements DataProfilingEngine {
                       .build(meterRegistry);
 
               jobEnded.increment();
+              // The registry publishes no per-request meters and keeps every meter it is given, so
+              // the job's own counter is removed once counted; the timers below are shared by all jobs.
+              meterRegistry.remove(jobEnded);
 
               Timer schedulerLatencyTimer =
                       Timer.builder(MetricNameHelper.generate("schedulerLatency", MetricUnits.TIME))
-                              .tag(MetricAttributes.REQUEST_ID, job.getDataProfilingJobSpec().requestId())
                               .tag(MetricAttributes.REQUEST_TYPE, MetricAttributes.REQUEST_ASYNC_JOB)
                               .register(meterRegistry);
 
@@ -288,7 +290,6 @@ public class DataProfilingEngineImpl implements DataProfilingEngine {
 
               Timer executorLatencyTimer =
                       Timer.builder(MetricNameHelper.generate("executorLatency", MetricUnits.TIME))
-                              .tag(MetricAttributes.REQUEST_ID, job.getDataProfilingJobSpec().requestId())
                               .tag(MetricAttributes.REQUEST_TYPE, MetricAttributes.REQUEST_ASYNC_JOB)
                               .register(meterRegistry);
 

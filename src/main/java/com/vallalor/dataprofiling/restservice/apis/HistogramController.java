@@ -97,10 +97,9 @@ public class HistogramController implements HistogramApi {
         CommandParams params = restRequestMapper.map(requestId, histogramDataQueryRequest, sessionModel);
         Command command = commandFactory.create(params);
         HistogramDataQueryResponse result = (HistogramDataQueryResponse) responseMapper.map(command.execute(params));
-        // Micrometer reuses a meter with the same name and tags. Because the request id is a tag,
-        // each request registers its own counter.
+        // Micrometer reuses a meter with the same name and tags, so every request counts on the
+        // one counter; a request id tag would register a counter per request, kept for good.
         Counter startHistogramQuery = Counter.builder(MetricNameHelper.generate("start_histogram", MetricUnits.COUNT))
-                            .tag(MetricAttributes.REQUEST_ID, requestId)
                             .tag(MetricAttributes.REQUEST_TYPE, MetricAttributes.REQUEST_SYNC_JOB)
                             .register(this.meterRegistry);
         // This is reached only after execute and mapping succeed, so failed requests are never

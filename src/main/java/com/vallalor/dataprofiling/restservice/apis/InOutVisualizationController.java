@@ -78,10 +78,9 @@ public class InOutVisualizationController implements InOutVisualizationApi {
         // The cast assumes the response mapper returns InOutVisualizationDataQueryResponse for
         // this result. Any other type throws ClassCastException.
         InOutVisualizationDataQueryResponse result = (InOutVisualizationDataQueryResponse) responseMapper.map(command.execute(params));
-        // The request id is a tag, so each request registers a separate counter rather than
-        // incrementing one shared total.
+        // No request id tag, so every request increments one shared total rather than registering
+        // a separate counter kept for good.
         Counter startInOutVisualizationQuery = Counter.builder(MetricNameHelper.generate("start_inoutvisualization", MetricUnits.COUNT))
-                .tag(MetricAttributes.REQUEST_ID, requestId)
                 .tag(MetricAttributes.REQUEST_TYPE, MetricAttributes.REQUEST_SYNC_JOB)
                 .register(this.meterRegistry);
         // The counter is incremented only after the command and mapping succeed. An exception

@@ -70,6 +70,9 @@ public class PerRequestMetricsInterceptor extends HandlerInterceptorAdapter {
             .tag(MetricAttributes.REQUEST_TYPE, MetricAttributes.REQUEST_SYNC_JOB)
             .build(meterRegistry);
     metric.increment();
+    // This service's registry publishes no per-request meters and keeps every meter it is given,
+    // so the request's own counter is removed once counted.
+    meterRegistry.remove(metric);
     LOGGER.info("pushing the request metrics. requestId = {}", requestId);
   }
 }
