@@ -10,6 +10,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.ws.rs.client.Client;
 import javax.ws.rs.client.Entity;
@@ -30,6 +31,11 @@ import org.springframework.http.HttpMethod;
  */
 public class HttpRequestor {
     private static final Logger m_logger = LoggerFactory.getLogger(HttpRequestor.class);
+
+    // One client per compression choice, built on first use and reused by later requests, rather
+    // than a new client with its own SSL context and connector per request, never closed. It is
+    // not closed after each call either, as callers read the returned responses afterwards.
+    private final Map<Boolean, Client> clients = new ConcurrentHashMap<>();
 
     /**
      * Gets from the given url. Dispose the response object using in a try so it frees the underlying connection.
@@ -136,7 +142,7 @@ public class HttpRequestor {
 
     private Invocation.Builder createMultipartRequestBuilder(final String url, Map<String, Object> headers, Map<String, Object> properties) {
         // Whether the client compresses is decided only by the caller's Accept-Encoding header.
-        Client client = HttpClientUtils.getClient(shouldCompressRequests(headers));
+        Client client = clients.computeIfAbsent(shouldCompressRequests(headers), HttpClientUtils::getClient);
         WebTarget webTarget = null;
         try {
             // MultiPartFeature is registered only on multipart targets; without it, a MultiPart
@@ -152,7 +158,7 @@ public class HttpRequestor {
     }
 
     private Invocation.Builder createRequestBuilder(String url, Map<String, Object> headers, Map<String, Object> properties) {
-        Client client = HttpClientUtils.getClient(shouldCompressRequests(headers));
+        Client client = clients.computeIfAbsent(shouldCompressRequests(headers), HttpClientUtils::getClient);
         WebTarget webTarget = null;
         try {
             webTarget = client.target(new URI(url));
