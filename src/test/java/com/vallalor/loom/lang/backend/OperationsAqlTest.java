@@ -26,6 +26,7 @@ import com.vallalor.loom.lang.api.logicalmodel.MappedFieldBuilder;
 import com.vallalor.loom.lang.api.logicalmodel.MaterializedEntity;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalEntity;
 import com.vallalor.loom.lang.api.logicalmodel.PhysicalField;
+import com.vallalor.loom.lang.api.logicalmodel.PivotEntity;
 import com.vallalor.loom.lang.api.logicalmodel.RemapEntity;
 import com.vallalor.loom.lang.api.logicalmodel.SamplingConfig;
 import com.vallalor.loom.lang.api.model.configuration.SamplingLimits;
@@ -159,6 +160,18 @@ class OperationsAqlTest {
     Entity unsampledInput = ((CalculatedEntity) EntityWalker.walkEntity(filtered.build(),
         new InputEntitySamplingUpdater(new SamplingLimits(1_000_000L)))).getUnderlyingEntity();
     assertEquals(null, unsampledInput.getRowLimit());
+  }
+
+  @Test
+  void sampledInputUnderAPivotKeepsThePivotsRowLimit() {
+    Entity pivot = PivotEntity.builder("Pivot", orders(new SamplingConfig(500L, false)))
+        .setRowLimit(10L).build();
+
+    Entity sampled = EntityWalker.walkEntity(pivot,
+        new InputEntitySamplingUpdater(new SamplingLimits(1_000_000L)));
+
+    assertEquals(500L, ((PivotEntity) sampled).getUnderlyingEntity().getRowLimit());
+    assertEquals(10L, sampled.getRowLimit());
   }
 
   @Test

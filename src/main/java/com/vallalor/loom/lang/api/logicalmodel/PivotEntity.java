@@ -48,6 +48,7 @@ public class PivotEntity extends Entity {
 
         getFields().values().forEach(builder::addOutputField);
         builder.setAssociatedNodeIds(getAssociatedNodeIds());
+        builder.setRowLimit(getRowLimit());
 
         return builder;
     }

@@ -40,8 +40,9 @@ public class UnionEntity extends Entity {
   }
 
   /**
-   * Only the name, inputs, output fields, sampling config and node ids go into the builder. The
-   * builder keys fields by their own names, so two fields sharing a name collapse to the last one.
+   * Only the name, inputs, output fields, sampling config, node ids, row limit and random sampling
+   * go into the builder. The builder keys fields by their own names, so two fields sharing a name
+   * collapse to the last one.
    */
   @Override
   public UnionEntityBuilder toBuilder() {
@@ -54,6 +55,8 @@ public class UnionEntity extends Entity {
     }
     builder.setSamplingConfig(this.samplingConfig);
     builder.setAssociatedNodeIds(getAssociatedNodeIds());
+    builder.setRowLimit(getRowLimit());
+    builder.setRandomSampling(getRandomSampling());
     return builder;
   }
 

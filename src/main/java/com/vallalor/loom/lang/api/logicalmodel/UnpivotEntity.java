@@ -44,8 +44,8 @@ public class UnpivotEntity extends Entity {
   }
 
   /**
-   * Carries the name, underlying entity, expressions, output fields and node ids. The same
-   * expressions list instance is passed on, and fields are re-keyed by their own names, so
+   * Carries the name, underlying entity, expressions, output fields, node ids and row limit. The
+   * same expressions list instance is passed on, and fields are re-keyed by their own names, so
    * duplicate names collapse.
    */
   @Override
@@ -57,6 +57,7 @@ public class UnpivotEntity extends Entity {
       builder.addOutputField(entry);
     }
     builder.setAssociatedNodeIds(getAssociatedNodeIds());
+    builder.setRowLimit(getRowLimit());
     return builder;
   }
 }
