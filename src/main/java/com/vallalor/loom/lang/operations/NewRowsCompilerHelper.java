@@ -320,7 +320,7 @@ public class NewRowsCompilerHelper {
 
   /**
    * Adds a materialized column that is true where the original and new values differ. It takes the
-   * original field's ordinal, datatype and node id.
+   * original field's ordinal and node id.
    */
   public static Entity addIsGeneratedColumn(
       Entity inputEntity, String isGeneratedColumnName, String nodeId, ImmutableMap.Builder<String, LogicalField> fields,
@@ -339,7 +339,7 @@ public class NewRowsCompilerHelper {
     CalculatedField isGeneratedField =
         new CalculatedField(
             isGeneratedColumnName,
-            originalField.getDatatype(),
+            "boolean",
             "UNKNOWN",
             false,
             null,

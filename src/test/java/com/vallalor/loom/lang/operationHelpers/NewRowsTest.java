@@ -13,6 +13,7 @@ import com.vallalor.loom.doc.fileformat.v2021_3_1.NewRows;
 import com.vallalor.loom.lang.api.FlowNodeProperties;
 import com.vallalor.loom.lang.api.exceptions.frontend.NodePropertyError;
 import com.vallalor.loom.lang.api.logicalmodel.DataEntity;
+import com.vallalor.loom.lang.api.logicalmodel.Entity;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalField;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalModel;
 import com.vallalor.loom.lang.api.logicalmodel.LogicalModelNamespace;
@@ -71,6 +72,24 @@ class NewRowsTest {
 
         assertEquals(List.of(1L, 2L, 3L, 4L, 5L, 6L, 7L),
             values.getRows().stream().map(r -> (Long) r.get(2)).sorted().collect(Collectors.toList()));
+    }
+
+    @Test
+    void theIsGeneratedFlagOfAnIntegerStepIsBoolean() {
+        ImmutableMap<String, LogicalField> fields = ImmutableMap.of(
+            "week", new PhysicalField("week", "integer", null, true, null, "in1", "in1week", "weeks", "in1", 0, ImmutableMap.of()),
+            "nxt", new PhysicalField("nxt", "integer", null, true, null, "in1", "in1nxt", "weeks", "in1", 1, ImmutableMap.of()));
+        PhysicalEntity weeks = new PhysicalEntity("weeks", fields, new PhysicalModel(
+            new Connection(false, "postgres.1", "test", ImmutableMap.of("class", "postgres")),
+            TableRelation.builder("weeks").setTable("[weeks]").build(), null), null, null, null, ImmutableList.of("in1"), null);
+        DataEntity values = new DataEntity("values", List.of(fields.get("week"), fields.get("nxt"),
+            new PhysicalField("filled", "integer", null, true, null, "nr1", "nr1filled", "values", "nr1", 2, ImmutableMap.of())),
+            List.of(List.of(1L, 4L, 1L)), null, null, ImmutableList.of("nr1"));
+
+        Entity flagged = RowsGeneratorHelper.generateFinalExecutionEntityWithStep(weeks, values, "week", "nxt", "filled", "nr1",
+            true, true, "generated", "integer", NewRows.DefaultValueType.LAST, "generatedBy", false);
+
+        assertEquals("boolean", flagged.getFields().get("generated").getDatatype());
     }
 
     @Test
