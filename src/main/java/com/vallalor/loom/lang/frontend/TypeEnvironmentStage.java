@@ -258,10 +258,8 @@ class TypeEnvironmentStage {
          // this can happen if there is a compilation error upstream; use an
          // unknown type environment and record the error.
          typeEnv = new TypeEnvironment(true, (TypeEnvironment) null);
-         // The unknown environment is stored back into the upstream results. A later consumer of
-         // the same namespace then finds it and records no error of its own. Only the first
-         // consumer reports InvalidOutputNamespace.
-         outputResults.outputTypes.typeEnvironments.put(outputEndpoint.namespace, typeEnv);
+         // The unknown environment is this consumer's own and is not stored into the upstream
+         // results, so every consumer of the missing namespace reports InvalidOutputNamespace.
 
          nodeErrors.put(precompiledNode.getNodePath(),
                new InvalidOutputNamespace(
