@@ -58,15 +58,19 @@ public class CompileLookupExpression extends LookupExpType {
    */
   @Override
   public CompiledExpression copy() {
-    // Copies the type provider, default value, domain, logical op and output value only. Indices,
-    // schema, field sets and collation stay unset on the copy.
+    // Shares the child objects. The field sets are copied into the copy's own sets.
     CompileLookupExpression retVal = new CompileLookupExpression();
     retVal.setTypeProvider(this.getTypeProvider());
+    retVal.setCollation(this.getCollation());
+    retVal.getFieldDependencies().addAll(this.getFieldDependencies());
+    retVal.getFieldOutputs().addAll(this.getFieldOutputs());
 
     retVal.setDefaultValue(this.getDefaultValue());
     retVal.setDomain(this.getDomain());
     retVal.setLogicalOp(this.getLogicalOp());
     retVal.setOutputValue(this.getOutputValue());
+    retVal.indices = this.indices;
+    retVal.schema = this.schema;
 
     return retVal;
   }
