@@ -26,7 +26,8 @@ import org.springframework.stereotype.Component;
 /**
  * Sends provider events and shortcut backfills to the ingestor over gRPC. It starts with a pool of
  * one connection per instance and widens it to the configured maximum once the creation delay has
- * passed since construction.
+ * passed since construction. Borrowing a connection and widening the pool hold the client's lock,
+ * so the old pool is never closed while a caller still waits on it for a connection.
  */
 @Component
 @Slf4j
@@ -82,7 +83,7 @@ public class ProviderEventIngestorClient {
         this.currentMaxConns = maxConnectionsPerInstance;
     }
 
-    public ListenableFuture<IngestEventResponse> ingestProviderEvent(ProviderEvent providerEvent) {
+    public synchronized ListenableFuture<IngestEventResponse> ingestProviderEvent(ProviderEvent providerEvent) {
         IngestEventRequest.Builder requestBuilder = IngestEventRequest.newBuilder()
                 .setContentType(providerEvent.getIngestorEvent().getContentType())
                 .setContentId(providerEvent.getIngestorEvent().getContentId())
@@ -116,7 +117,7 @@ public class ProviderEventIngestorClient {
     /**
      * This path never triggers the pool resize and uses whichever pool currently exists.
      */
-    public ListenableFuture<BackfillShortcutEdgesResponse> backfillShortcutEdges(final ShortcutBackfillEvent event) {
+    public synchronized ListenableFuture<BackfillShortcutEdgesResponse> backfillShortcutEdges(final ShortcutBackfillEvent event) {
         ProviderEventIngestorFutureStub asyncClientStub =
                 providerEventIngestorFutureStubFactory.getClientStub(timeout);
 
