@@ -31,7 +31,8 @@ public class DatabaseAssetMarshaller {
         InputStream connectionInputStream =
             new ByteArrayInputStream(connectionXml.getBytes(StandardCharsets.UTF_8));
 
-        DatasourceModel datasourceModel = connectionParser.parse(connectionInputStream);
+        DatasourceModel datasourceModel =
+            connectionParser.parse(connectionInputStream, null, datasourceName, datasourceFormattedName);
 
         // The parsed model is turned into one database params entry per connection, with tables
         // attached.
