@@ -65,6 +65,14 @@ public class DatacatRulesTest {
     }
 
     @Test
+    void joiningOnADeepCopyLeavesTheOriginalChain() {
+        RawSqlQueryBuilder original = new RawSqlQueryBuilder().selectColumns("a.x").firstTable("a");
+        original.deepCopy().joinTable("b", "x", "y").build();
+
+        assertEquals("SELECT a.x FROM a", original.build().getQueryString());
+    }
+
+    @Test
     void contentPagesReadBackAsOneStreamInOrder() throws Exception {
         InputStreamFactoryImpl streams = new InputStreamFactoryImpl();
         List<String> pages = List.of("meta", "data", "");

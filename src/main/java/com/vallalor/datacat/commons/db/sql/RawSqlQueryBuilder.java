@@ -38,14 +38,21 @@ public final class RawSqlQueryBuilder {
      * The copy starts unbuilt, so it can render once more even after this builder has been built.
      */
     public RawSqlQueryBuilder deepCopy() {
-        // the copy shares the table references with this builder
-        return new RawSqlQueryBuilder(
+        RawSqlQueryBuilder copy = new RawSqlQueryBuilder(
                 false,
                 this.sqlSelectClause,
-                this.sqlTable,
-                this.prevSqlTable,
+                null,
+                null,
                 this.sqlWhereClause
         );
+        // the copy rebuilds the table chain from new nodes, so its joins leave this builder's chain as it is
+        if (this.sqlTable != null) {
+            copy.firstTable(this.sqlTable.name);
+            for (InnerJoinedSqlTable table = this.sqlTable.otherInnerJoinedTable; table != null; table = table.otherInnerJoinedTable) {
+                copy.joinTable(table.name, table.otherJoinColumn, table.selfJoinColumn);
+            }
+        }
+        return copy;
     }
 
     /**
