@@ -80,16 +80,16 @@ public class DataFetcher<Key, Request, Response extends Serializable> {
       pool = builder.pool;
       durationTillStale = builder.durationTillStale;
 
-      // The name is the prefix plus the response type's lower-cased simple name, e.g. String gives
-      // "cache-of-string". Fetchers whose response classes share a simple name get the same cache
-      // name and directory.
+      // The name is the prefix plus the response type's lower-cased full name, e.g. String gives
+      // "cache-of-java.lang.string", so response classes that share a simple name get their own
+      // cache name and directory, and a fetcher of the same type finds its cache again after a restart.
       cacheName = new StringBuilder()
             .append(CACHE_NAME_PREFIX)
-            .append(builder.valueType.getSimpleName().toLowerCase())
+            .append(builder.valueType.getName().toLowerCase())
             .toString();
 
       // Files go under <persistencePath>/data-fetcher-caches/<cacheName>, e.g.
-      // <user.dir>/data-fetcher-caches/cache-of-string with the defaults.
+      // <user.dir>/data-fetcher-caches/cache-of-java.lang.string with the defaults.
       persistenceService = new DefaultLocalPersistenceService(
             new DefaultPersistenceConfiguration(
                   new File(

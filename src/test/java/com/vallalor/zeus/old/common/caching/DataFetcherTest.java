@@ -45,4 +45,24 @@ class DataFetcherTest {
             fetcher.destroy();
         }
     }
+
+    @Test
+    void responseClassesSharingASimpleNameKeepTheirOwnCaches() throws Exception {
+        String path = Files.createTempDirectory("data-fetcher").toString();
+        DataFetcher<String, String, java.util.Date> dates = new DataFetcher.Builder<String, String, java.util.Date>(
+                String.class, r -> r, java.util.Date.class, r -> new java.util.Date(1000))
+                .withDiskResources(path, 1, MemoryUnit.MB, false)
+                .build();
+        try {
+            DataFetcher<String, String, java.sql.Date> sqlDates = new DataFetcher.Builder<String, String, java.sql.Date>(
+                    String.class, r -> r, java.sql.Date.class, r -> new java.sql.Date(2000))
+                    .withDiskResources(path, 1, MemoryUnit.MB, false)
+                    .build();
+            assertEquals(new java.util.Date(1000), dates.fetch("day"));
+            assertEquals(new java.sql.Date(2000), sqlDates.fetch("day"));
+            sqlDates.destroy();
+        } finally {
+            dates.destroy();
+        }
+    }
 }
