@@ -23,6 +23,7 @@ import com.vallalor.querypolicy.config.EnvironmentRefresher;
 import com.vallalor.querypolicy.domainmodel.Entitlement;
 import com.vallalor.querypolicy.domainmodel.ModificationDetails;
 import com.vallalor.querypolicy.domainmodel.updates.Patch;
+import com.vallalor.querypolicy.messagebus.handlers.PublishedConnectionMessageHandler;
 import com.vallalor.querypolicy.messagebus.subscriber.PublishedConnectionListener;
 import com.vallalor.querypolicy.v1.ModifyQueryPolicyCollectionProtobuf.CommandListItem;
 import com.vallalor.querypolicy.v1.ModifyQueryPolicyCollectionProtobuf.ModifyQueryPolicyCollectionRequest;
@@ -95,6 +96,8 @@ class QueryPolicyServiceTest {
     EnvironmentRefresher refresher;
     @Autowired
     IAppConfig appConfig;
+    @Autowired
+    PublishedConnectionMessageHandler eventHandler;
 
     private final Channel api = caller(19370, "1c2d3e4f-5a6b-4c7d-8e9f-0a1b2c3d4e5f");
     private final QueryPolicyServiceGrpc.QueryPolicyServiceBlockingStub policies = QueryPolicyServiceGrpc.newBlockingStub(api);
@@ -283,6 +286,14 @@ class QueryPolicyServiceTest {
                     .setEventType(PublishedConnectionEventMessage.EventType.DELETE).setRevisionLuid(orphan).setSiteLuid(SITE_LUID).build()));
             Thread.sleep(200);
         }
+        assertEquals(Status.Code.NOT_FOUND, code(() -> get(orphan)));
+    }
+
+    @Test
+    void handlesADeletedPublishedConnectionEventThatCarriesNoRequestId() {
+        String orphan = createCollection("[Region] = 'North'");
+        eventHandler.handlePublishedConnectionEvent(PublishedConnectionEventMessage.newBuilder()
+                .setEventType(PublishedConnectionEventMessage.EventType.DELETE).setRevisionLuid(orphan).setSiteLuid(SITE_LUID).build());
         assertEquals(Status.Code.NOT_FOUND, code(() -> get(orphan)));
     }
 

@@ -363,9 +363,11 @@ public class JooqQueryPolicyRepository implements QueryPolicyRepository {
 
     /**
      * The counter is tagged with the outcome. The timer is not, so all outcomes of one operation
-     * and request share a timer.
+     * and request share a timer. Calls without a request ID, such as those of message bus events,
+     * share one fixed unknown ID, as a meter tag cannot be null.
      */
     private void logDBSubMetrics(String name, String requestId, long dbLatency, String statusMessage) {
+        requestId = requestId != null ? requestId : "REQUEST_ID_UNKNOWN";
         // Micrometer returns the existing meter when name and tags match, so repeated calls add to
         // one counter.
         Counter counter = Counter.builder(generate(name , MetricUnits.COUNT))
