@@ -2,6 +2,7 @@ package com.vallalor.loom.common;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.math.BigDecimal;
 import java.time.chrono.ChronoLocalDateTime;
 import java.time.chrono.ChronoZonedDateTime;
 import java.util.Comparator;
@@ -42,9 +43,10 @@ public class ObjectHashingFun
     if (value instanceof Number)
     {
       Number number = (Number) value;
-      // Double-like types are hashed by their raw bits. Every other Number, including Float and
-      // BigDecimal, goes through longValue and is truncated, so 1.5f and 1 hash the same.
-      if (value instanceof Double || value instanceof DoubleAccumulator || value instanceof DoubleAdder) {
+      // Double-like types, Float and BigDecimal are hashed by the raw bits of their double value,
+      // so 1.5f and 1 hash differently. Every other Number goes through longValue.
+      if (value instanceof Double || value instanceof Float || value instanceof BigDecimal
+          || value instanceof DoubleAccumulator || value instanceof DoubleAdder) {
         long valToHash = Double.doubleToRawLongBits(number.doubleValue());
         return LongHashFunction.murmur_3(seed).hashLong(valToHash);
       } else {
