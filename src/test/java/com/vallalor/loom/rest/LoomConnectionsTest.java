@@ -125,6 +125,32 @@ class LoomConnectionsTest {
         assertEquals(rows, Files.readAllLines(crm.folder.resolve("Sales/orders.csv")));
     }
 
+    /** A CRM analytics output asked to append, which it cannot, reports the operation as unsupported. */
+    @Test
+    void reportsAnAppendToCrmAnalyticsAsUnsupported() throws Exception {
+        String connection = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"dbname\":\"test\",\"username\":\"postgres\"}";
+        JsonNode fields = LoomCorePathTest.call("POST", "/api/connections/c1/listFields", "{\"connectionAttributes\":"
+                + connection + ",\"relation\":{\"type\":\"table\",\"table\":\"[lconn].[orders]\"},\"parameterScope\":{}}");
+        String doc = """
+                {"majorVersion":1,"minorVersion":7,"initialNodes":["in"],"connectionIds":["c1","s1"],"connections":{
+                  "c1":{"connectionType":".v1.SqlConnection","id":"c1","connectionAttributes":%s},
+                  "s1":{"connectionType":".v1.SqlConnection","id":"s1","connectionAttributes":{"class":"salesforce",
+                   "username":"ana@example.com","instanceurl":"127.0.0.1:%d"}}},
+                 "nodes":{
+                  "in":{"nodeType":".v1.LoadSql","id":"in","name":"orders","baseType":"input","connectionId":"c1",
+                   "connectionAttributes":%1$s,"relation":{"type":"table","table":"[lconn].[orders]"},"fields":%s,
+                   "nextNodes":[{"nextNodeId":"crm"}]},
+                  "crm":{"nodeType":".future.WriteToTcrm","id":"crm","name":"CRM","baseType":"output","connectionId":"s1",
+                   "folderName":"Sales","datasetName":"orders"}},
+                 "nodeProperties":{"crm":{"com.vallalor.loom.doc.fileformat.v2020_2_1.OutputRefreshOptions":{
+                  "nodePropertyType":".v2020_2_1.OutputRefreshOptions","outputOperationType":"outputOperationTypeAppend"}}}}
+                """.formatted(connection, crm.port, fields.get("fields"));
+
+        JsonNode compiled = LoomCorePathTest.call("POST", "/api/flowOperations/compileFlow",
+                "{\"doc\":" + doc + ",\"runToSpecifiers\":[{\"type\":\"RunToNode\",\"nodeId\":\"crm\"}]}");
+        assertEquals("/outputOperation", compiled.at("/flowState/errorInfo/nodeErrors/crm/0/property").asText());
+    }
+
     @Test
     void listsTablesAndTheFieldsOfCustomSqlEditsAndRemovesConnections() throws Exception {
         String connection = "{\"class\":\"postgres\",\"server\":\"127.0.0.1\",\"port\":\"5432\",\"dbname\":\"test\",\"username\":\"postgres\"}";

@@ -26,6 +26,7 @@ import com.vallalor.loom.lang.api.types.TypeEnvironment;
 import com.vallalor.loom.lang.api.utils.FieldOrderUtils;
 import com.vallalor.loom.lang.expressions.ExpressionCompiler;
 import com.vallalor.loom.lang.operationHelpers.OneInZeroOutNodeCompiler;
+import com.vallalor.loom.lang.operationHelpers.OutputRefreshUtils;
 import com.vallalor.loom.lang.operationRegistry.CreationFunction;
 import com.vallalor.loom.lang.operationRegistry.NodeRegistration;
 import com.vallalor.loom.lang.validation.SalesforceOutputValidator;
@@ -175,6 +176,9 @@ public class WriteToTcrmCompiler
       throw new UnsupportedOperationException("Not implemented yet");
     }
     final WriteToTcrm writeToTcrm = (WriteToTcrm) node;
+    final OutputOperationType outputOperationType = OutputRefreshUtils
+      .getOutputOperationTypeFromProperties(nodeProperties, runType, false);
+    addErrorIfUnsupportedOutputOperation(outputOperationType, errors);
     final String connectionId = writeToTcrm.getConnectionId();
     final Map<String, String> attributes = connectionMetadataProvider
       .getAttributesFromConnection(connectionId);
