@@ -126,7 +126,7 @@ public class InputNode<T> extends Node implements EntityWithMutableConnectionAtt
 
   /**
    * Only the caches start as empty maps. connectionAttributes stays null until it is set,
-   * deserialized, or first read through getConnectionAttributes.
+   * deserialized, upserted into, or first read through getConnectionAttributes.
    */
   public InputNode() {
     super(NodeBaseType.input);
@@ -217,8 +217,10 @@ public class InputNode<T> extends Node implements EntityWithMutableConnectionAtt
 
   @Override
   public String getConnectionClass() {
-    // A missing "class" attribute gives the empty string. connectionAttributes must be non-null
-    // here.
+    // A missing "class" attribute, or no attributes yet, gives the empty string.
+    if (this.connectionAttributes == null) {
+      return "";
+    }
     return this.connectionAttributes.getOrDefault("class", new StringParameter("")).getNativeParameter();
   }
 
@@ -229,7 +231,10 @@ public class InputNode<T> extends Node implements EntityWithMutableConnectionAtt
 
   @Override
   public T upsertConnectionAttribute(String attributeKey, String updatedValue) {
-    // Stores the value as a literal StringParameter. connectionAttributes must already exist.
+    // Stores the value as a literal StringParameter, in a new map if none was set or read yet.
+    if (this.connectionAttributes == null) {
+      this.connectionAttributes = new HashMap<>();
+    }
     this.connectionAttributes.put(attributeKey, new StringParameter(updatedValue));
     this.resolvedConnectionAttributes = new HashMap<>();
     this.resolvedConnectionAttributesForEmptyScope = new HashMap<>();
@@ -238,7 +243,9 @@ public class InputNode<T> extends Node implements EntityWithMutableConnectionAtt
 
   @Override
   public T deleteConnectionAttribute(String attributeKey) {
-    this.connectionAttributes.remove(attributeKey);
+    if (this.connectionAttributes != null) {
+      this.connectionAttributes.remove(attributeKey);
+    }
     this.resolvedConnectionAttributes = new HashMap<>();
     this.resolvedConnectionAttributesForEmptyScope = new HashMap<>();
     return (T) this;

@@ -12,6 +12,7 @@ import com.vallalor.loom.doc.fileformat.parameters.BoolParameter;
 import com.vallalor.loom.doc.fileformat.parameters.ParameterScope;
 import com.vallalor.loom.doc.fileformat.parameters.StringExpressionParameter;
 import com.vallalor.loom.doc.fileformat.parameters.StringParameter;
+import com.vallalor.loom.doc.fileformat.v1.LoadSql;
 import com.vallalor.loom.doc.fileformat.v1.LoadSqlInputUnion;
 import com.vallalor.loom.doc.fileformat.v1.SqlConnection;
 import com.vallalor.loom.doc.fileformat.v1.ValueFilter;
@@ -132,6 +133,14 @@ class FlowDocumentModelTest {
     connection.upsertConnectionAttribute("filename", "new.csv");
 
     assertEquals("new.csv", connection.getConnectionAttributes(ParameterScope.EMPTY).get("filename"));
+  }
+
+  @Test
+  void connectionAttributeUpsertedIntoANewInputNodeIsReadBack() throws Exception {
+    LoadSql input = new LoadSql();
+    input.upsertConnectionAttribute("dbname", "test");
+
+    assertEquals(Map.of("dbname", "test"), input.getConnectionAttributes(ParameterScope.EMPTY));
   }
 
   private static LoadSqlInputUnion sqlUnion(String... matchedTables) {
