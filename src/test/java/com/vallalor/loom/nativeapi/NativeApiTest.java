@@ -1,8 +1,10 @@
 package com.vallalor.loom.nativeapi;
 
+import static com.vallalor.loom.nativeapi.lifecycle.NativeServiceStartupOptions.USE_EXISTING_INSTANCE;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.common.collect.ImmutableList;
@@ -26,6 +28,9 @@ import com.vallalor.loom.lang.backend.LogicalQueryCompilationContext;
 import com.vallalor.loom.exceptions.ExternalScriptException;
 import com.vallalor.loom.nativeapi.exceptions.MinervaRuntimeException;
 import com.vallalor.loom.nativeapi.exceptions.RequestNotFoundException;
+import com.vallalor.loom.nativeapi.grpc.NativeLoomApiGrpcImpl;
+import com.vallalor.loom.nativeapi.lifecycle.NativeStartupParams;
+import com.vallalor.loom.nativeapi.lifecycle.UseExistingNativeServiceParams;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerParamsPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ConnectToServerResultPresModel;
 import com.vallalor.loom.nativeapi.presmodels.ListFieldsParamsPresModel;
@@ -43,9 +48,12 @@ import com.vallalor.loom.plugin.schema.LoomDataSet;
 import com.vallalor.loom.runtime.AqlRunner;
 import com.elverel.maestro.logicalQuery.xmlSerializer.LogicalQueryXmlSerializer;
 
+import io.grpc.Server;
+
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -172,6 +180,45 @@ class NativeApiTest {
         // A request the engine does not know cannot be cancelled; a plug-in step's runner lets that pass.
         assertThrows(RequestNotFoundException.class, () -> api.cancelAsyncFlowRequest(424242, null));
         new PluginEntityRunner(entity -> null, new NoOpAsyncRunner(), api).cancelAsyncRun(424242, null);
+    }
+
+    /** A start that fails (its root certificate is missing) lets waiting calls fail, and may be tried again. */
+    @Test
+    void aFailedInitFailsTheCallsAndMayBeRetried() throws Exception {
+        Server engine = new NativeEngineStandIn(DB).start(0);
+        NativeLoomApiGrpcImpl fresh = new NativeLoomApiGrpcImpl();
+        UseExistingNativeServiceParams tls = new UseExistingNativeServiceParams("127.0.0.1", engine.getPort(), null, 64 << 20);
+        tls.additionalParameters.put("minerva.encryption.enable", "true");
+        tls.additionalParameters.put("minerva.encryption.root_certificate_file", "/nonexistent/root.pem");
+        assertThrows(RuntimeException.class, () -> fresh.init(new NativeStartupParams(USE_EXISTING_INSTANCE, tls, false)));
+        ConnectToServerParamsPresModel connect = new ConnectToServerParamsPresModel();
+        connect.connectionAttributes = postgres("test");
+        assertThrows(IllegalStateException.class,
+                () -> assertTimeoutPreemptively(Duration.ofSeconds(5), () -> fresh.connectToServer(connect, null)));
+
+        fresh.init(new NativeStartupParams(USE_EXISTING_INSTANCE,
+                new UseExistingNativeServiceParams("127.0.0.1", engine.getPort(), null, 64 << 20), false));
+        assertEquals(null, fresh.connectToServer(connect, null).error);
+        engine.shutdownNow();
+    }
+
+    /** A select whose start callback throws gives its thread back: the next select of a one-thread client runs. */
+    @Test
+    void aFailingStartCallbackFreesItsThread() throws Exception {
+        Server engine = new NativeEngineStandIn(DB).start(0);
+        NativeLoomApiGrpcImpl oneThread = new NativeLoomApiGrpcImpl();
+        UseExistingNativeServiceParams params = new UseExistingNativeServiceParams("127.0.0.1", engine.getPort(), null, 64 << 20);
+        params.setMaxThreadPool(1);
+        oneThread.init(new NativeStartupParams(USE_EXISTING_INSTANCE, params, false));
+        SelectParamsPresModel select = new SelectParamsPresModel();
+        select.inputAqlText = aql(orders());
+        assertThrows(IllegalStateException.class, () -> oneThread.selectAsync(List.of(), List.of(), select,
+                id -> { throw new IllegalStateException("not ready"); }, null, 10, null));
+
+        WaitForAsyncRequestResultPresModel done = assertTimeoutPreemptively(Duration.ofSeconds(10),
+                () -> oneThread.selectAsync(List.of(), List.of(), select, null, null, 10, null));
+        assertEquals(3, done.rowsTransmitted);
+        engine.shutdownNow();
     }
 
     /**

@@ -147,14 +147,15 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
     private static final NativeLoomApiGrpcImpl INSTANCE = new NativeLoomApiGrpcImpl();
 
     /**
-     * Opened once by init() after all the fields below are set. waitForInit blocks on it.
+     * Opened by init() once all the fields below are set, or once native startup has failed.
+     * waitForInit blocks on it.
      */
     private final CountDownLatch startGuard = new CountDownLatch(1);
     /**
-     * Set once by init() and never cleared. Its presence is what marks this instance as
-     * initialized.
+     * Set by the init() that succeeds, after the executor and the semaphore, and never cleared. Its
+     * presence is what marks this instance as initialized; a failed init() leaves it unset.
      */
-    private NativeLoomApiGrpcStartup startupEnvironment;
+    private volatile NativeLoomApiGrpcStartup startupEnvironment;
 
     /**
      * Fixed-size pool that runs the packet fetch tasks of the async select methods.
@@ -179,7 +180,8 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
      */
     private void waitForInit() {
         // Every API call blocks here until init() opens startGuard. If the wait is interrupted,
-        // the exception is logged and the interrupt kept; the caller carries on only if init has run.
+        // the exception is logged and the interrupt kept; the caller carries on only if init has
+        // succeeded.
         try {
             startGuard.await();
         } catch (Exception e) {
@@ -189,6 +191,7 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
                 throw new IllegalStateException("Interrupted while waiting for initialization.", e);
             }
         }
+        Preconditions.checkState(this.startupEnvironment != null, "Initialization of the native API failed.");
     }
 
     public static NativeLoomApi getInstance() {
@@ -291,14 +294,21 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
     @Override
     @Instrumented("microservices.maestro.nativeloomapi.init")
     public synchronized void init(NativeStartupParams params) {
-        // A second init() fails here, because nothing in this class clears startupEnvironment.
+        // A second init() fails here once one has succeeded, because nothing in this class clears
+        // startupEnvironment. After a failed init() it is unset, so init() may be called again.
         Preconditions.checkState(this.startupEnvironment == null);
         // Time to wait for the native server to start before giving up.
         final long SERVER_STARTUP_TIMEOUT_MILLISECONDS = 10000L;
         // The native server gets 10000 ms, that is 10 s, to come up.
-        this.startupEnvironment = new NativeLoomApiGrpcStartup(SERVER_STARTUP_TIMEOUT_MILLISECONDS, params);
-        // If native startup fails this throws, nothing below runs and startGuard stays closed.
-        this.startupEnvironment.init(params).throwOnFailure(null);
+        final NativeLoomApiGrpcStartup startup = new NativeLoomApiGrpcStartup(SERVER_STARTUP_TIMEOUT_MILLISECONDS, params);
+        try {
+            startup.init(params).throwOnFailure(null);
+        } catch (RuntimeException e) {
+            // If native startup fails nothing below runs, and startGuard is opened so that the calls
+            // waiting in waitForInit fail there instead of blocking forever.
+            startGuard.countDown();
+            throw e;
+        }
 
         logger.info(null, "ThreadPool size used in Query Client:" + params.getMaxThreadPool());
         // Core and max size are both maxThreadPool with no keep-alive, and the queue is unbounded,
@@ -308,9 +318,10 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
         // A fair semaphore hands permits to waiting select calls in arrival order.
         this.threadPoolSemaphore = new Semaphore(params.getMaxThreadPool(), true);
 
-        // Counted down last. Any thread that gets past waitForInit therefore sees
-        // startupEnvironment, executor and semaphore set, because the latch orders these writes
-        // before the reads.
+        // Set last, and counted down last. Any thread that gets past waitForInit therefore sees
+        // startupEnvironment, executor and semaphore set, because the volatile startupEnvironment
+        // orders these writes before the reads.
+        this.startupEnvironment = startup;
         startGuard.countDown();
     }
 
@@ -1142,11 +1153,18 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
 
         // From here on, the request id is used by the fetch task, the wait below, and the cancel
         // call on failure.
-        long requestId = getRequestIdFromResponse(response);
-        if (onStartCallback != null) {
-            // Called before any packet is fetched, so the caller can record the id before data
-            // arrives.
-            onStartCallback.onStart(requestId);
+        long requestId;
+        try {
+            requestId = getRequestIdFromResponse(response);
+            if (onStartCallback != null) {
+                // Called before any packet is fetched, so the caller can record the id before data
+                // arrives.
+                onStartCallback.onStart(requestId);
+            }
+        } catch (IOException | RuntimeException e) {
+            // No fetch task runs to release the permit taken above, so it is given back here.
+            this.threadPoolSemaphore.release();
+            throw e;
         }
 
         logger.info(flowEditSession, "SelectAsync: Starting to execute a thread inside ThreadPool to getNextRowSet.");
@@ -1332,9 +1350,16 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
             throw e;
         }
 
-        long requestId = getRequestIdFromResponse(response);
-        if (onStartCallback != null) {
-            onStartCallback.onStart(requestId);
+        long requestId;
+        try {
+            requestId = getRequestIdFromResponse(response);
+            if (onStartCallback != null) {
+                onStartCallback.onStart(requestId);
+            }
+        } catch (IOException | RuntimeException e) {
+            // No fetch task runs to release the permit taken above, so it is given back here.
+            this.threadPoolSemaphore.release();
+            throw e;
         }
 
         logger.info(flowEditSession, "SelectAsUserAsync: Starting to execute a thread inside ThreadPool to getNextRowSet.");
@@ -1500,10 +1525,17 @@ public class NativeLoomApiGrpcImpl implements NativeLoomApi {
             throw e;
         }
 
-        long requestId = getRequestIdFromResponse(response);
+        long requestId;
+        try {
+            requestId = getRequestIdFromResponse(response);
 
-        if (onStartCallback != null) {
-            onStartCallback.onStart(requestId);
+            if (onStartCallback != null) {
+                onStartCallback.onStart(requestId);
+            }
+        } catch (IOException | RuntimeException e) {
+            // No fetch task runs to release the permit taken above, so it is given back here.
+            this.threadPoolSemaphore.release();
+            throw e;
         }
         logger.info(flowEditSession, "SelectIntoAsync: Starting to execute a thread inside ThreadPool to getNextHighWaterMark.");
         CountDownLatch latch = new CountDownLatch(1);
