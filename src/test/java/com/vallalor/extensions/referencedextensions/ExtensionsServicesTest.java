@@ -8,14 +8,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.elverel.domain.DomainServerTestSupport;
 import com.google.protobuf.BoolValue;
 import com.google.protobuf.Empty;
+import com.google.protobuf.Message;
 import com.google.protobuf.StringValue;
 import com.vallalor.extensions.dashboard.v1.DashboardExtensionsServerSettingsServiceGrpc;
 import com.vallalor.extensions.dashboard.v1.DashboardExtensionsSiteSettingsServiceGrpc;
+import com.vallalor.extensions.dashboard.v1.ExtensionsServerSettingsProtobuf;
 import com.vallalor.extensions.dashboard.v1.ExtensionsSiteSettingsProtobuf;
 import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.DequeueEventRequest;
 import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.DequeueEventResponse;
 import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.EnqueueEventRequest;
 import com.vallalor.extensions.referencedextensions.ReferencedExtensionsQueueServiceOuterClass.NotifyEventRequest;
+import com.vallalor.extensions.referencedextensions.grpc.services.ExtensionsServerSettingsGrpcServiceV1;
 import com.vallalor.extensions.serversettings.ExtensionsServerSettingsServiceGrpc;
 import com.vallalor.extensions.serversettings.ExtensionsServerSettingsServiceOuterClass;
 import com.vallalor.extensions.serversettings.v2.ExtensionsServerSettingsV2Protobuf;
@@ -27,6 +30,7 @@ import com.vallalor.extensions.validationservice.ExtensionsValidationServiceOute
 import com.vallalor.extensions.validationservice.ExtensionsValidationServiceOuterClass.ExtensionsValidationResponse.Status;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
+import com.vallalor.grpc.interceptors.context.RequestContextLookup;
 
 import io.grpc.Channel;
 import io.grpc.ClientInterceptors;
@@ -35,8 +39,10 @@ import io.grpc.ManagedChannelBuilder;
 import io.grpc.Metadata;
 import io.grpc.StatusRuntimeException;
 import io.grpc.stub.MetadataUtils;
+import io.grpc.stub.StreamObserver;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -91,6 +97,18 @@ class ExtensionsServicesTest extends DomainServerTestSupport {
                 .setUserLuid((String) user.get("luid")).setSessionId(session(name)).build();
         ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
         return ClientInterceptors.intercept(CHANNEL, MetadataUtils.newAttachHeadersInterceptor(headers));
+    }
+
+    /** Hands the request the actor of the seeded user, as the server's context interceptor does for a call's request. */
+    private static <T extends Message> T from(String name, T request, List<Object> kept) {
+        Map<String, Object> user = db().queryForMap("SELECT u.id, u.luid::text AS luid FROM users u JOIN system_users s ON s.id = u.system_user_id"
+                + " WHERE s.name = ?", name + RUN);
+        ProtobufActor actor = ProtobufActor.newBuilder().setSiteId(s_siteA).setSiteLuid(s_siteALuid).setUserId((Integer) user.get("id"))
+                .setUserLuid((String) user.get("luid")).setSessionId(session(name)).build();
+        RequestContextLookup.ID id = new RequestContextLookup.ID(request);
+        kept.add(id);
+        RequestContextLookup.put(id, ActorV1Context.with(actor));
+        return request;
     }
 
     private static Status validate(String url, boolean fullData, boolean sandboxed) {
@@ -229,6 +247,31 @@ class ExtensionsServicesTest extends DomainServerTestSupport {
             v2.updateServerSettings(ExtensionsServerSettingsV2Protobuf.ServerSettings.newBuilder().setExtensionsEnabled(BoolValue.of(true)).build());
         }
         assertTrue(v2.getServerSettings(ExtensionsServerSettingsV2Protobuf.Empty.getDefaultInstance()).getExtensionsEnabled().getValue());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    void dashboardV1ServerSettingsEndAFailedCallWithItsErrorAlone() {
+        var v1 = EXTENSIONS.getBean(ExtensionsServerSettingsGrpcServiceV1.class);
+        List<Object> kept = new ArrayList<>();
+        List<String> ends = new ArrayList<>();
+        StreamObserver observer = new StreamObserver<Object>() {
+            public void onNext(Object value) { }
+            public void onError(Throwable t) { ends.add(io.grpc.Status.fromThrowable(t).getCode().name()); }
+            public void onCompleted() { ends.add("completed"); }
+        };
+
+        v1.getDashboardExtensionsBlockListItems(from("bob", Empty.newBuilder().build(), kept), observer);
+        v1.updateDashboardExtensionsServerSettings(from(SAM, ExtensionsServerSettingsProtobuf.UpdateDashboardExtensionsServerSettingsRequest
+                .newBuilder().setServerSettings(ExtensionsServerSettingsProtobuf.ServerSettings.getDefaultInstance()).build(), kept), observer);
+        v1.createDashboardExtensionsBlockListItem(from(SAM, ExtensionsServerSettingsProtobuf.CreateDashboardExtensionsBlockListItemRequest
+                .newBuilder().setBlockListItem(ExtensionsServerSettingsProtobuf.BlockListItem.newBuilder().setUrl(StringValue.of(" "))).build(), kept), observer);
+        v1.getDashboardExtensionsBlockListItem(from(SAM, ExtensionsServerSettingsProtobuf.GetDashboardExtensionsBlockListItemRequest
+                .newBuilder().setBlockListItemLuid(StringValue.of(UUID.randomUUID().toString())).build(), kept), observer);
+        v1.deleteDashboardExtensionsBlockListItem(from(SAM, ExtensionsServerSettingsProtobuf.DeleteDashboardExtensionsBlockListItemRequest
+                .newBuilder().setBlockListItemLuid(StringValue.of(" ")).build(), kept), observer);
+
+        assertEquals(List.of("PERMISSION_DENIED", "INVALID_ARGUMENT", "INVALID_ARGUMENT", "NOT_FOUND", "INVALID_ARGUMENT"), ends);
     }
 
     @Test
