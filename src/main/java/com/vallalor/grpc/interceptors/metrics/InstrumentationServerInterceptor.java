@@ -62,8 +62,12 @@ public class InstrumentationServerInterceptor implements ServerInterceptor {
         ServerCall.Listener<ReqT> listener = next.startCall(
             new ForwardingServerCall.SimpleForwardingServerCall<ReqT, RespT>(call) {
                 @Override
+                @Trace(async = true)
                 public void close(Status status, Metadata trailers) {
                     try {
+                        // Linked first, so the parameters below reach the call's transaction
+                        // whichever thread closes the call.
+                        token.link();
                         // Null or empty names are left out of the transaction;
                         // callerAuthentication is always added.
                         if (callingServiceName != null && !callingServiceName.isEmpty()) {
