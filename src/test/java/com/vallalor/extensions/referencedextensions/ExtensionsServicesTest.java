@@ -87,27 +87,27 @@ class ExtensionsServicesTest extends DomainServerTestSupport {
         EXTENSIONS.close();
     }
 
-    /** Calls as the seeded user of site A (bob administers the site, alice views it, sam administers the server). */
-    private static Channel as(String name) {
+    /** The actor of the seeded user of site A with its session. */
+    private static ProtobufActor actor(String name) {
         Map<String, Object> user = db().queryForMap("SELECT u.id, u.luid::text AS luid FROM users u JOIN system_users s ON s.id = u.system_user_id"
                 + " WHERE s.name = ?", name + RUN);
+        return ProtobufActor.newBuilder().setSiteId(s_siteA).setSiteLuid(s_siteALuid).setUserId((Integer) user.get("id"))
+                .setUserLuid((String) user.get("luid")).setSessionId(session(name)).build();
+    }
+
+    /** Calls as the seeded user of site A (bob administers the site, alice views it, sam administers the server). */
+    private static Channel as(String name) {
         Metadata headers = new Metadata();
         headers.put(Metadata.Key.of("grpc-request-secret", Metadata.ASCII_STRING_MARSHALLER), "serverdomain-request-secret");
-        ProtobufActor actor = ProtobufActor.newBuilder().setSiteId(s_siteA).setSiteLuid(s_siteALuid).setUserId((Integer) user.get("id"))
-                .setUserLuid((String) user.get("luid")).setSessionId(session(name)).build();
-        ActorV1Context.with(actor).run(() -> new ActorV1Context().writeToHeaders(headers));
+        ActorV1Context.with(actor(name)).run(() -> new ActorV1Context().writeToHeaders(headers));
         return ClientInterceptors.intercept(CHANNEL, MetadataUtils.newAttachHeadersInterceptor(headers));
     }
 
     /** Hands the request the actor of the seeded user, as the server's context interceptor does for a call's request. */
     private static <T extends Message> T from(String name, T request, List<Object> kept) {
-        Map<String, Object> user = db().queryForMap("SELECT u.id, u.luid::text AS luid FROM users u JOIN system_users s ON s.id = u.system_user_id"
-                + " WHERE s.name = ?", name + RUN);
-        ProtobufActor actor = ProtobufActor.newBuilder().setSiteId(s_siteA).setSiteLuid(s_siteALuid).setUserId((Integer) user.get("id"))
-                .setUserLuid((String) user.get("luid")).setSessionId(session(name)).build();
         RequestContextLookup.ID id = new RequestContextLookup.ID(request);
         kept.add(id);
-        RequestContextLookup.put(id, ActorV1Context.with(actor));
+        RequestContextLookup.put(id, ActorV1Context.with(actor(name)));
         return request;
     }
 
