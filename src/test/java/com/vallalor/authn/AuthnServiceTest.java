@@ -4,6 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.elverel.db.annotations.ImportDataSourceConfiguration;
+import com.elverel.db.datasource.config.DataSourceOptions;
+import com.elverel.db.datasource.util.AppConfigSpringEnvironmentAdapter;
+import com.elverel.service.repository.user.StandardRepositoryUser;
 import com.vallalor.authn.util.RandomUuidGenerator;
 import com.vallalor.authn.v1.ActiveDirectoryIdentitySpecification;
 import com.vallalor.authn.v1.AuthnServiceGrpc;
@@ -22,6 +26,7 @@ import com.vallalor.authn.v1.RegisterUserIdentityRequest;
 import com.vallalor.authn.v1.UUID;
 import com.vallalor.authn.v1.UpdateUserIdentityRequest;
 import com.vallalor.authn.v1.UsernameCredentialIdentifier;
+import com.vallalor.core.config.IAppConfig;
 import com.vallalor.grpc.context.v1.ActorV1Context;
 import com.vallalor.grpc.context.v1.ProtobufActor;
 
@@ -36,12 +41,17 @@ import io.grpc.stub.MetadataUtils;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Map;
+
+import javax.sql.DataSource;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.boot.SpringApplication;
 import org.springframework.context.ConfigurableApplicationContext;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.core.env.MapPropertySource;
 
 /**
  * The authn service as its start wires it (settings of authn.properties, database workgroup, which
@@ -136,6 +146,29 @@ class AuthnServiceTest {
                 .newBuilder().setIdentityStoreName(ldap).setLdap(LdapIdentitySpecification.newBuilder().setUsername("erin")).build())));
         authn.deactivateIdentityStore(DeactivateIdentityStoreRequest.newBuilder().setName(local).build());
         authn.deactivateIdentityStore(DeactivateIdentityStoreRequest.newBuilder().setName(ldap).build());
+    }
+
+    @Test
+    void theRepositoryPoolLogsInAsTheConnectionUserOfItsOptions() throws Exception {
+        try (AnnotationConfigApplicationContext repository = new AnnotationConfigApplicationContext()) {
+            repository.getEnvironment().getPropertySources().addFirst(new MapPropertySource("settings", Map.of("pgsql.host",
+                    "127.0.0.1", "pgsql.database", "test", "jdbc.username", "no_such_role", "pgsql.username", "postgres")));
+            DataSourceOptions options = new DataSourceOptions("authn-connection-user");
+            options.setConnectionUser(StandardRepositoryUser.APPUSER);
+            repository.registerBean(DataSourceOptions.class, () -> options);
+            repository.registerBean(IAppConfig.class, () -> new AppConfigSpringEnvironmentAdapter(repository.getEnvironment()));
+            repository.register(RepositoryDataSource.class);
+            repository.refresh();
+            try (Connection db = repository.getBean(DataSource.class).getConnection();
+                 ResultSet user = db.createStatement().executeQuery("SELECT current_user")) {
+                assertTrue(user.next());
+                assertEquals("postgres", user.getString(1));
+            }
+        }
+    }
+
+    @ImportDataSourceConfiguration
+    static class RepositoryDataSource {
     }
 
     private static String register(IdentityStoreType type) {

@@ -1,5 +1,6 @@
 package com.elverel.db.datasource.config;
 
+import com.elverel.service.repository.user.IRepositoryUser;
 import com.vallalor.core.config.IAppConfig;
 import com.zaxxer.hikari.HikariConfig;
 import com.zaxxer.hikari.HikariDataSource;
@@ -9,7 +10,7 @@ import org.springframework.context.annotation.Configuration;
 
 /**
  * The repository data source: a connection pool built from the DataSourceOptions bean, with unset settings
- * read from the app configuration.
+ * read from the app configuration, logged in as the options' repository user when one is set.
  */
 @Configuration(proxyBeanMethods = false)
 public class DataSourceConfiguration {
@@ -18,8 +19,11 @@ public class DataSourceConfiguration {
         options.fillFrom(appConfig);
         HikariConfig config = new HikariConfig();
         config.setJdbcUrl(options.getJdbcUrl());
-        config.setUsername(options.getUsername());
-        config.setPassword(options.getPassword());
+        IRepositoryUser user = options.getConnectionUser();
+        config.setUsername(user == null ? options.getUsername()
+            : appConfig.getProperty(user.getUsernameKey(), String.class).orElse(options.getUsername()));
+        config.setPassword(user == null ? options.getPassword()
+            : appConfig.getProperty(user.getPasswordKey(), String.class).orElse(options.getPassword()));
         config.setMaximumPoolSize(options.getMaxConnections());
         config.setPoolName(options.getApplicationName().isEmpty() ? null : options.getApplicationName());
         return new HikariDataSource(config);
