@@ -1,6 +1,5 @@
 package com.elverel.db.datasource.config;
 
-import com.elverel.service.repository.user.IRepositoryUser;
 import com.vallalor.core.config.IAppConfig;
 import com.zaxxer.hikari.HikariConfig;
 import com.zaxxer.hikari.HikariDataSource;
@@ -19,11 +18,8 @@ public class DataSourceConfiguration {
         options.fillFrom(appConfig);
         HikariConfig config = new HikariConfig();
         config.setJdbcUrl(options.getJdbcUrl());
-        IRepositoryUser user = options.getConnectionUser();
-        config.setUsername(user == null ? options.getUsername()
-            : appConfig.getProperty(user.getUsernameKey(), String.class).orElse(options.getUsername()));
-        config.setPassword(user == null ? options.getPassword()
-            : appConfig.getProperty(user.getPasswordKey(), String.class).orElse(options.getPassword()));
+        config.setUsername(options.getUsername(appConfig));
+        config.setPassword(options.getPassword(appConfig));
         config.setMaximumPoolSize(options.getMaxConnections());
         config.setPoolName(options.getApplicationName().isEmpty() ? null : options.getApplicationName());
         return new HikariDataSource(config);

@@ -111,6 +111,24 @@ public class DataSourceOptions {
         return m_password;
     }
 
+    /**
+     * The user name the connections log in with: the connection user's setting when one is set and configured,
+     * else jdbc.username.
+     */
+    public String getUsername(IAppConfig appConfig) {
+        return m_connectionUser == null ? m_username
+            : appConfig.getProperty(m_connectionUser.getUsernameKey(), String.class).orElse(m_username);
+    }
+
+    /**
+     * The password the connections log in with: the connection user's setting when one is set and configured,
+     * else jdbc.password.
+     */
+    public String getPassword(IAppConfig appConfig) {
+        return m_connectionUser == null ? m_password
+            : appConfig.getProperty(m_connectionUser.getPasswordKey(), String.class).orElse(m_password);
+    }
+
     public int getMaxConnections() {
         return m_maxConnections == null ? DEFAULT_MAX_CONNECTIONS : m_maxConnections;
     }
@@ -121,9 +139,5 @@ public class DataSourceOptions {
      */
     public void setConnectionUser(IRepositoryUser connectionUser) {
         m_connectionUser = connectionUser;
-    }
-
-    public IRepositoryUser getConnectionUser() {
-        return m_connectionUser;
     }
 }

@@ -1,7 +1,6 @@
 package com.elverel.db.datasource.db;
 
 import com.elverel.db.datasource.config.DataSourceOptions;
-import com.elverel.service.repository.user.IRepositoryUser;
 import com.vallalor.core.config.IAppConfig;
 import com.zaxxer.hikari.HikariConfig;
 import com.zaxxer.hikari.HikariDataSource;
@@ -24,11 +23,8 @@ public class RoutingDataSource extends DelegatingDataSource {
     public void init() {
         HikariConfig config = new HikariConfig();
         config.setJdbcUrl(m_options.getJdbcUrl());
-        IRepositoryUser user = m_options.getConnectionUser();
-        config.setUsername(user == null ? m_options.getUsername()
-            : m_appConfig.getProperty(user.getUsernameKey(), String.class).orElse(m_options.getUsername()));
-        config.setPassword(user == null ? m_options.getPassword()
-            : m_appConfig.getProperty(user.getPasswordKey(), String.class).orElse(m_options.getPassword()));
+        config.setUsername(m_options.getUsername(m_appConfig));
+        config.setPassword(m_options.getPassword(m_appConfig));
         config.setMaximumPoolSize(m_options.getMaxConnections());
         setTargetDataSource(new HikariDataSource(config));
     }
